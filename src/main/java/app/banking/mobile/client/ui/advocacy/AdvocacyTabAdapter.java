@@ -1,0 +1,54 @@
+package app.banking.mobile.client.ui.advocacy;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import d.o.d.c1;
+
+import app.advocacy.account.ui.AccountConfirmFragment;
+import app.advocacy.account.ui.AccountSelectAccountFragment;
+import app.advocacy.account.ui.AccountSelectTypeFragment;
+import app.advocacy.account.ui.TranPassFragment;
+
+/**
+ * Four-step flow whose pages are built fresh on each request and which writes the requested
+ * position back into the host activity.
+ */
+public class AdvocacyTabAdapter extends c1
+{
+    public final AdvocacyAccountBaseActivity host;
+
+    public AdvocacyTabAdapter(AdvocacyAccountBaseActivity host, FragmentManager fm) {
+        super(fm);
+        this.host = host;
+    }
+
+    @Override
+    public int c() {
+        // Must match the cases 0 to 3 handled in m.
+        return 4;
+    }
+
+    @Override
+    public Fragment m(int position) {
+
+        // The host's pageIndex is only ever advanced here, so every page change must go through m.
+        // It is written even for positions outside 0 to 3, which return null.
+        host.pageIndex = position;
+        switch (position) {
+
+            case 0:
+                return new AccountSelectTypeFragment();
+            case 1:
+                return new AccountSelectAccountFragment();
+            case 2:
+                return new AccountConfirmFragment();
+            case 3:
+                return new TranPassFragment();
+
+        }
+        // A null result makes showFragment do nothing, so the current page stays on screen while
+        // pageIndex already holds the bad position.
+        return null;
+    }
+}

@@ -1,0 +1,306 @@
+package app.caltabex;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.shuhart.stepview.StepView;
+
+import d.o.d.a;
+import d.o.d.c1;
+
+import f.i.c.q;
+import f.i.c.v;
+
+import app.util.h_2;
+
+import cheque.ChequePaymentDetailsFragment;
+import cheque.ChequePaymentInfo;
+import app.common.ValidationResult;
+import app.ui.BaseActivity;
+
+import ir.lorvilor.www.meb_bank.database.mci;
+import ir.lorvilor.www.meb_bank.model.input.InpChqTransfer;
+import ir.lorvilor.www.meb_bank.model.input.inner.ChqReceiversEntity;
+import ir.lorvilor.www.meb_bank.model.input.inner.ChqSignersTransferEntity;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutChqTransferInquiryInner;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Host for the cheque transfer steps; it holds the state the step fragments share through
+ * CaltaBexView.
+ */
+public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexView, ChequePaymentDetailsFragment.Host {
+	public StepView stepView;
+	public c1 pagerAdapter = new ChequeStepsAdapter(this, V());
+	public InpChqTransfer inpChqTransfer;
+	public String secondCode = "";
+	public String sayyadId = "";
+	public ArrayList<ChqReceiversEntity> receivers;
+	public OutChqTransferInquiryInner inquiryInner;
+	public ArrayList<ChqSignersTransferEntity> signers;
+	public String description;
+	public int position = 0;
+	public ChequePaymentInfo paymentDetails = new ChequePaymentInfo();
+	public boolean skippedFirst = false;
+
+	@Override
+	public void setInquiry(OutChqTransferInquiryInner inquiryInner) {
+		this.inquiryInner = inquiryInner;
+	}
+
+	@Override
+	public String getPaymentId() {
+		return paymentDetails.paymentId;
+	}
+
+	/**
+	 * Each step gets the current sayyadId, secondCode and description; a null fragment shows
+	 * nothing.
+	 */
+	public final void showStepFragment(Fragment fragment) {
+		if (fragment == null) return;
+		Bundle args = new Bundle();
+		args.putString("sayyadId", sayyadId);
+		args.putString("secondCode", secondCode);
+		args.putString("desc", description);
+		// Success message built around the intent's "title" extra.
+		args.putString("p0", " "+"تراکنش"+ getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
+		fragment.H0(args);
+		FragmentManager manager = V();
+		f.d.a.a.a.d0(fragment, new a(manager), ir.lorvilor.www.meb_bank.R.id.container, fragment);
+	}
+
+	@Override
+	public boolean checkReceivers(InpChqTransfer inpTransfer) {
+		// With no receivers the user is sent back to step 3, the receivers inquiry.
+		if (receivers == null || receivers.isEmpty()) {
+			Toast.makeText(this, h_2.M(this, "receiver_fill_error"), Toast.LENGTH_LONG).show();
+			goToStep(3);
+			return false;
+		}
+		// On success, message is the destination IBAN and detail the payment id; both go into the
+		// transfer input and paymentDetails.
+		final ValidationResult result = h_2.g1(receivers, paymentDetails.iban, paymentDetails.paymentId);
+		if (result.isValid()) {
+			inpTransfer.setToIban(result.message);
+			inpTransfer.setPaymentId(result.detail);
+			paymentDetails.set(result.message, result.detail);
+		}
+		// Any invalid result sends the user to step 4, the payment details screen.
+		if (!result.isValid()) {
+			h_2.O0(this, result.error);
+			goToStep(4);
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public ArrayList<ChqReceiversEntity> getReceivers() {
+		return receivers;
+	}
+
+	@Override
+	public OutChqTransferInquiryInner getInquiry() {
+		return inquiryInner;
+	}
+
+	@Override
+	public void setSecondCode(String secondCode) {
+		this.secondCode = secondCode;
+	}
+
+	@Override
+	public String getSecondCode() {
+		return secondCode;
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public void finishFlow() {
+		finish();
+	}
+
+	@Override
+	public void goToStep(int step) {
+		// Going through the adapter also updates position and the step view.
+		Fragment frg = pagerAdapter.m(step);
+		showStepFragment(frg);
+	}
+
+	@Override
+	public void saveToDatabase() {
+		// Saves only when both q.u() checks hold.
+		if (q.u().b() && (Boolean)q.u().c()) {
+			final String id = String.valueOf(h_2.f_3);
+			final mci accountInfo = f.d.a.a.a.l0(id);
+			f.d.a.a.a.h0(secondCode, accountInfo, "tc");
+			try {
+				// The row for this id is deleted before it is created again, so only one row per
+				// id is kept. An SQLException is only logged.
+				R.a().j().delete(R.a().j().queryForEq("id", id));
+				R.a().j().create(accountInfo);
+			}catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public String getSayyadId() {
+		return sayyadId;
+	}
+	@Override
+	public void setSayyadId(final String sayyadId) {
+		this.sayyadId = sayyadId;
+	}
+	@Override
+	public String getIban() {
+		return paymentDetails.iban;
+	}
+	@Override
+	public ArrayList<ChqSignersTransferEntity> getSigners() {
+		return signers;
+	}
+
+	@Override
+	public void showConfirmStep() {
+		goToStep(4);
+	}
+
+	@Override
+	public void setSigners(ArrayList<ChqSignersTransferEntity> signers) {
+		this.signers = signers;
+	}
+
+	@Override
+	public void goToLastStep() {
+		goToStep(6);
+	}
+
+	@Override
+	public ChequePaymentInfo getPaymentInfo() {
+		return paymentDetails;
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Examples: from position 3 back shows step 2. From 1 it shows step 0 unless skippedFirst,
+		// in which case the activity closes. From 0, newPos is -1 and the activity closes.
+		int newPos = position - 1;
+
+        if (newPos <= 0 && (newPos != 0 || skippedFirst)) {
+			super.onBackPressed();
+		} else {
+			Fragment frg = pagerAdapter.m(position - 1);
+			showStepFragment(frg);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(ir.lorvilor.www.meb_bank.R.layout.activity_cheque_transfer);
+		inpChqTransfer = new InpChqTransfer();
+		receivers = new ArrayList<>();
+		signers = new ArrayList<>();
+		if (savedInstanceState != null) {
+            // A restored position is capped at 5.
+            position = Math.min(savedInstanceState.getInt("position"), 5);
+            // The keys "skipedFirst" and "sayadId" must be spelled as in onSaveInstanceState.
+            skippedFirst = savedInstanceState.getBoolean("skipedFirst");
+            final ChequePaymentInfo paymentInfo = (ChequePaymentInfo)savedInstanceState.getSerializable("paymentDetails");
+            if (paymentInfo != null)
+	            paymentDetails = paymentInfo;
+			q sessionManager = new q();
+			sayyadId = savedInstanceState.getString("sayadId", sayyadId);
+			description = savedInstanceState.getString("description", description);
+			if (savedInstanceState.containsKey("inpChqTransfer")) {
+				// Saved objects are stored as JSON strings through q.
+				inpChqTransfer = sessionManager.c(savedInstanceState.getString("inpChqTransfer"), InpChqTransfer.class);
+			}
+			if (savedInstanceState.containsKey("inquiryInner")) {
+				inquiryInner = sessionManager.c(savedInstanceState.getString("inquiryInner"), OutChqTransferInquiryInner.class);
+			}
+			ChqReceiversEntity[] receiversEntities = sessionManager.c(savedInstanceState.getString("receiversEntities"), ChqReceiversEntity[].class);
+			// When nothing was saved, the empty lists created above are kept.
+			if (receiversEntities != null)
+				receivers = new ArrayList<>(Arrays.asList(receiversEntities));
+			ChqSignersTransferEntity[] signersEntities = sessionManager.c(savedInstanceState.getString("signersEntities"), ChqSignersTransferEntity[].class);
+			if (signersEntities != null)
+				signers = new ArrayList<>(Arrays.asList(signersEntities));
+		}
+		String[] steps = getResources().getStringArray(ir.lorvilor.www.meb_bank.R.array.digital_cheque_transfer_steps);
+		ArrayList<String> stepItems = new ArrayList<>();
+		for (String stepCaption: steps) stepItems.add(h_2.M(this, stepCaption));
+		stepView.setSteps(stepItems);
+		stepView.setDirection(h_2.S());
+		stepView.setDirection(h_2.S());
+		String passedCode = getIntent().getStringExtra("passedCode");
+		// The intent's sayyadId is used only on a fresh start with a non-empty passedCode.
+		if (savedInstanceState == null && passedCode != null && !passedCode.equals("")) {
+			sayyadId = getIntent().getStringExtra("sayyadId");
+		}
+		stepView.d(position, false);
+		// A fresh start shows the step at position. On restore, a fragment is shown here only when
+		// the saved position was 6, and it is step 5.
+		if (savedInstanceState == null) {
+			Fragment frg = pagerAdapter.m(position);
+			showStepFragment(frg);
+		} else {
+			int pos = savedInstanceState.getInt("position");
+			if (pos == 6) {
+				Fragment frg = pagerAdapter.m(5);
+				showStepFragment(frg);
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		try {
+			// Errors while setting up the title are logged and swallowed.
+			titleText = h_2.M(this, "cheque_transfer");
+			setupToolbar();
+		}catch (Exception e) {
+			e.printStackTrace(); }
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putInt("position", position);
+        outState.putBoolean("skipedFirst", skippedFirst);
+        outState.putSerializable("paymentDetails", paymentDetails);
+		q sessionManager = new q();
+		outState.putString("sayadId", sayyadId);
+		outState.putString("description", description);
+
+		// the password is left out of the saved transfer
+		v transferJson = sessionManager.l(inpChqTransfer).b();
+		// The password is not in the saved state, so a restored inpChqTransfer has no "pass".
+		transferJson.a.remove("pass");
+		outState.putString("inpChqTransfer", transferJson.toString());
+
+		outState.putString("inquiryInner", sessionManager.g(inquiryInner));
+		outState.putString("receiversEntities", sessionManager.g(receivers));
+		outState.putString("signersEntities", sessionManager.g(signers));
+	}
+
+	@Override
+	public void onDetailsReady(ValidationResult result) {
+		// Stores the details before moving to step 5, so that step sees them.
+		paymentDetails.set(result.message, result.detail);
+		goToStep(5);
+	}
+}

@@ -1,0 +1,204 @@
+package app.cheque.receive;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.common.ProgressHelper;
+import app.common.net.BankApi;
+import app.common.net.ServerCallTask;
+import app.prefs.Prefs;
+import app.mobile.banking.core.security.crypto.PasswordCipher;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.input.InpChqAcceptOtherBanks;
+import ir.lorvilor.www.meb_bank.model.output.OutChqAcceptOtherBanks;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutChqConfirmInquiryInner;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+import java.util.HashMap;
+
+import n.a.a.f.a;
+import n.a.a.f.b;
+import n.a.a.f.c_2;
+
+import calendar.persian.date.JalaliDate;
+
+/**
+ * Final receive step: loads the selected cheque and sends the accept request.
+ */
+public final class ChequeAcceptFragment extends ChequeDetailsFragment implements a, b {
+    public final c_2 binder;
+    public View rootView31;
+
+    public ChequeAcceptFragment() {
+        super();
+        this.binder = new c_2();
+        new HashMap<>();
+    }
+
+    @Override
+    public void I(final a bv) {
+        this.accountSayadIdText = bv.z(R.id.txtSayadId);
+        this.seriesSerialText = bv.z(R.id.txtSeriesSerial);
+        this.amountText = bv.z(R.id.txtAmount);
+        this.dateText = bv.z(R.id.txtDate);
+        this.bankNameText = bv.z(R.id.txtBankName);
+        this.descText = bv.z(R.id.txtDesc);
+        this.inOrderText = bv.z(R.id.txtInOrder);
+        this.accountNumberText = bv.z(R.id.account_number);
+        this.paymentCertText = bv.z(R.id.txtInfoPaymentCertificate);
+        this.radioGroup = bv.z(R.id.radio_group);
+        this.issuedRadio = bv.z(R.id.radio_issued);
+        this.notIssuedRadio = bv.z(R.id.radio_not_issued);
+
+        View rejectButton = bv.z(R.id.reject);
+        View confirmButton = bv.z(R.id.confirm);
+        // Buttons are wired only if the layout has them.
+        if(rejectButton != null){
+            rejectButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Rejecting closes the flow without any request.
+                    host.finish();
+                }
+            });
+
+        }
+        if(confirmButton != null){
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A radio choice is required; without one only a toast is shown.
+                    if(radioGroup.getCheckedRadioButtonId() == -1){
+                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "error_validate_radio_group_selection"), Toast.LENGTH_LONG).show();
+                    }else {
+                        ProgressHelper.show(l());
+                        InpChqAcceptOtherBanks input = new InpChqAcceptOtherBanks();
+                        // noPayCert is true when the issued option is checked.
+                        input.setNoPayCert(issuedRadio.isChecked());
+                        input.setAccountNo(host.accountNo);
+                        OutChqConfirmInquiryInner[] chequesList = new OutChqConfirmInquiryInner[1];
+                        // Requires a finished inquiry; inner is null before that.
+                        chequesList[0] = ChequeAcceptFragment.this.inner;
+
+                        // A slash-separated due date is converted to the year-month-day form
+                        if(chequesList[0].getDueDate().contains("/")){
+
+                            // Needs exactly year/month/day numeric parts, otherwise parsing
+                            // throws.
+                            String[] splitDueDate = chequesList[0].getDueDate().split("/");
+                            int year = Integer.parseInt(splitDueDate[0]);
+                            int month = Integer.parseInt(splitDueDate[1]);
+                            int day = Integer.parseInt(splitDueDate[2]);
+                            JalaliDate jalaliDate = new JalaliDate();
+                            jalaliDate.setJalaliYear(year);
+                            jalaliDate.setJalaliMonth(month);
+                            jalaliDate.setJalaliDay(day);
+
+                            String monthString, dayString;
+
+                            // The Gregorian fields are read after the Jalali setters. Month and
+                            // day are padded to two digits, so 2023, 7 and 31 give "2023-07-31".
+                            if(jalaliDate.gregorianMonth < 10){
+                                monthString = "0" + jalaliDate.gregorianMonth;
+                            }else{
+                                monthString= ""+jalaliDate.gregorianMonth;
+                            }
+
+                            if(jalaliDate.gregorianDay < 10){
+                                dayString = "0" + jalaliDate.gregorianDay;
+                            }else {
+                                dayString=  ""+jalaliDate.gregorianDay;
+                            }
+                            String dateString = jalaliDate.gregorianYear +
+                                    "-" + monthString +
+                                    "-" + dayString;
+                            // This overwrites inner's due date, so a repeated tap finds no slash
+                            // and sends the converted date unchanged.
+                            chequesList[0].setDueDate(dateString);
+                        }
+                        input.setInquiryInner(chequesList);
+                        Context context = l();
+                        String secondCode = ChequeAcceptFragment.this.host.secondCode;
+                        ICallBack<OutChqAcceptOtherBanks> callback = ChequeAcceptFragment.this::onAcceptResult;
+                        // The second code is encrypted before sending; the call runs on the
+                        // thread-pool executor and answers in onAcceptResult.
+                        input.setPass(PasswordCipher.encrypt(context, secondCode));
+                        AsyncTask task = new ServerCallTask<>(context,
+                                OutChqAcceptOtherBanks.class, InpChqAcceptOtherBanks.class, "midevexDeposit",
+                                callback, true);
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, input);
+
+                    }
+
+                }
+            });
+
+        }
+
+        // host is set here, after the listeners, which read it only when clicked.
+        host = (ReceiveChequeActivity) i();
+        // Without a host or sayyadId no inquiry starts and the fields stay blank.
+        if(host != null && host.sayyadId != null){
+            ProgressHelper.show(l());
+            BankApi.getChqConfirmInquiry(i(), host.sayyadId, this::onInquiryResult);
+        }
+    }
+
+    @Override
+    public void X(Bundle bundle) {
+        // c_2.b holds this binder only while super.X runs, then gets its earlier value back.
+        c_2 binder = this.binder;
+        c_2 previousBinder = c_2.b;
+        c_2.b = binder;
+        this.helper = new Prefs(i());
+        c_2.b(this);
+        super.X(bundle);
+        c_2.b = previousBinder;
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A new view is inflated on every call.
+        this.rootView31 = null;
+        if (this.rootView31 == null) {
+            this.rootView31 = inflater.inflate(R.layout.fragment_digital_chq_recive_final, container, false);
+        }
+        return this.rootView31;
+    }
+
+    @Override
+    public void c0() {
+        this.F = true;
+        this.rootView31 = null;
+        this.accountSayadIdText = null;
+        this.seriesSerialText = null;
+        this.amountText = null;
+        this.dateText = null;
+        this.bankNameText = null;
+        this.descText = null;
+        this.inOrderText = null;
+        this.accountNumberText = null;
+        this.paymentCertText = null;
+        this.radioGroup = null;
+        this.issuedRadio = null;
+        this.notIssuedRadio = null;
+    }
+
+    @Override
+    public void r0(View view, Bundle savedInstanceState) {
+        this.binder.a(this);
+    }
+
+    @Override
+    public <T extends View> T z(int id) {
+        View view = this.rootView31;
+        return view == null ? null : view.findViewById(id);
+    }
+}

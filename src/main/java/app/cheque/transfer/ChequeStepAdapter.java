@@ -1,0 +1,50 @@
+package app.cheque.transfer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import d.o.d.c1;
+
+public class ChequeStepAdapter extends c1 {
+        public final ChequeGiveBackActivity activity;
+
+        public ChequeStepAdapter(ChequeGiveBackActivity act, FragmentManager fm) {
+            super(fm);
+            activity = act;
+        }
+
+        /**
+         * Building a fragment also records the index in the activity and moves the step view, so
+         * calling this changes the current step. Indices outside 0 to 4 give null.
+         */
+        @Override
+        public Fragment m(int stepIndex) {
+            activity.stepIndex = stepIndex;
+            activity.stepView.d(stepIndex, true);
+
+            switch (stepIndex) {
+                case 0:
+                    return new SayadEntryFragment();
+                case 1:
+                    return new InquiryResultFragment();
+                case 2:
+                    return new ChequeSignersFragment();
+                case 3:
+                    return new SecondCodeFingerprintFragment();
+                case 4:
+                    return new GiveBackFragment();
+
+                default:
+                    break;
+            }
+            return null;
+        }
+
+        /**
+         * Must equal the number of cases handled in m.
+         */
+        @Override
+        public int c() {
+            return 5;
+        }
+    }

@@ -1,0 +1,146 @@
+package app.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+
+import f.g.h_2;
+import f.g.l.a;
+import f.g.q.f_2;
+import f.g.q.g_2;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+import ir.lorvilor.www.meb_bank.ui.ViewerActivity_;
+import ir.lorvilor.www.meb_bank.util.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FileDownloader {
+    public static FileDownloader instance;
+
+    /**
+     * Set only by getInstance. An object from the public constructor has null maps.
+     */
+    public HashMap<Integer, String> requestIds;
+    public List<String> handledTags;
+
+    public FileDownloader() {
+
+    }
+
+    public static FileDownloader getInstance() {
+        if (instance == null) {
+            instance = new FileDownloader();
+            instance.requestIds = new HashMap<>();
+            instance.handledTags = new ArrayList<>();
+        }
+        return instance;
+    }
+
+    /**
+     * Only the first 64 characters feed the cache name, so two keys sharing that prefix map to the
+     * same file. For example, a 100-character URL keeps characters 0 to 63.
+     */
+    public final String truncateKey(String key) {
+        final int MAX_KEY_LENGTH = 64;
+        return key.length() > MAX_KEY_LENGTH ? key.substring(0, MAX_KEY_LENGTH) : key;
+    }
+
+    /**
+     * Looks for MEB_<hashCode>.<extension> in the cache dir. The hash may be negative, as in
+     * MEB_-42.pdf. Returns "", never null, when the file is absent.
+     */
+    public String getCachedFilePath(Context context, String name, String extension) {
+
+        File cachedFile = new File(context.getCacheDir().getAbsolutePath() + "/" + "MEB" + "_"
+                + truncateKey(name).hashCode() + "." + extension);
+
+        if (cachedFile.exists()) {
+            return cachedFile.getAbsolutePath();
+        }
+
+        return "";
+    }
+
+    /**
+     * Cancels every recorded request. Entries stay in requestIds afterwards.
+     */
+    public void cancelAll() {
+        for (Map.Entry<Integer, String> entry : requestIds.entrySet()) {
+            int rId = entry.getKey();
+
+            f.g.p.b registry = f.g.p.b.a();
+            f_2 task = registry.a.get(rId);
+            if (task != null) {
+                task.s = f.g.k_2.CANCELLED;
+                if (task.f_3 != null) {
+                    task.f_3.cancel(true);
+                }
+
+                f.g.l.b executors = (f.g.l.b) a.a().a;
+                executors.c.execute(new f.g.q.e_2(task));
+
+                String key = d.x.a.M(task.c, task.d);
+                executors.b.execute(new f.g.r.a(task.q, key));
+                registry.a.remove(task.q);
+            }
+        }
+    }
+
+    public void download(final Context context, DonutProgress progressView, String imageUrl,
+            String fileType, String actionName, final ICallBack<String> iCallBack) {
+        // A cached copy opens the viewer directly and reports "COMPLETED" without any network
+        // request.
+        String isCachedSt = getCachedFilePath(context, imageUrl, fileType);
+
+        if (isCachedSt != null && !isCachedSt.equals("") && !isCachedSt.equals("")) {
+            Intent intent = new Intent(context, ViewerActivity_.class);
+            intent.putExtra("filename", isCachedSt);
+            context.startActivity(intent);
+            iCallBack.onResult("COMPLETED", null);
+            return;
+        }
+
+        h_2.a builder = new h_2.a();
+        builder.a = 30 * 1000;
+        builder.b = 30 * 1000;
+        builder.e = true;
+        builder.d = new HttpFetcher();
+        h_2 db = builder.a();
+        d.x.a.P(context, db);
+
+        String downloadUrl = Config.BASE_URL + "image/signAttachment/"
+                + imageUrl + "?action_name=" + actionName;
+        String downloadFolder = context.getCacheDir().getAbsolutePath();
+        // Must match the name built in getCachedFilePath, or a finished download is never found on
+        // the next call.
+        String downloadFileName = f.d.a.a.a.L("MEB" + "_").append(truncateKey(imageUrl).hashCode()).append(".").append(fileType).toString();
+        g_2 request = new g_2(downloadUrl, downloadFolder, downloadFileName);
+        f_2 task = new f_2(request);
+        task.p = new CancelHandler(this, iCallBack, progressView, context);
+        task.l = new TagProgressListener(this, progressView, context);
+
+        int requestId = task.e(new ProgressCallback(this, iCallBack, progressView, context, imageUrl, fileType));
+        // Stored under the returned request id so cancelAll can reach it. The value has no
+        // extension.
+        requestIds.put(requestId, f.d.a.a.a.L("MEB" + "_").append(truncateKey(imageUrl).hashCode()).toString());
+    }
+
+    /**
+     * Only builds MEB_<name>.xls in the public Downloads folder. Nothing is created or checked.
+     */
+    public String getExportPath(String name) {
+        File fileBack = new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        .getAbsolutePath() + "/" + "MEB" + "_"
+                        + name + ".xls");
+
+        return fileBack.getAbsolutePath();
+    }
+}

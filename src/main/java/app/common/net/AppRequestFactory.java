@@ -1,0 +1,83 @@
+package app.common.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.util.Config;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.net.URI;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import n.b.b.e_2;
+import n.b.b.l.d_2;
+import n.b.b.l.t;
+
+/**
+ * Request factory that applies the app's SSL socket factory to HTTPS connections,
+ * sets timeouts and disables caching.
+ */
+public final class AppRequestFactory extends t {
+
+    public AppRequestFactory(Context context) {
+        // context is not used
+        this.d = Config.NET_ACT_TIMEOUT * 1000;
+        this.c = Config.NET_CON_TIMEOUT * 1000;
+    }
+
+    @Override
+    public d_2 a(URI uri, e_2 method) {
+        // choose timeouts depending on the endpoint name
+        if (uri.toString().toLowerCase().contains("register")) {
+            this.d = Config.NET_ACT_REG_TIMEOUT * 1000;
+            this.c = Config.NET_CON_REG_TIMEOUT * 1000;
+        } else {
+            this.d = Config.NET_ACT_TIMEOUT * 1000;
+            this.c = Config.NET_CON_TIMEOUT * 1000;
+        }
+        return super.a(uri, method);
+    }
+
+    @Override
+    public void b(HttpURLConnection connection, String method) {
+        HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
+
+        if (connection instanceof HttpsURLConnection) {
+            try {
+                // use application SSL socket factory and the default hostname verifier
+                httpsConnection.setSSLSocketFactory(AppHelper.createSslSocketFactory());
+                httpsConnection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+            } catch (Exception e1) {
+                Log.e("AppRequestFactory", "Failed to set SSL configuration", e1);
+                try {
+                    throw new IOException("SSL setup failed", e1);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+
+        // keep cache disabled
+        connection.setUseCaches(false);
+        connection.setDefaultUseCaches(false);
+
+        try {
+            connection.setRequestMethod(method);
+        } catch (ProtocolException e2) {
+            throw new RuntimeException(e2);
+        }
+
+        try {
+            super.b(httpsConnection, method);
+        } catch (IOException e3) {
+            throw new RuntimeException(e3);
+        }
+
+        f_3 = false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.credit.scm;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import d.o.d.c1;
+
+import app.util.AppHelper;
+
+import app.payment.factor.FactorInputFragment;
+import app.payment.factor.QrFactorFragment;
+
+/**
+ * Two fixed pages. Page 0 is QrFactorFragment and page 1 is FactorInputFragment. Titles and items
+ * return null outside 0..1.
+ */
+public class ScmPagerAdapter extends c1
+{
+    public final ScmTabsActivity host;
+
+    public ScmPagerAdapter(ScmTabsActivity host, final FragmentManager fm)
+    {
+        super(fm);
+        this.host = host;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return 2;
+    }
+
+    /**
+     * Reports host.currentPage for every object, whichever fragment is asked about.
+     */
+    @Override
+    public int getItemPosition(final Object object)
+    {
+        return host.currentPage;
+    }
+
+    @Override
+    public CharSequence getPageTitle(final int position)
+    {
+        switch (position)
+        {
+            case 0:
+                return AppHelper.getLocalizedString(host, "scm_factor_qr");
+
+            case 1:
+                return AppHelper.getLocalizedString(host, "scm_factor_input");
+        }
+
+        return null;
+    }
+
+    @Override
+    public Fragment getItem(final int position)
+    {
+        // Each call returns a new instance, not a cached one, so callers get a fresh fragment
+        // every time.
+        switch (position)
+        {
+            case 0:
+                return new QrFactorFragment();
+
+            case 1:
+                return new FactorInputFragment();
+        }
+
+        return null;
+    }
+}

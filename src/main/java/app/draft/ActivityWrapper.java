@@ -1,0 +1,11 @@
+package app.draft;
+
+public class ActivityWrapper
+{
+    public final DraftListActivity activity;
+
+    public ActivityWrapper(DraftListActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package app.loan.detail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transfer.ui.BaseFragment;
+
+import ir.lorvilor.www.meb_bank.model.output.OutLoanDetailsPaymentResult;
+
+/**
+ * Shared state for the repayment fragment's list, loan data and adapter.
+ */
+public class LoanRepaymentBase extends BaseFragment {
+    public RecyclerView recycler;
+    public OutLoanDetailsPaymentResult loanDetail;
+    public RepaymentAdapter repaymentAdapter;
+}

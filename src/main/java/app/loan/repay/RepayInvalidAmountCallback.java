@@ -1,0 +1,20 @@
+package app.loan.repay;
+
+import app.common.ErrorInfo;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class RepayInvalidAmountCallback implements ICallBack {
+
+    public final LoanRepayCallback owner;
+
+    public RepayInvalidAmountCallback(LoanRepayCallback onLoanRepayCallbackCallback) {
+        this.owner = onLoanRepayCallbackCallback;
+    }
+
+    @Override
+    public void onResult(Object value, ErrorInfo errorInfo) {
+        String result = (String) value;
+        owner.owner.selectRepayOption(2);
+    }
+}

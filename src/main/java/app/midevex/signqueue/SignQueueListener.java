@@ -1,0 +1,7 @@
+package app.midevex.signqueue;
+
+/**
+ * Marker only: the adapter casts any listener to SignQueueActivity when a button is clicked.
+ */
+public interface SignQueueListener {
+}

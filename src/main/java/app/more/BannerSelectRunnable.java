@@ -1,0 +1,31 @@
+package app.more;
+
+import app.ui.BannerClickListener;
+import app.ui.MoreActivityBase;
+
+import ir.lorvilor.www.meb_bank.ui.more.MoreBannerStackView;
+
+public class BannerSelectRunnable implements f.u.a.k_2 {
+    public final MoreBannerStackView bannerStack;
+    public final int index;
+
+    public BannerSelectRunnable(MoreBannerStackView bannerStack, int index) {
+        this.bannerStack = bannerStack;
+        this.index = index;
+    }
+
+    @Override
+    public void a() {
+        // A runnable scheduled for an older generation does nothing, so a stale callback cannot
+        // select a banner.
+        if (index != bannerStack.generation) {
+            return;
+        }
+        if (bannerStack.listener != null) {
+            MoreActivityBase screen = ((BannerClickListener) bannerStack.listener).screen;
+            // The pending flag is set before the animation starts.
+            screen.bannerSelectionPending = true;
+            screen.animateBannerSelection();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.payment.factor;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AlertTemplate;
+import app.common.CallbackResult;
+import app.common.ProgressHelper;
+import app.credit.scm.ScmStepFragment;
+import app.credit.scm.invoice.DistributorAdapter;
+import app.credit.scm.invoice.DistributorAdapter.DistributorListener;
+
+import ir.lorvilor.www.meb_bank.model.input.InpCcPayment;
+import ir.lorvilor.www.meb_bank.model.output.OutDistributors;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutDistributorInner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class DistributesListBase extends ScmStepFragment {
+
+    public DistributorAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public ConstraintLayout emptyStateLayout;
+    public ArrayList<OutDistributorInner> distributors = new ArrayList<>();
+    public DistributorListener adapterListener;
+    public Context context;
+
+    public static InpCcPayment getRequest(DistributesListBase fragment) {
+        return fragment.payment;
+    }
+
+    /**
+     * Progress is dismissed on both outcomes. On failure the list is left unchanged and the error
+     * is shown.
+     */
+    public void onDistributorsLoaded(OutDistributors result, CallbackResult callbackResult) {
+        ProgressHelper.dismiss();
+        if (!callbackResult.isFailed()) {
+            showDistributors(result.getResult());
+        } else {
+            AlertTemplate.handleException(context, callbackResult.error);
+        }
+    }
+
+    /**
+     * Appends rather than replaces, so a second load duplicates entries. A null result throws in
+     * addAll.
+     */
+    public final void showDistributors(OutDistributorInner[] result) {
+        Collections.addAll(distributors, result);
+        adapter.a_3.b();
+        // The empty state is only ever shown here, never hidden again.
+        if (distributors.size() <= 0) {
+            emptyStateLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.ralvovia.pass;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.common.AlertDialogs;
+import app.common.ProgressHelper;
+import app.common.net.BankApi;
+import app.prefs.Prefs;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.fontcontrol.SpEditTextNumberEditable;
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
+
+import java.util.HashMap;
+
+import n.a.a.f.a;
+import n.a.a.f.b;
+import n.a.a.f.c_2;
+
+/**
+ * Sayad ID step, used when not in issuer mode. It reads the ID by typing or scanning and has the
+ * server confirm it before moving on.
+ */
+public final class SayadIdInputFragment extends BarcodeInputFragment implements a, b {
+
+    public SayadIdInputFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public void I(a finder) {
+        inputField = (SpEditTextNumberEditable) finder.z(R.id.edtSayyadId);
+        View next = finder.z(R.id.next);
+        View qrReader = finder.z(R.id.img_qr_reader);
+
+        if (next != null)
+            next.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean result = true;
+                    // Exactly 16 characters are required. Any other length shows a toast and sends
+                    // nothing.
+                    if (inputField.getValueString().length() != 16) {
+                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                        result = false;
+                    }
+
+                    if (result) {
+                        // Converted to English digits both for the request and for the value the
+                        // callback stores.
+                        final String sayadId = AppHelper.toEnglishDigits(l(), inputField.getValueString());
+                        if (i() != null)
+                            ProgressHelper.show(l());
+
+                        // ConfirmInquiryCallBack advances the wizard only on success.
+                        BankApi.getChqConfirmInquiry(i(), sayadId, new ConfirmInquiryCallBack(SayadIdInputFragment.this, sayadId));
+                    }
+                }
+            });
+
+        if (qrReader != null)
+            qrReader.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // When the internal scanner setting is true, the in-app scanner opens;
+                    // otherwise the external scan intent is tried.
+                    if (getMainActivity() != null && (Boolean) getMainActivity().sessionChecker.internalScannerSetting().getValue()) {
+                        Intent intent = new Intent(l(), ScannerActivity.class);
+                        startActivityForResult(intent, 1);
+                    } else {
+                        try {
+                            // startActivityForResult throws when no app handles this action, and
+                            // the catch then offers to install one.
+                            Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+                            startActivityForResult(intent, 1);
+                        } catch (Exception e) {
+
+                            AlertDialogs.showCustomDialog(l(),
+                                    AppHelper.getLocalizedString(l(), "yes"),
+                                    AppHelper.getLocalizedString(l(), "no"),
+                                    AppHelper.getLocalizedString(l(), "attention"),
+                                    AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"),
+                                    new ScannerInstallCallBack(SayadIdInputFragment.this));
+                        }
+                    }
+                }
+            });
+        // Assigned after the listeners are attached; they read it only when clicked.
+        chequeActivity = (LansaNexActivity) i();
+        inputField.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+    }
+
+    public final c_2 injector = new c_2();
+    @Override
+    public void X(Bundle savedInstanceState) {
+        c_2 previous = c_2.b;
+        c_2.b = injector;
+        helper = new Prefs(i());
+        c_2.b(this);
+        super.X(savedInstanceState);
+        c_2.b = previous;
+    }
+
+    public View rootView17;
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A new view is always inflated; the null check never skips it.
+        rootView17 = null;
+        if (rootView17 == null)
+            rootView17 = inflater.inflate(R.layout.fragment_chq_confirm_1_frg, container, false);
+        return rootView17;
+    }
+    @Override
+    public void c0() {
+        F = true;
+        rootView17 = null;
+        // Cleared together with the root view.
+        this.inputField = null;
+    }
+    @Override
+    public void r0(View view, Bundle savedInstanceState) {
+        this.injector.a(this);
+    }
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T z(int id) {
+        return rootView17 == null ? null : (T) rootView17.findViewById(id);
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.ralvovia.ui;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import app.transfer.ui.BaseFragment;
+import app.common.AlertTemplate;
+import app.common.ErrorInfo;
+import app.common.ProgressHelper;
+import app.common.net.ServerCallTask;
+
+import d.o.d.y;
+
+import ir.lorvilor.www.fontcontrol.SpButton;
+import ir.lorvilor.www.fontcontrol.SpEditText;
+import ir.lorvilor.www.meb_bank.model.input.InpIsSejamChangeSheba;
+import ir.lorvilor.www.meb_bank.model.input.InpSejamShebaOtp;
+import ir.lorvilor.www.meb_bank.model.output.OutIsSejam;
+
+import app.util.AppHelper;
+
+/**
+ * Shared OTP logic. It requests a code for parentActivity.sheba, counts down before allowing a
+ * resend, and submits the code with the chosen accounts. parentActivity must be set before any
+ * request.
+ */
+public class RalvoviaOtpBaseFragment extends BaseFragment {
+
+    public SpEditText otpInput;
+    public SpButton resendButton;
+
+    public CountDownTimer resendTimer;
+
+    public RalvoviaEditActivity parentActivity;
+
+    public final void submitChangeSheba(String otp) {
+
+        if (i() != null)
+            ProgressHelper.showProgress(l());
+        y context = i();
+
+        InpIsSejamChangeSheba req = new InpIsSejamChangeSheba();
+        // crgAccountNo was stored with localized digits, so both numbers are converted to English
+        // digits before sending.
+        req.setCrgAccountNo(AppHelper.toEnglishDigits(context, parentActivity.crgAccountNo));
+        req.setAccountNo(AppHelper.toEnglishDigits(context, parentActivity.accountNo));
+        req.setOtp(otp);
+
+        new ServerCallTask<>(context, OutIsSejam.class, InpIsSejamChangeSheba.class, "changeDefaultSheba",
+                this::onChangeShebaResult, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, req);
+    }
+
+
+    public boolean onOtpEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+
+            // Hides the keyboard and then submits. Returning true consumes the Done action.
+            InputMethodManager imm =
+                    (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
+
+
+            submitChangeSheba(otpInput.getText().toString());
+
+
+            return true;
+        }
+        return false;
+    }
+
+    public void onChangeShebaResult(OutIsSejam result, ErrorInfo error) {
+        ProgressHelper.hideProgress();
+
+        // Both branches finish the activity from the dialog callback, so the flow closes after one
+        // change attempt.
+        if (error.hasException()) {
+            ProgressHelper.dismissProgress();
+            AlertTemplate.handleExceptionWithCallback(C0(), error.exception, this::finishOnSuccess);
+        } else {
+
+
+            AlertTemplate.showMessageWithCallback(l(), AppHelper.getLocalizedString(C0(), "change_sheba_success"),
+                    this::finishOnDialogClose);
+        }
+    }
+
+
+    public void finishOnSuccess(String msg, ErrorInfo errorInfo) {
+        parentActivity.finish();
+    }
+
+    public void finishOnDialogClose(String msg, ErrorInfo errorInfo) {
+        parentActivity.finish();
+    }
+
+    public void onOtpRequestResult(OutIsSejam result, ErrorInfo error) {
+        ProgressHelper.hideProgress();
+
+        // On failure the resend button is shown and enabled at once, so the user can ask again
+        // without waiting.
+        if (error.hasException()) {
+
+            if (resendButton != null) {
+                resendButton.setVisibility(View.VISIBLE);
+
+                resendButton.setText(AppHelper.getLocalizedString(C0(), "resend_otp"));
+
+                resendButton.setEnabled(true);
+
+            }
+
+            ProgressHelper.dismissProgress();
+            AlertTemplate.handleException(l(), error.exception);
+        } else {
+
+            // Only a successful request starts the countdown.
+            startResendTimer();
+
+        }
+    }
+
+    public final void requestOtp() {
+
+        if (i() != null)
+
+            ProgressHelper.showProgress(l());
+        y context = i();
+
+        String sheba = parentActivity.sheba;
+
+        InpSejamShebaOtp req = new InpSejamShebaOtp();
+        req.setSheba(sheba);
+        new ServerCallTask<>(context, OutIsSejam.class, InpSejamShebaOtp.class, "changeShebaOtp",
+                this::onOtpRequestResult, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, req);
+    }
+
+    public final void startResendTimer() {
+
+
+
+        resendButton.setVisibility(View.VISIBLE);
+
+        // 2 * 60 * 1000 = 120000 ms, ticking every 1000 ms. The button stays disabled until
+        // onFinish.
+        resendTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+                String message = formatTimer(RalvoviaOtpBaseFragment.this, millisUntilFinished / 1000);
+                // The views can be cleared while the timer runs, so every use checks for null.
+                if (resendButton != null) {
+                    resendButton.setText(message);
+                    resendButton.setEnabled(false);
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+                if (resendButton != null) {
+                    resendButton.setText(AppHelper.getLocalizedString(C0(), "resend_otp"));
+                    resendButton.setEnabled(true);
+                }
+            }
+        }.start();
+
+    }
+
+    public static String formatTimer(RalvoviaOtpBaseFragment fragment, long secondsRemaining) {
+        // Whole seconds are split into minutes and seconds for the format string. For example, 75
+        // gives 1 and 15.
+        return String.format(AppHelper.getLocalizedString(fragment.C0(), "btn_resend_otp_timer"), secondsRemaining / 60, secondsRemaining % 60);
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        // Stops further ticks and onFinish from updating the button.
+        if (resendTimer != null) resendTimer.cancel();
+    }
+}

@@ -1,0 +1,211 @@
+package app.ralvovia.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.util.AppHelper;
+
+import app.common.FingerprintAuthHelper;
+import app.prefs.Prefs;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.HashMap;
+
+import n.a.a.f.a;
+import n.a.a.f.b;
+import n.a.a.f.c_2;
+
+/**
+ * Transaction-password page of the edit flow; views are looked up through z, so they bind only
+ * after the root view exists.
+ */
+public final class SejamPassFragment extends SejamPassBase
+	implements a, b
+{
+	//region Initialization
+
+	public final c_2 injector;
+
+	public SejamPassFragment()
+	{
+		this.injector = new c_2();
+		new HashMap<>();
+	}
+
+	public View rootView79;
+
+
+
+	/**
+	 * Binds views and the next button, restores the host's pending password and sets up
+	 * fingerprint entry.
+	 */
+	@Override
+	public void I(final a finder)
+	{
+		this.passwordField =
+			finder.z(R.id.second_code);
+
+		this.fingerprintBox =
+			finder.z(R.id.fingerprint_box);
+
+		//View Click Events
+
+		final View clk0 =
+			finder.z(R.id.next);
+		if (clk0 != null)
+		{
+			clk0.setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(final View v)
+				{
+					SejamPassFragment.this.submitPass();
+				}
+			});
+		}
+
+		//Non-View Fields
+
+		this.host = (RalvoviaEditActivity) this.i();
+
+		// The host must be a RalvoviaEditActivity, or the cast above throws. Null or empty pending
+		// value leaves the field empty and focusable.
+		final String val = this.host.pendingValue;
+		if (val == null || val.equals(""))
+		{
+			this.passwordField.setFocusable(true);
+		}
+		else
+		{
+			this.passwordField.setText(val);
+		}
+
+		this.passwordField.setOnEditorActionListener(
+			new OtpEditorActionListener(this));
+
+		// Same guards as fillSavedPassword plus a null account list, so the box is hidden whenever
+		// a fingerprint success could not fill the field.
+		if (
+			this.getMainActivity() == null ||
+
+			(!this.getMainActivity()
+				.sessionChecker
+				.getSaveTranCode()
+				.b() ||
+
+				!this.getMainActivity()
+					.sessionChecker
+					.getSaveTranCode()
+					.c()) ||
+
+				this.getMainActivity()
+					.database
+					.accountInfoDao()
+					.findAll(AppHelper.sessionToken, "") == null)
+		{
+			fingerprintBox.setVisibility(View.GONE);
+		}
+		else
+		{
+			// On success SejamCallback fills the saved password and submits it.
+			FingerprintAuthHelper authHelper = new FingerprintAuthHelper(
+				this.i(),
+				this.prefs.getSaveTranCode().d(false),
+				AppHelper.getLocalizedString(
+					this.l(), "quavaria_dialog_login_title"),
+				fingerprintBox,
+				new SejamCallback(this)
+			);
+
+			authHelper.updateVisibility();
+		}
+	}
+
+
+
+	@Override
+	public void X(final Bundle savedInstanceState)
+	{
+		// Route view-change notifications to this fragment's notifier while it is created
+		final c_2 prevInjector = c_2.b;
+		c_2.b = this.injector;
+
+		this.prefs = new Prefs(this.i());
+		c_2.b(this);
+
+		super.X(savedInstanceState);
+
+		// Restores the earlier notifier so this one is installed only during this fragment's
+		// creation.
+		c_2.b = prevInjector;
+	}
+
+	/**
+	 * The cached view is cleared first, so each call inflates a fresh layout.
+	 */
+	@Override
+	public View a0(
+		final LayoutInflater inflater,
+		final ViewGroup container,
+		final Bundle savedInstanceState)
+	{
+		this.rootView79 = null;
+
+		if (this.rootView79 == null)
+		{
+			this.rootView79 = inflater.inflate(
+				R.layout.fragment_edit_ralvovia_tran_pass_3_frg,
+				container,
+				false
+			);
+		}
+
+		return this.rootView79;
+	}
+
+	/**
+	 * Drops view references on teardown; z returns null from here on.
+	 */
+	@Override
+	public void c0()
+	{
+		this.F = true;
+
+		this.rootView79 = null;
+		this.passwordField = null;
+		this.fingerprintBox = null;
+	}
+
+	/**
+	 * Binding runs only once the view exists, since z searches rootView79.
+	 */
+	@Override
+	public void r0(
+		final View view,
+		final Bundle savedInstanceState)
+	{
+		this.injector.a(this);
+	}
+
+
+
+	/**
+	 * Null before inflation and after c0.
+	 */
+	@Override
+	public <T extends View> T z(final int id)
+	{
+		if (this.rootView79 == null)
+		{
+			return null;
+		}
+
+		return this.rootView79.findViewById(id);
+	}
+
+	//endregion
+}

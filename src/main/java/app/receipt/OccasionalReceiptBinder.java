@@ -1,0 +1,47 @@
+package app.receipt;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import d.h.e.e_2;
+
+import ir.lorvilor.www.meb_bank.R;
+
+/**
+ * Applies a chosen Occasion to ReceiptActivity's header, then starts sharing the receipt.
+ */
+public class OccasionalReceiptBinder {
+    public final ReceiptActivity activity;
+
+    public OccasionalReceiptBinder(ReceiptActivity activity) {
+        this.activity = activity;
+    }
+
+    public void bindOccasion(Occasion item) {
+        ReceiptActivity receiptActivity = this.activity;
+        Drawable background = e_2.e(receiptActivity, R.drawable.background_header_color_receipt);
+        if (background instanceof GradientDrawable) {
+            // mutate() keeps the color change from reaching other users of the same drawable
+            // resource. If the drawable is not a GradientDrawable, the header keeps its current
+            // background.
+            GradientDrawable drawable = (GradientDrawable) background.mutate();
+            drawable.setColor(e_2.c(receiptActivity, item.colorRes));
+            receiptActivity.headerLayout.setBackground(drawable);
+        }
+
+        receiptActivity.statusIcon.setImageResource(item.iconRes);
+        receiptActivity.statusTitle.setText(item.name);
+        receiptActivity.statusTitle.requestLayout();
+        receiptActivity.statusTitle.setBackground(e_2.e(receiptActivity.getApplicationContext(), R.drawable.background_tag_white));
+        receiptActivity.headerLogo.setVisibility(View.VISIBLE);
+
+        ReceiptActivity receipt = this.activity;
+
+        receipt.setLoading(true);
+        // Posting defers shareReceipt until after the queued layout pass, so the new icon, title
+        // and logo are laid out first.
+        receipt.scrollView.post(() -> receipt.shareReceipt());
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.transfer.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import d.o.d.a;
+
+import app.util.AppHelper;
+import app.common.AlertTemplate;
+
+import model.bean.StringPair;
+
+import ir.lorvilor.www.fontcontrol.SpButton;
+import ir.lorvilor.www.fontcontrol.SpEditText;
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
+
+public class LoginFragment extends BaseFragment {
+    public SpEditText passwordField;
+    public SpButton submitButton;
+    public SpEditText usernameField;
+
+    public final void submitLogin() {
+        boolean valid = true;
+        // Both username and password must be non-empty. Otherwise the fill-in dialog shows and
+        // nothing is stored.
+        if (this.passwordField.getText().toString().length() == 0 || this.usernameField.getText().toString().length() == 0) {
+            AlertTemplate.showPleaseFillDialog(l());
+            valid = false;
+        }
+        if (valid) {
+            StringPair stringPair = new StringPair();
+            stringPair.second = this.passwordField.getText().toString();
+            stringPair.first = this.usernameField.getText().toString();
+            ((AuthenticationActivity_) i()).credentials = stringPair;
+            FragmentManager manager = ((AuthenticationActivity_) i()).V();
+            d.o.d.g1 transaction = new a(manager);
+            transaction.j(R.id.fragmentHolder, new CaptchaFragment(), null);
+            transaction.d();
+        }
+    }
+
+    @Override
+    public void X(Bundle bundle) {
+        super.X(bundle);
+    }
+
+    @Override
+    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Only the direction "rtl" selects the right-to-left layout. Any other value uses the ltr
+        // layout.
+        if (AppHelper.getDirection().equals("rtl")) {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_internet_bank_login, viewGroup, false);
+        } else {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_internet_bank_login_ltr, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void p0() {
+        super.p0();
+    }
+}

@@ -1,0 +1,313 @@
+package app.transfer.ui;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d.o.d.y;
+
+import f.a.a.k_2;
+import app.util.AppHelper;
+
+import security.Base64Codec;
+import security.RsaKeys;
+import app.securestore.KeyManager;
+import security.crypto.CryptoUtils;
+import app.common.net.BankApi;
+import app.common.net.HashType;
+import app.common.net.ServerCallTask;
+import app.common.ErrorInfo;
+import app.common.AlertTemplate;
+import app.common.ProgressHelper;
+import app.quavaria.FingerprintHelper;
+import app.ui.BaseAuthActivity;
+
+import ir.lorvilor.www.fontcontrol.SpButton;
+import ir.lorvilor.www.fontcontrol.SpEditText;
+import ir.lorvilor.www.fontcontrol.SpTextView;
+import ir.lorvilor.www.meb_bank.MEBMOBILE_;
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.input.InpConfirmSms;
+import ir.lorvilor.www.meb_bank.model.output.OutConfirmSms;
+import ir.lorvilor.www.meb_bank.model.output.OutLogin;
+import ir.lorvilor.www.meb_bank.model.output.OutOpenBankUser;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+import ir.lorvilor.www.meb_bank.ui.AccountsActivity_;
+import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
+import ir.lorvilor.www.meb_bank.util.Config;
+
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LoginFragment2 extends BaseFragment {
+
+    public MEBMOBILE_ mebMobile;
+
+    public SpTextView passwordHintText;
+    public SpEditText newPasswordInput;
+    public SpEditText rePasswordInput;
+
+    public SpButton submitButton;
+
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            InputMethodManager inputMethodManager = (InputMethodManager) l().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(rePasswordInput.getWindowToken(), 0);
+            submitNewPassword();
+            return true;
+        }
+        return false;
+    }
+
+    public LoginFragment2() {
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+    }
+
+    public void onLoginResult(OutLogin loginResult, ErrorInfo errorInfo) {
+
+        ProgressHelper.hideProgress();
+
+        if (errorInfo.hasException()) {
+            AppHelper.loadDisplayMetrics(getMainActivity());
+            try {
+
+                AlertTemplate.showConnectionError(l(), (object, errorInfo1) -> finishAuthentication(), errorInfo.exception.getMessage());
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } else {
+
+            AppHelper.loadDisplayMetrics(getMainActivity());
+
+            try {
+                AppHelper.ivBytes = CryptoUtils.decryptRsa(loginResult.getSessionkey());
+
+                helper.language().e(AppHelper.getLanguage());
+                helper.direction().e(AppHelper.getDirection());
+                helper.displaySetting().e(AppHelper.getDisplaySetting());
+                helper.otpKey().e(loginResult.getOtpKey());
+
+                String clientId = RsaKeys.toText(AppHelper.decryptAes(Base64Codec.decode(loginResult.getClientNo()), AppHelper.ivBytes));
+
+                String fireRef = Config.getConfigValue("test_notif").equals("Y") ? clientId + "-test" : clientId;
+                helper.clientTopic().e("/topics/" + fireRef);
+                helper.generalTopic().e("/topics/meb");
+                helper.platformTopic().e("/topics/android");
+
+                if (loginResult.getTranPass() == null || loginResult.getTranPass().equals("")) {
+                    AppHelper.isInitialized = true;
+                    AppHelper.sessionToken = Config.DES_KEY + "1";
+                } else {
+                    AppHelper.sessionToken = loginResult.getTranPass();
+                }
+                AppHelper.clientId = loginResult.getToken();
+                BankApi.checkOpenbankUser(i(), new ICallBack<OutOpenBankUser>() {
+                    @Override
+                    public void onResult(OutOpenBankUser out, ErrorInfo errorInfo) {
+                        if (out != null) {
+                            MEBMOBILE_.isInitialized = out.isResult();
+                        }
+                    }
+                });
+
+                FirebaseMessaging.c().e().b(task -> {
+                    if (!task.k()) {
+                        Log.w("MyFirebaseMessaging", "Fetching FCM registration token failed", task.g());
+                        return;
+                    }
+                    String refreshedToken = task.h();
+                    BankApi.sendFirebaseInfo(LoginFragment2.this.i(), refreshedToken, (result1, errorInfo1) -> {
+                    });
+                });
+                FirebaseMessaging.c().k("mebank");
+                AppHelper.startActivity(l(), AccountsActivity_.class);
+                i().finish();
+            } catch (Exception e) {
+                AlertTemplate.showConnectionError(l(), (object, errorInfo1) -> finishAuthentication(), AppHelper.getLocalizedString(l(), "an_error_occured"));
+            }
+        }
+    }
+
+    public static void retryLogin(LoginFragment2 fragment) {
+        fragment.attemptLogin();
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (AppHelper.getDirection().equals("rtl")) {
+            rootView = inflater.inflate(R.layout.fragment_mobile_bank_login_frg, container, false);
+        } else {
+            rootView = inflater.inflate(R.layout.fragment_mobile_bank_login_frg_ltr, container, false);
+        }
+        return rootView;
+
+    }
+
+    public void onConfirmSmsResult(OutConfirmSms confirmSmsResult, ErrorInfo errorInfo) {
+
+        ProgressHelper.hideProgress();
+
+        if (getMainActivity() == null) {
+            return;
+        }
+
+        if (errorInfo.hasException()) {
+            AlertTemplate.handleException(l(), errorInfo.exception);
+            if (errorInfo.errorCode.equals("1001")) {
+            }
+            if (errorInfo.errorCode.equals("1006")) {
+                finishAuthentication();
+            } else if (errorInfo.errorCode.equals("1017")) {
+                ((AuthenticationActivity_) getMainActivity()).returnToCodeEntry();
+                String otp = ((AuthenticationActivity_) i()).otpHolder.code;
+            }
+
+        } else {
+            String otp = ((AuthenticationActivity_) i()).otpHolder.code;
+
+            AppHelper.session.registered().e(Boolean.TRUE);
+
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && FingerprintHelper.isAvailable(C0())) {
+                showFingerprintPrompt();
+            } else {
+                attemptLogin();
+            }
+
+        }
+    }
+
+    public final void attemptLogin() {
+        if (!(AppHelper.session.localPassword().b())) {
+            AlertTemplate.showErrorDialog(i(), (object, errorInfo) -> finishAuthentication());
+        } else {
+            ProgressHelper.showProgress(l());
+
+            final String cpass = CryptoUtils.sha256Base64(newPasswordInput.getText().toString());
+
+            BankApi.doLogin(i(), cpass, this::onLoginResult);
+        }
+    }
+
+    public final void submitNewPassword() {
+        if (newPasswordInput.getText().toString().trim().equals("")) {
+
+            AlertTemplate.showPleaseFillDialog(l());
+            return;
+        }
+
+        String npass = newPasswordInput.getText().toString();
+        Pattern pattern = Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[@#$%_a-zA-Z\\d]{8,}$");
+        Matcher matcher = pattern.matcher(npass);
+        if (!matcher.matches()) {
+            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "password_invalid"));
+            return;
+        }
+        if (!newPasswordInput.getText().toString().equals(rePasswordInput.getText().toString())) {
+            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "repassword_not_valid"));
+            return;
+        }
+
+        try {
+            String userPass = newPasswordInput.getText().toString();
+            KeyManager keyManager = mebMobile.getDataStore();
+            String userPassAlias = MEBMOBILE_.userPassAlias;
+            keyManager.encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(userPass), AppHelper.session.encryptionKey(), AppHelper.session.encryptionIv());
+            AppHelper.session.localPassword().f("");
+        } catch (Exception exception) {
+            AlertTemplate.showCriticalError(l());
+        }
+
+        try {
+            sendConfirmSms();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Exception", "WRONG CODE", e);
+            AlertTemplate.showConnectionError(l(), (object, errorInfo) -> ((AuthenticationActivity_) getMainActivity()).returnToCodeEntry(), AppHelper.getLocalizedString(l(), "wrong"));
+            ProgressHelper.hideProgress();
+        }
+    }
+
+    public final void finishAuthentication() {
+        ((BaseAuthActivity) getMainActivity()).clearLocalData();
+        ((AuthenticationActivity_) getMainActivity()).restartAuthentication();
+    }
+
+    public final void showFingerprintPrompt() {
+
+        ProgressHelper.showConfirmDialog(C0(), AppHelper.getLocalizedString(C0(), "finger_print_title"), AppHelper.getLocalizedString(C0(), "finger_print_message"), AppHelper.getLocalizedString(C0(), "button_activation"), AppHelper.getLocalizedString(C0(), "cancel"), new k_2.a() {
+            @Override
+            public void b(k_2 dialog) {
+                retryLogin(LoginFragment2.this);
+            }
+
+            @Override
+            public void c(k_2 dialog) {
+                helper.fingerprintActivated().e(Boolean.TRUE);
+                retryLogin(LoginFragment2.this);
+            }
+        });
+    }
+
+    public final void sendConfirmSms() {
+        try {
+            CryptoUtils.init();
+
+            BaseAuthActivity authenticationActivity = ((AuthenticationActivity_) getMainActivity());
+            String activationCode = authenticationActivity.activationCode;
+            String passString = String.format(AppHelper.locale, "%016d", Integer.valueOf(activationCode));
+            passString = AppHelper.toEnglishDigits(l(), passString);
+            String spukKey = authenticationActivity.registerData.getPublickey();
+
+            AppHelper.keyString = passString;
+
+            AppHelper.session.activationKey().e(CryptoUtils.encryptDes(passString));
+            AppHelper.saveSpukKey(spukKey, mebMobile.getDataStore());
+            AppHelper.saveLpikKey(Base64Codec.encode(RsaKeys.keyPair.getPrivate().getEncoded()), mebMobile.getDataStore());
+        } catch (Exception e) {
+            e.printStackTrace();
+            AlertTemplate.showConnectionError(l(), (object, errorInfo) -> finishAuthentication(), AppHelper.getLocalizedString(l(), "an_error_occured"));
+        }
+
+        ProgressHelper.showProgress(l());
+            String codeType = ((AuthenticationActivity_) getMainActivity()).activationCode;
+            String password = CryptoUtils.sha256Base64(newPasswordInput.getText().toString());
+
+            y activity = i();
+
+            // the encoded public key is sent in two separately encrypted parts
+            byte[] pkBytes =  RsaKeys.keyPair.getPublic().getEncoded() ;
+            pkBytes = Arrays.copyOfRange(pkBytes, 0, 200);
+        String key1 = AppHelper.encryptBytes(pkBytes) ;
+            pkBytes =  RsaKeys.keyPair.getPublic().getEncoded() ;
+            pkBytes = Arrays.copyOfRange(pkBytes, 200, pkBytes.length);
+        String key2 = AppHelper.encryptBytes(pkBytes) ;
+
+        ICallBack<OutConfirmSms> callbackInterface = this::onConfirmSmsResult;
+        ServerCallTask task = new ServerCallTask(activity,  HashType.HASH,  OutConfirmSms.class, InpConfirmSms.class, "doConfirmSms", callbackInterface);
+
+            InpConfirmSms inpConfirmSms = new InpConfirmSms();
+            inpConfirmSms.setActivationcode(AppHelper.encryptText(codeType));
+            inpConfirmSms.setLocalPass(AppHelper.encryptText(password));
+            inpConfirmSms.setPublickey(key1 + key2 );
+
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inpConfirmSms);
+    }
+}

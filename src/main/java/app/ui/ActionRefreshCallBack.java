@@ -1,0 +1,22 @@
+package app.ui;
+
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class ActionRefreshCallBack implements ICallBack {
+    public final ActivityClickListener screen;
+
+    public ActionRefreshCallBack(ActivityClickListener screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(Object o, CallbackResult result) {
+        String status = (String) o;
+        // Logs out only when the status is exactly "ok". Any other status does nothing.
+        if (status.equals("ok")) {
+            screen.activity.logout();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.view.View;
+
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.model.output.OutAccount;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+/**
+ * Copies each account's balance, currency and transactionable flag onto its cards. Shows the OTP
+ * warning when any card lacks OTP.
+ */
+public class CardBalanceCallback implements ICallBack {
+    public final SettingsActivity screen;
+
+    public CardBalanceCallback(SettingsActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(Object result, CallbackResult callbackResult) {
+        OutAccount res = (OutAccount) result;
+
+        // On error nothing is touched, so the warning keeps its previous visibility.
+        if (!callbackResult.hasException()) {
+
+            OutAccountInner[] accList = res.getResult();
+
+            boolean shouldShowWarning = false;
+
+            for (OutAccountInner acc : accList) {
+                if (acc.getCards() != null) {
+                    for (OutCardObjsInner o : acc.getCardObjs()) {
+                        o.setBalance(acc.getBalance());
+                        o.setCurrencyCode(acc.getCcy());
+                        o.setTransactionable(acc.isTransactionable());
+
+                        // A single card without OTP is enough to show the warning.
+                        if (!o.isOtpEnable()) {
+                            shouldShowWarning = true;
+                        }
+                    }
+                }
+            }
+
+            if (shouldShowWarning) {
+                screen.otpWarningView.setVisibility(View.VISIBLE);
+            } else {
+                screen.otpWarningView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

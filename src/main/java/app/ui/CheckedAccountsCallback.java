@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.common.net.BankApi;
+import app.common.AlertTemplate;
+import app.common.ItemCallback;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.ArrayList;
+
+public class CheckedAccountsCallback implements ItemCallback {
+
+    public final AccountManagementActivity host;
+
+    public CheckedAccountsCallback(AccountManagementActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSelect(Object record, int position) {
+        // Tags of all rows whose isvisible box is checked are collected first. Then one
+        // deleteBenCard request is sent per tag.
+        ArrayList<String> list = new ArrayList<String>();
+
+        for (int i = 0; i < host.dragLayout.getChildCount(); i++) {
+            View itemv = host.dragLayout.getChildAt(i);
+            CheckBox cb = (CheckBox) itemv.findViewById(R.id.isvisible);
+            if (cb.isChecked()) {
+                list.add((String) itemv.getTag());
+            }
+        }
+        for (String s : list) {
+            BankApi.deleteBenCard(host, s , new DeleteCardCallback(host));
+        }
+        // The done dialog follows as soon as the requests are issued. record and position are not
+        // used.
+        AlertTemplate.showDoneDialog(host, new FinishOnResultCallback2(host));
+    }
+}

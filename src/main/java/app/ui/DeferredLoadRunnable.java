@@ -1,0 +1,15 @@
+package app.ui;
+
+public class DeferredLoadRunnable implements Runnable {
+    public final DelayedPostTask task;
+
+    public DeferredLoadRunnable(DelayedPostTask delayedPostTask) {
+        this.task = delayedPostTask;
+    }
+
+    @Override
+    public void run() {
+        // Adds the task's stored history rows to its owner's reprint activity.
+        ReprintActivity.addRows(this.task.owner.activity, this.task.transHist);
+    }
+}

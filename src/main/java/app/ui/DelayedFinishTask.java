@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.common.ProgressHelper;
+
+public class DelayedFinishTask implements Runnable {
+    public final BaseActivity target;
+
+    public DelayedFinishTask(BaseActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        BaseActivity baseActivity = target;
+        // Shows progress only if activeCount is exactly 1 when the task runs; otherwise it does
+        // nothing.
+        if(baseActivity.activeCount == 1) {
+            ProgressHelper.showProgress(baseActivity);
+        }
+    }
+}

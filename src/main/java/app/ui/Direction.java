@@ -1,0 +1,5 @@
+package app.ui;
+
+public enum Direction {
+    forwrd, backward, nothig;
+}

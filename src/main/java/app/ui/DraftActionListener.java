@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.common.ItemCallback;
+
+/**
+ * Any selection, whatever the item or position, reloads the whole notifications screen.
+ */
+public class DraftActionListener implements ItemCallback
+{
+    public final NotificationsActivity owner;
+    
+    public DraftActionListener(final NotificationsActivity owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSelect(final Object o, final int position) {
+        this.owner.loadAll();
+    }
+}

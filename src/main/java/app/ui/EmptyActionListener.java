@@ -1,0 +1,10 @@
+package app.ui;
+
+import app.common.ItemCallback;
+
+public class EmptyActionListener implements ItemCallback {
+    public EmptyActionListener(SettingsActivity activity) { }
+
+    @Override
+    public void onSelect(Object data, int id) { }
+}

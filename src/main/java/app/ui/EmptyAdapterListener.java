@@ -1,0 +1,8 @@
+package app.ui;
+
+import app.arcmenu.ArcMenuListener;
+
+public class EmptyAdapterListener implements ArcMenuListener {
+    public EmptyAdapterListener(AccountsActivity activityInstance) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import app.common.ErrorInfo;
+import app.common.AlertTemplate;
+
+import ir.lorvilor.www.meb_bank.model.output.OutMobileTransHistScm;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class MobileTransHistCallback implements ICallBack {
+    public final ReprintActivity activity;
+    public final int mode;
+
+    public MobileTransHistCallback(ReprintActivity activity2, int mode2) {
+        this.activity = activity2;
+        this.mode = mode2;
+    }
+
+    @Override
+    public void onResult(Object result, ErrorInfo errorInfo) {
+        OutMobileTransHistScm output = (OutMobileTransHistScm) result;
+        // On an exception the output is never read.
+        if (errorInfo.hasException()) {
+            AlertTemplate.handleException(this.activity, errorInfo.exception);
+        } else if (output.getItems().length == 0) {
+            // 0 is View.VISIBLE: shows the empty-list text.
+            this.activity.noItemsText.setVisibility(0);
+        } else {
+            // Mode 0 clears existing rows first; other modes append to what is shown.
+            if (this.mode == 0) {
+                this.activity.rowsLayout.removeAllViews();
+            }
+            // The row work runs on a new thread, given this callback and the output.
+            new Thread(new TransHistTask(this, output)).start();
+        }
+    }
+}

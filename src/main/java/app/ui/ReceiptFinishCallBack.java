@@ -1,0 +1,22 @@
+package app.ui;
+
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+/**
+ * Finishes the starter activity on every result, error or not.
+ */
+public class ReceiptFinishCallBack implements ICallBack {
+    public final StarterActivity receiptActivity;
+
+    public ReceiptFinishCallBack(StarterActivity receiptActivity) {
+        this.receiptActivity = receiptActivity;
+    }
+
+    @Override
+    public void onResult(Object o, CallbackResult result) {
+        String status = (String) o;
+        receiptActivity.finish();
+    }
+}

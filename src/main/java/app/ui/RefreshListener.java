@@ -1,0 +1,22 @@
+package app.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final NotificationsActivity owner;
+    public RefreshListener(NotificationsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // All five containers are emptied before loadAll, so reloaded rows are not appended to
+        // stale ones.
+        owner.billsContainer.removeAllViews();
+        owner.chequesContainer.removeAllViews();
+        owner.loansContainer.removeAllViews();
+        owner.transactionsContainer.removeAllViews();
+        owner.midevexContainer.removeAllViews();
+        owner.loadAll();
+    }
+}

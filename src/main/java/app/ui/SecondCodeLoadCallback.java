@@ -1,0 +1,44 @@
+package app.ui;
+
+import app.common.ErrorInfo;
+import app.util.AppHelper;
+
+import security.crypto.CryptoUtils;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.database.mci;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class SecondCodeLoadCallback implements ICallBack {
+
+    public final TransactionDetailsActivity owner;
+
+    public SecondCodeLoadCallback(TransactionDetailsActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onResponse(Object data, ErrorInfo error) {
+        Void noData = (Void) data;
+
+        owner.secondCodeInput = owner.popup.getContentView().findViewById(R.id.second_code);
+
+        try {
+            String savedCode = CryptoUtils.decryptDes(((mci) owner.database.settingsDao().find(AppHelper.sessionToken, "").get(0)).getValue());
+            owner.secondCodeInput.setText(savedCode);
+        } catch (NullPointerException e) {
+            AppHelper.loadDisplayMetrics(owner);
+            System.out.println(e.getMessage());
+        }
+
+        String secondCode = CryptoUtils.decryptDes(((mci) owner.database.settingsDao().find(AppHelper.sessionToken, "").get(0)).getValue());
+
+        if (owner.secretMode == 1) {
+            TransactionDetailsActivity.approveTransaction(owner, AppHelper.toCharacters(secondCode));
+        }
+
+        if (owner.secretMode == 2) {
+            TransactionDetailsActivity.rejectTransaction(owner, AppHelper.toCharacters(secondCode));
+        }
+    }
+}

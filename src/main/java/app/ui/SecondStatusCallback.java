@@ -1,0 +1,19 @@
+package app.ui;
+
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class SecondStatusCallback implements ICallBack {
+    public final TransferResultCallBack activity;
+
+    public SecondStatusCallback(TransferResultCallBack activityInstance) {
+        this.activity = activityInstance;
+    }
+
+    @Override
+    public void onResult(Object result, CallbackResult cbResult) {
+        String status = (String) result;
+        activity.activity.setStep(4);
+    }
+}

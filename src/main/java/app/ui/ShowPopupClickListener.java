@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view itself to showPopup.
+ */
+public class ShowPopupClickListener implements View.OnClickListener
+{
+    public final TransactionDetailActivity owner;
+    
+    public ShowPopupClickListener(final TransactionDetailActivity owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onClick(final View v) {
+        this.owner.showPopup(v);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class ShowTab6RetryCallback implements ICallBack {
+
+    public final ErrorHandlingCallBack owner;
+    
+    public ShowTab6RetryCallback(ErrorHandlingCallBack owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object ignored, CallbackResult ignored2) {
+        // Ignores the result and outcome and switches the owner's screen to tab 6.
+        owner.screen.showTab(6);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.common.ErrorInfo;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+public class StepSixRetryCallback implements ICallBack {
+    public final SaveCardCallback callback;
+
+    public StepSixRetryCallback(SaveCardCallback saveCardCallback) {
+        this.callback = saveCardCallback;
+    }
+
+    @Override
+    public void onResult(Object result, ErrorInfo info) {
+        String str = (String) result;
+        // Like StepSixCallback, any result returns the owner's flow to step 6.
+        this.callback.owner.goToStep(6);
+    }
+}

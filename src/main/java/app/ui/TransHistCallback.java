@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+
+import app.common.AlertTemplate;
+import app.common.CallbackResult;
+
+import ir.lorvilor.www.meb_bank.model.output.OutMobileTransHist;
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+/**
+ * Handles one page of transaction history for ReprintListActivity. Mode 0 replaces the rows
+ * already shown, and any other mode appends to them.
+ */
+public class TransHistCallback implements ICallBack {
+	public final ReprintListActivity owner;
+	public final int mode;
+    
+    public TransHistCallback(ReprintListActivity owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onResult(Object result_, CallbackResult cr_) {
+
+        OutMobileTransHist result = (OutMobileTransHist) result_;
+
+        if (cr_.hasException()) {
+
+            AlertTemplate.handleException(owner, cr_.exception);
+
+        } else {
+            // An empty page shows titleView4 and leaves the rows already shown untouched.
+            if (result.getItems().length == 0) {
+
+                owner.titleView4.setVisibility(View.VISIBLE);
+
+            } else {
+
+                // Only mode 0 clears the container, so later pages add below the current rows.
+                if (mode == 0)
+                    owner.rowContainer.removeAllViews();
+
+                new Thread(new DelayedPostTask(this, result)).start();
+
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ValueCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,40 @@
+package cheque.inquiry2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import d.o.d.c1;
+
+/**
+ * Maps the two inquiry steps to new fragment instances.
+ */
+public class ChequePagerAdapter extends c1 {
+
+    public final LansaNexActivity host;
+
+    public ChequePagerAdapter(LansaNexActivity host, FragmentManager fm) {
+        super(fm);
+        this.host = host;
+    }
+
+    // Number of steps
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    // Creates the fragment for the given step and records it as the current one
+    @Override
+    public Fragment m(int position) {
+        // stepIndex is updated even when the position has no fragment and null is returned.
+        // onBackPressed relies on this value.
+        host.stepIndex = position;
+
+        switch(position) {
+            case 0: return new ChequeSayadInputFragment();
+            case 1: return new ChequeIssuerFragment();
+        }
+
+        return null;
+    }
+}

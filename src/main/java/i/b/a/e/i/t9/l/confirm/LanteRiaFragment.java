@@ -1,0 +1,48 @@
+package i.b.a.e.i.t9.l.confirm;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transfer.ui.BaseFragment;
+import cheque.holder.CartableAdapter;
+import app.common.AlertTemplate;
+import app.common.ErrorInfo;
+import app.common.ProgressHelper;
+
+import ir.lorvilor.www.meb_bank.model.output.OutMidevexCartable;
+
+public class LanteRiaFragment extends BaseFragment implements CartableAdapter.OnItemClickListener {
+
+    public RecyclerView recyclerView;
+
+    public CartableAdapter adapter;
+
+    /**
+     * Progress is dismissed either way; on error the alert finishes the activity when it is
+     * closed.
+     */
+    public void onCartableResult(OutMidevexCartable cartable, ErrorInfo error) {
+        ProgressHelper.dismiss();
+        if (error.hasException()) {
+            ProgressHelper.reset();
+            AlertTemplate.showConnectionError(C0(), (result, error1) -> P0().finish(), error.getErrorMessage());
+        } else {
+            bindCartable(cartable);
+        }
+    }
+
+    public final void bindCartable(OutMidevexCartable cartable) {
+        adapter.setItems(cartable.getResult());
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // setSayadId must run before showStep, since the next fragment receives sayadId in its
+        // arguments when it is shown.
+        ChequeConfirmView host = (ChequeConfirmView) i();
+        host.setSayadId(adapter.items[position].getSayadId());
+        host.showStep(1);
+
+    }
+}

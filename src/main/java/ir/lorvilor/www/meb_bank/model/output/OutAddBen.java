@@ -1,0 +1,7 @@
+package ir.lorvilor.www.meb_bank.model.output;
+
+/**
+ * Carries only the OutBase fields and has no payload of its own.
+ */
+public class OutAddBen extends OutBase {
+}

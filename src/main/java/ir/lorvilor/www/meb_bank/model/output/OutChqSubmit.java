@@ -1,0 +1,11 @@
+package ir.lorvilor.www.meb_bank.model.output;
+
+/**
+ * Adds no fields, so the inherited OutBase members are the whole response.
+ */
+@SuppressWarnings("deprecation")
+public class OutChqSubmit extends OutBase {
+	
+        
+        
+}

@@ -1,0 +1,67 @@
+package ir.lorvilor.www.meb_bank.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.shuhart.stepview.StepView;
+
+import app.bank.client.core.prefs.Prefs_;
+import app.ui.CardFlowActivity;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds preferences and the step view for CardFlowActivity.
+ */
+public final class Card2CardActivity_ extends CardFlowActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+    private Map<Class<?>, Object> injectables = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The swap lasts only through super.onCreate, so a layout set there reaches onViewChanged
+        // through this instance's notifier.
+        OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        prefs = new Prefs_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(lastNotifier);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews findable) {
+        // stepView is null if the current layout has no step_view.
+        stepView = (StepView) findable.internalFindViewById(R.id.step_view);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,83 @@
+package ir.lorvilor.www.meb_bank.ui.cheques.digitalCheque.submit;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.shuhart.stepview.StepView;
+
+import app.prefs.Prefs;
+import app.cheque.submit.ChequeSubmitActivity;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.HashMap;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the step view from the layout each time content is set.
+ */
+public final class DigitalChequeSubmitActivity_ extends ChequeSubmitActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    public DigitalChequeSubmitActivity_() {
+        new HashMap();
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewfinder)
+    {
+        stepView = (StepView)viewfinder.internalFindViewById(R.id.step_view);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Installs this activity's injector as the global notifier during super.onCreate, so the
+        // registration attaches here. The previous notifier is restored afterwards.
+        OnViewChangedNotifier viewinjector = injector;
+        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = viewinjector;
+        // Set before super.onCreate so the base onCreate can rely on it.
+        sessionChecker = new Prefs(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.currentNotifier = viewinjector1;
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        a0();
+        Y().m(i);
+        // Notifies after the layout is inflated, so onViewChanged finds step_view in it.
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        a0();
+        Y().o(view, layoutparams);
+        injector.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,164 @@
+package ir.lorvilor.www.meb_bank.ui.giftCard.receivedHistory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.h.e.e_2;
+
+import app.util.AppHelper;
+
+import app.giftcard.history2.GiftCardFullHistoryBase;
+import app.prefs.Prefs;
+
+import ir.lorvilor.www.fontcontrol.SpButton;
+import ir.lorvilor.www.fontcontrol.SpTextView;
+
+import java.util.HashMap;
+
+import n.a.a.d.d_2;
+import n.a.a.f.b;
+import n.a.a.f.c_2;
+
+/**
+ * Full statement screen for one card, with a collapsible date filter. The card number comes from
+ * the "pan" extra.
+ */
+public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends GiftCardFullHistoryBase
+    implements n.a.a.f.a, b
+{
+
+    public final c_2 injector = new c_2();
+
+    public GiftCardReceivedHistoryFullTransactionsActivity_()
+    {
+        new HashMap();
+    }
+
+    public static Builder builder(Context context)
+    {
+        return new Builder(context);
+    }
+
+    @Override
+    public void I(n.a.a.f.a viewfinder)
+    {
+        historyList = (RecyclerView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.recyclerView);
+        emptyText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_empty);
+        filterPanel = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_filter_header);
+        expandablePanel = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.layout_filter_content);
+        expandArrow = (ImageView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.img_filter_arrow);
+        fromDateRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.date_from_include);
+        toDateRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.date_to_include);
+        searchButton = (SpButton)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.btn_apply_filter);
+        clearButton = (SpButton)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.btn_clear_filter);
+        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        filterPanel.setOnClickListener(this::toggleExpand);
+        // Both date rows include the same layout, so their label and value views share ids. They
+        // must be found inside each row, not through the activity.
+        fromDateTitle = (SpTextView)fromDateRow.findViewById(ir.lorvilor.www.meb_bank.R.id.txt_label);
+        toDateTitle = (SpTextView)toDateRow.findViewById(ir.lorvilor.www.meb_bank.R.id.txt_label);
+        fromDateText = (SpTextView)fromDateRow.findViewById(ir.lorvilor.www.meb_bank.R.id.txt_value);
+        toDateText = (SpTextView)toDateRow.findViewById(ir.lorvilor.www.meb_bank.R.id.txt_value);
+        fromDateTitle.setText(AppHelper.getLocalizedString(this, "info_from_date"));
+        toDateTitle.setText(AppHelper.getLocalizedString(this, "info_to_date"));
+        fromDateRow.setOnClickListener(this::onFromDateClick);
+        toDateRow.setOnClickListener(this::onToDateClick);
+        searchButton.setOnClickListener(this::onSearchClick);
+        clearButton.setOnClickListener(this::onClearClick);
+        // The first load runs as soon as the views are bound, before either date has been picked.
+        loadStatement("", "");
+    }
+
+    /**
+     * Keeps the previous cardNumber when "pan" is missing. setIntent calls this again, so a new
+     * intent's card number takes effect.
+     */
+    public final void readPan()
+    {
+        Bundle extras = getIntent().getExtras();
+        if(extras != null && extras.containsKey("pan"))
+        {
+            cardNumber = extras.getString("pan");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // This activity's notifier is the current one while the views are being bound
+        c_2 previous = c_2.b;
+        c_2.b = injector;
+        prefs = new Prefs(this);
+        c_2.b(this);
+        // cardNumber is read before super.onCreate, so it is already set for anything that runs
+        // during creation.
+        readPan();
+        super.onCreate(bundle);
+        c_2.b = previous;
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        readPan();
+    }
+
+    @Override
+    public <T extends View> T z(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        a0();
+        Y().m(i);
+        injector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        a0();
+        Y().o(view, layoutparams);
+        injector.a(this);
+    }
+
+    public static class Builder extends n.a.a.d.a<Builder>
+    {
+
+        @Override
+        public d_2 b(int i)
+        {
+            if(a instanceof Activity)
+                e_2.m((Activity)a, b, i, null);
+            else
+                a.startActivity(b);
+            return new d_2(a);
+        }
+
+        public Builder(Context context)
+        {
+            super(context, GiftCardReceivedHistoryFullTransactionsActivity_.class);
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package model.bean;
+
+public class EmptyBean {
+}

@@ -1,0 +1,9 @@
+package model.bean;
+
+/**
+ * Simple pair holder for two strings.
+ */
+public class StringPair {
+    public String first;
+    public String second;
+}

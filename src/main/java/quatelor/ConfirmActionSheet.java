@@ -1,0 +1,99 @@
+package quatelor;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import f.i.a.c.s.j_2;
+import f.i.a.c.s.k_2;
+
+import app.util.AppHelper;
+
+import ir.lorvilor.www.fontcontrol.SpButton;
+import ir.lorvilor.www.fontcontrol.SpTextView;
+import ir.lorvilor.www.meb_bank.R;
+
+/**
+ * Bottom sheet asking the user to confirm an action; title, message and button labels come from its arguments.
+ */
+public class ConfirmActionSheet extends k_2 {
+
+    /**
+     * Expands the sheet once the dialog is shown.
+     */
+    @Override
+    public Dialog Q0(Bundle savedInstanceState) {
+        j_2 dialog = (j_2) super.Q0(savedInstanceState);
+        dialog.setOnShowListener(ConfirmActionSheet::expandBottomSheet);
+        return dialog;
+    }
+
+    public static void expandBottomSheet(DialogInterface d) {
+        j_2 dlg = (j_2) d;
+        View sheet = dlg.findViewById(R.id.design_bottom_sheet);
+        if (sheet != null) {
+            BottomSheetBehavior<?> b = BottomSheetBehavior.H(sheet);
+            // Open the sheet expanded.
+            b.N(BottomSheetBehavior.STATE_EXPANDED);
+            b.F = true;
+        }
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    public ConfirmListener listener;
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        S0(0, R.style.AppBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.bottom_sheet_confirm_action, container, false);
+
+        SpTextView txtTitle = view.findViewById(R.id.txt_title);
+        SpTextView txtMessage = view.findViewById(R.id.txt_message);
+        SpButton btnCancel = view.findViewById(R.id.btn_cancel);
+        SpButton btnConfirm = view.findViewById(R.id.btn_confirm);
+
+        String defConfirm = AppHelper.getLocalizedString(C0(), "confirm");
+        String defCancel = AppHelper.getLocalizedString(C0(), "cancel");
+        String title = "";
+        String message = "";
+        String confirmLabel = defConfirm;
+        String cancelLabel = defCancel;
+
+        Bundle args = g;
+        if (args != null) {
+            title = args.getString("ARG_TITLE", "");
+            message = args.getString("ARG_MESSAGE", "");
+            confirmLabel = args.getString("ARG_CONFIRM", confirmLabel);
+            cancelLabel = args.getString("ARG_CANCEL", cancelLabel);
+        }
+
+        txtTitle.setText(title);
+        txtMessage.setText(message);
+        btnConfirm.setText(confirmLabel);
+        btnCancel.setText(cancelLabel);
+
+        btnCancel.setOnClickListener(v -> O0());
+        btnConfirm.setOnClickListener(v -> {
+            O0();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+
+        return view;
+    }
+
+}

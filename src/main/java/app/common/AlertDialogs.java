@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -22,17 +22,15 @@ public class AlertDialogs {
             return;
 
         if (!((Activity) ctx).isFinishing()) {
-            final p_2 localPopupDialog = new p_2(ctx, 3);
-            localPopupDialog.i(title);
-            localPopupDialog.h(message);
-            localPopupDialog.s = options;
+            final SweetAlertDialog localPopupDialog = new SweetAlertDialog(ctx, 3);
+            localPopupDialog.setTitleText(title);
+            localPopupDialog.setContentText(message);
+            // Also sets the confirm button's text once the button exists.
+            localPopupDialog.setConfirmText(options);
+            localPopupDialog.setCancelText(no);
 
-            if (localPopupDialog.F != null && options != null)
-                localPopupDialog.F.setText(options);
-            localPopupDialog.f(no);
-
-            localPopupDialog.M = new OkDialogListener(ctx, callback);
-            localPopupDialog.L = new CancelDialogListener(ctx, callback);
+            localPopupDialog.setConfirmClickListener(new OkDialogListener(ctx, callback));
+            localPopupDialog.setCancelClickListener(new CancelDialogListener(ctx, callback));
             localPopupDialog.setCancelable(false);
             localPopupDialog.show();
 
@@ -68,15 +66,13 @@ public class AlertDialogs {
             return;
         if (!((Activity) ctx).isFinishing()) {
 
-            final p_2 localPopupDialog = new p_2(ctx, type);
-            localPopupDialog.i(title);
-            localPopupDialog.h(message);
-            localPopupDialog.s = buttonString;
+            final SweetAlertDialog localPopupDialog = new SweetAlertDialog(ctx, type);
+            localPopupDialog.setTitleText(title);
+            localPopupDialog.setContentText(message);
+            // Also sets the confirm button's text once the button exists.
+            localPopupDialog.setConfirmText(buttonString);
 
-            if (localPopupDialog.F != null && buttonString != null)
-                localPopupDialog.F.setText(buttonString);
-
-            localPopupDialog.M = new NetworkErrorDialogListener(this, callback, ctx);
+            localPopupDialog.setConfirmClickListener(new NetworkErrorDialogListener(this, callback, ctx));
             localPopupDialog.setCancelable(false);
                 try {
                     localPopupDialog.show();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -54,11 +54,11 @@ public abstract class AlertTemplate {
             // If appContext is not an Activity, this cast throws, and the outer catch shows the
             // toast instead.
             if (!((Activity) appContext).isFinishing()) {
-                final p_2 localPopupDialog = new p_2(appContext, 1);
-                localPopupDialog.i(title);
-                localPopupDialog.h(message);
-                localPopupDialog.g(appContext.getString(R.string.ok));
-                localPopupDialog.M = new ErrorDialogListener(dialogs, exitCallback, appContext);
+                final SweetAlertDialog localPopupDialog = new SweetAlertDialog(appContext, 1);
+                localPopupDialog.setTitleText(title);
+                localPopupDialog.setContentText(message);
+                localPopupDialog.setConfirmText(appContext.getString(R.string.ok));
+                localPopupDialog.setConfirmClickListener(new ErrorDialogListener(dialogs, exitCallback, appContext));
                 localPopupDialog.setCancelable(false);
                 try {
                     // When show fails, it returns before registering, so no unshown dialog is

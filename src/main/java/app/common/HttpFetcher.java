@@ -1,8 +1,10 @@
 package app.common;
 
-import f.g.q.f_2;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.request.DownloadRequest;
 import app.util.AppHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -19,23 +21,27 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.z0.d_2;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Each instance builds its own client once; every R call replaces response, and close() releases
  * only the body of the current one.
  */
-public class HttpFetcher implements f.g.o.b
+public class HttpFetcher implements HttpClient
 {
-    public final l.n0 client;
-    public l.u0 response;
+    public final OkHttpClient client;
+    public Response response;
 
     public HttpFetcher()
     {
-        l.m0 clientBuilder = new l.m0();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Two client timeouts of 20000 ms (20 s) each.
-        clientBuilder.w = d_2.c("timeout", 20000L, TimeUnit.MILLISECONDS);
-        clientBuilder.x_2 = d_2.c("timeout", 20000L, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(20000L, TimeUnit.MILLISECONDS);
 
         try
         {
@@ -63,37 +69,36 @@ public class HttpFetcher implements f.g.o.b
                 throw new IllegalStateException("No X509TrustManager found");
             }
 
-            clientBuilder.l_3 = sslSocketFactory;
-            clientBuilder.m = l.z0.k.j_2.a_3.c(trustManager);
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
 
             HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
             if (hostnameVerifier == null) {
                 throw new NullPointerException("hostnameVerifier == null");
             }
-            clientBuilder.n = hostnameVerifier;
+            clientBuilder.hostnameVerifier(hostnameVerifier);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
 
-        client = new l.n0(clientBuilder);
+        client = clientBuilder.build();
     }
 
     @Override
-    public void R(f_2 task)
+    public void connect(DownloadRequest task) throws IOException
     {
-        l.q0 rb = new l.q0().d(task.b_3);
+        Request.Builder rb = new Request.Builder().url(task.getUrl());
 
-        // Range asks for everything from the offset to the end, e.g. task.g = 1024 gives
+        // Range asks for everything from the offset to the end, e.g. 1024 downloaded bytes give
         // "bytes=1024-"; Locale.ENGLISH keeps the digits ASCII.
-        String rangeStr = String.format(Locale.ENGLISH, "bytes=%d-", task.g);
-        rb.c.a("Range", rangeStr);
+        String rangeStr = String.format(Locale.ENGLISH, "bytes=%d-", task.getDownloadedBytes());
+        rb.addHeader("Range", rangeStr);
 
-        final String userAgent = task.d();
-        rb.c.a("User-Agent", userAgent);
+        final String userAgent = task.getUserAgent();
+        rb.addHeader("User-Agent", userAgent);
 
-        final Map<String, List<String>> headerFields = task.r;
+        final Map<String, List<String>> headerFields = task.getHeaders();
         // A null or empty map adds nothing; names with null or empty value lists are skipped, and
         // each value becomes its own header line.
         if (headerFields != null && !headerFields.isEmpty())
@@ -107,31 +112,23 @@ public class HttpFetcher implements f.g.o.b
 
                 for (String headerValue : headerValues)
                 {
-                    rb.c.a(headerName, headerValue);
+                    rb.addHeader(headerName, headerValue);
                 }
             }
         }
 
-        l.p0 call = new l.p0(client, rb.a(), false);
-        call.c = client.g.a;
-        response = call.a();
+        response = client.newCall(rb.build()).execute();
     }
 
-    public l.n0 getClient()
+    public OkHttpClient getClient()
     {
         return client;
     }
 
     @Override
-    public f.g.o.b clone_2()
+    public HttpClient clone()
     {
         // Returns a fresh fetcher with its own client and no response, not a copy of this one.
-        return new HttpFetcher();
-    }
-
-    @Override
-    public Object clone()
-    {
         return new HttpFetcher();
     }
 
@@ -141,7 +138,7 @@ public class HttpFetcher implements f.g.o.b
         // A second call does nothing, since response is cleared.
         if (response != null)
         {
-            l.w0 body = response.g;
+            ResponseBody body = response.body();
             if (body != null)
             {
                 body.close();
@@ -151,43 +148,43 @@ public class HttpFetcher implements f.g.o.b
     }
 
     @Override
-    public InputStream e()
+    public InputStream getErrorStream()
     {
         InputStream retVal = null;
         // The body stream is returned only for a non-2xx status, otherwise null.
-        if (response != null && !(response.c >= 200 && response.c < 300))
+        if (response != null && !(response.code() >= 200 && response.code() < 300))
         {
-            l.w0 body = response.g;
+            ResponseBody body = response.body();
             if (body != null)
             {
-                retVal = body.d().f0();
+                retVal = body.byteStream();
             }
         }
         return retVal;
     }
 
     @Override
-    public Map<String, List<String>> g0()
+    public Map<String, List<String>> getHeaderFields()
     {
         // Null until a request has run; repeated header names collect their values in arrival
         // order.
         Map<String, List<String>> headers = null;
         if (response != null)
         {
-            l.g0 responseHeaders = response.f_3;
+            Headers responseHeaders = response.headers();
             // header names are lower-cased and looked up case-insensitively
             headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            int size = responseHeaders.d();
+            int size = responseHeaders.size();
             for (int index = 0; index < size; index++)
             {
-                String name = responseHeaders.b(index).toLowerCase(Locale.US);
+                String name = responseHeaders.name(index).toLowerCase(Locale.US);
                 List<String> values = headers.get(name);
                 if (values == null)
                 {
                     values = new ArrayList<>(2);
                     headers.put(name, values);
                 }
-                values.add(responseHeaders.e(index));
+                values.add(responseHeaders.value(index));
             }
         }
         return headers;
@@ -202,7 +199,7 @@ public class HttpFetcher implements f.g.o.b
         {
             if (response != null)
             {
-                final String contentLength = response.f_3.a("Content-Length");
+                final String contentLength = response.header("Content-Length");
                 if (contentLength != null)
                 {
                     len = Long.parseLong(contentLength);
@@ -219,28 +216,28 @@ public class HttpFetcher implements f.g.o.b
     public InputStream getInputStream()
     {
         InputStream retVal = null;
-        if (response != null && response.g != null)
+        if (response != null && response.body() != null)
         {
-            retVal = response.g.d().f0();
+            retVal = response.body().byteStream();
         }
         return retVal;
     }
 
     @Override
-    public int q()
+    public int getResponseCode()
     {
         // -1000 means no response yet and never matches a real HTTP status.
-        return (response != null) ? response.c : -1000;
+        return (response != null) ? response.code() : -1000;
     }
 
     @Override
-    public String w(String name)
+    public String getResponseHeader(String name)
     {
         // Null when there is no response or the header is absent.
         String retVal = null;
         if (response != null)
         {
-            String headerValue = response.f_3.a(name);
+            String headerValue = response.header(name);
             if (headerValue != null)
             {
                 retVal = headerValue;

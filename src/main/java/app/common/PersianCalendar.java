@@ -18,7 +18,7 @@ public abstract class PersianCalendar extends Calendar {
     /**
      * Converts a Persian date to a Gregorian one. The year and day of the given date are shifted in place.
      */
-    public static PersianDate toGregorian(PersianDate pd) {
+    public static JalaliDate toGregorian(JalaliDate pd) {
         // Month is a zero-based index into persianMonthLengths and must lie within -11..11.
         if ((pd.month > 11) || (pd.month < -11)) throw new IllegalArgumentException();
         pd.year += -979;
@@ -59,7 +59,7 @@ public abstract class PersianCalendar extends Calendar {
             dayNumber -= gregorianMonthLengths[i] + (((i == 1) && (leap == true)) ? i : 0);
         int day = dayNumber + 1;
         // Month i is zero-based, and the fields hold Gregorian values.
-        return new PersianDate(gYear, i, day);
+        return new JalaliDate(gYear, i, day);
     }
 
     static {

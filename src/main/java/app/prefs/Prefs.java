@@ -4,191 +4,197 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import n.a.a.e.b;
-import n.a.a.e.c_2;
-import n.a.a.e.e_2;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Typed accessors over the default SharedPreferences. Each call returns a new wrapper bound to one
  * key and its default. The key strings are the stored names, so renaming one orphans values
  * already saved.
  */
-public final class Prefs {
+public final class Prefs extends SharedPreferencesHelper {
     public final SharedPreferences preferences;
 
     public Prefs(Context context) {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        super(PreferenceManager.getDefaultSharedPreferences(context));
+        SharedPreferences defaultSharedPreferences = getSharedPreferences();
 
         this.preferences = defaultSharedPreferences;
     }
 
     /**
-     * Every e_2 accessor here passes "" as its default.
+     * Every StringPrefField accessor here passes "" as its default.
      */
-    public final e_2 getTopic2() {
+    public final StringPrefField getTopic2() {
 
-        return new e_2(this.preferences, "topic2", "");
+        return stringField("topic2", "");
     }
 
-    public final e_2 getTopic3() {
+    public final StringPrefField getTopic3() {
 
-        return new e_2(this.preferences, "topic3", "");
+        return stringField("topic3", "");
     }
 
-    public final e_2 getUp() {
+    public final StringPrefField getUp() {
 
-        return new e_2(this.preferences, "up", "");
+        return stringField("up", "");
     }
 
-    public final e_2 getUuid() {
+    public final StringPrefField getUuid() {
 
         // Keys are case-sensitive, so "uuid" and "en_UUID" are separate entries. The same holds
         // for "lpik" and "spuk".
-        return new e_2(this.preferences, "uuid", "");
+        return stringField("uuid", "");
     }
 
-    public final e_2 getVersion() {
+    public final StringPrefField getVersion() {
 
-        return new e_2(this.preferences, "version", "");
+        return stringField("version", "");
     }
 
     /**
-     * The b accessors pass false as the default, except autosavegallery and scannermode, which
+     * The BooleanPrefField accessors pass false as the default, except autosavegallery and scannermode, which
      * pass true.
      */
-    public final b getAutoClose() {
+    public final BooleanPrefField getAutoClose() {
 
-        return new b(this.preferences, "autoclose", false);
+        return booleanField("autoclose", false);
     }
 
-    public final b getAutoSaveGallery() {
+    public final BooleanPrefField getAutoSaveGallery() {
 
-        return new b(this.preferences, "autosavegallery", true);
+        return booleanField("autosavegallery", true);
     }
 
-    public final b getAutoSelectCard() {
+    public final BooleanPrefField getAutoSelectCard() {
 
-        return new b(this.preferences, "autoselectcard", false);
+        return booleanField("autoselectcard", false);
     }
 
-    public final e_2 getCountry() {
+    public final StringPrefField getCountry() {
 
-        return new e_2(this.preferences, "country", "");
+        return stringField("country", "");
     }
 
-    public final e_2 getDirection() {
+    public final StringPrefField getDirection() {
 
-        return new e_2(this.preferences, "direction", "");
+        return stringField("direction", "");
     }
 
     /**
      * The en_ and iv_ keys use the same four suffixes: LPIK, SPUK, USER_PASS, UUID.
      */
-    public final e_2 getEnLpik() {
+    public final StringPrefField getEnLpik() {
 
-        return new e_2(this.preferences, "en_LPIK", "");
+        return stringField("en_LPIK", "");
     }
 
-    public final e_2 getEnSpuk() {
+    public final StringPrefField getEnSpuk() {
 
-        return new e_2(this.preferences, "en_SPUK", "");
+        return stringField("en_SPUK", "");
     }
 
-    public final e_2 getEnUserPass() {
+    public final StringPrefField getEnUserPass() {
 
-        return new e_2(this.preferences, "en_USER_PASS", "");
+        return stringField("en_USER_PASS", "");
     }
 
-    public final e_2 getEnUuid() {
+    public final StringPrefField getEnUuid() {
 
-        return new e_2(this.preferences, "en_UUID", "");
+        return stringField("en_UUID", "");
     }
 
     /**
      * The default of 0 applies when the key has never been written.
      */
-    public final c_2 getFailedPassRetry() {
+    public final IntPrefField getFailedPassRetry() {
 
-        return new c_2(this.preferences, "failedPassRetry", 0);
+        return intField("failedPassRetry", 0);
     }
 
-    public final e_2 getIvLpik() {
+    public final StringPrefField getIvLpik() {
 
-        return new e_2(this.preferences, "iv_LPIK", "");
+        return stringField("iv_LPIK", "");
     }
 
-    public final e_2 getIvSpuk() {
+    public final StringPrefField getIvSpuk() {
 
-        return new e_2(this.preferences, "iv_SPUK", "");
+        return stringField("iv_SPUK", "");
     }
 
-    public final e_2 getIvUserPass() {
+    public final StringPrefField getIvUserPass() {
 
-        return new e_2(this.preferences, "iv_USER_PASS", "");
+        return stringField("iv_USER_PASS", "");
     }
 
-    public final e_2 getIvUuid() {
+    public final StringPrefField getIvUuid() {
 
-        return new e_2(this.preferences, "iv_UUID", "");
+        return stringField("iv_UUID", "");
     }
 
-    public final e_2 getLanguage() {
+    /**
+     * Names AppState uses for the UUID entries: the IV pref and the ciphertext pref, in the order
+     * KeyManager.encrypt takes them.
+     */
+    public final StringPrefField getLanguage() {
 
-        return new e_2(this.preferences, "language", "");
+        return stringField("language", "");
     }
 
-    public final e_2 getLpik() {
+    public final StringPrefField getLpik() {
 
-        return new e_2(this.preferences, "lpik", "");
+        return stringField("lpik", "");
     }
 
-    public final e_2 getOtpKey() {
+    public final StringPrefField getOtpKey() {
 
-        return new e_2(this.preferences, "otpKey", "");
+        return stringField("otpKey", "");
     }
 
-    public final b getRegistered() {
+    public final BooleanPrefField getRegistered() {
 
-        return new b(this.preferences, "registered", false);
+        return booleanField("registered", false);
     }
 
-    public final b getSaveCc2() {
+    public final BooleanPrefField getSaveCc2() {
 
-        return new b(this.preferences, "save_cc2", false);
+        return booleanField("save_cc2", false);
     }
 
-    public final b getSavePasswords() {
+    public final BooleanPrefField getSavePasswords() {
 
-        return new b(this.preferences, "savepasswords", false);
+        return booleanField("savepasswords", false);
     }
 
-    public final b getSaveTranCode() {
+    public final BooleanPrefField getSaveTranCode() {
 
-        return new b(this.preferences, "savetrancode", false);
+        return booleanField("savetrancode", false);
     }
 
-    public final b getScannerMode() {
+    public final BooleanPrefField getScannerMode() {
 
-        return new b(this.preferences, "scannermode", true);
+        return booleanField("scannermode", true);
     }
 
-    public final b getSignWithFinger() {
+    public final BooleanPrefField getSignWithFinger() {
 
-        return new b(this.preferences, "signwithfinger", false);
+        return booleanField("signwithfinger", false);
     }
 
-    public final e_2 getSmk() {
+    public final StringPrefField getSmk() {
 
-        return new e_2(this.preferences, "smk", "");
+        return stringField("smk", "");
     }
 
-    public final e_2 getSpuk() {
+    public final StringPrefField getSpuk() {
 
-        return new e_2(this.preferences, "spuk", "");
+        return stringField("spuk", "");
     }
 
-    public final e_2 getTopic1() {
+    public final StringPrefField getTopic1() {
 
-        return new e_2(this.preferences, "topic1", "");
+        return stringField("topic1", "");
     }
 }

@@ -32,6 +32,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.security.auth.x500.X500Principal;
 
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
 import typedprefs.StringPref;
 
 /**
@@ -58,7 +60,7 @@ public class KeyManager {
      * On API 23 and above, every call generates a fresh key under alias, replacing the stored one,
      * so earlier ciphertext for that alias can no longer be decrypted.
      */
-    public byte[] encrypt(String alias, String text, StringPref keyIv, StringPref keyText) {
+    public byte[] encrypt(String alias, String text, StringPrefField keyIv, StringPrefField keyText) {
         byte[] encryptedText = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -109,10 +111,10 @@ public class KeyManager {
                 }
             }
             if (iv != null) {
-                keyIv.set(Base64.encodeToString(iv, Base64.DEFAULT));
+                keyIv.put(Base64.encodeToString(iv, Base64.DEFAULT));
             }
             // Uses Base64.DEFAULT, matching the decode in readCipher and readIv.
-            keyText.set(Base64.encodeToString(encryptedText, Base64.DEFAULT));
+            keyText.put(Base64.encodeToString(encryptedText, Base64.DEFAULT));
             return encryptedText;
         } catch (Throwable t) {
             throw rethrow(t);
@@ -171,11 +173,11 @@ public class KeyManager {
         }
     }
 
-    public byte[] readIv(StringPref keyIv) {
+    public byte[] readIv(StringPrefField keyIv) {
         return Base64.decode((String) keyIv.get(), Base64.DEFAULT);
     }
 
-    public byte[] readCipher(StringPref keyCipher) {
+    public byte[] readCipher(StringPrefField keyCipher) {
         return Base64.decode((String) keyCipher.get(), Base64.DEFAULT);
     }
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import app.util.AppHelper;
 
-import f.g.a;
-import f.g.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import ir.lorvilor.www.meb_bank.ui.DownloadingActivity;
 
-public class DownloadFailedListener implements c_2 {
+public class DownloadFailedListener implements OnDownloadListener {
     public final DownloadingActivity activity;
 
     public DownloadFailedListener(DownloadingActivity activityInstance) {
@@ -18,13 +18,13 @@ public class DownloadFailedListener implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
 
     }
 
     @Override
-    public void b(final a error) {
-        Log.e("DownloadingActivity", "Download failed", error != null ? error.a : null);
+    public void onError(final Error error) {
+        Log.e("DownloadingActivity", "Download failed", error != null ? error.getConnectionException() : null);
         activity.runOnUiThread(() -> {
             Toast.makeText(activity, "Download failed, opening browser.", Toast.LENGTH_LONG).show();
             AppHelper.openInBrowser(activity, activity.apkUrl);

@@ -39,10 +39,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import d.h.n.c1;
-import d.h.n.m0;
+import androidx.core.view.ViewCompat;
 
-import f.i.b.o.u;
 
 import app.arcmenu.PromptListener;
 import app.common.AlertTemplate;
@@ -54,7 +52,7 @@ import app.common.ValidationError;
 import app.common.ValidationResult;
 import app.common.net.TlsSocketFactory;
 import app.core.Base64Codec;
-import app.core.Encodings;
+import app.core.Encoding;
 import app.core.RsaKeys;
 import app.core.resources.CachedPropertyFile;
 import app.core.resources.StringResources;
@@ -112,9 +110,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import p.a.a.a.l_2;
-import p.a.a.a.o_2;
-import p.a.a.a.s;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public abstract class AppHelper {
     public static String serverName;
@@ -187,7 +183,7 @@ public abstract class AppHelper {
     }
 
     public static int getPaddingStartCompat(View view) {
-        return c1.A(view);
+        return ViewCompat.getPaddingStart(view);
     }
     public static String getCountry() {
         if (country == null || country.equals("")) {
@@ -386,7 +382,7 @@ public abstract class AppHelper {
     public static String encryptText(String data) {
         if (sessionKey != null) {
             byte[] key = sessionKey;
-            byte[] keyEncrypted = RsaKeys.encrypt(key, data.getBytes(Encodings.UTF_8));
+            byte[] keyEncrypted = RsaKeys.encrypt(key, data.getBytes(Encoding.CHARSET));
             return Base64Codec.encode(keyEncrypted);
         }
 
@@ -763,13 +759,13 @@ public abstract class AppHelper {
         if (v == null) return 0;
         if (isRtlLayout(v)) {
             if (includePadding) {
-                return v.getLeft() + m0.e(v);
+                return v.getLeft() + ViewCompat.getPaddingEnd(v);
             } else {
                 return v.getLeft();
             }
         } else {
             if (includePadding) {
-                return v.getRight() - m0.e(v);
+                return v.getRight() - ViewCompat.getPaddingEnd(v);
             } else {
                 return v.getRight();
             }
@@ -794,7 +790,7 @@ public abstract class AppHelper {
     }
 
     public static boolean isRtlLayout(View v) {
-        return c1.v(v) == View.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(v) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static int getViewWidth(View v) {
@@ -1040,60 +1036,12 @@ public abstract class AppHelper {
 
         saveHintShown(context, (String) target.getTag(), true);
 
-        o_2 builder = new o_2((Activity) context);
-        builder.c = target;
-        s prompt = null;
-        builder.d = null;
-        builder.b = true;
-        builder.e = intro;
-        builder.f = info;
-        builder.j = Color.GRAY;
-        builder.s = new PromptStateAdapter(listener);
-        if (builder.b && (builder.e != null || builder.f != null)) {
-            prompt = new s(builder);
-            if (builder.q == null) {
-                builder.q = new AccelerateDecelerateInterpolator();
-            }
-            p.a.a.a.w.c.a background = builder.L;
-            int backgroundColour = builder.i_3;
-            background.e.setColor(backgroundColour);
-            int backgroundAlpha = background.f_3 = Color.alpha(backgroundColour);
-            background.e.setAlpha(backgroundAlpha);
-            p.a.a.a.w.d.a focal = builder.M;
-            int focalColour = builder.j;
-            focal.c.setColor(focalColour);
-            int focalAlpha = focal.h = Color.alpha(focalColour);
-            focal.c.setAlpha(focalAlpha);
-            p.a.a.a.w.d.a focalShape = builder.M;
-            focalShape.b = 150;
-            focalShape.a = builder.H;
-            focalShape.f = builder.k;
-        }
-        if (prompt != null) {
-            int state = prompt.f;
-            if (state != 1 && state != 2) {
-                ViewGroup parent = prompt.a.h.a.a();
-                if (prompt.f() || parent.findViewById(p.a.a.a.u.material_target_prompt_view) != null) {
-                    prompt.b(prompt.f);
-                }
-                parent.addView(prompt.a);
-                ViewTreeObserver viewTreeObserver = ((ViewGroup) prompt.a.getParent()).getViewTreeObserver();
-                if (viewTreeObserver.isAlive()) {
-                    viewTreeObserver.addOnGlobalLayoutListener(prompt.i_3);
-                }
-                prompt.m(1);
-                prompt.n();
-                prompt.o(0.0f, 0.0f);
-                prompt.a();
-                prompt.b = ValueAnimator.ofFloat(0.0f, 1.0f);
-                prompt.b.setInterpolator(prompt.a.h.q);
-                prompt.b.setDuration(225L);
-                s shownPrompt = prompt;
-                prompt.b.addUpdateListener(animation -> shownPrompt.l(animation));
-                prompt.b.addListener(new l_2(prompt));
-                prompt.b.start();
-            }
-        }
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder((Activity) context);
+        builder.setTarget(target);
+        builder.setPrimaryText(intro);
+        builder.setSecondaryText(info);
+        builder.setFocalColour(Color.GRAY);
+        builder.show();
     }
 
     public static boolean isHintShown(Context context, String id) {
@@ -1434,22 +1382,6 @@ public abstract class AppHelper {
         }
     }
 
-    public static f.i.b.o.e_2<?> createVersionComponent(String name, ContextValueExtractor<Context> extractor) {
-        f.i.b.o.e_2.a builder = f.i.b.o.e_2.a(SdkVersion.class);
-        builder.d = 1;
-        builder.a(u.c(Context.class));
-        builder.c(new VersionComponentFactory(name, extractor));
-        return builder.b();
-    }
-
-    public static f.i.b.o.e_2<?> createVersionComponent(String name, String version) {
-        SdkVersion sdkVersion = new SdkVersion(name, version);
-        f.i.b.o.e_2.a builder = f.i.b.o.e_2.a(SdkVersion.class);
-        builder.d = 1;
-        builder.c(new f.i.b.o.c_2(sdkVersion));
-        return builder.b();
-    }
-
     public static void showAdvocacyAccountReceipt(Context context, String planTitle, String blockedAmount,
                                                   String accountNumber, String receiptId, String submitDate,
                                                   String requestDate, boolean isReprintScreen, boolean finishActivity) {
@@ -1605,14 +1537,14 @@ public abstract class AppHelper {
 
     public static void saveSpukKey(String spukKey, KeyManager km) {
         byte[] spuk = Base64Codec.decode(spukKey);
-        byte[] sessionKey = AppHelper.decryptAes(spuk, keyString.getBytes(Encodings.UTF_8));
+        byte[] sessionKey = AppHelper.decryptAes(spuk, keyString.getBytes(Encoding.CHARSET));
         AppHelper.sessionKey = sessionKey;
 
         String spukAlias = MEBMOBILE_.spukAlias;
 
         String encrypted = CryptoUtils.encryptDes(spukKey);
         km.encrypt("SPUK_ALIAS", encrypted, AppHelper.session.getIvSpuk(), AppHelper.session.getEnSpuk());
-        AppHelper.session.getSpuk().save("");
+        AppHelper.session.getSpuk().put("");
     }
 
     public static void saveLpikKey(String lpikKey, KeyManager km) {
@@ -1624,7 +1556,7 @@ public abstract class AppHelper {
 
         String encrypted = CryptoUtils.encryptDes(lpikKey);
         km.encrypt("LPIK_ALIAS", encrypted, AppHelper.session.getIvLpik(), AppHelper.session.getEnLpik());
-        AppHelper.session.getLpik().save("");
+        AppHelper.session.getLpik().put("");
     }
 
     public static byte[] encryptAes(byte[] data, byte[] key) {

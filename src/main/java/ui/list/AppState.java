@@ -31,7 +31,7 @@ public abstract class AppState {
         String alias;
         AppState.uuid = uuid;
         alias = MEBMOBILE_.uuidAlias;
-        km.encrypt("UUID_ALIAS", CryptoUtils.encryptDes(uuid), AppHelper.session.getEncryptionKey(), AppHelper.session.getEncryptionIv());
-        AppHelper.session.getStore().setValue("");
+        km.encrypt("UUID_ALIAS", CryptoUtils.encryptDes(uuid), AppHelper.session.getIvUuid(), AppHelper.session.getEnUuid());
+        AppHelper.session.getUuid().put("");
     }
 }

@@ -14,37 +14,37 @@ import java.net.URI;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import n.b.b.e_2;
-import n.b.b.l.d_2;
-import n.b.b.l.t;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.client.ClientHttpRequest;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 
 /**
  * Request factory that applies the app's SSL socket factory to HTTPS connections,
  * sets timeouts and disables caching.
  */
-public final class AppRequestFactory extends t {
+public final class AppRequestFactory extends SimpleClientHttpRequestFactory {
 
     public AppRequestFactory(Context context) {
         // context is not used
-        this.d = Config.NET_ACT_TIMEOUT * 1000;
-        this.c = Config.NET_CON_TIMEOUT * 1000;
+        setReadTimeout(Config.NET_ACT_TIMEOUT * 1000);
+        setConnectTimeout(Config.NET_CON_TIMEOUT * 1000);
     }
 
     @Override
-    public d_2 a(URI uri, e_2 method) {
+    public ClientHttpRequest createRequest(URI uri, HttpMethod method) throws IOException {
         // choose timeouts depending on the endpoint name
         if (uri.toString().toLowerCase().contains("register")) {
-            this.d = Config.NET_ACT_REG_TIMEOUT * 1000;
-            this.c = Config.NET_CON_REG_TIMEOUT * 1000;
+            setReadTimeout(Config.NET_ACT_REG_TIMEOUT * 1000);
+            setConnectTimeout(Config.NET_CON_REG_TIMEOUT * 1000);
         } else {
             this.d = Config.NET_ACT_TIMEOUT * 1000;
             this.c = Config.NET_CON_TIMEOUT * 1000;
         }
-        return super.a(uri, method);
+        return super.createRequest(uri, method);
     }
 
     @Override
-    public void b(HttpURLConnection connection, String method) {
+    public void prepareConnection(HttpURLConnection connection, String method) {
         HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
 
         if (connection instanceof HttpsURLConnection) {
@@ -73,11 +73,11 @@ public final class AppRequestFactory extends t {
         }
 
         try {
-            super.b(httpsConnection, method);
+            super.prepareConnection(httpsConnection, method);
         } catch (IOException e3) {
             throw new RuntimeException(e3);
         }
 
-        f_3 = false;
+        setBufferRequestBody(false);
     }
 }

@@ -2,17 +2,13 @@ package ir.lorvilor.www.meb_bank;
 
 import android.content.Context;
 
-import d.s.f_2;
-import d.s.g_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import f.i.b.h_2;
-import f.u.a.c1;
-import f.u.a.g0;
-import f.u.a.o0;
-import f.u.a.p0;
-import f.u.a.s;
-import f.u.a.s0;
-import f.u.a.x;
+import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import app.securestore.KeyManager;
 import app.prefs.Prefs;
@@ -24,13 +20,13 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
-import l.n0;
+import okhttp3.OkHttpClient;
 
 /**
  * Application entry point. onCreate publishes the instance and builds both stores, which are then
  * read through the getters.
  */
-public final class MEBMOBILE_ extends g_2
+public final class MEBMOBILE_ extends MultiDexApplication
 {
     public static Context appContext;
     public static MEBMOBILE_ instance;
@@ -66,7 +62,7 @@ public final class MEBMOBILE_ extends g_2
         super.onCreate();
         appContext = getApplicationContext();
 
-        h_2.e(this);
+        FirebaseApp.initializeApp(this);
 
         // Initialize the datastore
         this.dataStore = new KeyManager(getApplicationContext(),securityHelper);
@@ -86,17 +82,14 @@ public final class MEBMOBILE_ extends g_2
         // Register the shared singleton backed by the app's HTTP client
         HttpFetcher httpFetcher = new HttpFetcher();
 
-        n0 client = httpFetcher.getClient();
+        OkHttpClient client = httpFetcher.getClient();
         Context context = getApplicationContext();
-        g0 networkService = new g0(client);
-        x cache = new x(context);
-        s0 dispatchOptions = new s0();
-        o0 applyServiceResultStrategy = o0.a;
-        c1 stats = new c1(cache);
-        // The dispatcher and the registered instance get the same cache and stats objects, so both
-        // work on one shared state.
-        s dispatcher = new s(context, dispatchOptions, p0.o, networkService, cache, stats);
-        p0.g(new p0(context, dispatcher, cache, null, applyServiceResultStrategy, null, stats, null, false, true));
+        OkHttp3Downloader networkService = new OkHttp3Downloader(client);
+        LruCache cache = new LruCache(context);
+        // The builder gives its dispatcher and the registered instance the same cache and stats
+        // objects, so both work on one shared state.
+        Picasso.setSingletonInstance(new Picasso.Builder(context).downloader(networkService).memoryCache(cache)
+                .loggingEnabled(true).build());
 
     }
 
@@ -123,8 +116,8 @@ public final class MEBMOBILE_ extends g_2
     @Override
     public void attachBaseContext(Context base)
     {
-        // super must run first so the base context is attached before f_2.f receives this.
+        // super must run first so the base context is attached before MultiDex.install receives this.
         super.attachBaseContext(base);
-        f_2.f(this);
+        MultiDex.install(this);
     }
 }

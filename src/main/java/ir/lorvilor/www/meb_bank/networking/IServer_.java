@@ -246,10 +246,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.b.b.HttpEntity;
-import n.b.b.HttpMethod;
-import n.b.b.ResponseEntity;
-import n.b.d.a.RestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * Blocking client behind IServer. Each method sends req as the body of a POST to rootUrl plus a
@@ -286,9 +288,9 @@ public final class IServer_ implements IServer {
         restTemplate.getMessageConverters().clear();
         // Converters are tried in the order they are added, so this one gets the first chance at
         // every request body and every response.
-        restTemplate.getMessageConverters().add(new n.b.b.m.h.b());
+        restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
         // Consulted only for types the converter above declines.
-        restTemplate.getMessageConverters().add(new n.b.b.m.g_2());
+        restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
         // A fresh list replaces any existing interceptors, so NoOpCallback is the only interceptor
         // on every request.
         restTemplate.setInterceptors(new ArrayList<>());

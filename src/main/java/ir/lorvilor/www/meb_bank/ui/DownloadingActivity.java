@@ -7,12 +7,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.k.o_2;
-import d.x.a;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.g.h_2;
-import f.g.q.f_2;
-import f.g.q.g_2;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import app.util.AppHelper;
 
 import app.ui.DownloadFailedListener;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 /**
  * DownloadingActivity: shows download progress and handles install.
  */
-public class DownloadingActivity extends o_2 {
+public class DownloadingActivity extends AppCompatActivity {
 
     public SpButton updateButton;
     public SpTextView progressText; // percentage text
@@ -62,10 +62,10 @@ public class DownloadingActivity extends o_2 {
         updateButton.setVisibility(View.GONE);
 
         // initialize the downloader
-        h_2.a builder = new h_2.a();
-        builder.e = true;
-        h_2 initRequest = builder.a();
-        a.P(getApplicationContext(), initRequest);
+        PRDownloaderConfig.Builder builder = PRDownloaderConfig.newBuilder();
+        builder.setDatabaseEnabled(true);
+        PRDownloaderConfig initRequest = builder.build();
+        PRDownloader.initialize(getApplicationContext(), initRequest);
 
         startDownload();
     }
@@ -104,16 +104,16 @@ public class DownloadingActivity extends o_2 {
                 }
             }
 
-            final g_2 request = new g_2(
+            final DownloadRequestBuilder request = new DownloadRequestBuilder(
                     apkUrl,
                     dir.getAbsolutePath(),
                     apkFile.getName()
             );
 
-            f_2 task = new f_2(request);
-            task.l = progress -> {
-                long downloaded = progress.a_3;
-                long total = progress.b;
+            DownloadRequest task = request.build();
+            task.setOnProgressListener(progress -> {
+                long downloaded = progress.currentBytes;
+                long total = progress.totalBytes;
                 // Multiplies in long before the cast. 45,000,000 of 60,000,000 bytes gives
                 // 4,500,000,000 / 60,000,000 = 75. A total of 0 or less shows 0%.
                 final int percent = total > 0 ? (int) ((downloaded * 100L) / total) : 0;
@@ -124,9 +124,9 @@ public class DownloadingActivity extends o_2 {
                     // Reaching 100% is what triggers verification and install.
                     if (percent == 100) showDownloadedFile();
                 });
-            };
+            });
 
-            task.e(new DownloadFailedListener(this));
+            task.start(new DownloadFailedListener(this));
 
         } catch (Exception e) {
             Log.e("DownloadingActivity", "startDownload exception", e);

@@ -1,0 +1,6 @@
+package ir.lorvilor.www.meb_bank.model.input;
+
+import java.io.Serializable;
+
+public class RequestReceivedCertConfirmation implements Serializable {
+}

@@ -1,0 +1,14 @@
+package ir.lorvilor.www.meb_bank.model.output;
+
+public class OutGiftCodeSendOtp extends OutBase {
+
+    public String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

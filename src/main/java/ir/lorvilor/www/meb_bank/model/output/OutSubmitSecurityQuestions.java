@@ -1,0 +1,4 @@
+package ir.lorvilor.www.meb_bank.model.output;
+
+public class OutSubmitSecurityQuestions extends OutBase {
+}

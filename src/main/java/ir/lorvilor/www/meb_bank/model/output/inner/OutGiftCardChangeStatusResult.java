@@ -1,0 +1,4 @@
+package ir.lorvilor.www.meb_bank.model.output.inner;
+
+public class OutGiftCardChangeStatusResult extends OutInnerBase {
+}

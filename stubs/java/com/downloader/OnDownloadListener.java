@@ -1,0 +1,12 @@
+/*
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader), which Maven Central does not serve.
+ * Only the members the app calls, written from its callers.
+ */
+package com.downloader;
+
+public interface OnDownloadListener {
+
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

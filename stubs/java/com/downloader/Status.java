@@ -1,0 +1,14 @@
+/*
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader), which Maven Central does not serve.
+ * Only the members the app calls, written from its callers.
+ */
+package com.downloader;
+
+public enum Status {
+    QUEUED,
+    RUNNING,
+    COMPLETED,
+    CANCELLED,
+    FAILED,
+    UNKNOWN
+}

@@ -128,7 +128,7 @@ public class ChequePaymentDetailsFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        F = true;
+        super.onDetach();
         host = null;
     }
 
@@ -137,7 +137,7 @@ public class ChequePaymentDetailsFragment extends BaseFragment {
         // Bumping requestId makes any validation reply still in flight for the old view be
         // ignored.
         requestId++;
-        F = true;
+        super.onDestroyView();
         messageView = null;
         ibanField = null;
         paymentIdField = null;
@@ -147,7 +147,7 @@ public class ChequePaymentDetailsFragment extends BaseFragment {
 
     public void onValidated(int validationRequestId, ValidationResult result, OutValidate validateResult, ErrorInfo error) {
         // Only the latest request's reply, with a live view, is handled.
-        if (validationRequestId != requestId || !K() || nextButton == null) {
+        if (validationRequestId != requestId || !isAdded() || nextButton == null) {
             return;
         }
         ProgressHelper.hideProgress();
@@ -155,11 +155,11 @@ public class ChequePaymentDetailsFragment extends BaseFragment {
         // Inputs are re-enabled first. On success they are locked again before the details go to
         // the host.
         setInputsEnabled(true);
-        if (!Q() || w().T()) {
+        if (!isResumed() || getParentFragmentManager().T()) {
             return;
         }
         if (error.hasException()) {
-            ibanField.setError(AppHelper.getLocalizedString(C0(), "invalid_chq_iban"));
+            ibanField.setError(AppHelper.getLocalizedString(requireContext(), "invalid_chq_iban"));
             ibanField.requestFocus();
             return;
         }

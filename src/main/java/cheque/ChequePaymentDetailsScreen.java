@@ -25,8 +25,8 @@ import java.util.HashMap;
 /**
  * Binds the payment details views by id, wires the next button and restores the entered values.
  */
-public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragment implements n.a.a.f.a, n.a.a.f.b {
-    public final n.a.a.f.c_2 viewBinder = new n.a.a.f.c_2();
+public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewBinder = new org.androidannotations.api.view.OnViewChangedNotifier();
     public View rootView15;
 
     public ChequePaymentDetailsScreen() {
@@ -34,12 +34,12 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
     }
 
     @Override
-    public void I(n.a.a.f.a views) {
-        this.messageView = (SpTextView) views.z(R.id.paymentDetailsMessage);
-        this.ibanField = (SpEditTextNumberPure) views.z(R.id.edtIBan);
-        this.paymentIdField = (SpEditTextNumberPure) views.z(R.id.edtPaymentId);
-        this.paymentIdContainer = views.z(R.id.paymentIdContainer);
-        this.nextButton = (SpButton) views.z(R.id.next);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        this.messageView = (SpTextView) views.internalFindViewById(R.id.paymentDetailsMessage);
+        this.ibanField = (SpEditTextNumberPure) views.internalFindViewById(R.id.edtIBan);
+        this.paymentIdField = (SpEditTextNumberPure) views.internalFindViewById(R.id.edtPaymentId);
+        this.paymentIdContainer = views.internalFindViewById(R.id.paymentIdContainer);
+        this.nextButton = (SpButton) views.internalFindViewById(R.id.next);
         if (this.nextButton != null) {
             this.nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,16 +60,16 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     if (ordinal == 3) {
-                                        fragment.paymentIdField.setError(AppHelper.getLocalizedString(fragment.C0(), "cheque_payment_details_invalid_payment_id"));
+                                        fragment.paymentIdField.setError(AppHelper.getLocalizedString(fragment.requireContext(), "cheque_payment_details_invalid_payment_id"));
                                         fragment.paymentIdField.requestFocus();
                                     }
                                 } else {
-                                    fragment.ibanField.setError(AppHelper.getLocalizedString(fragment.C0(), "cheque_payment_details_invalid_iban"));
+                                    fragment.ibanField.setError(AppHelper.getLocalizedString(fragment.requireContext(), "cheque_payment_details_invalid_iban"));
                                     fragment.ibanField.requestFocus();
                                 }
                             } else {
-                                String message = AppHelper.getLocalizedString(fragment.C0(), "cheque_payment_details_required");
-                                Toast.makeText(fragment.C0(), message, 1).show();
+                                String message = AppHelper.getLocalizedString(fragment.requireContext(), "cheque_payment_details_required");
+                                Toast.makeText(fragment.requireContext(), message, 1).show();
                                 fragment.ibanField.requestFocus();
                             }
                         } else {
@@ -86,10 +86,10 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
                                 // The incremented id is captured so onValidated can drop replies
                                 // from earlier taps or a destroyed view.
                                 int validationRequestId = ++fragment.requestId;
-                                ProgressHelper.showProgress(fragment.C0());
+                                ProgressHelper.showProgress(fragment.requireContext());
                                 // The server gets the IBAN with the "IR" prefix. For example, 24
                                 // digits entered become a 26-character IBAN.
-                                BankApi.validateIban(fragment.C0(), ViewUtils.newBuilder("IR").append(result.message).toString(),
+                                BankApi.validateIban(fragment.requireContext(), ViewUtils.newBuilder("IR").append(result.message).toString(),
                                         (validate, error) -> fragment.onValidated(validationRequestId, result, validate, error));
                             }
                         }
@@ -124,14 +124,14 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this screen's notifier current while its listeners are registered
-        n.a.a.f.c_2 viewBinder2 = this.viewBinder;
-        n.a.a.f.c_2 prev = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewBinder2;
+        org.androidannotations.api.view.OnViewChangedNotifier viewBinder2 = this.viewBinder;
+        org.androidannotations.api.view.OnViewChangedNotifier prev = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewBinder2);
         this.helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored so later registrations are not tied to this screen.
-        n.a.a.f.c_2.b = prev;
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(prev);
     }
 
     @Override
@@ -146,11 +146,11 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView15;
         // Returns null before inflation and after onDestroyView.
         return view == null ? null : view.findViewById(id);

@@ -27,8 +27,8 @@ public class ConfirmActionSheet extends k_2 {
      * Expands the sheet once the dialog is shown.
      */
     @Override
-    public Dialog Q0(Bundle savedInstanceState) {
-        j_2 dialog = (j_2) super.Q0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        j_2 dialog = (j_2) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(ConfirmActionSheet::expandBottomSheet);
         return dialog;
     }
@@ -39,7 +39,7 @@ public class ConfirmActionSheet extends k_2 {
         if (sheet != null) {
             BottomSheetBehavior<?> b = BottomSheetBehavior.H(sheet);
             // Open the sheet expanded.
-            b.N(BottomSheetBehavior.STATE_EXPANDED);
+            b.setState(BottomSheetBehavior.STATE_EXPANDED);
             b.F = true;
         }
     }
@@ -51,13 +51,13 @@ public class ConfirmActionSheet extends k_2 {
     public ConfirmListener listener;
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         S0(0, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_confirm_action, container, false);
 
         SpTextView txtTitle = view.findViewById(R.id.txt_title);
@@ -65,14 +65,14 @@ public class ConfirmActionSheet extends k_2 {
         SpButton btnCancel = view.findViewById(R.id.btn_cancel);
         SpButton btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        String defConfirm = AppHelper.getLocalizedString(C0(), "confirm");
-        String defCancel = AppHelper.getLocalizedString(C0(), "cancel");
+        String defConfirm = AppHelper.getLocalizedString(requireContext(), "confirm");
+        String defCancel = AppHelper.getLocalizedString(requireContext(), "cancel");
         String title = "";
         String message = "";
         String confirmLabel = defConfirm;
         String cancelLabel = defCancel;
 
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("ARG_TITLE", "");
             message = args.getString("ARG_MESSAGE", "");
@@ -85,9 +85,9 @@ public class ConfirmActionSheet extends k_2 {
         btnConfirm.setText(confirmLabel);
         btnCancel.setText(cancelLabel);
 
-        btnCancel.setOnClickListener(v -> O0());
+        btnCancel.setOnClickListener(v -> dismiss());
         btnConfirm.setOnClickListener(v -> {
-            O0();
+            dismiss();
             if (listener != null) {
                 listener.onConfirm();
             }

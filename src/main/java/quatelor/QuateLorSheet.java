@@ -48,8 +48,8 @@ public class QuateLorSheet extends k_2 {
      * Expands the sheet once the dialog is shown.
      */
     @Override
-    public Dialog Q0(Bundle savedInstanceState) {
-        j_2 dialog = (j_2) super.Q0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        j_2 dialog = (j_2) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(QuateLorSheet::expandBottomSheet);
         return dialog;
     }
@@ -60,14 +60,14 @@ public class QuateLorSheet extends k_2 {
         if (sheet != null) {
             BottomSheetBehavior<?> b = BottomSheetBehavior.H(sheet);
             // Open the sheet expanded.
-            b.N(BottomSheetBehavior.STATE_EXPANDED);
+            b.setState(BottomSheetBehavior.STATE_EXPANDED);
             b.F = true;
         }
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         S0(0, R.style.AppBottomSheetDialogTheme);
     }
 
@@ -84,7 +84,7 @@ public class QuateLorSheet extends k_2 {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_transaction_pass, container, false);
 
         SpTextView txtTitle = view.findViewById(R.id.txt_title);
@@ -95,14 +95,14 @@ public class QuateLorSheet extends k_2 {
         toggleImage = view.findViewById(R.id.img_toggle_transaction_pass);
         fingerprintBox = view.findViewById(R.id.fingerprint_box);
 
-        String defConfirm = AppHelper.getLocalizedString(C0(), "confirm");
-        String defCancel = AppHelper.getLocalizedString(C0(), "cancel");
+        String defConfirm = AppHelper.getLocalizedString(requireContext(), "confirm");
+        String defCancel = AppHelper.getLocalizedString(requireContext(), "cancel");
         String title = "";
         String description = "";
         String confirmLabel = defConfirm;
         String cancelLabel = defCancel;
 
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("ARG_TITLE", "");
             description = args.getString("ARG_DESCRIPTION", "");
@@ -128,17 +128,17 @@ public class QuateLorSheet extends k_2 {
             fingerprintBox.setOnClickListener(v -> requestFingerprint());
         }
 
-        btnCancel.setOnClickListener(v -> O0());
+        btnCancel.setOnClickListener(v -> dismiss());
         btnConfirm.setOnClickListener(v -> {
             String password = passwordInput.getText() == null ? "" :
                     passwordInput.getText().toString();
             if (password.isEmpty()) {
                 ProgressHelper.showMessage(
-                        AppHelper.getLocalizedString(C0(), "enter_transaction_pass"));
+                        AppHelper.getLocalizedString(requireContext(), "enter_transaction_pass"));
                 return;
             }
             if (listener != null) {
-                String englishPassword = AppHelper.toEnglishDigits(C0(), password);
+                String englishPassword = AppHelper.toEnglishDigits(requireContext(), password);
                 ((PinFetchCallback) listener).onTextChanged(this, englishPassword);
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sa90.materialarcmenu.ArcMenu;
 
 import app.ui.ActivityHolderListener;
-import app.ui.BaseActivity;
+import app.ui.ScrollScreen;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -34,9 +34,9 @@ public class FabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When y is null, nothing is launched and no close is scheduled, so the menu stays open.
-        if (menu.y != null) {
+        if (menu.getCallback() != null) {
             // Throws ClassCastException if y is set but is not an ActivityHolderListener.
-            ActivityHolderListener listener = (ActivityHolderListener) menu.y;
+            ActivityHolderListener listener = (ActivityHolderListener) menu.getCallback();
             switch (v.getId()) {
                 case R.id.fab1:
                 case R.id.txt_fab1:
@@ -61,15 +61,15 @@ public class FabClickListener implements View.OnClickListener {
                 case R.id.fab7:
                 case R.id.txt_fab7: {
                     // credit card services when both are available, else whichever one is
-                    BaseActivity activity = listener.activity;
+                    ScrollScreen activity = listener.activity;
                     // creditCardEnabled is static and shared by every activity, while
                     // creditEnabled is read from this activity. Only the combination decides which
                     // screen opens.
-                    if (activity.creditEnabled && BaseActivity.creditCardEnabled) {
+                    if (activity.hasCreditCards && ScrollScreen.hasSupplyChain) {
                         AppHelper.launchActivity(activity, "", CcServicesActivity_.class);
-                    } else if (BaseActivity.creditCardEnabled) {
+                    } else if (ScrollScreen.hasSupplyChain) {
                         AppHelper.launchActivity(activity, "", CcPaymentActivity_.class);
-                    } else if (activity.creditEnabled) {
+                    } else if (activity.hasCreditCards) {
                         AppHelper.launchActivity(activity, "credit", CreditActivity_.class);
                     }
                     break;

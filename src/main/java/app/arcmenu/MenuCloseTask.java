@@ -14,6 +14,6 @@ public class MenuCloseTask implements Runnable {
 
     @Override
     public void run() {
-        listener.menu.c();
+        listener.menu.closeMenu();
     }
 }

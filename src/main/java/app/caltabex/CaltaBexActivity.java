@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import f.i.c.q;
 import f.i.c.v;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
 import cheque.ChequePaymentDetailsFragment;
 import cheque.ChequePaymentInfo;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  */
 public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexView, ChequePaymentDetailsFragment.Host {
 	public StepView stepView;
-	public c1 pagerAdapter = new ChequeStepsAdapter(this, V());
+	public FragmentPagerAdapter pagerAdapter = new ChequeStepsAdapter(this, getSupportFragmentManager());
 	public InpChqTransfer inpChqTransfer;
 	public String secondCode = "";
 	public String sayyadId = "";
@@ -71,22 +71,22 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		args.putString("desc", description);
 		// Success message built around the intent's "title" extra.
 		args.putString("p0", " "+"تراکنش"+ getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
-		fragment.H0(args);
-		FragmentManager manager = V();
-		f.d.a.a.a.d0(fragment, new a(manager), ir.lorvilor.www.meb_bank.R.id.container, fragment);
+		fragment.setArguments(args);
+		FragmentManager manager = getSupportFragmentManager();
+		f.d.a.a.a.d0(fragment, manager.beginTransaction(), ir.lorvilor.www.meb_bank.R.id.container, fragment);
 	}
 
 	@Override
 	public boolean checkReceivers(InpChqTransfer inpTransfer) {
 		// With no receivers the user is sent back to step 3, the receivers inquiry.
 		if (receivers == null || receivers.isEmpty()) {
-			Toast.makeText(this, h_2.M(this, "receiver_fill_error"), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, AppHelper.getLocalizedString(this, "receiver_fill_error"), Toast.LENGTH_LONG).show();
 			goToStep(3);
 			return false;
 		}
 		// On success, message is the destination IBAN and detail the payment id; both go into the
 		// transfer input and paymentDetails.
-		final ValidationResult result = h_2.g1(receivers, paymentDetails.iban, paymentDetails.paymentId);
+		final ValidationResult result = AppHelper.validateChequePayment(receivers, paymentDetails.iban, paymentDetails.paymentId);
 		if (result.isValid()) {
 			inpTransfer.setToIban(result.message);
 			inpTransfer.setPaymentId(result.detail);
@@ -94,7 +94,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		}
 		// Any invalid result sends the user to step 4, the payment details screen.
 		if (!result.isValid()) {
-			h_2.O0(this, result.error);
+			AppHelper.showChequePaymentError(this, result.error);
 			goToStep(4);
 			return false;
 		}
@@ -134,7 +134,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 	@Override
 	public void goToStep(int step) {
 		// Going through the adapter also updates position and the step view.
-		Fragment frg = pagerAdapter.m(step);
+		Fragment frg = pagerAdapter.getItem(step);
 		showStepFragment(frg);
 	}
 
@@ -142,7 +142,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 	public void saveToDatabase() {
 		// Saves only when both q.u() checks hold.
 		if (q.u().b() && (Boolean)q.u().c()) {
-			final String id = String.valueOf(h_2.f_3);
+			final String id = String.valueOf(AppHelper.sessionToken);
 			final mci accountInfo = f.d.a.a.a.l0(id);
 			f.d.a.a.a.h0(secondCode, accountInfo, "tc");
 			try {
@@ -202,7 +202,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
         if (newPos <= 0 && (newPos != 0 || skippedFirst)) {
 			super.onBackPressed();
 		} else {
-			Fragment frg = pagerAdapter.m(position - 1);
+			Fragment frg = pagerAdapter.getItem(position - 1);
 			showStepFragment(frg);
 		}
 	}
@@ -242,25 +242,25 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		}
 		String[] steps = getResources().getStringArray(ir.lorvilor.www.meb_bank.R.array.digital_cheque_transfer_steps);
 		ArrayList<String> stepItems = new ArrayList<>();
-		for (String stepCaption: steps) stepItems.add(h_2.M(this, stepCaption));
+		for (String stepCaption: steps) stepItems.add(AppHelper.getLocalizedString(this, stepCaption));
 		stepView.setSteps(stepItems);
-		stepView.setDirection(h_2.S());
-		stepView.setDirection(h_2.S());
+		stepView.setDirection(AppHelper.getDirection());
+		stepView.setDirection(AppHelper.getDirection());
 		String passedCode = getIntent().getStringExtra("passedCode");
 		// The intent's sayyadId is used only on a fresh start with a non-empty passedCode.
 		if (savedInstanceState == null && passedCode != null && !passedCode.equals("")) {
 			sayyadId = getIntent().getStringExtra("sayyadId");
 		}
-		stepView.d(position, false);
+		stepView.go(position, false);
 		// A fresh start shows the step at position. On restore, a fragment is shown here only when
 		// the saved position was 6, and it is step 5.
 		if (savedInstanceState == null) {
-			Fragment frg = pagerAdapter.m(position);
+			Fragment frg = pagerAdapter.getItem(position);
 			showStepFragment(frg);
 		} else {
 			int pos = savedInstanceState.getInt("position");
 			if (pos == 6) {
-				Fragment frg = pagerAdapter.m(5);
+				Fragment frg = pagerAdapter.getItem(5);
 				showStepFragment(frg);
 			}
 		}
@@ -271,7 +271,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		super.onResume();
 		try {
 			// Errors while setting up the title are logged and swallowed.
-			titleText = h_2.M(this, "cheque_transfer");
+			titleText = AppHelper.getLocalizedString(this, "cheque_transfer");
 			setupToolbar();
 		}catch (Exception e) {
 			e.printStackTrace(); }

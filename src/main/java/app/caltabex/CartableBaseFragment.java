@@ -24,8 +24,8 @@ public class CartableBaseFragment extends BaseFragment implements CartableAdapte
 		ProgressHelper.dismiss();
 		if (errorInfo.hasException()) {
 			ProgressHelper.reset();
-			AlertTemplate.showConnectionError(C0(), (dialog, which) -> {
-				P0().finish();
+			AlertTemplate.showConnectionError(requireContext(), (dialog, which) -> {
+				requireActivity().finish();
 					}, errorInfo.getErrorMessage());
 			return;
 		}
@@ -40,7 +40,7 @@ public class CartableBaseFragment extends BaseFragment implements CartableAdapte
 	public void onItemClick(View view, int position) {
 		// The host activity must implement CaltaBexView. A click stores the item's sayad id
 		// and opens step 1, the inquiry.
-		final CaltaBexView host = (CaltaBexView) i();
+		final CaltaBexView host = (CaltaBexView) getActivity();
 		host.setSayyadId(adapter.items[position].getSayadId());
 		host.goToStep(1);
 	}

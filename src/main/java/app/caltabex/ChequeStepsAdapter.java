@@ -3,7 +3,7 @@ package app.caltabex;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cheque.ChequePaymentDetailsScreen;
 import app.cheque.transfer2.LansaNexFragment;
@@ -15,16 +15,16 @@ import app.cheque.transfer2.CaltaBexFragment;
 /**
  * Builds one new fragment per step of the transfer flow, for step indices 0 to 6.
  */
-public class ChequeStepsAdapter extends c1 {
+public class ChequeStepsAdapter extends FragmentPagerAdapter {
 	public final CaltaBexActivity activity;
 	public ChequeStepsAdapter(CaltaBexActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 	@Override
-	public Fragment m(int position) {
+	public Fragment getItem(int position) {
 		activity.position = position;
-		activity.stepView.d(position, true);
+		activity.stepView.go(position, true);
 		// one fragment per step of the transfer flow
 		switch (position) {
 			case 0:
@@ -47,7 +47,7 @@ public class ChequeStepsAdapter extends c1 {
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		// Must equal the number of cases in m().
 		return 7;
 	}

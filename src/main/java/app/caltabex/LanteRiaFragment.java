@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.common.net.BankApi;
 import app.common.ProgressHelper;
@@ -20,8 +20,8 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutMidevexCartableInner;
 
 import java.util.HashMap;
 
-public final class LanteRiaFragment extends CartableBaseFragment implements a, b {
-	public final c_2 injector = new c_2();
+public final class LanteRiaFragment extends CartableBaseFragment implements HasViews, OnViewChangedListener {
+	public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	public View rootView;
 
 	public LanteRiaFragment() {
@@ -29,7 +29,7 @@ public final class LanteRiaFragment extends CartableBaseFragment implements a, b
 	}
 
 	@Override
-	public <T extends View> T z(int i) {
+	public <T extends View> T internalFindViewById(int i) {
 		// Returns null once c0() has cleared the view.
 		return rootView == null ? null : rootView.findViewById(i);
 	}
@@ -45,44 +45,44 @@ public final class LanteRiaFragment extends CartableBaseFragment implements a, b
 	}
 
 	@Override
-	public void c0() {
+	public void onDestroyView() {
 		// The view references are dropped, so z() returns null after teardown.
-		F = true;
+		super.onDestroyView();
 		rootView = null;
 		recyclerView = null;
 	}
 
 	@Override
-	public void X(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// this fragment's notifier is the current one only while the fragment is set up
-		c_2 previousNotifier = c_2.b;
-		c_2.b = injector;
-		helper = new Prefs(i());
-		c_2.b(this);
-		super.X(savedInstanceState);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+		OnViewChangedNotifier.replaceNotifier(injector);
+		helper = new Prefs(getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
 		// Puts back whatever notifier was current before setup.
-		c_2.b = previousNotifier;
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void I(final a viewFinder) {
+	public void onViewChanged(final a viewFinder) {
 		recyclerView = viewFinder.z(ir.lorvilor.www.meb_bank.R.id.recycler_view);
 		// The adapter starts with no items and is filled when the cartable loads.
 		final OutMidevexCartableInner[]  items = {};
-		recyclerView.setLayoutManager(new LinearLayoutManager(C0(), LinearLayoutManager.VERTICAL, false));
-		adapter = new CartableAdapter(items, C0());
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+		adapter = new CartableAdapter(items, requireContext());
 		adapter.clickListener = this;
 		recyclerView.setAdapter(adapter);
 		// The progress dialog is shown only while attached to an activity.
-		if (i() != null) {
-			ProgressHelper.show(C0());
+		if (getActivity() != null) {
+			ProgressHelper.show(requireContext());
 		}
 		// The result is delivered to onCartableLoaded.
-		BankApi.getCartable(new int[] { 1 }, i(), this::onCartableLoaded);
+		BankApi.getCartable(new int[] { 1 }, getActivity(), this::onCartableLoaded);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		injector.a(this);
+		injector.notifyViewChanged(this);
 	}
 }

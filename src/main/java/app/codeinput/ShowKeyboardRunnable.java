@@ -1,15 +1,14 @@
 package app.codeinput;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
-import com.github.glomadrian.codeinputlib.CodeInput;
 
 public class ShowKeyboardRunnable implements Runnable {
 
-    public final CodeInput input;
+    public final View input;
 
-    public ShowKeyboardRunnable(CodeInput input) {
+    public ShowKeyboardRunnable(View input) {
         this.input = input;
     }
 

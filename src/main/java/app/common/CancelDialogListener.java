@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import e.a.a.o_2;
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -13,7 +12,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * Cancel button handler. Unlike the confirm handlers, it dismisses first and then reports
  * "cancel".
  */
-public final class CancelDialogListener implements o_2 {
+public final class CancelDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public final Context context;
     public final ICallBack callback;
 
@@ -23,8 +22,8 @@ public final class CancelDialogListener implements o_2 {
     }
 
     @Override
-    public void a(p_2 localPopupDialogg) {
-        localPopupDialogg.d(false);
+    public void onClick(SweetAlertDialog localPopupDialogg) {
+        localPopupDialogg.dismissWithAnimation();
 
         // Only a BaseActivity tracks the dialog, so only then is it removed and dismissed.
         if (context instanceof BaseActivity) {
@@ -37,7 +36,7 @@ public final class CancelDialogListener implements o_2 {
         }
 
         if (callback != null) {
-            callback.onResult("cancel", new CallbackResult());
+            callback.onResult("cancel", new ErrorInfo());
         }
     }
 }

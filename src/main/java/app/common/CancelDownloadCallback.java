@@ -8,7 +8,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
-public class CancelDownloadCallback implements f.g.b {
+public class CancelDownloadCallback implements com.downloader.OnCancelListener {
 
     public final ICallBack<String> callback;
     public final DonutProgress progressView;
@@ -21,7 +21,7 @@ public class CancelDownloadCallback implements f.g.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Handler handler = new Handler(Looper.getMainLooper());
         // The caller gets "CANCELED" at once. The progress view is reset 700 ms later on the main
         // thread.

@@ -12,20 +12,20 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * On cancel, "CANCELED" is reported at once with a null second argument. The ring is reset 700 ms
  * later. Callback must be non-null.
  */
-public class CancelHandler implements f.g.b {
+public class CancelHandler implements com.downloader.OnCancelListener {
     public final DonutProgress progressView;
 
     public final Context context;
     public final ICallBack callback;
 
-    public CancelHandler(ProgressTracker specis, ICallBack callback, DonutProgress donutProgress, Context appCompatActivity) {
+    public CancelHandler(FileDownloader specis, ICallBack callback, DonutProgress donutProgress, Context appCompatActivity) {
         this.callback = callback;
         this.progressView = donutProgress;
         this.context = appCompatActivity;
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Handler handler = new Handler(Looper.getMainLooper());
         callback.onResult("CANCELED", null);
         handler.postDelayed(new ProgressResetRunnable(this), 700);

@@ -4,38 +4,38 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dismisses and unregisters the sheet before forwarding a. b and c are forwarded unchanged, so
  * delegate must be non-null.
  */
-public final class DelegatingDialogListener extends k_2.a {
-    public final k_2.a delegate;
+public final class DelegatingDialogListener extends MaterialDialog.ButtonCallback {
+    public final MaterialDialog.ButtonCallback delegate;
     public final Context context;
 
-    public DelegatingDialogListener(Context context, k_2.a delegate) {
+    public DelegatingDialogListener(Context context, MaterialDialog.ButtonCallback delegate) {
         this.context = context;
         this.delegate = delegate;
     }
 
     @Override
-    public void a(final k_2 bottomSheetDialog) {
+    public void onPositive(final MaterialDialog bottomSheetDialog) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).sheets.remove(bottomSheetDialog);
             bottomSheetDialog.dismiss();
         }
         bottomSheetDialog.dismiss();
-        delegate.a(bottomSheetDialog);
+        delegate.onPositive(bottomSheetDialog);
     }
 
     @Override
-    public void b(k_2 bottomSheetDialog) {
-        delegate.b(bottomSheetDialog);
+    public void onNegative(MaterialDialog bottomSheetDialog) {
+        delegate.onNegative(bottomSheetDialog);
     }
 
     @Override
-    public void c(k_2 bottomSheetDialog) {
-        delegate.c(bottomSheetDialog);
+    public void onNeutral(MaterialDialog bottomSheetDialog) {
+        delegate.onNeutral(bottomSheetDialog);
     }
 }

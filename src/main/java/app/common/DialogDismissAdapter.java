@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Unregisters the sheet from a BaseActivity's list. The sheet is dismissed for any context.
  */
-public final class DialogDismissAdapter extends k_2.a {
+public final class DialogDismissAdapter extends MaterialDialog.ButtonCallback {
     public final Context context;
 
     public DialogDismissAdapter(Context context) {
@@ -17,7 +17,7 @@ public final class DialogDismissAdapter extends k_2.a {
     }
 
     @Override
-    public void a(final k_2 bottomSheetDialog) {
+    public void onPositive(final MaterialDialog bottomSheetDialog) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).sheets.remove(bottomSheetDialog);
             bottomSheetDialog.dismiss();

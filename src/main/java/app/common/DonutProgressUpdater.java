@@ -2,7 +2,7 @@ package app.common;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import f.g.j_2;
+import com.downloader.Progress;
 
 import ir.lorvilor.www.meb_bank.R;
 
@@ -11,20 +11,20 @@ import ir.lorvilor.www.meb_bank.R;
  * frees the view's tag.
  */
 public class DonutProgressUpdater implements Runnable {
-    public final j_2 progressInfo;
+    public final Progress progressInfo;
     public final TagProgressListener owner;
 
-    public DonutProgressUpdater(TagProgressListener owner, j_2 progressInfo) {
+    public DonutProgressUpdater(TagProgressListener owner, Progress progressInfo) {
         this.owner = owner;
         this.progressInfo = progressInfo;
     }
 
     @Override
     public void run() {
-        j_2 snapshot = progressInfo;
+        Progress snapshot = progressInfo;
         // The ratio is scaled by 100 before dividing, so it becomes a percentage. A zero b divides
         // by zero.
-        owner.progressView.setProgress(snapshot.a_3 * 100L / snapshot.b);
+        owner.progressView.setProgress(snapshot.currentBytes * 100L / snapshot.totalBytes);
         owner.progressView.setFinishedStrokeColor(owner.context.getResources().getColor(R.color.meb_orange_dark));
         owner.progressView.setFinishedStrokeColor(owner.context.getResources().getColor(R.color.meb_orange));
         owner.progressView.invalidate();

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import e.a.a.o_2;
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -13,7 +12,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * On confirm, the callback receives "" first. Only a BaseActivity context gets the dialog
  * unregistered and dismissed.
  */
-public class ErrorDialogListener implements o_2 {
+public class ErrorDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public final ICallBack callback;
     public final Context context;
 
@@ -23,12 +22,12 @@ public class ErrorDialogListener implements o_2 {
     }
 
     @Override
-    public void a(p_2 popupDialog) {
-        popupDialog.d(false);
+    public void onClick(SweetAlertDialog popupDialog) {
+        popupDialog.dismissWithAnimation();
         if (callback != null) {
             // When this is the ExitCallback from showCriticalError, the process ends here, before
             // the dismiss below.
-            callback.onResult("", new CallbackResult());
+            callback.onResult("", new ErrorInfo());
         }
 
         if (context instanceof BaseActivity) {

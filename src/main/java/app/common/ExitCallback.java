@@ -7,7 +7,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  */
 public final class ExitCallback implements ICallBack {
     @Override
-    public void onResult(Object result, CallbackResult uibackResult) {
+    public void onResult(Object result, ErrorInfo uibackResult) {
         String rep = (String) result;
 
         System.exit(0);

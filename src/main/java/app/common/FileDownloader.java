@@ -6,10 +6,10 @@ import android.os.Environment;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import f.g.h_2;
-import f.g.l.a;
-import f.g.q.f_2;
-import f.g.q.g_2;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import ir.lorvilor.www.meb_bank.ui.ViewerActivity_;
@@ -75,21 +75,7 @@ public class FileDownloader {
         for (Map.Entry<Integer, String> entry : requestIds.entrySet()) {
             int rId = entry.getKey();
 
-            f.g.p.b registry = f.g.p.b.a();
-            f_2 task = registry.a.get(rId);
-            if (task != null) {
-                task.s = f.g.k_2.CANCELLED;
-                if (task.f_3 != null) {
-                    task.f_3.cancel(true);
-                }
-
-                f.g.l.b executors = (f.g.l.b) a.a().a;
-                executors.c.execute(new f.g.q.e_2(task));
-
-                String key = d.x.a.M(task.c, task.d);
-                executors.b.execute(new f.g.r.a(task.q, key));
-                registry.a.remove(task.q);
-            }
+            PRDownloader.cancel(rId);
         }
     }
 
@@ -107,29 +93,29 @@ public class FileDownloader {
             return;
         }
 
-        h_2.a builder = new h_2.a();
-        builder.a = 30 * 1000;
-        builder.b = 30 * 1000;
-        builder.e = true;
-        builder.d = new HttpFetcher();
-        h_2 db = builder.a();
-        d.x.a.P(context, db);
+        PRDownloaderConfig.Builder builder = PRDownloaderConfig.newBuilder();
+        builder.setReadTimeout(30 * 1000);
+        builder.setConnectTimeout(30 * 1000);
+        builder.setDatabaseEnabled(true);
+        builder.setHttpClient(new HttpFetcher());
+        PRDownloaderConfig db = builder.build();
+        PRDownloader.initialize(context, db);
 
         String downloadUrl = Config.BASE_URL + "image/signAttachment/"
                 + imageUrl + "?action_name=" + actionName;
         String downloadFolder = context.getCacheDir().getAbsolutePath();
         // Must match the name built in getCachedFilePath, or a finished download is never found on
         // the next call.
-        String downloadFileName = f.d.a.a.a.L("MEB" + "_").append(truncateKey(imageUrl).hashCode()).append(".").append(fileType).toString();
-        g_2 request = new g_2(downloadUrl, downloadFolder, downloadFileName);
-        f_2 task = new f_2(request);
-        task.p = new CancelHandler(this, iCallBack, progressView, context);
-        task.l = new TagProgressListener(this, progressView, context);
+        String downloadFileName = new StringBuilder("MEB" + "_").append(truncateKey(imageUrl).hashCode()).append(".").append(fileType).toString();
+        DownloadRequestBuilder request = new DownloadRequestBuilder(downloadUrl, downloadFolder, downloadFileName);
+        DownloadRequest task = request.build();
+        task.setOnCancelListener(new CancelHandler(this, iCallBack, progressView, context));
+        task.setOnProgressListener(new TagProgressListener(this, progressView, context));
 
-        int requestId = task.e(new ProgressCallback(this, iCallBack, progressView, context, imageUrl, fileType));
+        int requestId = task.start(new ProgressCallback(this, iCallBack, progressView, context, imageUrl, fileType));
         // Stored under the returned request id so cancelAll can reach it. The value has no
         // extension.
-        requestIds.put(requestId, f.d.a.a.a.L("MEB" + "_").append(truncateKey(imageUrl).hashCode()).toString());
+        requestIds.put(requestId, new StringBuilder("MEB" + "_").append(truncateKey(imageUrl).hashCode()).toString());
     }
 
     /**

@@ -47,6 +47,15 @@ public class FingerprintAuthHelper {
         }
     }
 
+    /** Same as updateVisibility; the names some callers use. */
+    public void authenticate() {
+        updateVisibility();
+    }
+
+    public void show() {
+        updateVisibility();
+    }
+
     /**
      * Displays the fingerprint authentication dialog.
      */

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.util.AppHelper;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
@@ -19,7 +21,7 @@ import java.util.Locale;
  * A dialog that picks a whole hour from 0 to 23 within a given range. The chosen hour is reported
  * only through hourListener.
  */
-public class HourPickerDialog extends f.i.a.c.s.k_2 {
+public class HourPickerDialog extends BottomSheetDialogFragment {
 
     public static HourPickerDialog newInstance(int start, int end, int initValue, String title) {
         HourPickerDialog dialog = new HourPickerDialog();
@@ -30,7 +32,7 @@ public class HourPickerDialog extends f.i.a.c.s.k_2 {
         args.putString("title", title);
         // The range, initial hour and title are passed as arguments and read back when the view is
         // built.
-        dialog.H0(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -51,13 +53,13 @@ public class HourPickerDialog extends f.i.a.c.s.k_2 {
 
     public final int dpToPx(int dp) {
         // Truncates toward zero. For example, 12 dp at density 2.75 gives 33 px.
-        return (int) (dp * C0().getResources().getDisplayMetrics().density);
+        return (int) (dp * requireContext().getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /* ---------- Args ---------- */
-        Bundle args = this.g;
+        Bundle args = getArguments();
         // Missing arguments default to the range 0 to 23, with the initial hour at the start of
         // the range.
         int startHour = args != null ? args.getInt("min_hour", 0) : 0;
@@ -87,19 +89,19 @@ public class HourPickerDialog extends f.i.a.c.s.k_2 {
         initHour = clamp(initHour, startHour, endHour);
 
         /* ---------- Root layout (vertical) ---------- */
-        LinearLayout rootLayout = new LinearLayout(C0());
+        LinearLayout rootLayout = new LinearLayout(requireContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         int dialogPadding = dpToPx(16);
         rootLayout.setPadding(dialogPadding, dialogPadding, dialogPadding, dialogPadding);
 
         /* ---------- Title ---------- */
-        SpTextView titleView = new SpTextView(C0());
+        SpTextView titleView = new SpTextView(requireContext());
         titleView.setText(title);
         titleView.setTextSize(16);
         titleView.setPadding(0, 0, 0, dpToPx(12));
 
         /* ---------- Number Picker ---------- */
-        final NumberPicker picker = new NumberPicker(C0());
+        final NumberPicker picker = new NumberPicker(requireContext());
         picker.setMinValue(startHour);
         picker.setMaxValue(endHour);
         // With wrapping off, the wheel stops at the range ends instead of wrapping from the last
@@ -117,28 +119,28 @@ public class HourPickerDialog extends f.i.a.c.s.k_2 {
             // Locale.US keeps ASCII digits, so localizeNumbers alone decides which digits are
             // shown.
             String hh = String.format(Locale.US, "%02d:00", h);
-            labels[h - startHour] = AppHelper.localizeNumbers(C0(), hh);
+            labels[h - startHour] = AppHelper.localizeNumbers(requireContext(), hh);
         }
         picker.setDisplayedValues(labels);
 
         /* ---------- Buttons row ---------- */
-        LinearLayout buttonRow = new LinearLayout(C0());
+        LinearLayout buttonRow = new LinearLayout(requireContext());
         buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         buttonRow.setGravity(Gravity.END);
         buttonRow.setPadding(0, dpToPx(12), 0, 0);
 
-        Button cancelBtn = new Button(C0());
-        cancelBtn.setText(AppHelper.getLocalizedString(C0(), "cancel"));
-        cancelBtn.setOnClickListener(v -> O0());
+        Button cancelBtn = new Button(requireContext());
+        cancelBtn.setText(AppHelper.getLocalizedString(requireContext(), "cancel"));
+        cancelBtn.setOnClickListener(v -> dismiss());
 
-        Button okBtn = new Button(C0());
-        okBtn.setText(AppHelper.getLocalizedString(C0(), "ok"));
+        Button okBtn = new Button(requireContext());
+        okBtn.setText(AppHelper.getLocalizedString(requireContext(), "ok"));
         okBtn.setOnClickListener(v -> {
             // With no listener, OK only closes the dialog.
             if (hourListener != null) {
                 hourListener.onHourPicked(picker.getValue());
             }
-            O0();
+            dismiss();
         });
 
         // Layout in RTL/LTR friendly way (children follow layout direction)
@@ -146,7 +148,7 @@ public class HourPickerDialog extends f.i.a.c.s.k_2 {
 
         /* ---------- Gap between them ---------- */
         int gapPx = dpToPx(8);
-        View gap = new View(C0());
+        View gap = new View(requireContext());
         // An 8 dp wide, 1 px tall spacer between the two buttons.
         LinearLayout.LayoutParams gapLp = new LinearLayout.LayoutParams(gapPx, 1);
         gap.setLayoutParams(gapLp);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws a 1 dp line under each visible child except the last one.
  */
-public class ItemDividerDecoration extends RecyclerView.l_2 {
+public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     // height of the line in pixels
     public final float halfStrokeWidth;
     public final Paint paint;
@@ -25,7 +25,7 @@ public class ItemDividerDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.w state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int startX = parent.getPaddingLeft();
         int endX = parent.getWidth() - parent.getPaddingRight();
 

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import e.a.a.o_2;
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -13,7 +12,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * This is the confirm handler of every dialog shown by AlertDialogs.showTypedDialog, not only
  * network errors. The callback gets "" before the dialog is dismissed.
  */
-public class NetworkErrorDialogListener implements o_2 {
+public class NetworkErrorDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public final ICallBack callback;
     public final Context context;
 
@@ -23,10 +22,10 @@ public class NetworkErrorDialogListener implements o_2 {
     }
 
     @Override
-    public void a(p_2 localPopupDialogg) {
-        localPopupDialogg.d(false);
+    public void onClick(SweetAlertDialog localPopupDialogg) {
+        localPopupDialogg.dismissWithAnimation();
         if (callback != null) {
-            callback.onResult("", new CallbackResult());
+            callback.onResult("", new ErrorInfo());
         }
 
         // Dialogs are tracked only by a BaseActivity, so only then is the dialog removed and

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import e.a.a.o_2;
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -13,7 +12,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * Confirm button of showCustomDialog. It shares its callback with CancelDialogListener, which
  * tells the two apart by "ok" or "cancel".
  */
-public final class OkDialogListener implements o_2 {
+public final class OkDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public final Context context;
     public final ICallBack callback;
 
@@ -23,8 +22,8 @@ public final class OkDialogListener implements o_2 {
     }
 
     @Override
-    public void a(p_2 localPopupDialogg) {
-        localPopupDialogg.d(false);
+    public void onClick(SweetAlertDialog localPopupDialogg) {
+        localPopupDialogg.dismissWithAnimation();
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dialogs.remove(localPopupDialogg);
             try {
@@ -35,7 +34,7 @@ public final class OkDialogListener implements o_2 {
         }
 
         if (callback != null) {
-            callback.onResult("ok", new CallbackResult());
+            callback.onResult("ok", new ErrorInfo());
         }
     }
 }

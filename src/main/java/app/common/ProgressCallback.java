@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import f.g.a;
-import f.g.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -15,7 +15,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * Reports the download result to the listener at once, then colors the ring on the main thread 700
  * ms later.
  */
-public class ProgressCallback implements c_2 {
+public class ProgressCallback implements OnDownloadListener {
     public final FileDownloader fileSaver;
     public final ICallBack listener;
     public final DonutProgress progress;
@@ -33,7 +33,7 @@ public class ProgressCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         Handler h = new Handler(Looper.getMainLooper());
 
         // The listener hears of completion before the finish task, and the viewer opens 700 ms
@@ -44,7 +44,7 @@ public class ProgressCallback implements c_2 {
     }
 
     @Override
-    public void b(a error) {
+    public void onError(Error error) {
         Handler h = new Handler(Looper.getMainLooper());
         // The error path also passes a null payload, followed by the red finish.
         listener.onResult("ERROR", null);

@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import f.g.e_2;
-import f.g.j_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
-public class ProgressViewCallback implements e_2 {
+public class ProgressViewCallback implements OnProgressListener {
 
     public final FileDownloader downloader;
     public final DonutProgress progressView;
@@ -22,7 +22,7 @@ public class ProgressViewCallback implements e_2 {
     }
 
     @Override
-    public void a(final j_2 progressRequest) {
+    public void onProgress(final Progress progressRequest) {
         // The progress view must carry a tag. Its string is recorded in the shared handledTags, so
         // each tag schedules an update only once.
         if (this.progressView != null && !this.downloader.handledTags.contains(this.progressView.getTag().toString())) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.o.d.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.fontcontrol.SpTextView;
@@ -23,7 +23,7 @@ import ir.lorvilor.www.meb_bank.R;
  * Result popup whose type, title, message and button label come from the bundle that newInstance
  * sets.
  */
-public class ResultDialog extends p_2
+public class ResultDialog extends DialogFragment
 {
     private static final String ARG_TYPE = "ARG_TYPE";    // "success" | "error"
     private static final String ARG_TITLE = "ARG_TITLE";
@@ -47,16 +47,16 @@ public class ResultDialog extends p_2
         b.putString(ARG_TITLE, title);
         b.putString(ARG_MESSAGE, message);
         b.putString(ARG_BUTTON, buttonLabel);
-        d.H0(b);
+        d.setArguments(b);
         return d;
     }
 
     @Override
-    public Dialog Q0(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        Dialog dialog = new Dialog(C0());
+        Dialog dialog = new Dialog(requireContext());
         // Inflate the custom layout
-        View dialogView = LayoutInflater.from(C0()).inflate(R.layout.dialog_result_state, null);
+        View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_result_state, null);
 
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -70,7 +70,7 @@ public class ResultDialog extends p_2
         String message = "";
         String btn = "";
 
-        Bundle args = this.g;
+        Bundle args = getArguments();
         // Without arguments the dialog shows success with empty texts.
         if (args != null)
         {
@@ -101,7 +101,7 @@ public class ResultDialog extends p_2
         btnOk.setOnClickListener(v ->
         {
             // The dialog is dismissed before the listener runs.
-            O0();
+            dismiss();
             if (listener != null)
                 listener.onOk();
         });
@@ -110,10 +110,10 @@ public class ResultDialog extends p_2
     }
 
     @Override
-    public void p0()
+    public void onStart()
     {
-        super.p0();
-        Dialog dialog = this.j0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null)
         {
             Window window = dialog.getWindow();
@@ -122,7 +122,7 @@ public class ResultDialog extends p_2
             WindowManager.LayoutParams params = window.getAttributes();
             // Screen width minus 64 dp, rounded to pixels, e.g. 1080 px at density 3.0 gives 1080
             // - 192 = 888 px.
-            params.width = C().getDisplayMetrics().widthPixels - (int) (64 * C().getDisplayMetrics().density + 0.5f);
+            params.width = getResources().getDisplayMetrics().widthPixels - (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }

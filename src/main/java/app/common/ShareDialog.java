@@ -64,9 +64,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             builder.append("\n");
             for (ReceiptItem item : receiptActivity.receiptItems)
             {
-                builder.append(item.label);
+                builder.append(item.primaryText);
                 builder.append(": ");
-                builder.append(item.value);
+                builder.append(item.secondaryText);
                 builder.append("\n");
             }
             // The footer is added only while visible, with no newline after it.
@@ -103,7 +103,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             OccasionalReceiptsSheet sheet = new OccasionalReceiptsSheet();
             // The chosen receipt is passed straight to the binder.
             sheet.listener = receipt -> binder.onOccasionalReceiptSelected(receipt);
-            sheet.U0(binder.activity.V(), "OccasionalReceiptSheet");
+            sheet.U0(binder.activity.getSupportFragmentManager(), "OccasionalReceiptSheet");
             this.dismiss();
         }
     }

@@ -6,26 +6,26 @@ import android.os.Looper;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import f.g.e_2;
-import f.g.j_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Allows at most one pending progress update per view tag. Updates that arrive while one is
  * pending are dropped, not queued.
  */
-public class TagProgressListener implements e_2 {
+public class TagProgressListener implements OnProgressListener {
     public final Context context;
-    public final ProgressTracker tracker;
+    public final FileDownloader tracker;
     public final DonutProgress progressView;
 
-    public TagProgressListener(ProgressTracker tracker, DonutProgress progressView, Context context) {
+    public TagProgressListener(FileDownloader tracker, DonutProgress progressView, Context context) {
         this.tracker = tracker;
         this.progressView = progressView;
         this.context = context;
     }
 
     @Override
-    public void a(j_2 info) {
+    public void onProgress(Progress info) {
         // The view must have a tag. It is marked as handled before posting, so repeat calls are
         // ignored until the runnable removes it.
         if (progressView != null && !tracker.handledTags.contains(progressView.getTag().toString())) {

@@ -7,6 +7,8 @@ public final class ValidationResult {
     public final ValidationError error;
     public final String message;
     public final String messageDetail;
+    // The cheque screens read messageDetail under this name.
+    public final String detail;
 
     /**
      * The callback holder is accepted but not stored.
@@ -15,6 +17,7 @@ public final class ValidationResult {
         this.error = error;
         this.message = message;
         this.messageDetail = messageDetail;
+        this.detail = messageDetail;
     }
 
     /**

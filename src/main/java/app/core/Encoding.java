@@ -11,4 +11,9 @@ public final class Encoding {
 
     private Encoding() {
     }
+
+    /** The bytes as text in CHARSET. */
+    public static String encode(byte[] data) {
+        return new String(data, CHARSET);
+    }
 }

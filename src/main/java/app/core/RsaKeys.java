@@ -73,4 +73,14 @@ public final class RsaKeys {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Base64 text of key bytes, for use as a text key. */
+    public static String encodeBytes(byte[] data) {
+        return Base64Codec.encode(data);
+    }
+
+    /** The bytes as UTF-8 text. */
+    public static String toText(byte[] data) {
+        return new String(data, Encoding.CHARSET);
+    }
 }

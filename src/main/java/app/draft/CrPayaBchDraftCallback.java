@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.draft.adapter.BatchPayaAdapter;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -28,7 +28,7 @@ public class CrPayaBchDraftCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object data, CallbackResult callbackResult) {
+    public void onResult(Object data, ErrorInfo callbackResult) {
         OutDraftDetailsCrPayaBch response = (OutDraftDetailsCrPayaBch) data;
 
         if (callbackResult.hasException()) {

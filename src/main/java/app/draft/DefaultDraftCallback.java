@@ -1,7 +1,7 @@
 package app.draft;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.model.output.OutDraftDetailsDefault;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -17,7 +17,7 @@ public class DefaultDraftCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object data, CallbackResult callbackResult) {
+    public void onResult(Object data, ErrorInfo callbackResult) {
         OutDraftDetailsDefault response = (OutDraftDetailsDefault) data;
         if (callbackResult.hasException()) {
             AlertTemplate.handleException(fragment.context, callbackResult.exception);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import app.util.AppHelper;
 
@@ -26,7 +26,7 @@ public class DownloadResultCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object data, CallbackResult callbackResult) {
+    public void onResult(Object data, ErrorInfo callbackResult) {
         String filePath = (String) data;
         // The pending count and the view tag are cleared for every outcome, a null path included.
         fragment.decrementPending();

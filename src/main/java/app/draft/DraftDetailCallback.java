@@ -1,7 +1,7 @@
 package app.draft;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutDraftDetail;
@@ -18,7 +18,7 @@ public class DraftDetailCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object data, CallbackResult callbackResult) {
+    public void onResult(Object data, ErrorInfo callbackResult) {
         OutDraftDetail response = (OutDraftDetail) data;
         // The progress dialog closes before the branch, so it also closes on error.
         ProgressHelper.dismiss();

@@ -69,7 +69,7 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(C0(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -104,8 +104,8 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
 
         titleText.setText(title);
         dateText.setText(subTitle);
-        noteEditText.setHint(AppHelper.getLocalizedString(C0(), "tran_note_hint"));
-        saveButton.setText(AppHelper.getLocalizedString(C0(), "save"));
+        noteEditText.setHint(AppHelper.getLocalizedString(requireContext(), "tran_note_hint"));
+        saveButton.setText(AppHelper.getLocalizedString(requireContext(), "save"));
 
         // Sets the counter before any typing, so an empty field shows "0/100".
         updateCounter();
@@ -127,7 +127,7 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
         InpTranDetails details = new InpTranDetails();
         details.setAccount(accountNo);
         details.setTranKey(tranKey);
-        new ServerCallTask<>(C0(), OutTranDetails.class, InpTranDetails.class,
+        new ServerCallTask<>(requireContext(), OutTranDetails.class, InpTranDetails.class,
                 "getTranDetails", new TranDetailsCallback(this), false)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, details);
     }
@@ -138,13 +138,13 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
         String note = noteEditText.getText() == null ? "" : noteEditText.getText().toString();
 
         // The progress indicator is hidden first thing in the callback, on both success and error.
-        ProgressHelper.showProgress(C0());
+        ProgressHelper.showProgress(requireContext());
         InpUpdateTranDetails inp = new InpUpdateTranDetails();
         inp.setAccount(accountNo);
         inp.setTranKey(tranKey);
         inp.setNote(note);
 
-        new ServerCallTask<>(C0(), OutUpdateTranDetails.class, InpUpdateTranDetails.class,
+        new ServerCallTask<>(requireContext(), OutUpdateTranDetails.class, InpUpdateTranDetails.class,
                 "updateTranDetails", new ICallBack() {
             @Override
             public void onResult(Object data, ErrorInfo error) {
@@ -152,15 +152,15 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
                 ProgressHelper.hideProgress();
                 // The result is used only when K() holds. Otherwise the progress is hidden and
                 // nothing else happens.
-                if (K()) {
+                if (isAdded()) {
                     if (error.hasException()) {
-                        ProgressHelper.showError(C0(), error.getErrorMessage());
+                        ProgressHelper.showError(requireContext(), error.getErrorMessage());
                     } else {
-                        ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "tran_note_success"));
+                        ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "tran_note_success"));
                         // The caller sets the listener; it may be null. It runs only on success,
                         // with the text that was sent, before V0() is called.
                         if (listener != null) listener.onNoteSaved(note);
-                        FenbeBexDialog.this.V0();
+                        FenbeBexDialog.this.dismissAllowingStateLoss();
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class FenbeBexDialog extends BottomSheetDialogFragment {
     private void updateCounter() {
         int len = noteEditText.getText() == null ? 0 : noteEditText.getText().length();
         String s = len + "/100";
-        counterText.setText(AppHelper.localizeNumbers(C0(), s));
+        counterText.setText(AppHelper.localizeNumbers(requireContext(), s));
     }
 
     /**

@@ -19,12 +19,12 @@ public class TranDetailsCallback implements ICallBack {
     @Override
     public void onResult(Object data, ErrorInfo error) {
         OutTranDetails out = (OutTranDetails) data;
-        if (owner.K()) {
+        if (owner.isAdded()) {
             // On error it shows the message and calls V0() on the owner. On success it fills the
             // note field.
             if (error.hasException()) {
-                ProgressHelper.showError(owner.C0(), error.getErrorMessage());
-                owner.V0();
+                ProgressHelper.showError(owner.requireContext(), error.getErrorMessage());
+                owner.dismissAllowingStateLoss();
             } else {
                 FenbeBexDialog.showNote(owner ,out);
             }

@@ -17,13 +17,13 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutMidevexCartableInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChequeHolderFragment extends MidevexCartableBaseFragment implements a, b {
+public final class ChequeHolderFragment extends MidevexCartableBaseFragment implements HasViews, OnViewChangedListener {
 
-    public final c_2 viewScope = new c_2();
+    public final OnViewChangedNotifier viewScope = new OnViewChangedNotifier();
 
     public ChequeHolderFragment() {
         new HashMap<>();
@@ -33,8 +33,8 @@ public final class ChequeHolderFragment extends MidevexCartableBaseFragment impl
      * Starts the list with an empty adapter, then requests the cartable. onCartableLoaded fills
      * the adapter.
      */
-    @Override public void I(a views) {
-        recyclerView = views.z(R.id.recycler_view);
+    @Override public void onViewChanged(HasViews views) {
+        recyclerView = views.internalFindViewById(R.id.recycler_view);
 
         OutMidevexCartableInner[] to = new OutMidevexCartableInner[0];
 
@@ -53,13 +53,12 @@ public final class ChequeHolderFragment extends MidevexCartableBaseFragment impl
     @Override public void onCreate(final Bundle savedInstanceState) {
         // The previous c_2.b is saved and put back after super.onCreate, so the change lasts only
         // for this call.
-        c_2 currentScope = viewScope;
-        c_2 parentScope = c_2.b;
-        c_2.b = currentScope;
+        OnViewChangedNotifier currentScope = viewScope;
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(currentScope);
         helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = parentScope;
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -73,7 +72,7 @@ public final class ChequeHolderFragment extends MidevexCartableBaseFragment impl
     }
 
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        viewScope.a(this);
+        viewScope.notifyViewChanged(this);
     }
 
     @Override public void onDestroyView() {
@@ -88,7 +87,7 @@ public final class ChequeHolderFragment extends MidevexCartableBaseFragment impl
     /**
      * Returns null when there is no root view, before onCreateView or after onDestroyView.
      */
-    @Override public <T extends View> T z(final int id) {
+    @Override public <T extends View> T internalFindViewById(final int id) {
         View view = rootView;
         return view == null ? null : (T) view.findViewById(id);
     }

@@ -114,6 +114,12 @@ public final class Prefs extends SharedPreferencesHelper {
         return intField("failedPassRetry", 0);
     }
 
+    /** Reset to 0 on every app start (StartupCheckRunnable). */
+    public final IntPrefField startupCounter() {
+
+        return intField("counter", 0);
+    }
+
     public final StringPrefField getIvLpik() {
 
         return stringField("iv_LPIK", "");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.ViewUtils;
 
@@ -45,7 +45,7 @@ public class OccasionalReceiptAdapter extends RecyclerView.Adapter<OccasionalRec
     public void onBindViewHolder(@NonNull OccasionalReceiptViewHolder holder, int position) {
         Occasion receipt = items.get(position);
         // colorRes and iconRes are resource ids, not resolved color or drawable values.
-        holder.headerLayout.setBackgroundColor(e_2.c(holder.headerLayout.getContext(), receipt.colorRes));
+        holder.headerLayout.setBackgroundColor(ActivityCompat.getColor(holder.headerLayout.getContext(), receipt.colorRes));
         holder.occasionTextView.setText(receipt.name);
         holder.titleTextView.setText(receipt.title);
         holder.iconView.setImageResource(receipt.iconRes);

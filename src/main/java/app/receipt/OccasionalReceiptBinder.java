@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import ir.lorvilor.www.meb_bank.R;
 
@@ -20,20 +20,20 @@ public class OccasionalReceiptBinder {
 
     public void bindOccasion(Occasion item) {
         ReceiptActivity receiptActivity = this.activity;
-        Drawable background = e_2.e(receiptActivity, R.drawable.background_header_color_receipt);
+        Drawable background = ActivityCompat.getDrawable(receiptActivity, R.drawable.background_header_color_receipt);
         if (background instanceof GradientDrawable) {
             // mutate() keeps the color change from reaching other users of the same drawable
             // resource. If the drawable is not a GradientDrawable, the header keeps its current
             // background.
             GradientDrawable drawable = (GradientDrawable) background.mutate();
-            drawable.setColor(e_2.c(receiptActivity, item.colorRes));
+            drawable.setColor(ActivityCompat.getColor(receiptActivity, item.colorRes));
             receiptActivity.headerLayout.setBackground(drawable);
         }
 
         receiptActivity.statusIcon.setImageResource(item.iconRes);
         receiptActivity.statusTitle.setText(item.name);
         receiptActivity.statusTitle.requestLayout();
-        receiptActivity.statusTitle.setBackground(e_2.e(receiptActivity.getApplicationContext(), R.drawable.background_tag_white));
+        receiptActivity.statusTitle.setBackground(ActivityCompat.getDrawable(receiptActivity.getApplicationContext(), R.drawable.background_tag_white));
         receiptActivity.headerLogo.setVisibility(View.VISIBLE);
 
         ReceiptActivity receipt = this.activity;

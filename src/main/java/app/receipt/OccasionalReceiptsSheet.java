@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.i.a.c.s.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows the occasion receipt choices in a horizontal list and passes the chosen Occasion to
  * selectListener.
  */
-public class OccasionalReceiptsSheet extends k_2 {
+public class OccasionalReceiptsSheet extends BottomSheetDialogFragment {
 
     public ReceiptSelectListener selectListener;
     public RecyclerView receiptsRecyclerView;

@@ -30,7 +30,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.net.BankApi;
 import app.ui.BaseActivity;
@@ -173,7 +173,7 @@ public abstract class ReceiptActivity extends BaseActivity {
                 showFailedStatus("receipt_pol_unknown_title");
         }
 
-        statusTitle.setBackground(e_2.e(getApplicationContext(), R.drawable.background_blue_tips));
+        statusTitle.setBackground(ActivityCompat.getDrawable(getApplicationContext(), R.drawable.background_blue_tips));
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class ReceiptActivity extends BaseActivity {
             background.setBounds(0, 0, width, height);
             background.draw(canvas);
         } else {
-            canvas.drawColor(e_2.c(this, R.color.background_receipt));
+            canvas.drawColor(ActivityCompat.getColor(this, R.color.background_receipt));
         }
 
         view.draw(canvas);
@@ -226,10 +226,10 @@ public abstract class ReceiptActivity extends BaseActivity {
     public final void checkStoragePermissionAndSave() {
         // From API 29 the MediaStore insert is done without asking for this permission. Request
         // code 1001 must match onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 29 || e_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             saveToGallery();
         } else {
-            e_2.j(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         }
     }
 
@@ -260,7 +260,7 @@ public abstract class ReceiptActivity extends BaseActivity {
                 statusTitle.setText(TextHelper.getString(this, "receipt_success_title"));
             }
 
-            statusTitle.setBackground(e_2.e(getApplicationContext(), R.drawable.background_blue_tips));
+            statusTitle.setBackground(ActivityCompat.getDrawable(getApplicationContext(), R.drawable.background_blue_tips));
         }
     }
 
@@ -409,13 +409,13 @@ public abstract class ReceiptActivity extends BaseActivity {
     }
 
     public static void applyHeaderStyle(ReceiptActivity activity) {
-        Drawable drawableBackground = e_2.e(activity, R.drawable.background_header_color_receipt);
+        Drawable drawableBackground = ActivityCompat.getDrawable(activity, R.drawable.background_header_color_receipt);
         if (drawableBackground instanceof GradientDrawable) {
             // mutate() lets the colour change stay on this drawable without altering other users
             // of the same resource. If the drawable is not a GradientDrawable, the header keeps
             // its background, but the logo is still hidden.
             GradientDrawable background = (GradientDrawable) drawableBackground.mutate();
-            int color = e_2.c(activity, R.color.white);
+            int color = ActivityCompat.getColor(activity, R.color.white);
             background.setColor(color);
             activity.headerLayout.setBackground(background);
         }

@@ -82,7 +82,7 @@ public abstract class AccountDetailActivity extends BaseActivity implements Item
         }
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(new AccountDetailPagerAdapter(this, V()));
+        viewPager.setAdapter(new AccountDetailPagerAdapter(this, getSupportFragmentManager()));
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.tabs);
         viewPagerTab.setViewPager(viewPager);
 

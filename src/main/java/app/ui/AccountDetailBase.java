@@ -231,7 +231,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
         super.onResume();
         if (!fragmentsAttached) {
             fragmentsAttached = true;
-            FragmentManager fm = this.V();
+            FragmentManager fm = this.getSupportFragmentManager();
             Fragment contentFragment = fm.H(R.id.account_details);
 
             if (contentFragment instanceof TransferFormFragment) {
@@ -260,7 +260,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
 
             this.bindDetailFragment();
 
-            fm = this.V();
+            fm = this.getSupportFragmentManager();
             contentFragment = fm.H(R.id.additional_info);
 
             if (contentFragment instanceof SummaryFragment2) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.net.BankApi;
 import app.draft.adapter.TransactionSearchAdapter;
 import app.fenbeBex.FenbeBexDialog;
@@ -52,7 +52,7 @@ public final void fetchTransactions(String query) {
     BankApi.getTransactions(this, accountNo, "", "", lastTranKey != null ? lastTranKey : "", "", query, this::onTransactionsLoaded);
 }
 
-public void onTransactionsLoaded(OutTransaction result, CallbackResult callbackResult) {
+public void onTransactionsLoaded(OutTransaction result, ErrorInfo callbackResult) {
     loading = false;
     progressBar.setVisibility(View.GONE);
 

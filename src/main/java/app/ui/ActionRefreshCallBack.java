@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -12,7 +12,7 @@ public class ActionRefreshCallBack implements ICallBack {
     }
 
     @Override
-    public void onResult(Object o, CallbackResult result) {
+    public void onResult(Object o, ErrorInfo result) {
         String status = (String) o;
         // Logs out only when the status is exactly "ok". Any other status does nothing.
         if (status.equals("ok")) {

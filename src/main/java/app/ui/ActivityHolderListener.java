@@ -3,9 +3,9 @@ package app.ui;
 import app.arcmenu.ArcMenuListener;
 
 public class ActivityHolderListener implements ArcMenuListener {
-    public final ScrollScreen screen;
+    public final ScrollScreen activity;
 
     public ActivityHolderListener(ScrollScreen screen) {
-        this.screen = screen;
+        this.activity = screen;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
 import app.util.AppHelper;
@@ -16,7 +16,7 @@ public class AddBenefCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         OutAddBen addBenef = (OutAddBen) result;
         ProgressHelper.hideProgress();
         if (cbResult.hasException()) {

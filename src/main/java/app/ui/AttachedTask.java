@@ -6,9 +6,9 @@ import app.common.ProgressHelper;
  * Shows the progress indicator on the owner when run. Hiding it is left to other code.
  */
 public class AttachedTask implements Runnable {
-    public final BaseActivity owner;
+    public final ScrollScreen owner;
 
-    public AttachedTask(BaseActivity baseActivity) {
+    public AttachedTask(ScrollScreen baseActivity) {
         this.owner = baseActivity;
     }
 

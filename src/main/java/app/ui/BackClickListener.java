@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class BackClickListener implements View.OnClickListener
 {
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
 
-    public BackClickListener(final BaseActivity removeLastActivity)
+    public BackClickListener(final ScrollScreen removeLastActivity)
     {
         this.activity = removeLastActivity;
     }

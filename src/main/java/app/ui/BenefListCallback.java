@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.util.AppHelper;
 
@@ -27,7 +27,7 @@ public class BenefListCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         OutBenef benefList = (OutBenef) result;
         if (cbResult.hasException()) {
             ProgressHelper.hideLoader();

@@ -41,7 +41,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
     /**
      * Built during field initialization, before onCreate runs.
      */
-    public d.o.d.c1 stepFactory = new BillStepFactory(this,V());
+    public d.o.d.c1 stepFactory = new BillStepFactory(this,getSupportFragmentManager());
 
     @Override
     public boolean isSecureScreen() {
@@ -82,7 +82,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
             }
         }
         fragment.H0(bundle);
-        FragmentManager fragmentManager = V();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.o.d.a trans = new d.o.d.a(fragmentManager);
         ViewUtils.replaceFragment(fragment,trans, R.id.container,fragment);
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -12,7 +12,7 @@ public class BooleanCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         Boolean value = (Boolean) result;
         if (activity.additionalInfoFragment != null) {
             activity.additionalInfoFragment.isSelectionLocked = value;

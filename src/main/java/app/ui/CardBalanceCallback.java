@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
@@ -21,7 +21,7 @@ public class CardBalanceCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult callbackResult) {
+    public void onResult(Object result, ErrorInfo callbackResult) {
         OutAccount res = (OutAccount) result;
 
         // On error nothing is touched, so the warning keeps its previous visibility.

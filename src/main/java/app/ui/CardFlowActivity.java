@@ -38,7 +38,7 @@ public abstract class CardFlowActivity extends BaseActivity {
     public String label;
 
         public CardFlowActivity(){
-        fragmentFactory = new StepPagerAdapter(this, V());
+        fragmentFactory = new StepPagerAdapter(this, getSupportFragmentManager());
     }
 
     public final void openFragment(Fragment f, OutCardObjsInner obj, String... args){
@@ -65,7 +65,7 @@ public abstract class CardFlowActivity extends BaseActivity {
         }
 
         f.setArguments(bundle);
-        FragmentManager manager = V();
+        FragmentManager manager = getSupportFragmentManager();
         d.o.d.g1 ft = new d.o.d.a(manager);
 
 

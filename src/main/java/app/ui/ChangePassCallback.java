@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.util.AppHelper;
 import security.crypto.CryptoUtils;
@@ -22,7 +22,7 @@ public class ChangePassCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result_, CallbackResult cr) {
+    public void onResult(Object result_, ErrorInfo cr) {
 
         // The pending count drops first, on failure as well as success.
         owner.owner.decrementPending();

@@ -64,6 +64,8 @@ public abstract class ChangePassScreen extends BaseActivity {
     public Switch signFingerSwitch;
     public Switch autoSaveSwitch;
     public Switch extraSettingSwitch;
+    public Switch saveCc2Switch;
+    public RelativeLayout saveCc2Layout;
     public SpTextView versionText;
     public RelativeLayout languageLayout;
     public boolean fingerprintAvailable = true;

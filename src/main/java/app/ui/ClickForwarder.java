@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class ClickForwarder implements View.OnClickListener {
-    public final BaseActivity owner;
+    public final ScrollScreen owner;
 
-    public ClickForwarder(BaseActivity activity) {
+    public ClickForwarder(ScrollScreen activity) {
         this.owner = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class CloseListener implements View.OnClickListener {
 
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
 
-    public CloseListener(BaseActivity activity) {
+    public CloseListener(ScrollScreen activity) {
         this.activity = activity;
     }
 

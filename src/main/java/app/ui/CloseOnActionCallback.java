@@ -2,9 +2,9 @@ package app.ui;
 
 import app.util.AppHelper;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class CloseOnActionCallback extends k_2.a {
+public class CloseOnActionCallback extends MaterialDialog.ButtonCallback {
     public final StarterActivity owner;
     public final String message;
 
@@ -14,12 +14,12 @@ public class CloseOnActionCallback extends k_2.a {
     }
 
     @Override
-    public void b(k_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
         owner.finish();
     }
 
     @Override
-    public void c(k_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         owner.resumeCount++;
         AppHelper.openDownloadActivity(owner, message);
         owner.finish();

@@ -3,15 +3,15 @@ package app.ui;
 import app.common.ProgressHelper;
 
 public class DelayedFinishTask implements Runnable {
-    public final BaseActivity target;
+    public final ScrollScreen target;
 
-    public DelayedFinishTask(BaseActivity target) {
+    public DelayedFinishTask(ScrollScreen target) {
         this.target = target;
     }
 
     @Override
     public void run() {
-        BaseActivity baseActivity = target;
+        ScrollScreen baseActivity = target;
         // Shows progress only if activeCount is exactly 1 when the task runs; otherwise it does
         // nothing.
         if(baseActivity.activeCount == 1) {

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 public class DismissPopupTask implements Runnable {
     public final PopupWindow window;
 
-    public DismissPopupTask(BaseActivity activity, PopupWindow window) {
+    public DismissPopupTask(ScrollScreen activity, PopupWindow window) {
         this.window = window;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.util.AppHelper;
 
@@ -35,7 +35,7 @@ public class DraftsCallback2 implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result_, CallbackResult cr_) {
+    public void onResult(Object result_, ErrorInfo cr_) {
 
         OutDrafts result = (OutDrafts) result_;
         // loaded is set even when the call failed.

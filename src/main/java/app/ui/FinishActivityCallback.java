@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -16,7 +16,7 @@ public class FinishActivityCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object ignored, CallbackResult ignored2) {
+    public void onResult(Object ignored, ErrorInfo ignored2) {
         owner.owner.finish();
     }
 }

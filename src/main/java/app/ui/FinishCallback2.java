@@ -1,18 +1,18 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 public class FinishCallback2 implements ICallBack {
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
 
-    public FinishCallback2(BaseActivity activityInstance) {
+    public FinishCallback2(ScrollScreen activityInstance) {
         this.activity = activityInstance;
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         String status = (String) result;
         activity.finish();
     }

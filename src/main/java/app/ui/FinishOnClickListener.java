@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class FinishOnClickListener implements View.OnClickListener {
 
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
 
-    public FinishOnClickListener(BaseActivity activity) {
+    public FinishOnClickListener(ScrollScreen activity) {
         this.activity = activity;
     }
 

@@ -13,9 +13,9 @@ import ir.lorvilor.www.meb_bank.ui.NotificationActivity_;
 import ir.lorvilor.www.meb_bank.ui.card.CardActivity_;
 
 public class FooterClickListener implements View.OnClickListener {
-    public final BaseActivity owner;
+    public final ScrollScreen owner;
 
-    public FooterClickListener(BaseActivity activity) {
+    public FooterClickListener(ScrollScreen activity) {
         this.owner = activity;
     }
 
@@ -28,9 +28,9 @@ public class FooterClickListener implements View.OnClickListener {
 
         boolean shouldNavigate = true;
 
-        if (owner.footerCallback != null) {
+        if (owner.footerItemCallback != null) {
             FooterClickEvent event = new FooterClickEvent();
-            owner.footerCallback.onSelect(event, v.getId());
+            owner.footerItemCallback.onSelect(event, v.getId());
             shouldNavigate = false;
         }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 public class LogoutReceiver extends BroadcastReceiver {
     public final ScrollScreen screen;
 
-    public LogoutReceiver(ScrollScreen screen2, MenuCallback loggedIn) {
+    public LogoutReceiver(ScrollScreen screen2, ScrollFadeListener loggedIn) {
         this.screen = screen2;
     }
 

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import app.util.AppHelper;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.meb_bank.R;
@@ -30,7 +30,7 @@ public class PinPopupCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object isInitialized_, CallbackResult cr_) {
+    public void onResult(Object isInitialized_, ErrorInfo cr_) {
 
         SettingsActivity scope = owner;
         View mainLayout = changePinBtn;

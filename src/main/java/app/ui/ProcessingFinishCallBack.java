@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -12,7 +12,7 @@ public class ProcessingFinishCallBack implements ICallBack {
     }
 
     @Override
-    public void onResult(Object o, CallbackResult result) {
+    public void onResult(Object o, ErrorInfo result) {
         String status = (String) o;
         // Only "ok" finishes the activity. backPressHandled is reset on every result, whether or
         // not the activity finishes.

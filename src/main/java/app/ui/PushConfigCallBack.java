@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.util.AppHelper;
 
@@ -29,7 +29,7 @@ public class PushConfigCallBack implements ICallBack {
     }
 
     @Override
-    public void onResult(Object res, CallbackResult result) {
+    public void onResult(Object res, ErrorInfo result) {
         OutConfig config = (OutConfig) res;
         // Released before the error check so that success and error both balance the
         // beginDelayedFinish call in ServerNotifSettingActivity.onResume.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.common.net.ServerCallTask;
 import app.text.ViewUtils;
@@ -81,7 +81,7 @@ public abstract class ReprintListActivity extends BaseActivity {
      * on every path, including errors.
      */
     public void showPolReprint(final String kind, final OutMobileTransHistInner item,
-                               final OutPolInquiry outPolInquiry, final CallbackResult callbackResult) {
+                               final OutPolInquiry outPolInquiry, final ErrorInfo callbackResult) {
 
         ProgressHelper.hide();
 

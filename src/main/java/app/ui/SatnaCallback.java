@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutIsSatna;
@@ -14,7 +14,7 @@ public class SatnaCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         OutIsSatna value = (OutIsSatna) result;
         ProgressHelper.hideLoader();
         if ((!cbResult.hasException()) && (value.getStatus() == 0)) {

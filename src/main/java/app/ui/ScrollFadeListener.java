@@ -29,7 +29,7 @@ public class ScrollFadeListener implements ItemCallback {
             if (screen.unusedCountA != -1) {
                 screen.unusedCountA = -1;
 
-                screen.fabMenu.b();
+                screen.fabMenu.closeMenu();
 
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
                 alphaAnimation.setDuration(300);

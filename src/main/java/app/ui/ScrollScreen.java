@@ -30,11 +30,11 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sa90.materialarcmenu.ArcMenu;
 
-import e.a.a.p_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.AppHelper;
-import f.s.a.b;
+import com.scottyab.rootbeer.RootBeer;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -91,8 +91,8 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 	public boolean hasToolbar, fabReady;
 	public LogoutReceiver logoutReceiver;
 	public List<PopupWindow> popupWindows = new ArrayList<>();
-	public List<p_2> dialogs = new ArrayList<>();
-	public List<k_2> sheets = new ArrayList<>();
+	public List<SweetAlertDialog> dialogs = new ArrayList<>();
+	public List<MaterialDialog> sheets = new ArrayList<>();
 
 	public ArcMenu fabMenu = null;
 	public boolean exitPrompted = false;
@@ -108,12 +108,15 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 	public int pendingCount = 0, activeCount = 0;
 	public boolean skipTransition = false;
 	public Prefs sessionChecker;
-	public NestedScrollView.b scrollListener;
+	public NestedScrollView.OnScrollChangeListener scrollListener;
 	public String titleText;
 	public AppBarLayout appBar;
 	public SpTextView titleView;
 	public Handler handler;
 	public boolean hasCreditCards = false;
+	public ItemCallback itemCallbacks, footerItemCallback;
+	public int unusedCountA, unusedCountB;
+	public boolean unusedFlag;
 
 	/**
 	 * Matches by exact class, so subclasses of clazz are not returned. Only ViewGroup children are
@@ -266,7 +269,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		mainHandler.removeCallbacks(securityCheck);
 		if(this.fabMenu != null) 
 		{
-			if(fabMenu.n) fabMenu.b();
+			if(fabMenu.isMenuOpened()) fabMenu.closeMenu();
 		}		
 	}
 
@@ -342,7 +345,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			}
 		}
 		
-		if(fabReady && this.fabMenu != null) menuCallback = new MenuCallback(this);
+		if(fabReady && this.fabMenu != null) menuCallback = new ScrollFadeListener(this);
 
 		checkIdleTimeout();
     }
@@ -380,7 +383,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		if(closeTop != null)
 		{
 			if(!closeTopVisible) closeTop.setVisibility(View.INVISIBLE);
-			closeTop.setOnClickListener(new TopCloseListener(this));
+			closeTop.setOnClickListener(new BackClickListener(this));
 		}
 
 		final ImageView closeWindow = findViewById(R.id.closeWindow);
@@ -389,7 +392,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			if(closeWindowVisible) closeWindow.setVisibility(View.VISIBLE);
 			else closeWindow.setVisibility(View.GONE);
 
-			closeWindow.setOnClickListener(new WindowCloseListener(this));
+			closeWindow.setOnClickListener(new FinishOnClickListener(this));
 		}
 
 		final ImageView signOut = findViewById(R.id.signout);
@@ -428,14 +431,14 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			((SpTextView)(fabMenu.getTextList()).get(5)).setId(R.id.txt_fab7);
 			// applyAccountFlags dereferences fabMenu, which is why the accounts request is only
 			// made inside this non-null branch.
-			if(!(this instanceof SplashActivity))
+			if(!(this instanceof StarterActivity))
 			BankApi.getAccounts(
 					this, FeatureType.DEFAULT, false, false, (result, error) -> applyAccountFlags(result)
 			);
 
 			fabReady = true;
-			this.fabMenu.setOnClickListener(new FabOpenListener(this));
-			fabMenu.setCallBack(new FabCallback(this));
+			this.fabMenu.setOnClickListener(new FadeInClick(this));
+			fabMenu.setCallBack(new ActivityHolderListener(this));
 		}
 
 		ViewGroup contentFrameLayout = findViewById(android.R.id.content);
@@ -451,20 +454,20 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			if (scrollView.getId() != -1) 
 			{	
 				((NestedScrollView) scrollView)
-						.setOnScrollChangeListener(new ScrollListener(this)
+						.setOnScrollChangeListener(new ScrollLoadListener2(this)
 				);
 
 				// Any scroll view with an id replaces the FabOpenListener set above, so this loop
 				// must stay after the fab setup.
 				if(this.fabMenu != null)
 				{
-					this.fabMenu.setOnClickListener(new FabClickListener(this));
+					this.fabMenu.setOnClickListener(new ScrollTopClick(this));
 				}
 			}
         }
 
 		ImageView saveForm = findViewById(R.id.saveform);
-		if(saveForm != null) saveForm.setOnClickListener(new SaveFormListener(this));
+		if(saveForm != null) saveForm.setOnClickListener(new ClickForwarder(this));
 
 		try
 		{
@@ -495,7 +498,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			if (popup != null) 
 			{
 				final PopupWindow popup0 = popup;
-				runOnUiThread(new PopupDismissTask(this, popup0));
+				runOnUiThread(new DismissPopupTask(this, popup0));
 			}	
 
         }
@@ -521,11 +524,11 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		String carrierName = manager.getNetworkOperatorName();
 		
     	// Check root
-		b rootDetector = new b(getBaseContext());
+		RootBeer rootDetector = new RootBeer(getBaseContext());
         
 		// Only the first matching condition among root, emulator and insecure device raises a
 		// dialog.
-		if (rootDetector.c()) 
+		if (rootDetector.isRooted()) 
         {
         	showRootWarning();
         }
@@ -611,7 +614,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
     } 
 
     
-    public void dismissDialog(p_2 dialog)
+    public void dismissDialog(SweetAlertDialog dialog)
     {
         dialogs.remove(dialog);
 
@@ -628,7 +631,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
     /**
      * Removed from the list before dismissal, so onStop's countdown stays in bounds.
      */
-    public void dismissSheet(k_2 sheet)
+    public void dismissSheet(MaterialDialog sheet)
     {
         sheets.remove(sheet);
         sheet.dismiss();
@@ -720,7 +723,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			AppHelper.getLocalizedString(this, "no"),
 			AppHelper.getLocalizedString(this, "attention"),
 			AppHelper.getLocalizedString(this, "do_u_exit"),
-			new ExitListener(this, exitCallback)
+			new StringCallbackAdapter(this, exitCallback)
 		);
 	}
 
@@ -740,7 +743,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 					this,
 					"root_message"
 				),
-				new RootWarningListener(this)
+				new FinishCallback(this)
 			);
 		} catch (Exception e) 
 		{
@@ -764,7 +767,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 					this,
 					"detect_emulator_message"
 				),
-				new EmulatorListener(this)
+				new FinishCallback2(this)
 			);
 		} catch (Exception e) 
 		{
@@ -840,7 +843,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		}
 		else
 		{
-			new Handler(getMainLooper()).postDelayed(new DraftsTask(this, result), 200);
+			new Handler(getMainLooper()).postDelayed(new UpdateDraftsCountTask(this, result), 200);
 		}
 	}
 	/**
@@ -855,7 +858,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		}
 		else
 		{
-			new Handler(getMainLooper()).postDelayed(new PermissionsTask(this), 200);
+			new Handler(getMainLooper()).postDelayed(new UpdateTitleTask(this), 200);
 		}
 	}
 	public void updateChqBadge(OutMessageChq result)
@@ -979,7 +982,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 
 	public final void checkIdleTimeout() 
 	{
-		if(this instanceof LoginActivity) return;
+		if(this instanceof StarterActivity) return;
 
 		// idle limits are in seconds
 		if(idleSeconds() > 600)
@@ -990,9 +993,9 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 
 		if(sessionChecker != null)
 		{
-			if(sessionChecker.getAutoClose().b())
+			if(sessionChecker.getAutoClose().exists())
 			{
-				if((Boolean) sessionChecker.getAutoClose().c())
+				if((Boolean) sessionChecker.getAutoClose().get())
 				{
 					if(idleStartNanos == null)
 					{
@@ -1000,11 +1003,11 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 					}
 					else
 					{
-						// While SettingsActivity shows BillIdScanFragment, the clock is restarted
+						// While BillPaymentActivity shows BillIdScanFragment, the clock is restarted
 						// and the 300 s limit is never applied.
-						if(this instanceof SettingsActivity)
+						if(this instanceof BillPaymentActivity)
 						{
-							SettingsActivity activity = (SettingsActivity)this;
+							BillPaymentActivity activity = (BillPaymentActivity)this;
 							if(activity.currentFragment instanceof BillIdScanFragment)
 							{
 								idleStartNanos = System.nanoTime();
@@ -1049,9 +1052,9 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 		{
 			return;
 		}
-		if(fabMenu != null && fabMenu.n) 
+		if(fabMenu != null && fabMenu.isMenuOpened()) 
 		{
-			fabMenu.b();
+			fabMenu.closeMenu();
 			return;
 		}
 		if(this instanceof AccountsActivity) 
@@ -1059,7 +1062,7 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			AppHelper.startActivity(this, AccountsActivity_.class);
 			finish();
 		}
-		else if(this instanceof MoreActivity) 
+		else if(this instanceof HomeActivity) 
 		{
 			AppHelper.startActivity(this, MoreActivity_.class);
 			finish();
@@ -1089,14 +1092,14 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			AppHelper.startActivity(this, BeneficiaryAddAccountActivity_.class);
 			finish();
 		}
-		else if(this instanceof SplashActivity) 
+		else if(this instanceof StarterActivity) 
 		{
 			// exitPrompted is never reset here, so the exit dialog is offered once per splash
 			// instance.
 			if(!exitPrompted) 
 			{
 				exitPrompted = true;
-				confirmExit(new BackListener(this));
+				confirmExit(new OkResultCallback(this));
 			}
 		}
 		else 

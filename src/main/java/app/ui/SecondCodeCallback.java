@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -18,7 +18,7 @@ public class SecondCodeCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         Void value = (Void) result;
         activity.secondCodeInput = (MAppCompatEditText) activity.popupWindow.getContentView().findViewById(R.id.second_code);
         try {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -13,7 +13,7 @@ public class ShowTab6Callback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object ignored, CallbackResult ignored2) {
+    public void onResult(Object ignored, ErrorInfo ignored2) {
         // Ignores the result and outcome and switches the owner's screen to tab 6.
         owner.screen.showTab(6);
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutSignDetail;
@@ -15,7 +15,7 @@ public class SignDetailCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         OutSignDetail signDetail = (OutSignDetail) result;
         if (cbResult.hasException()) {
             ProgressHelper.hideLoader();

@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import f.s.a.b;
+import com.scottyab.rootbeer.RootBeer;
 
 import app.util.AppHelper;
 
@@ -15,17 +15,13 @@ import app.common.SystemProperties;
 import ui.list.AppState;
 
 import ir.lorvilor.www.meb_bank.ui.StarterActivity_;
-import ir.lorvilor.www.meb_bank.ui.StarterActivity_.SuperOnStartRunnable;
-import ir.lorvilor.www.meb_bank.ui.StarterActivity_.SuperOnResumeRunnable;
-import ir.lorvilor.www.meb_bank.ui.StarterActivity_.SuperOnPauseRunnable;
 import ir.lorvilor.www.meb_bank.util.Config;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
-import n.a.a.c_2;
 
-import o.a.a.a;
+import app.common.JalaliDate;
 
 /**
  * Startup checks run in a fixed order: rootDetector, emulator hints, then device security. The
@@ -51,14 +47,14 @@ public class StartupCheckRunnable implements Runnable
         // An operator name of "Android" counts as one of the emulator hints below.
         String networkOperatorName = (( TelephonyManager ) instance.getSystemService( Context.TELEPHONY_SERVICE )).getNetworkOperatorName();
 
-        b rootDetector = new b( instance.getBaseContext() );
+        RootBeer rootDetector = new RootBeer( instance.getBaseContext() );
         // Checked first; when true, the emulator and security checks are skipped.
-        if ( rootDetector.c() )
+        if ( rootDetector.isRooted() )
         {
             // The cast requires the activity to be a StarterActivity_ and throws
             // ClassCastException otherwise.
             StarterActivity_ starterActivity = ( StarterActivity_ ) instance;
-            c_2.a( "", new SuperOnStartRunnable( starterActivity ), 0L );
+            starterActivity.showRootWarning();
         }
         // Emulator detection heuristics
         else if ( "Android".equals( networkOperatorName )
@@ -86,11 +82,11 @@ public class StartupCheckRunnable implements Runnable
         )
         {
             StarterActivity_ starterActivity = ( StarterActivity_ ) instance;
-            c_2.a( "", new SuperOnResumeRunnable( starterActivity ), 0L );
+            starterActivity.showEmulatorDialog();
         } else if ( !AppHelper.isDeviceSecure( instance ) )
         {
             StarterActivity_ starterActivity = ( StarterActivity_ ) instance;
-            c_2.a( "", new SuperOnPauseRunnable( starterActivity ), 0L );
+            starterActivity.showUnsecuredDialog();
         }
         else
         {
@@ -98,7 +94,7 @@ public class StartupCheckRunnable implements Runnable
             AppState.deviceInfo = AppHelper.randomUuid();
 
             AppHelper.currentActivity = new WeakReference<>( instance );
-            instance.sessionChecker.startupCounter().e( 0 );
+            instance.sessionChecker.startupCounter().put( 0 );
             AppHelper.appContext = instance.getApplicationContext();
 
             if ( Build.VERSION.SDK_INT >= 24 )
@@ -126,7 +122,7 @@ public class StartupCheckRunnable implements Runnable
             {
                 e.printStackTrace();
             }
-            AppHelper.attemptCount = new a().c;
+            AppHelper.attemptCount = new JalaliDate().jalaliYear;
             String isDebug = Config.getConfigValue( "isdebug" );
             // Any value other than "N" or "n", including a missing one, sets metricsLoaded to
             // true.

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.model.output.OutMobileTransHist;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -22,7 +22,7 @@ public class TransHistCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result_, CallbackResult cr_) {
+    public void onResult(Object result_, ErrorInfo cr_) {
 
         OutMobileTransHist result = (OutMobileTransHist) result_;
 

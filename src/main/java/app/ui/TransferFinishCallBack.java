@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -15,7 +15,7 @@ public class TransferFinishCallBack implements ICallBack {
     }
 
     @Override
-    public void onResult(Object o, CallbackResult result) {
+    public void onResult(Object o, ErrorInfo result) {
         String status = (String) o;
         transferActivity.finish();
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.net.BankApi;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -15,7 +15,7 @@ public class UpdateConfigCallback2 implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result_, CallbackResult cr_) {
+    public void onResult(Object result_, ErrorInfo cr_) {
 
         // On failure, a generic error is shown and the screen stays open.
         if (cr_.hasException()) {

@@ -10,10 +10,10 @@ import ir.lorvilor.www.meb_bank.model.output.OutDrafts;
  * Recomputes draftsCount as the pending count plus the number of drafts, then updates the badge.
  */
 public class UpdateDraftsCountTask implements Runnable {
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
     public final OutDrafts drafts;
 
-    public UpdateDraftsCountTask(BaseActivity activity, OutDrafts drafts) {
+    public UpdateDraftsCountTask(ScrollScreen activity, OutDrafts drafts) {
         this.activity = activity;
         this.drafts = drafts;
     }

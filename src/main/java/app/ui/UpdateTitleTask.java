@@ -10,9 +10,9 @@ import app.util.AppHelper;
  * badge view.
  */
 public class UpdateTitleTask implements Runnable {
-    public final BaseActivity activity;
+    public final ScrollScreen activity;
 
-    public UpdateTitleTask(BaseActivity a) {
+    public UpdateTitleTask(ScrollScreen a) {
         this.activity = a;
     }
     @Override

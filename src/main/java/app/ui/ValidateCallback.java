@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
 import app.util.AppHelper;
@@ -19,7 +19,7 @@ public class ValidateCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult cbResult) {
+    public void onResult(Object result, ErrorInfo cbResult) {
         OutValidate validate = (OutValidate) result;
         ProgressHelper.hideProgress();
         if (cbResult.hasException()) {

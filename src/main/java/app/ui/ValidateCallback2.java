@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
 import app.util.AppHelper;
@@ -22,7 +22,7 @@ public class ValidateCallback2 implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult callbackResult) {
+    public void onResult(Object result, ErrorInfo callbackResult) {
         OutValidate res = (OutValidate) result;
 
         ProgressHelper.hide();

@@ -38,6 +38,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.text.BidiFormatter;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import androidx.core.view.ViewCompat;
 
@@ -750,8 +752,8 @@ public abstract class AppHelper {
         }
 
         Context context = view.getContext();
-        d.h.l.b formatter = d.h.l.b.d("rtl".equals(getDirection()));
-        String formattedValue = formatter.f(localizeNumbers(context, value), d.h.l.h_2.a);
+        BidiFormatter formatter = BidiFormatter.getInstance("rtl".equals(getDirection()));
+        String formattedValue = formatter.unicodeWrap(localizeNumbers(context, value), TextDirectionHeuristicsCompat.LTR);
         view.setText(getLocalizedString(context, labelKey) + ": " + formattedValue);
     }
 
@@ -1394,12 +1396,12 @@ public abstract class AppHelper {
             all_items.add(new ReceiptItem(getLocalizedString(context, "advocacy_account_receipt_request_date"), requestDate, localizeNumbers(context, requestDate), false, null));
         }
         all_items.add(new ReceiptItem(getLocalizedString(context, "advocacy_account_receipt_submit_date"), null, submitDate, false, null));
-        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.newCard(false);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", "advocacyAccount");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.withNewCard(false);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", "advocacyAccount");
+        intentBuilder.start();
         if (finishActivity) {
             ((Activity) context).finish();
         }
@@ -1415,12 +1417,12 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(AppHelper.getLocalizedString(context, "gift_count_key"), null, AppHelper.localizeNumbers(context, giftCountVal), false, null));
         all_items.add(new ReceiptItem(AppHelper.getLocalizedString(context, "amount_label"), null, amountVal, false, null));
         all_items.add(new ReceiptItem(AppHelper.getLocalizedString(context, "traceCode_label"), traceCodeStringVal, AppHelper.localizeNumbers(context, traceCodeStringVal), false, null));
-        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.newCard(false);
-        intentBuilder.b.putExtra("isReprint", isReprintScreenVal);
-        intentBuilder.b.putExtra("type", "virtualGiftCard");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.withNewCard(false);
+        intentBuilder.get().putExtra("isReprint", isReprintScreenVal);
+        intentBuilder.get().putExtra("type", "virtualGiftCard");
+        intentBuilder.start();
         if (finishActivity) {
             ((Activity) context).finish();
         }
@@ -1487,14 +1489,14 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(AppHelper.getLocalizedString(context, "digital_cheque_receipt_reason_label"), inner.getReason(), inner.getReason() == null ? "" : inner.getReason(), false, null));
         all_items.add(new ReceiptItem(AppHelper.getLocalizedString(context, "digital_cheque_receipt_description_label"), inner.getDescription(), inner.getDescription() == null ? "" : inner.getDescription(), false, null));
 
-        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
         String title = AppHelper.getLocalizedString(context, "digital_cheque_receipt_title");
-        intentBuilder.b.putExtra("receiptTitle", title);
-        intentBuilder.newCard(false);
-        intentBuilder.isReprint(false);
-        intentBuilder.b.putExtra("type", "digitalCheque");
-        intentBuilder.a();
+        intentBuilder.get().putExtra("receiptTitle", title);
+        intentBuilder.withNewCard(false);
+        intentBuilder.withReprint(false);
+        intentBuilder.get().putExtra("type", "digitalCheque");
+        intentBuilder.start();
         if (finishActivity) {
             ((Activity) context).finish();
         }
@@ -1519,12 +1521,12 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(getLocalizedString(context, "loan_type_label"), null, nameVal, false, null));
         all_items.add(new ReceiptItem(getLocalizedString(context, "traceCode_label"), traceCode, localizeNumbers(context, traceCode), false, null));
 
-        n.a.a.d.a intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.b.putExtra("newCard", newCard);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", "loan");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.get().putExtra("newCard", newCard);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", "loan");
+        intentBuilder.start();
 
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
@@ -1587,11 +1589,11 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(getLocalizedString(context, "bill_type_label"), null, billType, false, null));
         all_items.add(new ReceiptItem(getLocalizedString(context, "traceCode_label"), traceCodeString, localizeNumbers(context, traceCodeString), false, null));
 
-        n.a.a.d.a intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", "bill");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", "bill");
+        intentBuilder.start();
 
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
@@ -1614,12 +1616,12 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(getLocalizedString(context, "name_and_lastname_label"), null, nameVal, false, null));
 
         all_items.add(new ReceiptItem(getLocalizedString(context, "traceCode_label"), traceCode, localizeNumbers(context, traceCode), false, null));
-        n.a.a.d.a intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.b.putExtra("newCard", newCard);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", "credit payment");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.get().putExtra("newCard", newCard);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", "credit payment");
+        intentBuilder.start();
 
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
@@ -1641,12 +1643,12 @@ public abstract class AppHelper {
         all_items.add(new ReceiptItem(getLocalizedString(context, "to_credit_card"), cardNoVal, localizeNumbers(context, cardNoVal), false, !isReprintScreen ? Integer.valueOf(BankLogos.getBankLogo("078")) : null));
         all_items.add(new ReceiptItem(getLocalizedString(context, "name_and_lastname_label"), null, nameVal, false, null));
         all_items.add(new ReceiptItem(getLocalizedString(context, "traceCode_label"), traceCode, localizeNumbers(context, traceCode), false, null));
-        n.a.a.d.a receiptIntentBuilder = ReceiptActivity_.intent(context);
-        receiptIntentBuilder.b.putExtra("receiptItems", all_items);
-        receiptIntentBuilder.b.putExtra("newCard", newCard);
-        receiptIntentBuilder.b.putExtra("isReprint", isReprintScreen);
-        receiptIntentBuilder.b.putExtra("type", "credit");
-        receiptIntentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder receiptIntentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        receiptIntentBuilder.get().putExtra("receiptItems", all_items);
+        receiptIntentBuilder.get().putExtra("newCard", newCard);
+        receiptIntentBuilder.get().putExtra("isReprint", isReprintScreen);
+        receiptIntentBuilder.get().putExtra("type", "credit");
+        receiptIntentBuilder.start();
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
         }
@@ -1717,16 +1719,16 @@ public abstract class AppHelper {
         if ("pol".equals(type) && polReferenceId != null && !polReferenceId.isEmpty()) {
             all_items.add(new ReceiptItem(getLocalizedString(context, "pol_central_bank_reference_label"), polReferenceId, localizeNumbers(context, polReferenceId), false, null));
         }
-        n.a.a.d.a intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.b.putExtra("newCard", newCard);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", type);
-        intentBuilder.b.putExtra("polInquiryStatus", polInquiryStatus);
-        intentBuilder.b.putExtra("polInquiryDescription", polInquiryDescription);
-        intentBuilder.b.putExtra("polInquiryReferenceId", polInquiryReferenceId);
-        intentBuilder.b.putExtra("polReferenceId", polReferenceId);
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.get().putExtra("newCard", newCard);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", type);
+        intentBuilder.get().putExtra("polInquiryStatus", polInquiryStatus);
+        intentBuilder.get().putExtra("polInquiryDescription", polInquiryDescription);
+        intentBuilder.get().putExtra("polInquiryReferenceId", polInquiryReferenceId);
+        intentBuilder.get().putExtra("polReferenceId", polReferenceId);
+        intentBuilder.start();
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
         }
@@ -1753,12 +1755,12 @@ public abstract class AppHelper {
 
         all_items.add(new ReceiptItem(getLocalizedString(context, "traceCode_label"), traceCodeString, localizeNumbers(context, traceCodeString), false, null));
 
-        n.a.a.d.a intentBuilder = ReceiptActivity_.intent(context);
-        intentBuilder.b.putExtra("receiptItems", all_items);
-        intentBuilder.b.putExtra("newCard", newCard);
-        intentBuilder.b.putExtra("isReprint", isReprintScreen);
-        intentBuilder.b.putExtra("type", "card");
-        intentBuilder.a();
+        ReceiptActivity_.ReceiptIntentBuilder intentBuilder = ReceiptActivity_.newIntentBuilder(context);
+        intentBuilder.get().putExtra("receiptItems", all_items);
+        intentBuilder.get().putExtra("newCard", newCard);
+        intentBuilder.get().putExtra("isReprint", isReprintScreen);
+        intentBuilder.get().putExtra("type", "card");
+        intentBuilder.start();
 
         if (finishActivity && (context instanceof Activity)) {
             ((Activity) context).finish();
@@ -1860,5 +1862,159 @@ public abstract class AppHelper {
         }
 
         return flagId;
+    }
+
+    // Other names under which callers reach the members above.
+    public static String logTag;
+
+    public static Character[] toCharacters(String text) {
+        return toCharacterArray(text);
+    }
+
+    public static void loadDisplayMetrics(Context context) {
+        initDisplayMetrics(context);
+    }
+
+    public static boolean copyText(Context context, CharSequence label, CharSequence text) {
+        return copyToClipboard(context, label, text);
+    }
+
+    public static String randomUuid() {
+        return generateUuid();
+    }
+
+    public static int[] parseDate(Context context, String value, String separator) {
+        return parseDateParts(context, value, separator);
+    }
+
+    public static int[] parseShortDate(Context context, String value, String separator) {
+        return parseTimeParts(context, value, separator);
+    }
+
+    public static String formatIso8601(Date date) {
+        return formatIsoDate(date);
+    }
+
+    public static String formatServerDate(Date date) {
+        return formatIsoDate(date);
+    }
+
+    public static String getStringByName(Context context, String key) {
+        return getLocalizedString(context, key);
+    }
+
+    public static String getStringByKey(Context context, String key) {
+        return getLocalizedString(context, key);
+    }
+
+    public static String localize(Context context, String key) {
+        return getLocalizedString(context, key);
+    }
+
+    public static String getString(int in) {
+        return getStringRes(in);
+    }
+
+    public static void showC2CReceipt(Context context, String time, String reprintTime, String amount, String sourceVal,
+                                      String dest, String destFirstNameString, String traceCodeString, String payIdStr,
+                                      String reqBankSwiftCode, boolean isReprintScreen, boolean finishActivity,
+                                      boolean newCard) {
+        showc2cReceiptAlone(context, time, reprintTime, amount, sourceVal, dest, destFirstNameString, traceCodeString,
+                payIdStr, reqBankSwiftCode, isReprintScreen, finishActivity, newCard);
+    }
+
+    public static String prepareValue(Context context, String input) {
+        return toEnglishDigits(context, input);
+    }
+
+    public static String prepareCardNumber(Context context, String input) {
+        return toEnglishDigits(context, input);
+    }
+
+    public static String prepareAccountNumber(Context context, String input) {
+        return toEnglishDigits(context, input);
+    }
+
+    public static String normalizeNumber(Context context, String input) {
+        return toEnglishDigits(context, input);
+    }
+
+    public static String normalizeNumbers(Context context, String input) {
+        return toEnglishDigits(context, input);
+    }
+
+    public static String toLocalizedDigits(Context context, String input) {
+        return localizeNumbers(context, input);
+    }
+
+    public static String toLocalDigits(Context context, String input) {
+        return localizeNumbers(context, input);
+    }
+
+    public static String localizeText(Context context, String input) {
+        return localizeNumbers(context, input);
+    }
+
+    public static void appendHighlighted(SpannableStringBuilder builder, String text, String highlight, int color,
+                                         int highlightColor) {
+        appendHighlightedText(builder, text, highlight, color, highlightColor);
+    }
+
+    public static String getLanguageSetting() {
+        return language;
+    }
+
+    public static String getAppLanguage() {
+        return getLanguage();
+    }
+
+    public static String getLayoutDirection() {
+        return getDirection();
+    }
+
+    public static String getDisplaySetting() {
+        return getCountry();
+    }
+
+    public static void logEvent(Context context, String event) {
+        Log.i("AppHelper", event);
+    }
+
+    public static void launchActivity(Context context, String title, Class<?> cls) {
+        startActivityWithTitle(context, title, cls);
+    }
+
+    public static void openActivity(Context context, String title, Class<?> cls) {
+        startActivityWithTitle(context, title, cls);
+    }
+
+    public static String formatCardNo(String in, int spaceWidth) {
+        return formatCardGrouped(in, spaceWidth);
+    }
+
+    public static String formatCardNumber(String in, int spaceWidth) {
+        return formatCardGrouped(in, spaceWidth);
+    }
+
+    public static String currencyName(String inp) {
+        return currencyLabel(inp);
+    }
+
+    public static String normalizeText(String inp) {
+        return currencyLabel(inp);
+    }
+
+    // Used to open the client number sent AES-encrypted under the session key, as
+    // LoginFragment2 does with decryptAes.
+    public static byte[] encrypt(byte[] data, byte[] key) {
+        return decryptAes(data, key);
+    }
+
+    public static void showChequeValidationError(Context context, ValidationError error) {
+        showChequePaymentError(context, error);
+    }
+
+    public static void vibrate(Context context) {
+        performHapticFeedback(context);
     }
 }

@@ -16,34 +16,34 @@ import java.util.HashMap;
 
 import app.util.AppHelper;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChqConfirmFragment extends ChequeConfirmFragment implements a, b {
+public final class ChqConfirmFragment extends ChequeConfirmFragment implements HasViews, OnViewChangedListener {
 
   public View rootView25;
 
-  public final c_2 binder = new c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public ChqConfirmFragment() {
     new HashMap<>();
   }
 
   @Override
-  public void I(a finder) {
-    container = finder.z(ir.lorvilor.www.meb_bank.R.id.content);
-    statusView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtStatus);
-    sayadIdView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtSayadId);
-    amountView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtAmount);
-    dueDateView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtDueDate);
-    seriesView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtSeriesSerial);
-    bankBranchView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtBankName);
-    descriptionView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtDesc);
-    SpTextView holdersView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtHolders);
-    reasonView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtReason);
-    SpTextView signersView = finder.z(ir.lorvilor.www.meb_bank.R.id.txtSigners);
-    actionButton = finder.z(ir.lorvilor.www.meb_bank.R.id.next);
+  public void onViewChanged(HasViews finder) {
+    container = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.content);
+    statusView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtStatus);
+    sayadIdView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSayadId);
+    amountView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtAmount);
+    dueDateView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtDueDate);
+    seriesView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSeriesSerial);
+    bankBranchView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtBankName);
+    descriptionView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtDesc);
+    SpTextView holdersView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtHolders);
+    reasonView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtReason);
+    SpTextView signersView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSigners);
+    actionButton = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.next);
 
     if (actionButton != null) {
       actionButton.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public final class ChqConfirmFragment extends ChequeConfirmFragment implements a
           // These are two separate checks. A cheque that is not acceptable shows a toast and stays
           // here. An acceptable one moves the host to page 2.
           if (!fragment.chequeAcceptable) {
-            Toast.makeText(fragment.l(), AppHelper.getLocalizedString(fragment.l(), "chq_not_acceptable"),
+            Toast.makeText(fragment.getContext(), AppHelper.getLocalizedString(fragment.getContext(), "chq_not_acceptable"),
                 Toast.LENGTH_LONG).show();
           }
           if (fragment.chequeAcceptable) {
@@ -66,34 +66,34 @@ public final class ChqConfirmFragment extends ChequeConfirmFragment implements a
     actionButton.setVisibility(View.GONE);
 
     // The cast throws ClassCastException if the fragment is hosted by any other activity type.
-    host = (ChequeHolderActivity) i();
+    host = (ChequeHolderActivity) getActivity();
 
     if (host != null) {
       String sayadId = host.sayadId;
 
       // Progress is shown only when i() is non-null, but the inquiry below is still sent with
       // whatever i() returns.
-      if (i() != null) {
-        ProgressHelper.show(l());
+      if (getActivity() != null) {
+        ProgressHelper.show(getContext());
       }
 
       // The inquiry is keyed by the host's sayadId, and ConfirmInquiryCallback handles the reply.
-      BankApi.getChqConfirmInquiry(i(), sayadId, new ConfirmInquiryCallback(this));
+      BankApi.getChqConfirmInquiry(getActivity(), sayadId, new ConfirmInquiryCallback(this));
     }
   }
 
   @Override
-  public void X(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the base class is set up, then restore the previous one.
-    c_2 current = this.binder;
-    c_2 parentBinder = c_2.b;
-    c_2.b = current;
-    helper = new Prefs(i());
-    c_2.b(this);
-    super.X(savedInstanceState);
+    OnViewChangedNotifier current = this.binder;
+    OnViewChangedNotifier parentBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(current);
+    helper = new Prefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
     // The previous value is restored only if super.X returns normally. An exception leaves this
     // fragment's binder in c_2.b.
-    c_2.b = parentBinder;
+    OnViewChangedNotifier.replaceNotifier(parentBinder);
   }
 
   @Override
@@ -109,10 +109,10 @@ public final class ChqConfirmFragment extends ChequeConfirmFragment implements a
   }
 
   @Override
-  public void c0() {
+  public void onDestroyView() {
     // Drops every view reference so the detached layout can be released. After this, z returns
     // null.
-    F = true;
+    super.onDestroyView();
     rootView25 = null;
     this.container = null;
     this.statusView = null;
@@ -128,11 +128,11 @@ public final class ChqConfirmFragment extends ChequeConfirmFragment implements a
 
   @Override
   public void onViewCreated(View rootView, Bundle savedInstanceState) {
-    binder.a(this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups are limited to this fragment's own layout. They return null before onCreateView and
     // after c0.
     View view = rootView25;

@@ -22,26 +22,26 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires up the list once views can be found through I, then requests all cartable entries with an
  * empty filter array.
  */
-public final class LanteRiaFragment extends LanteRiaBaseFragment implements a, b {
-    public final c_2 binder;
+public final class LanteRiaFragment extends LanteRiaBaseFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier binder;
     public View rootView;
 
     public LanteRiaFragment() {
         new HashMap();
-        this.binder = new c_2();
+        this.binder = new OnViewChangedNotifier();
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.recyclerView = (RecyclerView) viewFinder.z(R.id.recycler_view);
+    public void onViewChanged(HasViews viewFinder) {
+        this.recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recycler_view);
         this.host = (ChequeHolderActivity) getActivity();
 
         resultLauncher = registerForActivityResult(
@@ -71,15 +71,15 @@ public final class LanteRiaFragment extends LanteRiaBaseFragment implements a, b
     }
 
     public void onCreate(Bundle bundle) {
-        c_2 viewInjector = this.binder;
-        c_2 previous = c_2.b;
+        OnViewChangedNotifier viewInjector = this.binder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
         // The static c_2.b points at this fragment's binder only during the calls below, including
         // super.onCreate. The previous value is put back afterwards.
-        c_2.b = viewInjector;
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -105,11 +105,11 @@ public final class LanteRiaFragment extends LanteRiaBaseFragment implements a, b
 
 
     public void onViewCreated(View view, Bundle bundle) {
-        this.binder.a(this);
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View view = this.rootView;
         if (view == null) {
             return null;

@@ -43,20 +43,20 @@ public class ChequeDetailsFragment extends BaseFragment {
         OutChqIssuerInquiryInner result = out.getResult();
 
         // populate
-        t.statusText.setText(AppHelper.getLocalizedString(t.l(), "chq_status") + result.getChequeStatusString());
-        t.sayadIdText.setText(AppHelper.getLocalizedString(t.l(), "pck_sayad_id") + AppHelper.localizeNumbers(t.l(), result.getSayadId()));
+        t.statusText.setText(AppHelper.getLocalizedString(t.getContext(), "chq_status") + result.getChequeStatusString());
+        t.sayadIdText.setText(AppHelper.getLocalizedString(t.getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(t.getContext(), result.getSayadId()));
         // longValue drops any fraction, so an amount of 1500.75 shows as 1500 before formatting.
-        t.amountText.setText(AppHelper.getLocalizedString(t.l(), "pck_amount") +
-                AppHelper.localizeNumbers(t.l(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(t.l(), "irr"));
-        t.dueDateText.setText(AppHelper.getLocalizedString(t.l(), "pck_due_date") + AppHelper.localizeNumbers(t.l(), result.getDueDate()));
-        t.seriesText.setText(AppHelper.getLocalizedString(t.l(), "pck_series_serial") +
-                AppHelper.localizeNumbers(t.l(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(t.l(), result.getSerialNo() + ""));
+        t.amountText.setText(AppHelper.getLocalizedString(t.getContext(), "pck_amount") +
+                AppHelper.localizeNumbers(t.getContext(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(t.getContext(), "irr"));
+        t.dueDateText.setText(AppHelper.getLocalizedString(t.getContext(), "pck_due_date") + AppHelper.localizeNumbers(t.getContext(), result.getDueDate()));
+        t.seriesText.setText(AppHelper.getLocalizedString(t.getContext(), "pck_series_serial") +
+                AppHelper.localizeNumbers(t.getContext(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(t.getContext(), result.getSerialNo() + ""));
         // The chq_bank_branch format takes two arguments: bank name first, branch code second.
-        String bankBranch = String.format(AppHelper.getLocalizedString(t.l(), "chq_bank_branch"),
-                AppHelper.localizeNumbers(t.l(), result.getBankName()), AppHelper.localizeNumbers(t.l(), result.getBranchCode()));
+        String bankBranch = String.format(AppHelper.getLocalizedString(t.getContext(), "chq_bank_branch"),
+                AppHelper.localizeNumbers(t.getContext(), result.getBankName()), AppHelper.localizeNumbers(t.getContext(), result.getBranchCode()));
         t.bankNameText.setText(bankBranch);
-        t.reasonText.setText(AppHelper.getLocalizedString(t.l(), "chq_behalf_desc") + result.getReasonString());
-        t.descText.setText(AppHelper.getLocalizedString( t.l(), "pck_desc") + result.getDescription());
+        t.reasonText.setText(AppHelper.getLocalizedString(t.getContext(), "chq_behalf_desc") + result.getReasonString());
+        t.descText.setText(AppHelper.getLocalizedString( t.getContext(), "pck_desc") + result.getDescription());
 
         // receivers
         List<ChqReceiversEntity> receivers = out.getResult().getReceivers();
@@ -65,17 +65,17 @@ public class ChequeDetailsFragment extends BaseFragment {
         for (ChqReceiversEntity r : receivers) {
             ViewGroup container = t.resultContainer;
             // Rows are skipped while i() is null, so a detached fragment adds nothing.
-            if (t.i() == null)
+            if (t.getActivity() == null)
                 continue;
 
-            LayoutInflater li = t.i().getLayoutInflater();
+            LayoutInflater li = t.getActivity().getLayoutInflater();
             // Inflated without a parent, so the row root's XML layout params are not applied.
             View itemView = li.inflate(R.layout.layout_cheque_receiver, null);
             TextView txtName = (SpTextView) itemView.findViewById(R.id.txtName);
             TextView txtCode = (SpTextView) itemView.findViewById(R.id.txtCode);
             TextView txtShahab = (SpTextView) itemView.findViewById(R.id.txtShahab);
-            txtName.setText(AppHelper.getLocalizedString(t.l(), "holder_name") + " " + r.getName());
-            txtCode.setText(AppHelper.getLocalizedString(t.l(), "holder_code") + " " + AppHelper.localizeNumbers(t.l(), r.getIdCode() + ""));
+            txtName.setText(AppHelper.getLocalizedString(t.getContext(), "holder_name") + " " + r.getName());
+            txtCode.setText(AppHelper.getLocalizedString(t.getContext(), "holder_code") + " " + AppHelper.localizeNumbers(t.getContext(), r.getIdCode() + ""));
             // The Shahab field is hidden on every row.
             txtShahab.setVisibility(View.GONE);
 

@@ -22,10 +22,10 @@ import java.util.HashMap;
  * Second step: starts the issuer inquiry for the activity's sayadId as soon as the views are
  * bound.
  */
-public final class ChequeIssuerFragment extends ChequeDetailsFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class ChequeIssuerFragment extends ChequeDetailsFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 viewChangedNotifier = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ChequeIssuerFragment() {
         new HashMap<>();
@@ -33,18 +33,18 @@ public final class ChequeIssuerFragment extends ChequeDetailsFragment implements
 
     // Binds the views once the layout exists and starts the inquiry
     @Override
-    public void I(n.a.a.f.a views) {
-        resultContainer = (LinearLayout) views.z(R.id.content);
-        statusText = (SpTextView) views.z(R.id.txtStatus);
-        sayadIdText = (SpTextView) views.z(R.id.txtSayadId);
-        amountText = (SpTextView) views.z(R.id.txtAmount);
-        dueDateText = (SpTextView) views.z(R.id.txtDueDate);
-        seriesText = (SpTextView) views.z(R.id.txtSeriesSerial);
-        bankNameText = (SpTextView) views.z(R.id.txtBankName);
-        reasonText = (SpTextView) views.z(R.id.txtReason);
-        descText = (SpTextView) views.z(R.id.txtDesc);
-        SpTextView holdersView = (SpTextView) views.z(R.id.txtHolders);
-        SpButton button = (SpButton) views.z(R.id.next);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        resultContainer = (LinearLayout) views.internalFindViewById(R.id.content);
+        statusText = (SpTextView) views.internalFindViewById(R.id.txtStatus);
+        sayadIdText = (SpTextView) views.internalFindViewById(R.id.txtSayadId);
+        amountText = (SpTextView) views.internalFindViewById(R.id.txtAmount);
+        dueDateText = (SpTextView) views.internalFindViewById(R.id.txtDueDate);
+        seriesText = (SpTextView) views.internalFindViewById(R.id.txtSeriesSerial);
+        bankNameText = (SpTextView) views.internalFindViewById(R.id.txtBankName);
+        reasonText = (SpTextView) views.internalFindViewById(R.id.txtReason);
+        descText = (SpTextView) views.internalFindViewById(R.id.txtDesc);
+        SpTextView holdersView = (SpTextView) views.internalFindViewById(R.id.txtHolders);
+        SpButton button = (SpButton) views.internalFindViewById(R.id.next);
         nextButton = button;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public final class ChequeIssuerFragment extends ChequeDetailsFragment implements
                 public void onClick(View view) {
                     // The button only acts when acceptable is true; otherwise it shows a toast.
                     if (!acceptable) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
                     }
                     if (acceptable) {
                         host.goToStep(2);
@@ -64,34 +64,34 @@ public final class ChequeIssuerFragment extends ChequeDetailsFragment implements
         nextButton.setVisibility(View.GONE);
         // The value of i() must be a LansaNexActivity or null; any other type throws
         // ClassCastException.
-        LansaNexActivity activity = (LansaNexActivity) i();
+        LansaNexActivity activity = (LansaNexActivity) getActivity();
         host = activity;
         if (activity != null) {
             String sayadId = activity.sayadId;
             // The progress dialog is shown only when i() is non-null.
-            if (i() != null) {
-                ProgressHelper.show(l());
+            if (getActivity() != null) {
+                ProgressHelper.show(getContext());
             }
             // The callback fills the views on success, or returns to step 0 on error.
-            BankApi.chequeIssuerInquiry(i(), sayadId, new InquiryResultCallback(this));
+            BankApi.chequeIssuerInquiry(getActivity(), sayadId, new InquiryResultCallback(this));
         }
     }
 
     // Uses this fragment's notifier while the base class is being created
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Saves the static notifier and restores it after super.X, so the swap lasts only while
         // the base class is created.
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewChangedNotifier;
-        prefs = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(bundle);
-        n.a.a.f.c_2.b = previousNotifier;
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        prefs = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // A new view is inflated on every call.
         rootView = null;
         if (rootView == null) {
@@ -101,9 +101,9 @@ public final class ChequeIssuerFragment extends ChequeDetailsFragment implements
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Clears the view references; z returns null afterwards.
-        F = true;
+        super.onDestroyView();
         rootView = null;
         resultContainer = null;
         statusText = null;
@@ -118,12 +118,12 @@ public final class ChequeIssuerFragment extends ChequeDetailsFragment implements
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before inflation or after c0.
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);

@@ -3,12 +3,12 @@ package cheque.inquiry2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Maps the two inquiry steps to new fragment instances.
  */
-public class ChequePagerAdapter extends c1 {
+public class ChequePagerAdapter extends FragmentPagerAdapter {
 
     public final LansaNexActivity host;
 
@@ -19,13 +19,13 @@ public class ChequePagerAdapter extends c1 {
 
     // Number of steps
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     // Creates the fragment for the given step and records it as the current one
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // stepIndex is updated even when the position has no fragment and null is returned.
         // onBackPressed relies on this value.
         host.stepIndex = position;

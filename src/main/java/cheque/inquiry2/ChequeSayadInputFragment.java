@@ -21,10 +21,10 @@ import java.util.HashMap;
 /**
  * First step: takes the sayad id by typing or scanning, then moves to the issuer step.
  */
-public final class ChequeSayadInputFragment extends ChqScanFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class ChequeSayadInputFragment extends ChqScanFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 viewChangedNotifier = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ChequeSayadInputFragment() {
         new HashMap<>();
@@ -32,11 +32,11 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
 
     // Binds the views once the layout exists
     @Override
-    public void I(n.a.a.f.a views) {
-        LinearLayout content = (LinearLayout) views.z(R.id.content);
-        sayadInput = (SpEditTextNumberEditable) views.z(R.id.edtSayyadId);
-        View nextView = views.z(R.id.next);
-        View qrReaderView = views.z(R.id.img_qr_reader);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        LinearLayout content = (LinearLayout) views.internalFindViewById(R.id.content);
+        sayadInput = (SpEditTextNumberEditable) views.internalFindViewById(R.id.edtSayyadId);
+        View nextView = views.internalFindViewById(R.id.next);
+        View qrReaderView = views.internalFindViewById(R.id.img_qr_reader);
         if (nextView != null) {
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -45,7 +45,7 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
                     // The value must be exactly 16 characters long. A 15-digit entry shows the
                     // toast and stays on this step.
                     if (sayadInput.getValueString().length() != 16) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_sayad"), Toast.LENGTH_LONG).show();
                         valid = false;
                     } else {
                         valid = true;
@@ -65,16 +65,16 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
                 public void onClick(View view) {
                     // Use the in-app scanner if enabled, otherwise an external scanner app
                     if (getMainActivity() != null && (Boolean) getMainActivity().prefs.useInternalScanner().c()) {
-                        startActivityForResult(new Intent(l(), ScannerActivity.class), 1);
+                        startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
                     } else {
                         try {
                             // Starting the activity throws when no app handles this intent. The
                             // dialog then offers to open the store page.
                             startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), 1);
                         } catch (Exception e) {
-                            AlertDialogs.showConfirmDialog(l(), AppHelper.getLocalizedString(l(), "yes"), AppHelper.getLocalizedString(l(), "no"),
-                                    AppHelper.getLocalizedString(l(), "attention"),
-                                    AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"),
+                            AlertDialogs.showConfirmDialog(getContext(), AppHelper.getLocalizedString(getContext(), "yes"), AppHelper.getLocalizedString(getContext(), "no"),
+                                    AppHelper.getLocalizedString(getContext(), "attention"),
+                                    AppHelper.getLocalizedString(getContext(), "need_external_app_for_scanner"),
                                     new MarketRedirectCallback(ChequeSayadInputFragment.this));
                         }
                     }
@@ -82,8 +82,8 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
             });
         }
         // Set only after the listeners are attached; the click handlers read it later.
-        this.inquiryActivity = (LansaNexActivity) i();
-        sayadInput.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+        this.inquiryActivity = (LansaNexActivity) getActivity();
+        sayadInput.setHint(AppHelper.getLocalizedString(getContext(), "enter_sayad_id"));
         // Prefills the field with an id from the intent extra or from an earlier visit to this
         // step. The empty default leaves it blank.
         if (inquiryActivity != null && !inquiryActivity.sayadId.equals("")) {
@@ -93,19 +93,19 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
 
     // Uses this fragment's notifier while the base class is being created
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Saves the static notifier and restores it after super.X, so the swap lasts only while
         // the base class is created.
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewChangedNotifier;
-        prefs = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(bundle);
-        n.a.a.f.c_2.b = previousNotifier;
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        prefs = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // A new view is inflated on every call.
         rootView = null;
         if (rootView == null) {
@@ -115,20 +115,20 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements n
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Clears only rootView and sayadInput; z returns null afterwards.
-        F = true;
+        super.onDestroyView();
         rootView = null;
         sayadInput = null;
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before inflation or after c0.
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);

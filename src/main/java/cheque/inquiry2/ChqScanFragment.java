@@ -21,8 +21,8 @@ public class ChqScanFragment extends BaseFragment {
     public SpEditTextNumberEditable sayadInput;
 
     @Override
-    public void S(int requestCode, int resultCode, Intent data) {
-        getMainActivity().limitFontScale(C().getConfiguration());
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getMainActivity().limitFontScale(getResources().getConfiguration());
 
         // Both scanner launches use request code 1.
         if (requestCode == 1) {
@@ -40,16 +40,16 @@ public class ChqScanFragment extends BaseFragment {
                     // Example: "abc\r\n1234" becomes "1234". Text without CRLF is kept whole.
                     fields = s[s.length - 1];
 
-                    sayadInput.setText(AppHelper.localizeNumbers(l(), fields));
+                    sayadInput.setText(AppHelper.localizeNumbers(getContext(), fields));
 
                 } catch (Exception exp) {
 
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
                 }
 
             } else if (resultCode == 1) {
                 // A result code of 1 relaunches the in-app scanner with the same request code.
-                startActivityForResult(new Intent(l(), ScannerActivity.class), 1);
+                startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
 
             }
         }

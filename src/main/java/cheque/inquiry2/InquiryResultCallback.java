@@ -1,7 +1,7 @@
 package cheque.inquiry2;
 
 import app.common.AlertTemplate;
-import app.bank.mobile.core.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutChqIssuerInquiry;
@@ -19,7 +19,7 @@ public class InquiryResultCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult callbackResult) {
+    public void onResult(Object result, ErrorInfo callbackResult) {
         OutChqIssuerInquiry out = (OutChqIssuerInquiry) result;
         // The progress dialog is dismissed before either branch runs.
         ProgressHelper.dismiss();
@@ -28,7 +28,7 @@ public class InquiryResultCallback implements ICallBack {
         // can be entered again.
         if (callbackResult.hasException()) {
             ProgressHelper.dismissAll();
-            AlertTemplate.handleException(fragment.l(), callbackResult.exception);
+            AlertTemplate.handleException(fragment.getContext(), callbackResult.exception);
             fragment.host.goToStep(0);
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.BaseActivity;
 import app.util.AppHelper;
@@ -23,7 +23,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     public String sayadId = "";
     public boolean exitOnBack = false;
     
-    public c1 pagerAdapter = new ChequePagerAdapter(this, V());
+    public FragmentPagerAdapter pagerAdapter = new ChequePagerAdapter(this, getSupportFragmentManager());
 
     
     /**
@@ -36,9 +36,9 @@ public abstract class LansaNexActivity extends BaseActivity {
         }
         Bundle b = new Bundle();
         b.putString("sayyadId", sayadId);
-        f.H0(b);
+        f.setArguments(b);
 
-        FragmentManager fm = V();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm == null) {
             throw null;
         }
@@ -46,7 +46,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     }
 
     public void goToStep(int step) {
-        Fragment f = pagerAdapter.m(step);
+        Fragment f = pagerAdapter.getItem(step);
 
         showFragment(f);
     }
@@ -57,7 +57,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         // With stepIndex 1, back shows step 0 unless exitOnBack is set. With stepIndex 0, default
         // back handling runs.
         if(stepIndex -1 > 0 || (stepIndex -1 == 0 && !exitOnBack)){
-            showFragment(pagerAdapter.m(stepIndex - 1));
+            showFragment(pagerAdapter.getItem(stepIndex - 1));
         } else {
             super.onBackPressed();
         }
@@ -75,7 +75,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         // Only on a fresh start; after recreation the fragment manager restores the fragment that
         // was shown.
         if(savedInstanceState == null){
-            showFragment(pagerAdapter.m(stepIndex));
+            showFragment(pagerAdapter.getItem(stepIndex));
         }
     }
 

@@ -3,7 +3,7 @@ package cheque.inquiry2;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.bank.mobile.core.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -18,14 +18,14 @@ public class MarketRedirectCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult callbackResult) {
+    public void onResult(Object result, ErrorInfo callbackResult) {
         String res = (String) result;
 
         // Any other result does nothing. A null result throws on equals.
         if(res.equals("ok")){
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent app = new Intent(Intent.ACTION_VIEW,uri);
-            fragment.N0(app);
+            fragment.startActivity(app);
         }
     }
 }

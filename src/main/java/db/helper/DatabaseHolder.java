@@ -37,4 +37,16 @@ public class DatabaseHolder {
         }
     }
 
+    // Other names under which callers reach the helper.
+    public mciHelper getDatabase() { return getHelper(); }
+    public mciHelper getAccountStore() { return getHelper(); }
+    public mciHelper getAccountDao() { return getHelper(); }
+    public mciHelper getCache() { return getHelper(); }
+    public mciHelper getPreferences() { return getHelper(); }
+    public mciHelper accountDao() { return getHelper(); }
+    public mciHelper accountInfoDao() { return getHelper(); }
+    public mciHelper mciDao() { return getHelper(); }
+    public mciHelper settingsDao() { return getHelper(); }
+    public mciHelper userDao() { return getHelper(); }
+    public mciHelper dao() { return getHelper(); }
 }

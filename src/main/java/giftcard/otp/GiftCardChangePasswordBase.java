@@ -53,11 +53,11 @@ public abstract class GiftCardChangePasswordBase extends BaseActivity {
         GiftCardReceiveOtpActivity_.GiftCardReceiveOtpActivityBuilder giftCardReceiveOtpActivityBuilder = GiftCardReceiveOtpActivity_.createBuilder(this);
         giftCardReceiveOtpActivityBuilder.withToolbarTitle(referenceNo);
         giftCardReceiveOtpActivityBuilder.withGiftCardReceive(receiveResult);
-        giftCardReceiveOtpActivityBuilder.intent.putExtra("secondeCodePin", secondPin);
+        giftCardReceiveOtpActivityBuilder.get().putExtra("secondeCodePin", secondPin);
         giftCardReceiveOtpActivityBuilder.withPhone(outGiftCodeSendOtp.getResult());
         // This origin must match the passManagement case in GiftCardOtpBase.submitOtp, which sends
         // the set-second-PIN request.
-        giftCardReceiveOtpActivityBuilder.intent.putExtra("origin", "passManagement");
+        giftCardReceiveOtpActivityBuilder.get().putExtra("origin", "passManagement");
         giftCardReceiveOtpActivityBuilder.start();
     }
 }

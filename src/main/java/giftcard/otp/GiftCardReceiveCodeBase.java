@@ -54,11 +54,11 @@ public abstract class GiftCardReceiveCodeBase extends BaseActivity {
             return;
         }
         GiftCardReceiveOtpActivity_.GiftCardReceiveOtpActivityBuilder giftCardReceiveOtpActivityBuilder = GiftCardReceiveOtpActivity_.createBuilder(this);
-        giftCardReceiveOtpActivityBuilder.intent.putExtra("toolbarTitle", "info_receive_new_virtual_gift_card");
+        giftCardReceiveOtpActivityBuilder.get().putExtra("toolbarTitle", "info_receive_new_virtual_gift_card");
         giftCardReceiveOtpActivityBuilder.withUniqueCode(uniqueCodeInput.getText().toString());
         giftCardReceiveOtpActivityBuilder.withPhone(outGiftCodeSendOtp.getResult());
         // receiveFlow makes GiftCardOtpBase.submitOtp send the receiveGiftCard request.
-        giftCardReceiveOtpActivityBuilder.intent.putExtra("origin", "receiveFlow");
+        giftCardReceiveOtpActivityBuilder.get().putExtra("origin", "receiveFlow");
         giftCardReceiveOtpActivityBuilder.start();
     }
 

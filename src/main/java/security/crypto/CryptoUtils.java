@@ -147,6 +147,16 @@ public abstract class CryptoUtils {
         return Base64Codec.encode(result);
     }
 
+    /** Same as encryptWithDefaultKey; the name some callers use. */
+    public static String encrypt(Context context, String value) {
+        return encryptWithDefaultKey(context, value);
+    }
+
+    /** Same as encryptWithDefaultKey; the name the loan repay confirm step uses. */
+    public static String encryptPassword(Context context, String value) {
+        return encryptWithDefaultKey(context, value);
+    }
+
     /**
      * Hash with SHA-256, then encrypt with the default key; restarts the app when encryption fails.
      */

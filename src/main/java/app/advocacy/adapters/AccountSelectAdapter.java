@@ -92,7 +92,7 @@ public class AccountSelectAdapter extends RecyclerView.Adapter {
             // With no listener set, a tap does nothing. A listener that is not an
             // AccountSelectAccountFragmentBase throws ClassCastException.
             if (listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 // The account is stored on the flow before showPage(2), so the next page can read
                 // it.
                 OutAdvocacyAccounts account = accounts.get(position);

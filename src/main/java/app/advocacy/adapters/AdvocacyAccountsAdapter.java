@@ -96,7 +96,7 @@ public class AdvocacyAccountsAdapter extends RecyclerView.Adapter {
                 // A failed cast, a null licenses array or a failing start is caught and logged, so
                 // the tap just does nothing.
                 try {
-                    int position = e();
+                    int position = getAdapterPosition();
                     OutAdvocacyAccountsInquiryResult account = accounts[position];
                     Activity activity = (AdvocacyAccountListActivity) listener;
                     OutAdvocacyAccountsInquiryInner[] licenses = account.getLicenses();

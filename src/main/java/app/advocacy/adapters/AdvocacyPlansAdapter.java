@@ -105,20 +105,20 @@ public class AdvocacyPlansAdapter extends RecyclerView.Adapter {
             // The plan is read once at tap time, so confirm acts on that plan even if the list
             // changes while the dialog is open.
             if (listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 OutAdvocacyAccountsInquiryInner plan = plans.get(position);
                 AdvocacyAccountSelectActivity activity = (AdvocacyAccountSelectActivity) listener;
                 // asks for confirmation before cancelling the plan
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_advocacy_account_cancel_plan);
-                ((ConstraintLayout) dialog.findViewById(R.id.container)).getLayoutParams().width = ScreenSize.of(activity).widthPercent(90);
+                ((ConstraintLayout) dialog.findViewById(R.id.container)).getLayoutParams().width = ScreenSize.getInstance(activity).widthPercent(90);
                 Button confirmButton = (SpButton) dialog.findViewById(R.id.btn_confirm);
                 Button rejectButton = (SpButton) dialog.findViewById(R.id.btn_reject);
                 // Confirming hands the plan, the dialog and the button to the activity. Rejecting
                 // goes to a static helper with only the dialog and button.
-                confirmButton.setOnClickListener(v -> activity.confirmCancelPlan(plan, dialog, v));
-                rejectButton.setOnClickListener(v -> AdvocacyAccountSelectActivity.rejectCancelPlan(dialog, v));
+                confirmButton.setOnClickListener(v -> activity.onCancelConfirmed(plan, dialog, v));
+                rejectButton.setOnClickListener(v -> AdvocacyAccountSelectActivity.dismissDialog(dialog, v));
                 dialog.show();
             }
 

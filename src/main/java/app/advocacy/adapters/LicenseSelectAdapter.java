@@ -98,16 +98,16 @@ public class LicenseSelectAdapter extends RecyclerView.Adapter {
 
             // With no listener set, a tap does nothing.
             if (listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 OutAdvocacyAccountsOrgLicense license = licenses[position];
                 AccountSelectTypeFragmentBase fragment = (AccountSelectTypeFragmentBase) listener;
                 // a license without any matching account cannot be chosen
                 if(license.getMapedAccounts().isEmpty()) {
                     // The alert's callback goes to onOrgInquiryError, and the flow stays on this
                     // page.
-                    AlertTemplate.showConnectionError(fragment.C0(),
+                    AlertTemplate.showConnectionError(fragment.requireContext(),
                             (output, min) -> fragment.onOrgInquiryError(output,min),
-                            AppHelper.getLocalizedString(fragment.C0(),"advocacy_account_empty_account_message"));
+                            AppHelper.getLocalizedString(fragment.requireContext(),"advocacy_account_empty_account_message"));
                 }
                 else {
                     // The license is set before showPage(1) so the account page can use it. The

@@ -29,7 +29,7 @@ public class ReceiptClickListener implements View.OnClickListener{
 
         // With no listener set, a tap does nothing and no progress is shown.
         if (this.adapter.listener != null) {
-            int position = this.holder.e();
+            int position = this.holder.getAdapterPosition();
             OutAdvocacyAccountsInquiryInner plan = this.adapter.plans.get(position);
             // listener must be an AdvocacyAccountSelectActivity, or this cast throws
             // ClassCastException.

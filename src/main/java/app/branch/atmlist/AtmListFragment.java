@@ -14,15 +14,16 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AtmListFragment extends AtmListBase implements a, n.a.a.f.b
+public final class AtmListFragment extends AtmListBase implements HasViews, OnViewChangedListener
 {
     /**
      * Installed in c_2.b only while X runs; r0 passes this fragment to it.
      */
-    public final c_2 scopeHelper = new c_2( );
+    public final OnViewChangedNotifier scopeHelper = new OnViewChangedNotifier( );
 
     public AtmListFragment( )
     {
@@ -30,23 +31,22 @@ public final class AtmListFragment extends AtmListBase implements a, n.a.a.f.b
     }
 
     @Override
-    public void X( Bundle savedInstanceState )
+    public void onCreate( Bundle savedInstanceState )
     {
         // The previous c_2.b is saved and restored after super.X, so the swap lasts only for this
         // call; helper is already set when super.X runs.
-        c_2 oldScope = c_2.b;
-        c_2.b = scopeHelper;
-        this.helper = new Prefs( i() );
-        c_2.b( this );
+        OnViewChangedNotifier oldScope = OnViewChangedNotifier.replaceNotifier(scopeHelper);
+        this.helper = new Prefs( getActivity() );
+        OnViewChangedNotifier.registerOnViewChangedListener( this );
 
-        super.X( savedInstanceState );
+        super.onCreate( savedInstanceState );
 
-        c_2.b = oldScope;
+        OnViewChangedNotifier.replaceNotifier(oldScope);
     }
 
     public View rootView;
     @Override
-    public View a0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         rootView = null;
         if ( rootView == null )
@@ -57,15 +57,15 @@ public final class AtmListFragment extends AtmListBase implements a, n.a.a.f.b
     }
 
     @Override
-    public <T extends View> T z( int id )
+    public <T extends View> T internalFindViewById( int id )
     {
         // Returns null while rootView is null, which is what c0 sets it back to.
         return rootView == null ? null : rootView.findViewById( id );
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         locationList = null;
         filterButton = null;
@@ -73,22 +73,22 @@ public final class AtmListFragment extends AtmListBase implements a, n.a.a.f.b
     }
 
     @Override
-    public void r0( View view, Bundle savedInstanceState )
+    public void onViewCreated( View view, Bundle savedInstanceState )
     {
-        scopeHelper.a( this );
+        scopeHelper.notifyViewChanged( this );
     }
 
     @Override
-    public void I( a viewFinder )
+    public void onViewChanged( HasViews viewFinder )
     {
         // locationList is used below without a null check, so the layout must contain
         // locationRecyclerView; filterButton may be absent.
-        locationList = viewFinder.z( R.id.locationRecyclerView );
-        filterButton = viewFinder.z( R.id.filterButton );
-        filterText = viewFinder.z( R.id.filterText );
+        locationList = viewFinder.internalFindViewById( R.id.locationRecyclerView );
+        filterButton = viewFinder.internalFindViewById( R.id.filterButton );
+        filterText = viewFinder.internalFindViewById( R.id.filterText );
 
         // Initialize RecyclerView
-        locationList.setLayoutManager( new LinearLayoutManager( i() ) );
+        locationList.setLayoutManager( new LinearLayoutManager( getActivity() ) );
 
         // Setup ItemAnimator
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();

@@ -2,13 +2,15 @@ package app.branch.atmlist;
 
 import ir.lorvilor.www.meb_bank.model.output.inner.OutBranchAtmInner;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
  * Compares two location lists. Null lists count as size zero, and a null item on either side never
  * matches.
  */
-public class BranchDiffCallback extends d.t.d.r.a {
+public class BranchDiffCallback extends DiffUtil.Callback {
 
     public final List<OutBranchAtmInner> oldList;
     public final List<OutBranchAtmInner> newList;
@@ -19,17 +21,17 @@ public class BranchDiffCallback extends d.t.d.r.a {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return oldList == null ? 0 : oldList.size();
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList == null ? 0 : newList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         OutBranchAtmInner oldItem = oldList.get(oldItemPosition);
         OutBranchAtmInner newItem = newList.get(newItemPosition);
 
@@ -48,7 +50,7 @@ public class BranchDiffCallback extends d.t.d.r.a {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         OutBranchAtmInner oldItem = oldList.get(oldItemPosition);
         OutBranchAtmInner newItem = newList.get(newItemPosition);
 

@@ -19,7 +19,7 @@ public class BranchFilterClickListener implements View.OnClickListener
 
         if ( host != null )
         {
-            ( ( LocationFragment ) host ).toggleNearMe();
+            ( ( BranchLocatorActivity ) host ).toggleNearMe();
         }
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +26,7 @@ import java.util.Locale;
  * Binds location rows. In atmMode it shows the ATM icon and hides the code, shift, phone,
  * work-time and call views. Otherwise it shows them for branches.
  */
-public class BranchListAdapter extends RecyclerView.e_2 {
+public class BranchListAdapter extends RecyclerView.Adapter {
 
     public interface OnBranchActionListener {
         void onNavigateClicked(OutBranchAtmInner branch);
@@ -45,13 +47,13 @@ public class BranchListAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.z g(@NonNull ViewGroup parent, int viewType) {
-        View view = f.d.a.a.a.e0(parent, R.layout.item_location, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
         return new BranchViewHolder(view);
     }
 
     @Override
-    public void f (@NonNull RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         BranchViewHolder holder = (BranchViewHolder) viewHolder;
         OutBranchAtmInner branch = branches.get(position);
 
@@ -65,7 +67,7 @@ public class BranchListAdapter extends RecyclerView.e_2 {
         int end = text.length();
 
         text.setSpan(new ForegroundColorSpan(Color.BLACK), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f.d.a.a.a.a0(Typeface.BOLD, text, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         holder.nameText.setText(text);
 
@@ -101,9 +103,9 @@ public class BranchListAdapter extends RecyclerView.e_2 {
         // MAX_VALUE marks an unknown distance. Zero or less is shown the same way, as "- "
         // followed by the kilometre word.
         if(branch.getDistanceInKm() == Double.MAX_VALUE || branch.getDistanceInKm() <= 0) {
-            holder.distanceText.setText(f.d.a.a.a.L("- ").append(AppHelper.getLocalizedString(holder.codeText.getContext(), "kilometer")).toString());
+            holder.distanceText.setText(new StringBuilder("- ").append(AppHelper.getLocalizedString(holder.codeText.getContext(), "kilometer")).toString());
         } else {
-            Context ctx = holder.a_3.getContext();
+            Context ctx = holder.itemView.getContext();
             double dist = branch.getDistanceInKm();
 
             String dis;
@@ -112,13 +114,13 @@ public class BranchListAdapter extends RecyclerView.e_2 {
             // 0.9995 km up show as 1000.
             if (dist < 1.0) {
                 int meters = (int) Math.round(dist * 1000);
-                dis = f.d.a.a.a.K(meters, " ").append(AppHelper.getLocalizedString(ctx, "meter")).toString();
+                dis = new StringBuilder().append(meters).append(" ").append(AppHelper.getLocalizedString(ctx, "meter")).toString();
             } else {
                 // Locale.US fixes the decimal point before the digits are localized, so 2.345
                 // gives "2.3".
                 dis = String.format(
                         Locale.US,
-                        f.d.a.a.a.L("%.1f ").append(AppHelper.getLocalizedString(ctx, "kilometer")).toString(),
+                        new StringBuilder("%.1f ").append(AppHelper.getLocalizedString(ctx, "kilometer")).toString(),
                         dist
                 );
             }
@@ -139,16 +141,16 @@ public class BranchListAdapter extends RecyclerView.e_2 {
         // Only languages other than fa get a negative drawable padding and a 20 dp end padding. At
         // density 3 these are -60 px and 60 px.
         if(!AppHelper.getLanguage().toLowerCase(Locale.US).equals("fa")) {
-            holder.navigationButton.setCompoundDrawablePadding((int) (-20 * holder.a_3.getContext().getResources().getDisplayMetrics().density));
+            holder.navigationButton.setCompoundDrawablePadding((int) (-20 * holder.itemView.getContext().getResources().getDisplayMetrics().density));
             holder.navigationButton.setPaddingRelative (holder.navigationButton.getPaddingStart(),
                     holder.navigationButton.getPaddingTop(),
-                    (int) (20 * holder.a_3.getContext().getResources().getDisplayMetrics().density),
+                    (int) (20 * holder.itemView.getContext().getResources().getDisplayMetrics().density),
                     holder.navigationButton.getPaddingBottom());
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return branches == null ? 0 : branches.size();
     }

@@ -51,19 +51,19 @@ public class BranchListBase extends BaseFragment
             return;
 
         // Already at or near the top: nothing to scroll
-        if ( ( ( LinearLayoutManager ) lm ).k1() <= 1 )
+        if ( ( ( LinearLayoutManager ) lm ).findFirstVisibleItemPosition() <= 1 )
             return;
 
         // Runs on a later pass of the view's message queue, not inside this call.
         locationList.post( () -> {
-            locationList.n0( 0 );
+            locationList.scrollToPosition( 0 );
         } );
     }
 
     @Override
-    public void U( Context context )
+    public void onAttach( Context context )
     {
-        super.U( context );
+        super.onAttach( context );
         if ( context instanceof BranchListHost )
         {
             host = ( BranchListHost ) context;
@@ -71,22 +71,22 @@ public class BranchListBase extends BaseFragment
     }
 
     @Override
-    public void d0()
+    public void onDetach()
     {
-        super.d0();
+        super.onDetach();
         host = null;
     }
 
     public static void dialPhone( BranchListBase fragment, String phoneNumber )
     {
         // Both helpers return without any message while i() is null.
-        if ( fragment.i() == null )
+        if ( fragment.getActivity() == null )
             return;
 
         if ( phoneNumber == null || phoneNumber.trim().isEmpty() )
         {
             // Show error dialog if no phone number is available
-            AlertTemplate.showErrorDialog( fragment.i(), null );
+            AlertTemplate.showErrorDialog( fragment.getActivity(), null );
             return;
         }
 
@@ -97,7 +97,7 @@ public class BranchListBase extends BaseFragment
         dialIntent.setData( Uri.parse( "tel:" + phoneNumber ) );
 
         // Start the activity
-        fragment.N0( dialIntent );
+        fragment.startActivity( dialIntent );
     }
 
     /**
@@ -106,13 +106,13 @@ public class BranchListBase extends BaseFragment
      */
     public static void openNavigation( BranchListBase fragment, Double lat, Double lon )
     {
-        if ( fragment.i() == null )
+        if ( fragment.getActivity() == null )
             return;
 
         if ( lat == null || lon == null )
         {
             // Show error dialog if no coordinates are available
-            AlertTemplate.showErrorDialog( fragment.i(), null );
+            AlertTemplate.showErrorDialog( fragment.getActivity(), null );
             return;
         }
 
@@ -125,26 +125,26 @@ public class BranchListBase extends BaseFragment
         {
             // Use createChooser to let user select app
             Intent chooser = Intent.createChooser( geoIntent,
-                    AppHelper.getLocalizedString( fragment.C0(), "select_navigation_app" ) );
-            fragment.N0( chooser );
+                    AppHelper.getLocalizedString( fragment.requireContext(), "select_navigation_app" ) );
+            fragment.startActivity( chooser );
         }
         catch ( Exception e )
         {
             // Fallback: try Google Maps web URL if the chooser could not be started
-            if ( fragment.i() != null )
+            if ( fragment.getActivity() != null )
             {
                 // For lat 35.7 and lon 51.4 this gives "...?api=1&query=35.7,51.4".
                 Uri webUri = Uri.parse( "https://www.google.com/maps/search/?api=1&query=" + lat + "," + lon );
                 Intent webIntent = new Intent( Intent.ACTION_VIEW, webUri );
                 try
                 {
-                    fragment.N0( webIntent );
+                    fragment.startActivity( webIntent );
                 }
                 catch ( Exception ex )
                 {
                     // If all fails, show error
-                    Toast.makeText( fragment.i(),
-                            AppHelper.getLocalizedString( fragment.C0(), "navigation_app_not_found" ),
+                    Toast.makeText( fragment.getActivity(),
+                            AppHelper.getLocalizedString( fragment.requireContext(), "navigation_app_not_found" ),
                             Toast.LENGTH_SHORT ).show();
                 }
             }

@@ -17,17 +17,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
 import app.ui.BaseActivity;
 import app.common.AlertTemplate;
-import app.bank.mobile.client.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
@@ -415,9 +416,9 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
      * Either fine or coarse permission is enough.
      */
     public final boolean hasLocationPermission() {
-        return e_2.a(this,
+        return ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || e_2.a(this,
+                || ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -438,7 +439,7 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
      * A failed call returns before the lists are replaced, so the previous data stays. An item
      * flagged as both ATM and branch goes into both lists as the same object.
      */
-    public void onBranchesLoaded(OutBranchAtm outBranchAtm, CallbackResult callbackResult) {
+    public void onBranchesLoaded(OutBranchAtm outBranchAtm, ErrorInfo callbackResult) {
         ProgressHelper.hide();
         if (callbackResult != null && callbackResult.hasException()) {
             AlertTemplate.handleException(this, callbackResult.exception);
@@ -512,7 +513,7 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
     }
 
     public final void requestLocationPermission() {
-        e_2.j(
+        ActivityCompat.requestPermissions(
                 this,
                 new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -559,7 +560,7 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
      * reads back. A position with no tab is ignored.
      */
     public final void setTabTitle(int position, String title) {
-        TabLayout.g_2 tab = tabLayout.g(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab == null) return;
 
         View tabView = LayoutInflater.from(this)
@@ -571,9 +572,8 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
             tabText.setText(title);
         }
 
-        TabLayout.g_2 tabRef = tab;
-        tabRef.f = tabView;
-        tabRef.c();
+        TabLayout.Tab tabRef = tab;
+        tabRef.setCustomView(tabView);
     }
 
     public final void resetDistances(ArrayList<OutBranchAtmInner> list) {
@@ -625,13 +625,13 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
     public final void refreshAdapters() {
         if (atmFragment != null) {
             ArrayList<OutBranchAtmInner> safeAtms = atms == null ? new ArrayList<>() : atms;
-            d.t.d.r.b diff = d.t.d.r.a(new BranchDiffCallback(atmFragment.branches, safeAtms));
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new BranchDiffCallback(atmFragment.branches, safeAtms));
 
             atmFragment.branches.clear();
             atmFragment.branches.addAll(safeAtms);
 
             if (atmFragment.adapter != null) {
-                diff.a(atmFragment.adapter);
+                diff.dispatchUpdatesTo(atmFragment.adapter);
             }
 
             ViewGroup list = atmFragment.locationList;
@@ -644,13 +644,13 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
 
         if (branchFragment != null) {
             ArrayList<OutBranchAtmInner> safeBranches = branches == null ? new ArrayList<>() : branches;
-            d.t.d.r.b diff = d.t.d.r.a(new BranchDiffCallback(branchFragment.branches, safeBranches));
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new BranchDiffCallback(branchFragment.branches, safeBranches));
 
             branchFragment.branches.clear();
             branchFragment.branches.addAll(safeBranches);
 
             if (branchFragment.adapter != null) {
-                diff.a(branchFragment.adapter);
+                diff.dispatchUpdatesTo(branchFragment.adapter);
             }
 
             ViewGroup list = branchFragment.locationList;
@@ -668,19 +668,19 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
     public final void updateFilterButtons(boolean showingAll) {
         if (atmFragment != null && atmFragment.filterButton != null) {
             if (showingAll) {
-                atmFragment.filterText.setText(AppHelper.getLocalizedString(atmFragment.C0(), "show_all"));
+                atmFragment.filterText.setText(AppHelper.getLocalizedString(atmFragment.requireContext(), "show_all"));
                 atmFragment.filterButton.setBackgroundResource(R.drawable.bg_filter_button_selected);
             } else {
-                atmFragment.filterText.setText(AppHelper.getLocalizedString(atmFragment.C0(), "near_me"));
+                atmFragment.filterText.setText(AppHelper.getLocalizedString(atmFragment.requireContext(), "near_me"));
                 atmFragment.filterButton.setBackgroundResource(R.drawable.bg_filter_button);
             }
         }
         if (branchFragment != null && branchFragment.filterButton != null) {
             if (showingAll) {
-                branchFragment.filterText.setText(AppHelper.getLocalizedString(branchFragment.C0(), "show_all"));
+                branchFragment.filterText.setText(AppHelper.getLocalizedString(branchFragment.requireContext(), "show_all"));
                 branchFragment.filterButton.setBackgroundResource(R.drawable.bg_filter_button_selected);
             } else {
-                branchFragment.filterText.setText(AppHelper.getLocalizedString(branchFragment.C0(), "near_me"));
+                branchFragment.filterText.setText(AppHelper.getLocalizedString(branchFragment.requireContext(), "near_me"));
                 branchFragment.filterButton.setBackgroundResource(R.drawable.bg_filter_button);
             }
         }
@@ -691,10 +691,10 @@ public abstract class BranchLocatorActivity extends BaseActivity implements AtmL
      */
     public final void highlightTab(int selectedPosition) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
-            if (tab == null || tab.f == null) continue;
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab == null || tab.getCustomView() == null) continue;
 
-            View tabView = tab.f;
+            View tabView = tab.getCustomView();
             SpTextView tabText = tabView.findViewById(R.id.tabText);
             if (tabText == null) continue;
 

@@ -15,7 +15,7 @@ import ir.lorvilor.www.meb_bank.R;
  * Looks up the item_location views once per holder. The layout must contain every id used here,
  * because BranchListAdapter uses each field without a null check.
  */
-public class BranchViewHolder extends RecyclerView.z {
+public class BranchViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView typeIcon;
     public SpTextView nameText, codeText, distanceText, typeText, phoneText, addressText, workTimeText;

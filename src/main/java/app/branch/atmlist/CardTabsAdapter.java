@@ -3,7 +3,7 @@ package app.branch.atmlist;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * fragments and titles are parallel lists: getItem and getPageTitle use the same position, so both
  * must be filled in the same order and to the same length.
  */
-public class CardTabsAdapter extends c1 {
+public class CardTabsAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();

@@ -11,11 +11,11 @@ import app.common.ProgressHelper;
  */
 public class LocationFallbackTimeoutTask implements Runnable
 {
-    public final LocationFragment host;
+    public final BranchLocatorActivity host;
     public final LocationListener[] listeners;
     public final LocationManager locationManager;
 
-    public LocationFallbackTimeoutTask( LocationFragment host, LocationListener[] listeners, LocationManager locationManager )
+    public LocationFallbackTimeoutTask( BranchLocatorActivity host, LocationListener[] listeners, LocationManager locationManager )
     {
         this.host = host;
         this.listeners = listeners;

@@ -5,11 +5,11 @@ import android.location.LocationManager;
 
 public class LocationTimeoutTask implements Runnable
 {
-    public final LocationFragment host;
+    public final BranchLocatorActivity host;
     public final LocationListener[] listeners;
     public final LocationManager locationManager;
 
-    public LocationTimeoutTask( LocationFragment host, LocationListener[] listeners, LocationManager locationManager )
+    public LocationTimeoutTask( BranchLocatorActivity host, LocationListener[] listeners, LocationManager locationManager )
     {
         this.host = host;
         this.listeners = listeners;

@@ -11,11 +11,11 @@ import android.os.Bundle;
  */
 public class OneShotLocationListener implements LocationListener
 {
-    public final LocationFragment host;
+    public final BranchLocatorActivity host;
     public final Runnable timeoutTask;
     public final LocationManager locationManager;
 
-    public OneShotLocationListener( LocationFragment host, Runnable timeoutTask, LocationManager locationManager )
+    public OneShotLocationListener( BranchLocatorActivity host, Runnable timeoutTask, LocationManager locationManager )
     {
         this.host = host;
         this.timeoutTask = timeoutTask;

@@ -13,11 +13,11 @@ import app.common.ProgressHelper;
  */
 public class OneShotLocationListenerLogged implements LocationListener
 {
-    public final LocationFragment host;
+    public final BranchLocatorActivity host;
     public final Runnable timeoutTask;
     public final LocationManager locationManager;
 
-    public OneShotLocationListenerLogged( LocationFragment host, Runnable timeoutTask, LocationManager locationManager )
+    public OneShotLocationListenerLogged( BranchLocatorActivity host, Runnable timeoutTask, LocationManager locationManager )
     {
         this.host = host;
         this.timeoutTask = timeoutTask;

@@ -2,29 +2,29 @@ package app.branch.atmlist;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectListener implements TabLayout.d_2
+public class TabSelectListener implements TabLayout.OnTabSelectedListener
 {
-    public final LocationFragment host;
+    public final BranchLocatorActivity host;
 
-    public TabSelectListener( LocationFragment host )
+    public TabSelectListener( BranchLocatorActivity host )
     {
         this.host = host;
     }
 
     @Override
-    public void c( TabLayout.Tab tab )
+    public void onTabSelected( TabLayout.Tab tab )
     {
         // Only this callback reacts, passing tab.e to highlightTab; a and b are empty.
-        host.highlightTab( tab.e );
+        host.highlightTab( tab.getPosition() );
     }
 
     @Override
-    public void a( TabLayout.Tab tab )
+    public void onTabReselected( TabLayout.Tab tab )
     {
     }
 
     @Override
-    public void b( TabLayout.Tab tab )
+    public void onTabUnselected( TabLayout.Tab tab )
     {
     }
 }

@@ -27,7 +27,7 @@ import ir.lorvilor.www.meb_bank.model.output.OutBonCardTransactions;
 import ir.lorvilor.www.meb_bank.model.output.OutBonCardTransactionsResult;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
-import jalali.JalaliDate;
+import app.common.JalaliDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -97,7 +97,7 @@ public abstract class BonCardStatementActivity extends ScrollScreen
     public void onResume()
     {
         super.onResume();
-        toolbarTitle = AppHelper.getLocalizedString(
+        titleText = AppHelper.getLocalizedString(
                 this,
                 "bon_card_statement_title"
         );

@@ -59,7 +59,7 @@ public class CardActionAdapter extends RecyclerView.Adapter {
         holder.actionRoot.setTag(R.string.card_no_tag, selectedCard);
         holder.actionRoot.setTag(R.string.ccy_tag, selectedCard.getCurrencyCode());
         holder.actionRoot.setOnClickListener(v -> {
-            int adapterPosition = holder.e();
+            int adapterPosition = holder.getAdapterPosition();
             // The position is checked again at click time. A -1 or out-of-range value is ignored,
             // so a stale click never indexes past the current list.
             if (adapterPosition == -1 || adapterPosition >= items.size()) {

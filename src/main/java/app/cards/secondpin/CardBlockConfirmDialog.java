@@ -42,7 +42,7 @@ public class CardBlockConfirmDialog extends BottomSheetDialogFragment {
         CardBlockConfirmDialog dialog = new CardBlockConfirmDialog();
         Bundle args = new Bundle();
         args.putString(ARG_CARD_NO, cardNo);
-        dialog.H0(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -55,12 +55,12 @@ public class CardBlockConfirmDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        S0(0, R.style.AppBottomSheetDialogTheme);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
         // Without arguments, cardNo stays null and the sheet shows and reports a null number.
-        if (g != null) {
-            cardNo = g.getString(ARG_CARD_NO);
+        if (getArguments() != null) {
+            cardNo = getArguments().getString(ARG_CARD_NO);
         }
     }
 
@@ -73,11 +73,11 @@ public class CardBlockConfirmDialog extends BottomSheetDialogFragment {
         SpButton btnCancel = view.findViewById(R.id.btn_cancel);
         SpButton btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        txtCardNo.setText(AppHelper.localizeNumbers(C0(), AppHelper.formatCardGrouped(cardNo, 1)));
-        btnCancel.setOnClickListener(v -> O0());
+        txtCardNo.setText(AppHelper.localizeNumbers(requireContext(), AppHelper.formatCardGrouped(cardNo, 1)));
+        btnCancel.setOnClickListener(v -> dismiss());
         // The listener is optional. With none set, confirm does the same as cancel.
         btnConfirm.setOnClickListener(v -> {
-            O0();
+            dismiss();
             if (confirmListener != null) {
                 confirmListener.onConfirm(cardNo);
             }
@@ -99,8 +99,8 @@ public class CardBlockConfirmDialog extends BottomSheetDialogFragment {
         View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.N(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.F = true;
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

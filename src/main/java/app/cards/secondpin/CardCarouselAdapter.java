@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -145,7 +145,7 @@ public class CardCarouselAdapter extends RecyclerView.Adapter<CardCarouselAdapte
                 textColorRes = R.color.meb_blue;
                 break;
         }
-        int textColor = e_2.c(host, textColorRes);
+        int textColor = ActivityCompat.getColor(host, textColorRes);
         holder.englishTypeText.setTextColor(textColor);
         holder.persianTypeText.setTextColor(textColor);
 

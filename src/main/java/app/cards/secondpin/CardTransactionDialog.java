@@ -49,13 +49,13 @@ public class CardTransactionDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        S0(0, R.style.AppBottomSheetDialogTheme);
-        if (g != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
+        if (getArguments() != null) {
             // There is no factory here, so whoever builds the arguments must use exactly this key,
             // or cardNo stays null.
-            cardNo = g.getString("ARG_CARD_NO");
+            cardNo = getArguments().getString("ARG_CARD_NO");
         }
     }
 
@@ -77,9 +77,9 @@ public class CardTransactionDialog extends BottomSheetDialogFragment {
         // stays hidden.
         if(actionListener != null) {
             FingerprintCallback callback = (FingerprintCallback) actionListener;
-            if (callback.activity.prefs.useFingerprint().exists()
-                    && callback.activity.prefs.useFingerprint().get()
-                    && CardsActivity.loadSavedPass(callback.activity) != null) {
+            if (callback.screen.sessionChecker.getSaveTranCode().exists()
+                    && callback.screen.sessionChecker.getSaveTranCode().get()
+                    && CardsActivity.loadSavedPass(callback.screen) != null) {
                 isFingerPrintEnable = true;
             }
         }
@@ -103,13 +103,13 @@ public class CardTransactionDialog extends BottomSheetDialogFragment {
                 ((FingerprintCallback) actionListener).onFingerprintRequested(layoutFingerPrint, CardTransactionDialog.this);
             }
         });
-        btnCancel.setOnClickListener(v -> O0());
+        btnCancel.setOnClickListener(v -> dismiss());
         btnConfirm.setOnClickListener(v -> {
             // A password of only spaces is rejected, but the untrimmed text is what gets passed
             // on.
             String password = etPassword.getText().toString();
             if (password.trim().length() == 0) {
-                ProgressHelper.showError(AppHelper.getLocalizedString(C0(), "enter_transaction_password"));
+                ProgressHelper.showError(AppHelper.getLocalizedString(requireContext(), "enter_transaction_password"));
                 return;
             }
             if (actionListener != null) {
@@ -126,8 +126,8 @@ public class CardTransactionDialog extends BottomSheetDialogFragment {
         View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.N(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.F = true;
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

@@ -160,12 +160,12 @@ public abstract class ChangeSecondPinActivity extends BaseActivity {
         String expireDate = year + month;
         // These extra names are what the next screen receives. Values go as entered, with none
         // encrypted here.
-        n.a.a.d.a builder = BonCardPin2TranPassActivity_.intentBuilder(this);
-        builder.b.putExtra("pan", pan);
-        builder.b.putExtra("expireDate", expireDate);
-        builder.b.putExtra("cvv2", cvv2);
-        builder.b.putExtra("newPin2", newPin);
-        builder.a();
+        BonCardPin2TranPassActivity_.IntentBuilder builder = BonCardPin2TranPassActivity_.intentBuilder(this);
+        builder.get().putExtra("pan", pan);
+        builder.get().putExtra("expireDate", expireDate);
+        builder.get().putExtra("cvv2", cvv2);
+        builder.get().putExtra("newPin2", newPin);
+        builder.start();
 
         // Finishing right after the launch removes this form from the back stack, so going back
         // skips it.

@@ -18,7 +18,7 @@ public class DatePickCallback implements DateSelectionListener
     }
 
     @Override
-    public void onDatePicked(String selectedDate)
+    public void onDateSelected(String selectedDate)
     {
         if(selectedDate == null || !selectedDate.contains("/"))
             return;

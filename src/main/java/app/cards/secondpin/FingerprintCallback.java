@@ -24,7 +24,6 @@ public class FingerprintCallback implements CardTransactionDialog.TransactionAct
         this.fieldKey = fieldKey;
     }
 
-    @Override
     public void onPinEntered(
             CardTransactionDialog sheet,
             String fieldKey,
@@ -50,7 +49,7 @@ public class FingerprintCallback implements CardTransactionDialog.TransactionAct
         if(accountData == null || accountData.isEmpty())
             return;
         ScrollScreen host = screen;
-        boolean secureTrans = host.sessionChecker.useFingerprint().getValue(
+        boolean secureTrans = host.sessionChecker.getSaveTranCode().getOr(
                 Boolean.FALSE
         );
         String fingerTitle = AppHelper.getLocalizedString(

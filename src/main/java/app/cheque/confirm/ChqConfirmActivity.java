@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import i.b.a.e.i.t9.l.confirm.ChequeConfirmView;
 import app.common.ScreenSize;
@@ -47,7 +47,7 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
 
     public int currentStep = 0;
 
-    public c1 pagerAdapter = new ChqConfirmPagerAdapter(this, getSupportFragmentManager());
+    public FragmentPagerAdapter pagerAdapter = new ChqConfirmPagerAdapter(this, getSupportFragmentManager());
 
     public String secondCode = "";
 

@@ -3,9 +3,9 @@ package app.cheque.confirm;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ChqConfirmPagerAdapter extends c1 {
+public class ChqConfirmPagerAdapter extends FragmentPagerAdapter {
 
     public final ChqConfirmActivity activity;
 

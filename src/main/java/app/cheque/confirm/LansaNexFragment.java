@@ -24,34 +24,34 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutChqSignerInquiryInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Second step. It shows the inquiry result and lists holders and signers, and it lets the user
  * move on only when the cheque is acceptable.
  */
-public final class LansaNexFragment extends LansaNexBaseFragment implements a, b {
+public final class LansaNexFragment extends LansaNexBaseFragment implements HasViews, OnViewChangedListener {
     private final HashMap _$_findViewCache = new HashMap();
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     public View contentView;
 
     @Override
-    public void I(a finder) {
-        this.contentLayout = (LinearLayout) finder.z(R.id.content);
-        this.statusText = (SpTextView) finder.z(R.id.txtStatus);
-        this.sayadIdText = (SpTextView) finder.z(R.id.txtSayadId);
-        this.amountText = (SpTextView) finder.z(R.id.txtAmount);
-        this.dueDateText = (SpTextView) finder.z(R.id.txtDueDate);
-        this.seriesSerialText = (SpTextView) finder.z(R.id.txtSeriesSerial);
-        this.bankNameText = (SpTextView) finder.z(R.id.txtBankName);
-        this.reasonText = (SpTextView) finder.z(R.id.txtReason);
-        this.descriptionText = (SpTextView) finder.z(R.id.txtDesc);
-        SpTextView holdersText = (SpTextView) finder.z(R.id.txtHolders);
-        SpTextView signersText = (SpTextView) finder.z(R.id.txtSigners);
+    public void onViewChanged(HasViews finder) {
+        this.contentLayout = (LinearLayout) finder.internalFindViewById(R.id.content);
+        this.statusText = (SpTextView) finder.internalFindViewById(R.id.txtStatus);
+        this.sayadIdText = (SpTextView) finder.internalFindViewById(R.id.txtSayadId);
+        this.amountText = (SpTextView) finder.internalFindViewById(R.id.txtAmount);
+        this.dueDateText = (SpTextView) finder.internalFindViewById(R.id.txtDueDate);
+        this.seriesSerialText = (SpTextView) finder.internalFindViewById(R.id.txtSeriesSerial);
+        this.bankNameText = (SpTextView) finder.internalFindViewById(R.id.txtBankName);
+        this.reasonText = (SpTextView) finder.internalFindViewById(R.id.txtReason);
+        this.descriptionText = (SpTextView) finder.internalFindViewById(R.id.txtDesc);
+        SpTextView holdersText = (SpTextView) finder.internalFindViewById(R.id.txtHolders);
+        SpTextView signersText = (SpTextView) finder.internalFindViewById(R.id.txtSigners);
         // next is null when no view exists, and then no click handler is attached.
-        View next = finder.z(R.id.next);
+        View next = finder.internalFindViewById(R.id.next);
         if (next != null) {
             next.setOnClickListener(new android.view.View.OnClickListener() {
                 public final void onClick(android.view.View view) {
@@ -148,18 +148,18 @@ public final class LansaNexFragment extends LansaNexBaseFragment implements a, b
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 viewInjector;
-        c_2 previous;
+        OnViewChangedNotifier viewInjector;
+        OnViewChangedNotifier previous;
         // this fragment's notifier is current only while it registers itself
         viewInjector = this.viewInjector;
-        previous = c_2.b;
-        c_2.b = viewInjector;
+        previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
         // helper must exist before registration and super.onCreate run.
         helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous value is restored, so the shared field is left as it was found.
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -189,12 +189,12 @@ public final class LansaNexFragment extends LansaNexBaseFragment implements a, b
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Runs after onCreateView has set contentView, so z can find views here.
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     @Nullable
-    public <T extends View> T z(@IdRes int id) {
+    public <T extends View> T internalFindViewById(@IdRes int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (this.contentView == null) {
             return null;

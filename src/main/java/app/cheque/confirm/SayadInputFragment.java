@@ -25,27 +25,27 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * First step of cheque confirmation. It reads a 16-character Sayad id, typed or scanned, and
  * starts the confirm inquiry.
  */
-public final class SayadInputFragment extends BarcodeScanFragment implements a, b {
+public final class SayadInputFragment extends BarcodeScanFragment implements HasViews, OnViewChangedListener {
     private final HashMap _$_findViewCache = new HashMap();
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     public View contentView;
 
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
         // The content and next views may be null when no view exists, because z returns null
         // without contentView.
-        LinearLayout content = (LinearLayout) finder.z(R.id.content);
-        this.sayadIdInput = (SpEditTextNumberEditable) finder.z(R.id.edtSayyadId);
-        View next = finder.z(R.id.next);
-        View imgQrReader = finder.z(R.id.img_qr_reader);
+        LinearLayout content = (LinearLayout) finder.internalFindViewById(R.id.content);
+        this.sayadIdInput = (SpEditTextNumberEditable) finder.internalFindViewById(R.id.edtSayyadId);
+        View next = finder.internalFindViewById(R.id.next);
+        View imgQrReader = finder.internalFindViewById(R.id.img_qr_reader);
         if (next != null) {
             next.setOnClickListener(new android.view.View.OnClickListener() {
                 public final void onClick(android.view.View view) {
@@ -109,18 +109,18 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 viewInjector;
-        c_2 previous;
+        OnViewChangedNotifier viewInjector;
+        OnViewChangedNotifier previous;
         // this fragment's notifier is current only while it registers itself
         viewInjector = this.viewInjector;
-        previous = c_2.b;
-        c_2.b = viewInjector;
+        previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
         // helper must exist before registration and super.onCreate run.
         helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous value is restored, so the shared field is left as it was found.
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -142,12 +142,12 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Runs after onCreateView has set contentView, so z can find views here.
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     @Nullable
-    public <T extends View> T z(@IdRes int id) {
+    public <T extends View> T internalFindViewById(@IdRes int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (this.contentView == null) {
             return null;

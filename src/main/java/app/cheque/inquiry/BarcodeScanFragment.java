@@ -18,7 +18,7 @@ public class BarcodeScanFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        getApplicationBase().limitFontScale(C().getConfiguration());
+        getApplicationBase().limitFontScale(getResources().getConfiguration());
         // Request code 1 is the one both scan launches in SayadInputFragment use.
         if (requestCode == 1) {
 
@@ -34,15 +34,15 @@ public class BarcodeScanFragment extends BaseFragment {
                     // Only the last CRLF-separated line is kept, so "x\r\n1234" gives "1234". A
                     // value without CRLF is taken whole.
                     String[] appCode = result.split("\r\n");
-                    sayadIdInput.setText(AppHelper.localizeNumbers(l(), appCode[appCode.length - 1]));
+                    sayadIdInput.setText(AppHelper.localizeNumbers(getContext(), appCode[appCode.length - 1]));
                 } catch (Exception e) {
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
                 }
 
             } else if (resultCode == 1) {
                 // A result code of 1 (RESULT_FIRST_USER) restarts scanning with ScannerActivity
                 // under the same request code.
-                Intent scanIntent = new Intent(l(), ScannerActivity.class);
+                Intent scanIntent = new Intent(getContext(), ScannerActivity.class);
                 startActivityForResult(scanIntent, 1);
             }
         }

@@ -18,38 +18,38 @@ import java.util.HashMap;
 import app.font.FontLoader;
 import app.prefs.Prefs;
 import app.util.AppHelper;
-import persian.calendar.date.JalaliDate;
+import app.common.JalaliDate;
 import app.datepicker.ui.dialog.DatePickerFragment;
 
 /**
  * Second page. It collects the receiver id code, amount, due date and id type into the activity's
  * inquiryInfo, then opens page 2.
  */
-public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 viewInjector;
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewInjector;
 
     public ChequeDetailsFragment() {
         super();
-        viewInjector = new n.a.a.f.c_2();
+        viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
         new HashMap<Object, Object>();
     }
 
     @Override
-    public void X(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while it registers and initialises
-        final n.a.a.f.c_2 previous = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewInjector;
-        helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(savedInstanceState);
-        n.a.a.f.c_2.b = previous;
+        final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
+        helper = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.idCodeInput = null;
         amountInput = null;
@@ -74,31 +74,31 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        LinearLayout content = finder.z(R.id.content);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        LinearLayout content = finder.internalFindViewById(R.id.content);
 
-        idCodeInput = finder.z(R.id.edtIdCode);
+        idCodeInput = finder.internalFindViewById(R.id.edtIdCode);
 
-        amountInput = finder.z(R.id.edtAmount);
-        dueDateText = finder.z(R.id.dueDate);
-        idTypePicker = finder.z(R.id.wheel_title);
+        amountInput = finder.internalFindViewById(R.id.edtAmount);
+        dueDateText = finder.internalFindViewById(R.id.dueDate);
+        idTypePicker = finder.internalFindViewById(R.id.wheel_title);
 
-        amountLabel = finder.z(R.id.edtAmountT);
-        dueDateLabel = finder.z(R.id.dueDateT);
-        idCodeLabel = finder.z(R.id.tEdtIdCode);
-        idTypeLabel = finder.z(R.id.tEdtIdType);
+        amountLabel = finder.internalFindViewById(R.id.edtAmountT);
+        dueDateLabel = finder.internalFindViewById(R.id.dueDateT);
+        idCodeLabel = finder.internalFindViewById(R.id.tEdtIdCode);
+        idTypeLabel = finder.internalFindViewById(R.id.tEdtIdType);
 
-        View next = finder.z(R.id.next);
+        View next = finder.internalFindViewById(R.id.next);
 
         if (next != null)
             next.setOnClickListener(new View.OnClickListener() {
@@ -109,24 +109,24 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
                     // Checks run in field order, and only the first failure is shown.
                     boolean isSuccess = true;
                     if (idCodeInput.getValueString().equals("")) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "enter_idCode"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "enter_idCode"), Toast.LENGTH_LONG).show();
                         isSuccess = false;
                     } else if (amountInput.getValue() == 0) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "enter_chqAmount"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "enter_chqAmount"), Toast.LENGTH_LONG).show();
                         isSuccess = false;
                     } else if (dueDateValue.equals("")) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "enter_dueDate"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "enter_dueDate"), Toast.LENGTH_LONG).show();
                         isSuccess = false;
                     } else if (idTypePicker.getCurrentItemPosition() == 0) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "enter_idType"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "enter_idType"), Toast.LENGTH_LONG).show();
                         isSuccess = false;
                     }
 
                     if (isSuccess) {
                         // The amount goes through a string so its digits become English before
                         // parsing.
-                        activity.inquiryInfo.setAmount(Double.parseDouble(AppHelper.toEnglishDigits(l(), String.valueOf(amountInput.getValue()))));
-                        activity.inquiryInfo.setIdCode(AppHelper.toEnglishDigits(l(), idCodeInput.getValueString()));
+                        activity.inquiryInfo.setAmount(Double.parseDouble(AppHelper.toEnglishDigits(getContext(), String.valueOf(amountInput.getValue()))));
+                        activity.inquiryInfo.setIdCode(AppHelper.toEnglishDigits(getContext(), idCodeInput.getValueString()));
                         // The type is stored as its wheel position and read back with parseInt
                         // below.
                         activity.inquiryInfo.setIdType(idTypePicker.getCurrentItemPosition() + "");
@@ -143,7 +143,7 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
                     // ltr layouts use the Gregorian dialog, started from calendar. Other layouts
                     // use the Jalali picker.
                     if (AppHelper.getDirection().equals("ltr")) {
-                        DatePickerDialog dialog = new DatePickerDialog(l(), dateSetListener, calendar.get(Calendar.YEAR),
+                        DatePickerDialog dialog = new DatePickerDialog(getContext(), dateSetListener, calendar.get(Calendar.YEAR),
                                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                         dialog.show();
                     } else {
@@ -167,36 +167,36 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
                         // The years offered run from 50 before to 100 after the current Jalali
                         // year.
                         DatePickerFragment date = new DatePickerFragment(defaultDate, today, calendar.year - 50, calendar.year + 100);
-                        date.U0(i().V(), "fragDateTime");
+                        date.U0(getActivity().getSupportFragmentManager(), "fragDateTime");
                         date.listener = new PersianDateSelectListener(ChequeDetailsFragment.this);
                     }
                 }
             });
 
         // Each visit builds a new fragment, so the due date is read back from the activity.
-        activity = (LansaNexActivity) i();
+        activity = (LansaNexActivity) getActivity();
         dueDateValue = activity.dueDateValue;
 
         // Prefilled from inquiryInfo so returning to this page keeps earlier entries. Null fields
         // are shown as empty.
-        idCodeInput.setText(AppHelper.localizeNumbers(l(),
+        idCodeInput.setText(AppHelper.localizeNumbers(getContext(),
                 activity.inquiryInfo.getIdCode() != null ? activity.inquiryInfo.getIdCode() : ""));
-        amountInput.setText(AppHelper.localizeNumbers(l(),
-                activity.inquiryInfo.getAmount() != null ? AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(activity.inquiryInfo.getAmount())) : ""));
+        amountInput.setText(AppHelper.localizeNumbers(getContext(),
+                activity.inquiryInfo.getAmount() != null ? AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(activity.inquiryInfo.getAmount())) : ""));
 
         // Uses the same 4/2/rest split as the picker's starting date.
-        dueDateText.setText(AppHelper.localizeNumbers(l(),
+        dueDateText.setText(AppHelper.localizeNumbers(getContext(),
                 dueDateValue.equals("") ? "" : dueDateValue.substring(0, 4) + "/" + dueDateValue.substring(4, 6) + "/" + dueDateValue.substring(6)));
 
 
-        idTypePicker.setTypeface(FontLoader.getTypeface(l(), "font1"));
+        idTypePicker.setTypeface(FontLoader.getTypeface(getContext(), "font1"));
         // The array holds string keys, and each one is localized before it is shown.
-        String[] types = C().getStringArray(R.array.cheque_person_id_types);
+        String[] types = getResources().getStringArray(R.array.cheque_person_id_types);
         ArrayList<String> dataList = new ArrayList<String>();
 
         for (String str : types) {
 
-            dataList.add(AppHelper.getLocalizedString(l(), str));
+            dataList.add(AppHelper.getLocalizedString(getContext(), str));
         }
 
         idTypePicker.setData(dataList);
@@ -208,13 +208,13 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
         if (activity.inquiryInfo.getIdType() != null)
             idTypePicker.setSelectedItemPosition(Integer.parseInt(activity.inquiryInfo.getIdType()));
 
-        amountLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "cheque_amount"), Typeface.BOLD,
-                l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        dueDateLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "due_date"), Typeface.BOLD,
-                l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        idCodeLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "receiver_id_code"), Typeface.BOLD,
-                l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        idTypeLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "receiver_id_type"), Typeface.BOLD,
-                l().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        amountLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "cheque_amount"), Typeface.BOLD,
+                getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        dueDateLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "due_date"), Typeface.BOLD,
+                getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        idCodeLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_code"), Typeface.BOLD,
+                getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        idTypeLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_type"), Typeface.BOLD,
+                getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
     }
 }

@@ -3,13 +3,13 @@ package app.cheque.inquiry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds the three inquiry pages by index. Each call creates a new fragment, so any state a page
  * needs has to live in LansaNexActivity.
  */
-public class ChequePagerAdapter extends c1 {
+public class ChequePagerAdapter extends FragmentPagerAdapter {
 
     public final LansaNexActivity inquiryActivity;
 

@@ -31,7 +31,7 @@ public class DueDateSetListener implements DatePickerDialog.OnDateSetListener {
         // Calendar months start at 0, so index 2 becomes 3 and is padded to "03". Days below 10
         // are padded the same way.
         int month = fragment.calendar.get(Calendar.MONTH) + 1;
-        fragment.dueDateText.setText(AppHelper.localizeNumbers(fragment.l(), year + "/" + (month < 10 ? "0" + month : month) + "/" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth)));
+        fragment.dueDateText.setText(AppHelper.localizeNumbers(fragment.getContext(), year + "/" + (month < 10 ? "0" + month : month) + "/" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth)));
 
         // Digits only, as yyyyMMdd. ChequeDetailsFragment slices this 4/2/rest when showing it
         // again.

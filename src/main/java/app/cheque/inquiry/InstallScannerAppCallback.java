@@ -27,7 +27,7 @@ public class InstallScannerAppCallback implements ICallBack {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
-            fragment.N0(i);
+            fragment.startActivity(i);
         }
 
     }

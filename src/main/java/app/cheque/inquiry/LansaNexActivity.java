@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.support.ViewUtils;
 import app.ui.BaseActivity;
@@ -24,7 +24,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     /**
      * Pages are opened through this adapter so that currentPage follows every navigation.
      */
-    public c1 pagerAdapter = new ChequePagerAdapter(this, V());
+    public FragmentPagerAdapter pagerAdapter = new ChequePagerAdapter(this, getSupportFragmentManager());
 
     public InpDynamicInfoInquiry inquiryInfo;
     public int currentPage = 0;
@@ -41,9 +41,9 @@ public abstract class LansaNexActivity extends BaseActivity {
         // Every page gets the current Sayad id under "sayadId". inquiryInfo must be set first, as
         // onCreate does.
         data.putString("sayadId", inquiryInfo.getSayadId());
-        fr.H0(data);
+        fr.setArguments(data);
 
-        FragmentManager fm = V();
+        FragmentManager fm = getSupportFragmentManager();
         ViewUtils.replaceFragment(fr, new d.o.d.a(fm), R.id.container, fr);
     }
 

@@ -1,7 +1,7 @@
 package app.cheque.inquiry;
 
 import app.util.AppHelper;
-import persian.calendar.date.JalaliDate;
+import app.common.JalaliDate;
 import app.datepicker.ui.dialog.DateSelectionListener;
 
 /**
@@ -21,7 +21,7 @@ public class PersianDateSelectListener implements DateSelectionListener {
         // A string without "/" is ignored and leaves the previous date in place.
         if (dateString.contains("/")) {
 
-            fragment.dueDateText.setText(AppHelper.localizeNumbers(fragment.l(), dateString));
+            fragment.dueDateText.setText(AppHelper.localizeNumbers(fragment.getContext(), dateString));
 
             int day;
             int month;

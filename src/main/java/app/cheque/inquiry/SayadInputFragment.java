@@ -22,33 +22,33 @@ import java.util.HashMap;
  * First page. It reads a 16-character Sayad id, typed or scanned, and stores it in the activity
  * before opening page 1.
  */
-public final class SayadInputFragment extends BarcodeScanFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class SayadInputFragment extends BarcodeScanFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 viewInjector;
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewInjector;
 
     public SayadInputFragment() {
         super();
-        viewInjector = new n.a.a.f.c_2();
+        viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
         new HashMap<Object, Object>();
     }
 
     @Override
-    public void X(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while it registers and initialises
-        final n.a.a.f.c_2 previous = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewInjector;
-        helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(savedInstanceState);
+        final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
+        helper = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
         // The previous notifier is restored after super.X so this one does not stay current for
         // later fragments.
-        n.a.a.f.c_2.b = previous;
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         sayadIdInput = null;
     }
@@ -65,23 +65,23 @@ public final class SayadInputFragment extends BarcodeScanFragment implements n.a
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         // Null before a view exists or after c0 has cleared it.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        LinearLayout content = finder.z(R.id.content);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        LinearLayout content = finder.internalFindViewById(R.id.content);
 
-        this.sayadIdInput = finder.z(R.id.edtSayyadId);
-        View next = finder.z(R.id.next);
-        View chequeQrReader = finder.z(R.id.img_qr_reader);
+        this.sayadIdInput = finder.internalFindViewById(R.id.edtSayyadId);
+        View next = finder.internalFindViewById(R.id.next);
+        View chequeQrReader = finder.internalFindViewById(R.id.img_qr_reader);
 
         if (next != null)
             next.setOnClickListener(new View.OnClickListener() {
@@ -91,13 +91,13 @@ public final class SayadInputFragment extends BarcodeScanFragment implements n.a
                     boolean isSuccess = true;
                     // Only the length is checked, not which characters were entered.
                     if (sayadIdInput.getValueString().length() != 16) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_sayad"), Toast.LENGTH_LONG).show();
                         isSuccess = false;
                     }
 
                     if (isSuccess) {
                         // Stored with English digits, whatever digits were typed.
-                        activity.inquiryInfo.setSayadId(AppHelper.toEnglishDigits(l(), sayadIdInput.getValueString()));
+                        activity.inquiryInfo.setSayadId(AppHelper.toEnglishDigits(getContext(), sayadIdInput.getValueString()));
                         activity.openPage(1);
                     }
 
@@ -112,7 +112,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements n.a
                     // ZXing SCAN intent is tried. Both use request code 1, so onActivityResult
                     // handles either.
                     if (getApplicationBase() != null && (Boolean) getApplicationBase().sessionChecker.internalScanner().c()) {
-                        Intent scanIntent = new Intent(l(), ScannerActivity.class);
+                        Intent scanIntent = new Intent(getContext(), ScannerActivity.class);
 
                         startActivityForResult(scanIntent, 1);
                     } else {
@@ -120,9 +120,9 @@ public final class SayadInputFragment extends BarcodeScanFragment implements n.a
                             Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                             startActivityForResult(intent, 1);
                         } catch (Exception e) {
-                            AlertDialogs.showCustomDialog(l(), AppHelper.getLocalizedString(l(), "yes"),
-                                    AppHelper.getLocalizedString(l(), "no"), AppHelper.getLocalizedString(l(), "attention"),
-                                    AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"), new InstallScannerAppCallback(SayadInputFragment.this));
+                            AlertDialogs.showCustomDialog(getContext(), AppHelper.getLocalizedString(getContext(), "yes"),
+                                    AppHelper.getLocalizedString(getContext(), "no"), AppHelper.getLocalizedString(getContext(), "attention"),
+                                    AppHelper.getLocalizedString(getContext(), "need_external_app_for_scanner"), new InstallScannerAppCallback(SayadInputFragment.this));
 
                         }
                     }
@@ -130,8 +130,8 @@ public final class SayadInputFragment extends BarcodeScanFragment implements n.a
             });
 
         // Assigned after the listeners are attached. They only use it when clicked.
-        activity = (LansaNexActivity) i();
-        sayadIdInput.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+        activity = (LansaNexActivity) getActivity();
+        sayadIdInput.setHint(AppHelper.getLocalizedString(getContext(), "enter_sayad_id"));
 
         // Prefilled from the activity so that returning to this page keeps the id. onCreate stores
         // "" rather than null when no id was passed.

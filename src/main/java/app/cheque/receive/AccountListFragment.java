@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
@@ -38,7 +38,7 @@ public class AccountListFragment extends BaseFragment {
      * nothing.
      */
     public void onAccountClick(OutAccountInner acc, View view) {
-        y act = i();
+        FragmentActivity act = getActivity();
         if (act instanceof ReceiveChequeActivity) {
             ReceiveChequeActivity activity = (ReceiveChequeActivity) act;
             activity.accountNo = acc.getAccountno();
@@ -51,7 +51,7 @@ public class AccountListFragment extends BaseFragment {
         // err is read without a null check, so callers must always pass an ErrorInfo.
         if (err.hasException()) {
             ProgressHelper.reset();
-            AlertTemplate.handleException(l(), err.exception);
+            AlertTemplate.handleException(getContext(), err.exception);
         } else {
             // Clears earlier rows so a reload does not show accounts twice. The container is null
             // once the views are torn down.
@@ -75,11 +75,11 @@ public class AccountListFragment extends BaseFragment {
             // Hidden accounts and accounts that cannot transact get no row.
             if (!acc.isHidden() && acc.isTransactionable()) {
                 ViewGroup holder = this.accountsContainer;
-                Context context = i();
+                Context context = getActivity();
                 // Rows are built only while both a context and the container exist, so a result
                 // arriving after teardown adds nothing.
                 if (context != null && holder != null) {
-                    LayoutInflater inflater = i().getLayoutInflater();
+                    LayoutInflater inflater = getActivity().getLayoutInflater();
                     View accountView = inflater.inflate(
                             R.layout.layout_account_info_ev, null
                     );
@@ -97,10 +97,10 @@ public class AccountListFragment extends BaseFragment {
                     title.setText(acc.getTypedesc());
                     // Config.ACCOUNT_DELIMETER is stripped before formatting, so the formatter
                     // gets the number without delimiters.
-                    accountNo.setText(AppHelper.formatAccountNumber(l(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                    accountNo.setText(AppHelper.formatAccountNumber(getContext(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
                     remaining.setText(
                             AppHelper.localizeNumbers(
-                                    l(), (AppHelper.formatDecimal(acc.getBalance()))
+                                    getContext(), (AppHelper.formatDecimal(acc.getBalance()))
                             ) + " " + AppHelper.currencyLabel(acc.getCcy())
                     );
 
@@ -127,9 +127,9 @@ public class AccountListFragment extends BaseFragment {
      * Progress is shown only when i() is non-null, and onAccountsLoaded hides it again.
      */
     @Override
-    public void n0() {
-        super.n0();
-        if (i() != null) ProgressHelper.show(l() );
-        BankApi.getAccounts(i(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) ProgressHelper.show(getContext() );
+        BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
     }
 }

@@ -12,39 +12,39 @@ import app.prefs.Prefs;
 
 import ir.lorvilor.www.meb_bank.R;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds the account list layout and notifies listeners once its views exist.
-public final class AccountsTabFragment extends AccountListFragment implements a, b {
+public final class AccountsTabFragment extends AccountListFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 notifier = new c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public AccountsTabFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // z looks ids up in contentView, so this binding works only after a0 has inflated it.
-        accountsContainer = hasViews.z(R.id.content);
+        accountsContainer = hasViews.internalFindViewById(R.id.content);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // c_2.b points at this fragment's notifier only while super.X runs. The previous value is
         // put back afterwards.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // contentView is reset first, so every call inflates a fresh layout.
         contentView = null;
         if (contentView == null) {
@@ -54,21 +54,21 @@ public final class AccountsTabFragment extends AccountListFragment implements a,
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Drops the view references. populateAccounts checks accountsContainer for null before
         // adding rows.
-        F = true;
+        super.onDestroyView();
         contentView = null;
         accountsContainer = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        notifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        notifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 }

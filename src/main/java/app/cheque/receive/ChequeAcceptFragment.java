@@ -23,27 +23,27 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import calendar.persian.date.JalaliDate;
+import app.common.JalaliDate;
 
 /**
  * Final receive step: loads the selected cheque and sends the accept request.
  */
-public final class ChequeAcceptFragment extends ChequeDetailsFragment implements a, b {
-    public final c_2 binder;
+public final class ChequeAcceptFragment extends ChequeDetailsFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier binder;
     public View rootView31;
 
     public ChequeAcceptFragment() {
         super();
-        this.binder = new c_2();
+        this.binder = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
     @Override
-    public void I(final a bv) {
+    public void onViewChanged(final a bv) {
         this.accountSayadIdText = bv.z(R.id.txtSayadId);
         this.seriesSerialText = bv.z(R.id.txtSeriesSerial);
         this.amountText = bv.z(R.id.txtAmount);
@@ -76,9 +76,9 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
                 public void onClick(View v) {
                     // A radio choice is required; without one only a toast is shown.
                     if(radioGroup.getCheckedRadioButtonId() == -1){
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "error_validate_radio_group_selection"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "error_validate_radio_group_selection"), Toast.LENGTH_LONG).show();
                     }else {
-                        ProgressHelper.show(l());
+                        ProgressHelper.show(getContext());
                         InpChqAcceptOtherBanks input = new InpChqAcceptOtherBanks();
                         // noPayCert is true when the issued option is checked.
                         input.setNoPayCert(issuedRadio.isChecked());
@@ -124,7 +124,7 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
                             chequesList[0].setDueDate(dateString);
                         }
                         input.setInquiryInner(chequesList);
-                        Context context = l();
+                        Context context = getContext();
                         String secondCode = ChequeAcceptFragment.this.host.secondCode;
                         ICallBack<OutChqAcceptOtherBanks> callback = ChequeAcceptFragment.this::onAcceptResult;
                         // The second code is encrypted before sending; the call runs on the
@@ -143,28 +143,28 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
         }
 
         // host is set here, after the listeners, which read it only when clicked.
-        host = (ReceiveChequeActivity) i();
+        host = (ReceiveChequeActivity) getActivity();
         // Without a host or sayyadId no inquiry starts and the fields stay blank.
         if(host != null && host.sayyadId != null){
-            ProgressHelper.show(l());
-            BankApi.getChqConfirmInquiry(i(), host.sayyadId, this::onInquiryResult);
+            ProgressHelper.show(getContext());
+            BankApi.getChqConfirmInquiry(getActivity(), host.sayyadId, this::onInquiryResult);
         }
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // c_2.b holds this binder only while super.X runs, then gets its earlier value back.
-        c_2 binder = this.binder;
-        c_2 previousBinder = c_2.b;
-        c_2.b = binder;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousBinder;
+        OnViewChangedNotifier binder = this.binder;
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(binder);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view is inflated on every call.
         this.rootView31 = null;
         if (this.rootView31 == null) {
@@ -174,8 +174,8 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView31 = null;
         this.accountSayadIdText = null;
         this.seriesSerialText = null;
@@ -192,12 +192,12 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.binder.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView31;
         return view == null ? null : view.findViewById(id);
     }

@@ -48,14 +48,14 @@ public class ChequeDetailsFragment extends BaseFragment {
         ProgressHelper.dismiss();
         if (error.hasException()) {
             try {
-                AlertTemplate.handleException(l(), error.exception);
+                AlertTemplate.handleException(getContext(), error.exception);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            AlertTemplate.showTitledDialog(l(),
-                    AppHelper.getLocalizedString(l(), "result"),
-                    AppHelper.getLocalizedString(l(), "action_done_digital_cheque_receive"),
+            AlertTemplate.showTitledDialog(getContext(),
+                    AppHelper.getLocalizedString(getContext(), "result"),
+                    AppHelper.getLocalizedString(getContext(), "action_done_digital_cheque_receive"),
                     new ChequeAcceptCallback(this));
         }
     }
@@ -68,11 +68,11 @@ public class ChequeDetailsFragment extends BaseFragment {
         ProgressHelper.dismiss();
         if (error.hasException()) {
             ProgressHelper.reset();
-            AlertTemplate.handleException(l(), error.exception);
+            AlertTemplate.handleException(getContext(), error.exception);
             host.goToStep(0);
         } else if (result.getResult().getChequeMedia() == 1) {
-            AlertTemplate.showConnectionError(l(), (result1, error1) -> host.finish(),
-                    AppHelper.getLocalizedString(l(), "error_invalid_electronic_cheque"));
+            AlertTemplate.showConnectionError(getContext(), (result1, error1) -> host.finish(),
+                    AppHelper.getLocalizedString(getContext(), "error_invalid_electronic_cheque"));
         } else {
             inner = result.getResult();
             bindInquiry(result.getResult(), host.accountNo);
@@ -84,43 +84,43 @@ public class ChequeDetailsFragment extends BaseFragment {
      * Needs a non-null amount; its fractional part is dropped by longValue.
      */
     public final void bindInquiry(OutChqConfirmInquiryInner inner, String account) {
-        accountSayadIdText.setText(AppHelper.getLocalizedString(l(), "pck_sayad_id") + AppHelper.localizeNumbers(l(), inner.getSayadId()));
+        accountSayadIdText.setText(AppHelper.getLocalizedString(getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(getContext(), inner.getSayadId()));
         // The serial number is turned into a String by concatenation before its digits are
         // localized.
-        seriesSerialText.setText(AppHelper.getLocalizedString(l(), "pck_series_serial") + AppHelper.localizeNumbers(l(), inner.getSeriesNo()) + " / " + AppHelper.localizeNumbers(l(), "" + inner.getSerialNo()));
+        seriesSerialText.setText(AppHelper.getLocalizedString(getContext(), "pck_series_serial") + AppHelper.localizeNumbers(getContext(), inner.getSeriesNo()) + " / " + AppHelper.localizeNumbers(getContext(), "" + inner.getSerialNo()));
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(AppHelper.getLocalizedString(l(), "pck_amount"));
+        builder.append(AppHelper.getLocalizedString(getContext(), "pck_amount"));
         // Bold runs from the end of the label to the end of the text, covering the number and the
         // currency; an 8-character label puts the span start at 8.
         int res = builder.length();
-        builder.append(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(inner.getAmount().longValue()) + " "));
-        builder.append(AppHelper.getLocalizedString(l(), "irr"));
+        builder.append(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(inner.getAmount().longValue()) + " "));
+        builder.append(AppHelper.getLocalizedString(getContext(), "irr"));
         builder.setSpan(new StyleSpan(Typeface.BOLD), res, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         amountText.setText(builder);
 
         builder = new SpannableStringBuilder();
-        builder.append(AppHelper.getLocalizedString(l(), "pck_due_date"));
+        builder.append(AppHelper.getLocalizedString(getContext(), "pck_due_date"));
         // Only the date is bold, not its label.
         res = builder.length();
-        builder.append(AppHelper.localizeNumbers(l(), inner.getDueDate()));
+        builder.append(AppHelper.localizeNumbers(getContext(), inner.getDueDate()));
         builder.setSpan(new StyleSpan(Typeface.BOLD), res, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dateText.setText(builder);
 
-        bankNameText.setText(AppHelper.getLocalizedString(l(), "info_bank") + inner.getBankName() +
-                "  " + AppHelper.getLocalizedString(l(), "info_branch") + AppHelper.localizeNumbers(l(), inner.getBranchCode()));
-        descText.setText(AppHelper.getLocalizedString(l(), "pck_desc") + inner.getDescription());
-        inOrderText.setText(AppHelper.getLocalizedString(l(), "info_in_order") + inner.getReasonString());
+        bankNameText.setText(AppHelper.getLocalizedString(getContext(), "info_bank") + inner.getBankName() +
+                "  " + AppHelper.getLocalizedString(getContext(), "info_branch") + AppHelper.localizeNumbers(getContext(), inner.getBranchCode()));
+        descText.setText(AppHelper.getLocalizedString(getContext(), "pck_desc") + inner.getDescription());
+        inOrderText.setText(AppHelper.getLocalizedString(getContext(), "info_in_order") + inner.getReasonString());
 
         builder = new SpannableStringBuilder();
-        builder.append(AppHelper.normalizeIdentifier(l(), account));
+        builder.append(AppHelper.normalizeIdentifier(getContext(), account));
         // The whole account text is bold.
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         accountNumberText.setText(builder);
 
 
-        paymentCertText.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "info_payment_certificate"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        issuedRadio.setText(AppHelper.getLocalizedString(l(), "info_issued"));
-        notIssuedRadio.setText(AppHelper.getLocalizedString(l(), "info_do_not_issued"));
+        paymentCertText.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "info_payment_certificate"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        issuedRadio.setText(AppHelper.getLocalizedString(getContext(), "info_issued"));
+        notIssuedRadio.setText(AppHelper.getLocalizedString(getContext(), "info_do_not_issued"));
     }
 
 }

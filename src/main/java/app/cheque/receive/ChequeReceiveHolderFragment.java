@@ -17,54 +17,54 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutMidevexCartableInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Cartable list for the receive flow; view lookups use its own root view.
  */
-public final class ChequeReceiveHolderFragment extends ChequeSelectFragment implements a, b {
-    public final c_2 binder;
+public final class ChequeReceiveHolderFragment extends ChequeSelectFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier binder;
     public View rootView32;
 
     public ChequeReceiveHolderFragment() {
         super();
-        this.binder = new c_2();
+        this.binder = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
     @Override
-    public void I(a bv) {
-        this.recyclerView = bv.z(R.id.recycler_view);
-        C0();
+    public void onViewChanged(HasViews bv) {
+        this.recyclerView = bv.internalFindViewById(R.id.recycler_view);
+        requireContext();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         // The adapter starts empty and is filled when the request answers.
-        this.adapter = new CartableAdapter(new OutMidevexCartableInner[0], C0());
+        this.adapter = new CartableAdapter(new OutMidevexCartableInner[0], requireContext());
         this.adapter.itemClickListener = this;
         this.recyclerView.setAdapter(this.adapter);
         // Progress is shown only while attached, but the request is sent regardless.
-        if (i() != null) {
-            ProgressHelper.show(C0());
+        if (getActivity() != null) {
+            ProgressHelper.show(requireContext());
         }
         // Asks for cartable code 1, whereas the confirm list asks for 7 and 8.
-        BankApi.getCartable(new int[]{1}, i(), this::onCartableResult);
+        BankApi.getCartable(new int[]{1}, getActivity(), this::onCartableResult);
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // c_2.b holds this binder only while super.X runs, then gets its earlier value back.
-        c_2 binder = this.binder;
-        c_2 previousBinder = c_2.b;
-        c_2.b = binder;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousBinder;
+        OnViewChangedNotifier binder = this.binder;
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(binder);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view is inflated on every call.
         this.rootView32 = null;
         if (this.rootView32 == null) {
@@ -74,19 +74,19 @@ public final class ChequeReceiveHolderFragment extends ChequeSelectFragment impl
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView32 = null;
         this.recyclerView = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.binder.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView32;
         return view == null ? null : view.findViewById(id);
     }

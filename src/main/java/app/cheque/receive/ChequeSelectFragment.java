@@ -26,7 +26,7 @@ public class ChequeSelectFragment extends BaseFragment implements CartableAdapte
         ProgressHelper.dismiss();
         if (error.hasException()) {
             ProgressHelper.reset();
-            AlertTemplate.showConnectionError(C0(), (result, error1) -> P0().finish(), error.getErrorMessage());
+            AlertTemplate.showConnectionError(requireContext(), (result, error1) -> requireActivity().finish(), error.getErrorMessage());
         } else {
             bindCartable(cartable);
         }
@@ -39,7 +39,7 @@ public class ChequeSelectFragment extends BaseFragment implements CartableAdapte
     @Override
     public void onItemClick(View view, int position) {
         // sayyadId is set before goToStep so the detail step's inquiry can read it from the host.
-        ReceiveChequeActivity host = (ReceiveChequeActivity) i();
+        ReceiveChequeActivity host = (ReceiveChequeActivity) getActivity();
         host.sayyadId =   adapter.items[position].getSayadId();
         host.goToStep(1);
 

@@ -57,13 +57,13 @@ public class PassCodeFragment extends BaseFragment {
         // Empty input shows the localized prompt and keeps the user on this step.
         if (ViewUtils.isEmpty(passCodeInput)) {
             cancel = true;
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_transaction_pass"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_transaction_pass"));
         }
         if (!cancel) {
             // Digits are converted to English form before being kept on the activity for the next
             // step.
             activity.secondCode = AppHelper.toEnglishDigits(
-                    C0(), passCodeInput.getText().toString()
+                    requireContext(), passCodeInput.getText().toString()
             );
             activity.goToStep(3);
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
@@ -17,24 +17,24 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds the transaction password layout and notifies listeners once its views exist.
-public final class QuateLorFragment extends PassCodeFragment implements a, b {
+public final class QuateLorFragment extends PassCodeFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 notifier = new c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public QuateLorFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
-        passCodeInput = hasViews.z(R.id.second_code);
-        fingerprintBox = hasViews.z(R.id.fingerprint_box);
-        View next = hasViews.z(R.id.next);
+    public void onViewChanged(HasViews hasViews) {
+        passCodeInput = hasViews.internalFindViewById(R.id.second_code);
+        fingerprintBox = hasViews.internalFindViewById(R.id.fingerprint_box);
+        View next = hasViews.internalFindViewById(R.id.next);
         // The layout may lack a next button, hence the null check.
         if (next != null) next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public final class QuateLorFragment extends PassCodeFragment implements a, b {
         });
 
         // activity is assigned only when the host is a ReceiveChequeActivity.
-        y act = i();
+        FragmentActivity act = getActivity();
         if (act instanceof ReceiveChequeActivity) {
             this.activity = (ReceiveChequeActivity) act;
         }
@@ -61,7 +61,7 @@ public final class QuateLorFragment extends PassCodeFragment implements a, b {
         passCodeInput.setOnEditorActionListener(this::onEditorAction);
 
         // Offer fingerprint login only when no code was passed in and a stored password exists
-        if ((g.getString("secondCode") == null || g.getString("secondCode").equals("")) && (
+        if ((getArguments().getString("secondCode") == null || getArguments().getString("secondCode").equals("")) && (
                 getMainActivity() != null &&
                         getMainActivity().sessionChecker.fingerprintEnabled().b() &&
                         getMainActivity().sessionChecker.fingerprintEnabled().c() &&
@@ -70,9 +70,9 @@ public final class QuateLorFragment extends PassCodeFragment implements a, b {
             // The helper controls fingerprintBox visibility and reports to FingerprintCallback,
             // which autofills the code and submits it.
             final FingerprintAuthHelper fpahelper = new FingerprintAuthHelper(
-                    i(),
+                    getActivity(),
                     helper.fingerprintEnabled().d(false),
-                    AppHelper.getLocalizedString(l(), "quavaria_dialog_login_title"),
+                    AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"),
                     fingerprintBox, new FingerprintCallback(this)
             );
             fpahelper.updateVisibility();
@@ -83,19 +83,19 @@ public final class QuateLorFragment extends PassCodeFragment implements a, b {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Same swap as in AccountsTabFragment: the static notifier is replaced only around
         // super.X.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Always inflates a fresh layout.
         contentView = null;
         if (contentView == null) {
@@ -105,21 +105,21 @@ public final class QuateLorFragment extends PassCodeFragment implements a, b {
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Drops the view references tied to the destroyed layout.
-        F = true;
+        super.onDestroyView();
         contentView = null;
         passCodeInput = null;
         fingerprintBox = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        notifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        notifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null while no layout is inflated, meaning before a0 or after c0.
         return contentView == null ? null : contentView.findViewById(id);
     }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.AppHelper;
 import app.util.ViewUtils;
@@ -33,7 +33,7 @@ public abstract class ReceiveChequeActivity extends BaseActivity {
     /**
      * Built while fields initialize, before onCreate runs.
      */
-    public c1 pagerAdapter = new StepsPagerAdapter(this, V() );
+    public FragmentPagerAdapter pagerAdapter = new StepsPagerAdapter(this, getSupportFragmentManager() );
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public abstract class ReceiveChequeActivity extends BaseActivity {
         // On recreation the fragment manager restores the shown fragment, so only a fresh start
         // shows step currentStep.
         if (savedInstanceState == null) {
-            showFragment(pagerAdapter.m(currentStep));
+            showFragment(pagerAdapter.getItem(currentStep));
         }
     }
 
@@ -89,20 +89,20 @@ public abstract class ReceiveChequeActivity extends BaseActivity {
         args.putString(
                 "p0",
                 " تراکنش"+ getIntent().getStringExtra("title") +" با موفقیت انجام شد.");
-        fragment.H0(args);
-        FragmentManager manager = V();
+        fragment.setArguments(args);
+        FragmentManager manager = getSupportFragmentManager();
         // A missing fragment manager fails here, before any transaction is built.
         if (manager == null) {
             throw new NullPointerException();
         }
-        ViewUtils.replaceFragment(fragment, new a(manager), R.id.container, fragment);
+        ViewUtils.replaceFragment(fragment, manager.beginTransaction(), R.id.container, fragment);
     }
 
     /**
      * Goes through m, so currentStep and the step view follow the requested step.
      */
     public void goToStep(int step) {
-        this.showFragment(pagerAdapter.m(step));
+        this.showFragment(pagerAdapter.getItem(step));
     }
 
     // Leaves the screen on the first step, otherwise returns to the previous step
@@ -113,7 +113,7 @@ public abstract class ReceiveChequeActivity extends BaseActivity {
         if (currentStep - 1 < 0) {
             super.onBackPressed();
         } else {
-            showFragment(pagerAdapter.m(currentStep - 1));
+            showFragment(pagerAdapter.getItem(currentStep - 1));
         }
     }
 }

@@ -3,12 +3,12 @@ package app.cheque.receive;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Maps the four steps to fragments: 0 holder, 1 accounts, 2 transaction password, 3 accept.
  */
-public class StepsPagerAdapter extends c1 {
+public class StepsPagerAdapter extends FragmentPagerAdapter {
     public final ReceiveChequeActivity activity;
 
     public StepsPagerAdapter(ReceiveChequeActivity activity, FragmentManager fm) {
@@ -18,12 +18,12 @@ public class StepsPagerAdapter extends c1 {
 
     // Marks the step as current and creates its fragment
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Creating a fragment also moves currentStep and the step indicator, so back navigation
         // counts from the last step created. Out-of-range positions return null, which
         // showFragment ignores.
         activity.currentStep = position;
-        activity.stepView.d(position, true);
+        activity.stepView.go(position, true);
         switch (position) {
             case 0:
                 return new ChequeReceiveHolderFragment();
@@ -38,7 +38,7 @@ public class StepsPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the cases handled in m.
         return 4;
     }

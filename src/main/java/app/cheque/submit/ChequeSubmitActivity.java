@@ -14,8 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shuhart.stepview.StepView;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
@@ -25,7 +25,7 @@ import app.common.net.ServerCallTask;
 import security.crypto.CryptoUtils;
 import app.ui.BaseActivity;
 import cheque.ChequePaymentInfo;
-import bank.mobile.client.core.ui.cheque.PaymentDetailsFragment;
+import cheque.ChequePaymentDetailsFragment;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -47,7 +47,7 @@ import java.util.List;
  * Hosts the multi-step cheque issue flow. Each step is a fragment from StepPagerAdapter, shown one
  * at a time.
  */
-public abstract class ChequeSubmitActivity extends BaseActivity implements PaymentDetailsFragment.Host,
+public abstract class ChequeSubmitActivity extends BaseActivity implements ChequePaymentDetailsFragment.Host,
         ChequeSubmitView
 {
     public StepView stepView;
@@ -85,7 +85,7 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
      */
     public boolean skippedFirst = false;
 
-    public c1 pagerAdapter = new StepPagerAdapter(this, getSupportFragmentManager());
+    public FragmentPagerAdapter pagerAdapter = new StepPagerAdapter(this, getSupportFragmentManager());
 
     @Override
     public String getSecondCode() {
@@ -96,7 +96,7 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
     public void setSecondCode(String two) {
         this.secondCode = two;
         // Entering the second code jumps straight to step 6, the last fragment.
-        showFragment(pagerAdapter.m(6));
+        showFragment(pagerAdapter.getItem(6));
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
 
     @Override
     public void goToStep(int step) {
-        showFragment(pagerAdapter.m(step));
+        showFragment(pagerAdapter.getItem(step));
     }
 
     @Override
@@ -359,14 +359,14 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
         }
 
 
-        stepView.d(position, false);
+        stepView.go(position, false);
         if (savedInstanceState == null) {
-            showFragment(pagerAdapter.m(position));
+            showFragment(pagerAdapter.getItem(position));
         } else {
             // After a restore a fragment is shown only when the saved step was 6; it is rebuilt at
             // step 5.
             if (savedInstanceState.getInt("position") == 6) {
-                showFragment(pagerAdapter.m(5));
+                showFragment(pagerAdapter.getItem(5));
             }
         }
     }
@@ -387,10 +387,10 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
         mExtras.putString("p0", " \u062a\u0631\u0627\u06a9\u0646\u0634" + getIntent().getStringExtra("title")
                 + " \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.");
 
-        frag.H0(mExtras);
+        frag.setArguments(mExtras);
         FragmentManager manager = getSupportFragmentManager();
-        a transaction = new a(manager);
-        f.d.a.a.a.d0(frag, transaction, R.id.container, frag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, frag, frag.getClass().getSimpleName()).commit();
     }
 
 
@@ -410,7 +410,7 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
         // Back moves one step down while the previous step is above 0, or is 0 with skippedFirst
         // false. Example: position 1 with skippedFirst true exits.
         if (position - 1 > 0 || (position - 1 == 0 && !skippedFirst)) {
-            showFragment(pagerAdapter.m(--position));
+            showFragment(pagerAdapter.getItem(--position));
         } else {
             super.onBackPressed();
         }
@@ -462,6 +462,6 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Payme
     public void onAccountSelected(String account) {
         this.fromAccount = account;
         // Choosing an account moves the flow to step 1.
-        showFragment(pagerAdapter.m(1));
+        showFragment(pagerAdapter.getItem(1));
     }
 }

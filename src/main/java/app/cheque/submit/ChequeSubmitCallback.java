@@ -5,6 +5,7 @@ import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
+import security.crypto.CryptoUtils;
 
 import java.sql.SQLException;
 
@@ -27,9 +28,9 @@ public class ChequeSubmitCallback implements ICallBack {
             if (activity.sessionChecker.getLoginState().isSet()
                     && (Boolean) activity.sessionChecker.getLoginState().get()) {
                 String userId = String.valueOf(AppHelper.sessionToken);
-                mci user = f.d.a.a.a.l0(userId);
+                mci user = new mci(); user.setId(userId);
                 try {
-                    f.d.a.a.a.h0(activity.secondCode, user, "tc");
+                    user.setValue(CryptoUtils.encryptDes(activity.secondCode)); user.setMeta("tc");
 
                     // Delete rows before they are created
                     activity.databaseManager.getHelper().getMciDao().delete(

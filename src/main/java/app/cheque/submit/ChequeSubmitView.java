@@ -61,4 +61,26 @@ public interface ChequeSubmitView {
     String getFromAccount();
 
     void onAccountSelected(String accountNo);
+
+    // Names the cheque issue fragments use for the members above; IBAN entry is hidden when
+    // navigation to the payment details is off.
+    default InpChequeSubmitInner getChequeInfo() {
+        return getSubmitInput();
+    }
+
+    default String getDueDate() {
+        return getDate();
+    }
+
+    default void setDueDate(String dueDate) {
+        setDate(dueDate);
+    }
+
+    default boolean isIbanHidden() {
+        return !isNavigationEnabled();
+    }
+
+    default ArrayList<ChqReceiversEntity> getReceivers2() {
+        return getReceivers();
+    }
 }

@@ -3,7 +3,7 @@ package app.cheque.submit;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cheque.ChequePaymentDetailsScreen;
 import app.cheque.submit2.ChequeAccountStepFragment;
@@ -16,7 +16,7 @@ import app.cheque.submit2.ChqSubmit21Fragment;
 /**
  * Maps step positions 0 to 6 to the fragments of the cheque issue flow.
  */
-public class StepPagerAdapter extends c1 {
+public class StepPagerAdapter extends FragmentPagerAdapter {
     public final ChequeSubmitActivity host;
 
     public StepPagerAdapter(ChequeSubmitActivity host, FragmentManager fm) {
@@ -25,9 +25,9 @@ public class StepPagerAdapter extends c1 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         host.position = position;
-        host.stepView.d(position, true);
+        host.stepView.go(position, true);
         switch (position) {
             case 0:
                 return new ChequeAccountStepFragment();
@@ -54,7 +54,7 @@ public class StepPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 7;
     }
 }

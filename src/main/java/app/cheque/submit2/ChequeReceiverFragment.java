@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.daimajia.swipe.SwipeLayout;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
 import cheque.SequenceGuard;
 import app.cheque.submit.ChequeSubmitView;
@@ -59,8 +59,8 @@ public class ChequeReceiverFragment extends BaseFragment {
     public ChequeSubmitView chequeHost;
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // o0 saves only the attempted flag, so a recreated fragment rebuilds the guard from
             // that one boolean.
@@ -81,7 +81,7 @@ public class ChequeReceiverFragment extends BaseFragment {
      */
     public final boolean hasReceivers() {
         if (receivers == null || receivers.isEmpty()) {
-            Toast.makeText(l(), h_2.M(l(), "receiver_fill_error"), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "receiver_fill_error"), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -92,9 +92,9 @@ public class ChequeReceiverFragment extends BaseFragment {
      * edit actions. Returns null and adds nothing when there is no activity.
      */
     public final View addReceiverView(final ChqReceiversEntity model, ViewGroup list) {
-        if (i() == null)
+        if (getActivity() == null)
             return null;
-        LayoutInflater inflater = i().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_cheque_receiver, null);
 
         SpTextView name = view.findViewById(R.id.txtName);
@@ -103,9 +103,9 @@ public class ChequeReceiverFragment extends BaseFragment {
         final SwipeLayout swipeLayout = view.findViewById(R.id.swipeLayout);
 
 
-        name.setText(h_2.M(l(), "receiver_name_") + " " + model.getName());
-        code.setText(h_2.M(l(), "receiver_id_code_") + " " + h_2.a1(l(), model.getIdCode()));
-        shahab.setText(h_2.M(l(), "receiver_shahab_id_") + " " + h_2.a1(l(), model.getShahabId()));
+        name.setText(AppHelper.getLocalizedString(getContext(), "receiver_name_") + " " + model.getName());
+        code.setText(AppHelper.getLocalizedString(getContext(), "receiver_id_code_") + " " + AppHelper.localizeNumbers(getContext(), model.getIdCode()));
+        shahab.setText(AppHelper.getLocalizedString(getContext(), "receiver_shahab_id_") + " " + AppHelper.localizeNumbers(getContext(), model.getShahabId()));
         int pos = list.getChildCount();
         list.addView(view, pos);
         view.setOnClickListener(new View.OnClickListener() {
@@ -117,9 +117,9 @@ public class ChequeReceiverFragment extends BaseFragment {
                 // Tapping a row toggles its swipe layout between open and closed. Taps are ignored
                 // while locked.
                 if (swipeLayout.getOpenStatus().toString().equals("Close"))
-                    swipeLayout.l();
+                    swipeLayout.open();
                 else
-                    swipeLayout.d();
+                    swipeLayout.close();
             }
         });
         View delete = view.findViewById(R.id.delete);
@@ -176,7 +176,7 @@ public class ChequeReceiverFragment extends BaseFragment {
      * once nextButton is null.
      */
     @Override
-    public void c0() {
+    public void onDestroyView() {
         inquiryState.reset();
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -186,7 +186,7 @@ public class ChequeReceiverFragment extends BaseFragment {
         repeatInquiryButton = null;
         addButton = null;
 
-        F = true;
+        super.onDestroyView();
     }
 
 
@@ -202,7 +202,7 @@ public class ChequeReceiverFragment extends BaseFragment {
 
         final View anchor = v;
 
-        View root = t().inflate(R.layout.layout_cheque_receiver_add, null);
+        View root = getLayoutInflater().inflate(R.layout.layout_cheque_receiver_add, null);
 
         final SpEditText name = root.findViewById(R.id.edtName);
         final SpEditTextNumberPure shahab = root.findViewById(R.id.edtShahab);
@@ -233,22 +233,22 @@ public class ChequeReceiverFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         ChequeReceiverFragment.this.popupWindow = popupWindow;
 
-        shahab.setHint(h_2.M(l(), "enter"));
-        idCode.setHint(h_2.M(l(), "enter"));
+        shahab.setHint(AppHelper.getLocalizedString(getContext(), "enter"));
+        idCode.setHint(AppHelper.getLocalizedString(getContext(), "enter"));
 
-        numerTxt.setText(h_2.R0(h_2.M(l(), "receiver_name"), 1, l().getResources()
+        numerTxt.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_name"), 1, getContext().getResources()
                 .getColor(R.color.quavaria_dialog_color_error)));
-        codeTxt.setText(h_2.R0(h_2.M(l(), "receiver_id_code"), 1, l().getResources()
+        codeTxt.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_code"), 1, getContext().getResources()
                 .getColor(R.color.quavaria_dialog_color_error)));
-        txtIdType.setText(h_2.R0(h_2.M(l(), "receiver_id_type"), 1, l().getResources()
+        txtIdType.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_type"), 1, getContext().getResources()
                 .getColor(R.color.quavaria_dialog_color_error)));
 
-        Typeface tfBold2 = FontLoader.getTypeface(l(), "font1");
+        Typeface tfBold2 = FontLoader.getTypeface(getContext(), "font1");
         wheel_title.setTypeface(tfBold2);
-        String[] fakeInst = C().getStringArray(R.array.cheque_person_id_types);
+        String[] fakeInst = getResources().getStringArray(R.array.cheque_person_id_types);
         ArrayList<String> mFakeData = new ArrayList<>();
         for (String item : fakeInst) {
-            mFakeData.add(h_2.M(l(), item));
+            mFakeData.add(AppHelper.getLocalizedString(getContext(), item));
         }
         wheel_title.setData(mFakeData);
 
@@ -263,21 +263,21 @@ public class ChequeReceiverFragment extends BaseFragment {
                 // Name and ID code must be non-empty. The ID type wheel must be past entry 0,
                 // which counts as nothing chosen.
                 if (name.getText().toString().equals("")) {
-                    Toast.makeText(anchor.getContext(), h_2.M(anchor.getContext(), "enter_name"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(anchor.getContext(), AppHelper.getLocalizedString(anchor.getContext(), "enter_name"), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (idCode.getValueString().equals("")) {
-                    Toast.makeText(anchor.getContext(), h_2.M(anchor.getContext(), "enter_idCode"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(anchor.getContext(), AppHelper.getLocalizedString(anchor.getContext(), "enter_idCode"), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (wheel_title.getCurrentItemPosition() == 0) {
-                    Toast.makeText(anchor.getContext(), h_2.M(anchor.getContext(), "enter_idType"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(anchor.getContext(), AppHelper.getLocalizedString(anchor.getContext(), "enter_idType"), Toast.LENGTH_LONG).show();
                     return;
                 }
                 ChqReceiversEntity frame = new ChqReceiversEntity();
                 frame.setName(name.getText().toString());
-                frame.setIdCode(h_2.l1(l(), idCode.getValueString()));
-                frame.setShahabId(h_2.l1(l(), shahab.getValueString()));
+                frame.setIdCode(AppHelper.toEnglishDigits(getContext(), idCode.getValueString()));
+                frame.setShahabId(AppHelper.toEnglishDigits(getContext(), shahab.getValueString()));
                 // The ID type is stored as the wheel index, and the edit path parses it back to
                 // reselect the wheel.
                 frame.setIdType(wheel_title.getCurrentItemPosition() + "");
@@ -327,7 +327,7 @@ public class ChequeReceiverFragment extends BaseFragment {
         boolean locked = isLocked();
         boolean stepTwo = inquiryState.enabled;
         boolean hasReceivers = receivers != null && !receivers.isEmpty();
-        nextButton.setText(h_2.M(C0(), stepTwo ? "next" : "receiver_inquiry"));
+        nextButton.setText(AppHelper.getLocalizedString(requireContext(), stepTwo ? "next" : "receiver_inquiry"));
         nextButton.setEnabled(!locked && (!stepTwo || (hasReceivers && inquiryState.isReady())));
         repeatInquiryButton.setVisibility(stepTwo ? View.VISIBLE : View.GONE);
         repeatInquiryButton.setEnabled(!locked && hasReceivers);
@@ -349,7 +349,7 @@ public class ChequeReceiverFragment extends BaseFragment {
             return;
         }
         updateButtons();
-        ProgressHelper.show(l());
+        ProgressHelper.show(getContext());
 
         InpChqReceiversInquiry frame = new InpChqReceiversInquiry();
         // Sends copies, so the array checked against the response is fixed at send time.
@@ -368,7 +368,7 @@ public class ChequeReceiverFragment extends BaseFragment {
         frame.setReceivers(receiversArray);
         frame.setSayadId(chequeHost.getInquiryResult().getSAYADID());
 
-        BankApi.inquireChequeReceivers(l(), frame, new ICallBack() {
+        BankApi.inquireChequeReceivers(getContext(), frame, new ICallBack() {
             @Override
             public void onResult(Object value, ErrorInfo error) {
                 OutChqReceiverInq out = (OutChqReceiverInq) value;
@@ -379,7 +379,7 @@ public class ChequeReceiverFragment extends BaseFragment {
                         && SequenceGuard.allReceiversMatched(receiversArray, out.getResult());
                 // Ignores the callback when K() is false, the view is torn down, or acknowledge
                 // rejects the token, so an outdated inquiry never updates the screen.
-                if (!K() || nextButton == null || !inquiryState.acknowledge(token)) {
+                if (!isAdded() || nextButton == null || !inquiryState.acknowledge(token)) {
                     return;
                 }
                 ProgressHelper.dismiss();
@@ -404,14 +404,14 @@ public class ChequeReceiverFragment extends BaseFragment {
                 updateButtons();
 
                 // The buttons are updated first. Error feedback is shown only when Q() holds.
-                if (!Q()) {
+                if (!isResumed()) {
                     return;
                 }
 
                 if (callbackError) {
-                    AlertTemplate.handleException(l(), error.exception);
+                    AlertTemplate.handleException(getContext(), error.exception);
                 } else if (!callbackValid) {
-                    Toast.makeText(l(), h_2.M(l(), "receiver_inquiry_invalid_response"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "receiver_inquiry_invalid_response"), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -420,7 +420,7 @@ public class ChequeReceiverFragment extends BaseFragment {
 
 
     @Override
-    public void o0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Only enabled is saved, and X restores it.
         outState.putBoolean("receiver_inquiry_attempted", inquiryState.enabled);
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import support.helpers.ViewUtils;
 import app.util.AppHelper;
@@ -66,8 +66,8 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
      */
     public boolean skipFirstStep = false;
 
-    public c1 mainFragmentFactory =
-                    new ChequeSubmitStepsAdapter(ChequeSubmitActivity.this,getSupportFragmentManager()) ;
+    public FragmentPagerAdapter mainFragmentFactory =
+                    new SubmitPagerAdapter(ChequeSubmitActivity.this,getSupportFragmentManager()) ;
 
 
     /**
@@ -179,7 +179,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
     }
 
     @Override
-    public ArrayList<ChqReceiversEntity> getReceivers2() {
+    public ArrayList<ChqReceiversEntity> getReceivers() {
 
         return receivers2;
     }
@@ -189,7 +189,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
         // The code is stored before index 5 is shown, so the new fragment's secondCode argument
         // already carries it.
         this.quateLor = pass;
-        showStepFragment(mainFragmentFactory.m(5));
+        showStepFragment(mainFragmentFactory.getItem(5));
     }
 
     @Override
@@ -205,7 +205,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
 
     @Override
     public void goToStep(int position) {
-        showStepFragment(mainFragmentFactory.m(position));
+        showStepFragment(mainFragmentFactory.getItem(position));
     }
 
     @Override
@@ -220,7 +220,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
         // Otherwise default Back handling applies. For example, step 1 with skipFirstStep true
         // leaves the activity.
         if(step - 1 > 0 || (step -1 == 0 && !skipFirstStep)){
-            showStepFragment(mainFragmentFactory.m(step - 1));
+            showStepFragment(mainFragmentFactory.getItem(step - 1));
         }else {
             super.onBackPressed();
         }
@@ -257,7 +257,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
         // Only on a fresh start; after recreation the fragment manager restores the shown step, so
         // the first step is not shown again.
         if (savedInstanceState == null) {
-            showStepFragment(mainFragmentFactory.m(step));
+            showStepFragment(mainFragmentFactory.getItem(step));
         }
     }
 
@@ -289,7 +289,7 @@ public  abstract class ChequeSubmitActivity extends BaseActivity implements Cheq
         // The chosen account is recorded before index 1 is shown, so the new fragment's
         // fromAccount argument holds it.
         fromAccount = iban;
-        showStepFragment(mainFragmentFactory.m(1));
+        showStepFragment(mainFragmentFactory.getItem(1));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cheque.submit2;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
@@ -47,7 +47,7 @@ public class ChequeSubmitCallBack implements ICallBack {
             }
         } else {
             // On success, the dialog's callback saves the record and closes the activity.
-            AlertTemplate.showTitledDialog(fragment.context, h_2.M(fragment.context, "result"), h_2.M(fragment.context, "action_done"), new ResultCallBack(ChequeSubmitCallBack.this));
+            AlertTemplate.showTitledDialog(fragment.context, AppHelper.getLocalizedString(fragment.context, "result"), AppHelper.getLocalizedString(fragment.context, "action_done"), new ResultCallBack(ChequeSubmitCallBack.this));
         }
     }
 }

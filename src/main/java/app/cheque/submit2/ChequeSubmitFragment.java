@@ -27,39 +27,39 @@ import ir.lorvilor.www.meb_bank.R;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import n.a.a.f.ViewFinder;
-import n.a.a.f.Injectable;
-import n.a.a.f.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import o.a.a.JalaliDate;
+import app.common.JalaliDate;
 
 /**
  * Form step for the cheque amount, due date, description, optional destination IBAN and behalf
  * reason. Views are bound in inject, which runs from onViewCreated.
  */
-public final class ChequeSubmitFragment extends ChequeFormBase implements ViewFinder, Injectable {
+public final class ChequeSubmitFragment extends ChequeFormBase implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final ViewInjector binder = new ViewInjector();
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public ChequeSubmitFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void inject(ViewFinder binder) {
+    public void onViewChanged(HasViews binder) {
 
-        final LinearLayout view = (LinearLayout) binder.findView(R.id.content);
-        amountInput = (SpEditTextNumber) binder.findView(R.id.edtAmount);
-        descInput = (SpEditText) binder.findView(R.id.edtDesc);
-        ibanContainer = (LinearLayout) binder.findView(R.id.chequeIbanInput);
-        ibanInput = (SpEditTextNumberPure) binder.findView(R.id.edtIBan);
-        dueDateText = (SpTextView) binder.findView(R.id.dueDate);
-        amountTitle = (SpTextView) binder.findView(R.id.edtAmountT);
-        dueDateTitle = (SpTextView) binder.findView(R.id.dueDateT);
-        descTitle = (SpTextView) binder.findView(R.id.edtDescT);
-        behalfContainer = (LinearLayout) binder.findView(R.id.ll_behalf);
-        View nextBtn = binder.findView(R.id.next);
+        final LinearLayout view = (LinearLayout) binder.internalFindViewById(R.id.content);
+        amountInput = (SpEditTextNumber) binder.internalFindViewById(R.id.edtAmount);
+        descInput = (SpEditText) binder.internalFindViewById(R.id.edtDesc);
+        ibanContainer = (LinearLayout) binder.internalFindViewById(R.id.chequeIbanInput);
+        ibanInput = (SpEditTextNumberPure) binder.internalFindViewById(R.id.edtIBan);
+        dueDateText = (SpTextView) binder.internalFindViewById(R.id.dueDate);
+        amountTitle = (SpTextView) binder.internalFindViewById(R.id.edtAmountT);
+        dueDateTitle = (SpTextView) binder.internalFindViewById(R.id.dueDateT);
+        descTitle = (SpTextView) binder.internalFindViewById(R.id.edtDescT);
+        behalfContainer = (LinearLayout) binder.internalFindViewById(R.id.ll_behalf);
+        View nextBtn = binder.internalFindViewById(R.id.next);
 
         if (this.dueDateText != null) {
 
@@ -196,15 +196,15 @@ public final class ChequeSubmitFragment extends ChequeFormBase implements ViewFi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's injector is made current while the fragment registers for view injection
-        final ViewInjector tmp = binder;
-        final ViewInjector current = ViewInjector.current;
-        ViewInjector.current = tmp;
+        final OnViewChangedNotifier tmp = binder;
+        final OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(tmp);
         helper = new Prefs(getActivity());
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous injector is restored after registration and super.onCreate, so the swap
         // lasts only for this fragment's setup.
-        ViewInjector.current = current;
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     @Override
@@ -235,11 +235,11 @@ public final class ChequeSubmitFragment extends ChequeFormBase implements ViewFi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binder.inject(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         View view = contentView;
         return view == null ? null : view.findViewById(id);

@@ -23,28 +23,29 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutChqInquiryWithdrawal;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Review step that shows the cheque details, lists the receivers and sends the submit request on
  * confirm.
  */
-public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements a, b {
+public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements HasViews, OnViewChangedListener {
   public View rootView60;
+  public View rootView59;
 
   /**
    * Looks up a view inside this fragment's own root. Returns null before onCreateView has run or
    * after rootView60 has been cleared.
    */
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     View view = rootView60;
     return view == null ? null : (T) view.findViewById(id);
   }
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public ChequeSubmitFragment2() {
     new HashMap<>();
@@ -57,30 +58,30 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
    * those fields are assigned.
    */
   @Override
-  public void I(a finder) {
+  public void onViewChanged(HasViews finder) {
     View view;
-    view = finder.z(R.id.paymentDetailsSummary);
+    view = finder.internalFindViewById(R.id.paymentDetailsSummary);
     rootView59 = view;
-    view = finder.z(R.id.content);
+    view = finder.internalFindViewById(R.id.content);
     detailsContainer = (LinearLayout) view;
     // The field names do not match what they show: titleView shows the account, amountView the
     // Sayad id, dateView the series and serial, referenceView the amount, statusView the
     // description and ownerView the due date.
-    view = finder.z(R.id.txtAccount);
+    view = finder.internalFindViewById(R.id.txtAccount);
     titleView = (SpTextView) view;
-    view = finder.z(R.id.txtSayadId);
+    view = finder.internalFindViewById(R.id.txtSayadId);
     amountView = (SpTextView) view;
-    view = finder.z(R.id.txtSeriesSerial);
+    view = finder.internalFindViewById(R.id.txtSeriesSerial);
     dateView = (SpTextView) view;
-    view = finder.z(R.id.txtAmount);
+    view = finder.internalFindViewById(R.id.txtAmount);
     referenceView = (SpTextView) view;
-    view = finder.z(R.id.txtDesc);
+    view = finder.internalFindViewById(R.id.txtDesc);
     statusView = (SpTextView) view;
-    view = finder.z(R.id.txtDate);
+    view = finder.internalFindViewById(R.id.txtDate);
     ownerView = (SpTextView) view;
-    view = finder.z(R.id.confirm);
+    view = finder.internalFindViewById(R.id.confirm);
     confirmButton = (SpButton) view;
-    view = finder.z(R.id.reject);
+    view = finder.internalFindViewById(R.id.reject);
     cancelButton = (SpButton) view;
     // Either button may be absent from the layout, so each listener is attached only when its view
     // was found.
@@ -117,12 +118,12 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
           listener.getSubmitInput().setChequeMedia(media);
           listener.getSubmitInput().setChequeType(1);
           listener.getSubmitInput().setCurrency(1);
-          listener.getSubmitInput().setAccountNo(AppHelper.toEnglishDigits(l(), listener.getFromAccount()));
+          listener.getSubmitInput().setAccountNo(AppHelper.toEnglishDigits(getContext(), listener.getFromAccount()));
           listener.submitCheque((object, error) -> onRequestComplete(object, error));
         }
       });
     }
-    listener = (ChequeSubmitView) i();
+    listener = (ChequeSubmitView) getActivity();
     receivers = listener.getReceivers2();
     accountOwners = listener.getAccountOwners();
     signers = listener.getSigners();
@@ -132,14 +133,14 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
       for (int i = 0; i < receivers.size(); i++) {
         ChqReceiversEntity r = receivers.get(i);
         final ViewGroup parent = detailsContainer;
-        if (i() != null) {
-          final View view5 = i().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
+        if (getActivity() != null) {
+          final View view5 = getActivity().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
           TextView txtName = (SpTextView) view5.findViewById(R.id.txtName);
           TextView txtCode = (SpTextView) view5.findViewById(R.id.txtCode);
           TextView txtShahab = (SpTextView) view5.findViewById(R.id.txtShahab);
-          txtName.setText(AppHelper.getLocalizedString(l(), "receiver_name_") + " " + r.getName());
-          txtCode.setText(AppHelper.getLocalizedString(l(), "receiver_id_code_") + " " + AppHelper.localizeNumbers(l(), r.getIdCode()));
-          txtShahab.setText(AppHelper.getLocalizedString(l(), "receiver_shahab_id_") + " " + AppHelper.localizeNumbers(l(), r.getShahabId()));
+          txtName.setText(AppHelper.getLocalizedString(getContext(), "receiver_name_") + " " + r.getName());
+          txtCode.setText(AppHelper.getLocalizedString(getContext(), "receiver_id_code_") + " " + AppHelper.localizeNumbers(getContext(), r.getIdCode()));
+          txtShahab.setText(AppHelper.getLocalizedString(getContext(), "receiver_shahab_id_") + " " + AppHelper.localizeNumbers(getContext(), r.getShahabId()));
           parent.addView(view5, parent.getChildCount());
           view5.setOnClickListener(new NoOpClickListener(ChequeSubmitFragment2.this));
         }
@@ -148,15 +149,15 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
     inquiryResult = listener.getInquiryResult();
     // From here on inquiryResult must be non-null. Its values feed these labels and, later, the
     // submit request.
-    titleView.setText(AppHelper.getLocalizedString(l(), "pck_account") + AppHelper.localizeNumbers(l(), inquiryResult.getACCOUNTNO()));
-    amountView.setText(AppHelper.getLocalizedString(l(), "pck_sayad_id") + AppHelper.localizeNumbers(l(), inquiryResult.getSAYADID()));
-    dateView.setText(AppHelper.getLocalizedString(l(), "pck_series_serial") +  AppHelper.localizeNumbers(l(), inquiryResult.getSERIES()) + " / " + AppHelper.localizeNumbers(l(), "" + inquiryResult.getCHEQUENO()));
-    referenceView.setText(AppHelper.getLocalizedString(l(), "pck_amount") + AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(listener.getSubmitInput().getAmount()) + " ")
-            + AppHelper.getLocalizedString(l(), "irr"));
-    statusView.setText(AppHelper.getLocalizedString(l(), "pck_desc") + listener.getSubmitInput().getDescription());
+    titleView.setText(AppHelper.getLocalizedString(getContext(), "pck_account") + AppHelper.localizeNumbers(getContext(), inquiryResult.getACCOUNTNO()));
+    amountView.setText(AppHelper.getLocalizedString(getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(getContext(), inquiryResult.getSAYADID()));
+    dateView.setText(AppHelper.getLocalizedString(getContext(), "pck_series_serial") +  AppHelper.localizeNumbers(getContext(), inquiryResult.getSERIES()) + " / " + AppHelper.localizeNumbers(getContext(), "" + inquiryResult.getCHEQUENO()));
+    referenceView.setText(AppHelper.getLocalizedString(getContext(), "pck_amount") + AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(listener.getSubmitInput().getAmount()) + " ")
+            + AppHelper.getLocalizedString(getContext(), "irr"));
+    statusView.setText(AppHelper.getLocalizedString(getContext(), "pck_desc") + listener.getSubmitInput().getDescription());
     // The due date is read as a compact string of at least six characters. For example, "14020115"
     // is shown as 1402/01/15. A shorter value makes substring throw.
-    ownerView.setText(AppHelper.getLocalizedString(l(), "pck_due_date") + AppHelper.localizeNumbers(l(), listener.getDate().substring(0, 4)) + "/" + AppHelper.localizeNumbers(l(), listener.getDate().substring(4, 6)) + "/" + AppHelper.localizeNumbers(l(), listener.getDate().substring(6)));
+    ownerView.setText(AppHelper.getLocalizedString(getContext(), "pck_due_date") + AppHelper.localizeNumbers(getContext(), listener.getDate().substring(0, 4)) + "/" + AppHelper.localizeNumbers(getContext(), listener.getDate().substring(4, 6)) + "/" + AppHelper.localizeNumbers(getContext(), listener.getDate().substring(6)));
     // The list is cleared before refilling so that binding again does not duplicate owners. The
     // signers below are handled the same way.
     accountOwners.clear();
@@ -190,13 +191,13 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
    * whatever was there before.
    */
   @Override
-  public void X(Bundle savedInstanceState) {
-    c_2 previousNotifier = c_2.b;
-    c_2.b = injector;
-    helper = new Prefs(i());
-    c_2.b(this);
-    super.X(savedInstanceState);
-    c_2.b = previousNotifier;
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(injector);
+    helper = new Prefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -213,8 +214,8 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
   }
 
   @Override
-  public void c0() {
-    super.c0();
+  public void onDestroyView() {
+    super.onDestroyView();
     rootView60 = null;
     rootView59 = null;
     detailsContainer = null;
@@ -230,6 +231,6 @@ public final class ChequeSubmitFragment2 extends ChequeReviewFragment implements
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 }

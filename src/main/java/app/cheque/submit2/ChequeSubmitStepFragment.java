@@ -12,29 +12,29 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Receiver step page. It binds the inherited view fields to its own layout and wires the add, next
  * and repeat inquiry buttons.
  */
-public final class ChequeSubmitStepFragment extends ChequeReceiverFragment implements a, b {
+public final class ChequeSubmitStepFragment extends ChequeReceiverFragment implements HasViews, OnViewChangedListener {
 
     public View rootView55;
-    public final c_2 binder = new c_2();
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public ChequeSubmitStepFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(final a finder) {
-        receiverContainer = finder.z(R.id.content);
-        nextButton = finder.z(R.id.next);
-        repeatInquiryButton = finder.z(R.id.repeatInquiry);
-        addButton = finder.z(R.id.add);
+    public void onViewChanged(final HasViews finder) {
+        receiverContainer = finder.internalFindViewById(R.id.content);
+        nextButton = finder.internalFindViewById(R.id.next);
+        repeatInquiryButton = finder.internalFindViewById(R.id.repeatInquiry);
+        addButton = finder.internalFindViewById(R.id.add);
         // Each listener is attached only when its view exists in the layout.
         if (addButton != null) {
             addButton.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public final class ChequeSubmitStepFragment extends ChequeReceiverFragment imple
             });
         }
 
-        chequeHost = (ChequeSubmitView) i();
+        chequeHost = (ChequeSubmitView) getActivity();
         // Cleared each time the view is bound, so returning to this page unlocks it.
         submitting = false;
         receivers = chequeHost.getReceivers2();
@@ -87,14 +87,14 @@ public final class ChequeSubmitStepFragment extends ChequeReceiverFragment imple
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier while the base class is created, then restores the previous one
-        c_2 previous = c_2.b;
-        c_2.b = binder;
-        super.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(binder);
+        super.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class ChequeSubmitStepFragment extends ChequeReceiverFragment imple
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView55 = null;
         receiverContainer = null;
         nextButton = null;
@@ -119,14 +119,14 @@ public final class ChequeSubmitStepFragment extends ChequeReceiverFragment imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binder.a(this);
+        binder.notifyViewChanged(this);
     }
 
     /**
      * Returns null before the view is inflated and after it is torn down.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView55 == null) {
             return null;
         }

@@ -6,9 +6,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.o.d.a;
-import d.o.d.c1;
-import d.o.d.g1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.cheque.submit.ChequeSubmitView;
 import app.transfer.ui.BaseFragment;
@@ -27,27 +27,27 @@ public class ChequeTypeFragment  extends BaseFragment {
      * ChqSubmit21Fragment into fragment_frame under the tag "fragment1".
      */
     @Override
-    public void n0() {
-        super.n0();
-        ChequeSubmitView activity =  ((ChequeSubmitView) i());
-        tabsAdapter = new TypePagerAdapter(k());
+    public void onResume() {
+        super.onResume();
+        ChequeSubmitView activity =  ((ChequeSubmitView) getActivity());
+        tabsAdapter = new TypePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tabsAdapter);
         tabLayout.setViewPager(viewPager);
-        tabsAdapter.h();
+        tabsAdapter.notifyDataSetChanged();
 
-        tabLayout.setOnTabClickListener(new TypeTabClickListener(this));
+        tabLayout.setOnTabClickListener(new TabSelectListener(this));
 
-        viewPager.b(new TypePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         if (currentTab == 0) {
             ChqSubmit21Fragment firstStep = new ChqSubmit21Fragment();
-            g1 ft = new a(t_2);
-            ft.j(R.id.fragment_frame, firstStep, "fragment1");
-            ft.c(null);
-            ft.d();
+            FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_frame, firstStep, "fragment1");
+            ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
         }
     }
 
-    public class TypePagerAdapter extends c1 {
+    public class TypePagerAdapter extends FragmentPagerAdapter {
         public TypePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -55,25 +55,25 @@ public class ChequeTypeFragment  extends BaseFragment {
          * Every page reports currentTab as its position, whatever object is passed in.
          */
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return currentTab;
         }
         /**
          * These are the titles for the two tabs. Any other position has no title.
          */
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                return AppHelper.getLocalizedString(ChequeTypeFragment.this.l(), "chq_by_serial");
+                return AppHelper.getLocalizedString(ChequeTypeFragment.this.getContext(), "chq_by_serial");
                 case 1:
-                return AppHelper.getLocalizedString(ChequeTypeFragment.this.l(), "chq_by_sayad");
+                return AppHelper.getLocalizedString(ChequeTypeFragment.this.getContext(), "chq_by_sayad");
             }
             return null;
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                 return new ChqSubmit21Fragment();
@@ -87,7 +87,7 @@ public class ChequeTypeFragment  extends BaseFragment {
          * This count must match the number of cases in e and m.
          */
         @Override
-        public int c() {
+        public int getCount() {
 
             return 2;
         }

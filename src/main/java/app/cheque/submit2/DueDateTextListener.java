@@ -2,14 +2,14 @@ package app.cheque.submit2;
 
 import app.util.AppHelper;
 
-import app.datepicker.ui.dialog.k_2;
+import app.datepicker.ui.dialog.DateSelectionListener;
 
-import o.a.a.a;
+import app.common.JalaliDate;
 
 /**
  * Receives the due date as a "/"-separated string. Input without "/" is ignored.
  */
-public class DueDateTextListener implements k_2 {
+public class DueDateTextListener implements DateSelectionListener {
 
     public final ChequeFormBase owner;
 
@@ -18,7 +18,7 @@ public class DueDateTextListener implements k_2 {
     }
 
     @Override
-    public void a(String dueDate) {
+    public void onDateSelected(String dueDate) {
         if (dueDate.contains("/")) {
             owner.dueDateText.setText(AppHelper.localizeNumbers(owner.getContext(), dueDate));
 
@@ -28,13 +28,13 @@ public class DueDateTextListener implements k_2 {
             int year = Integer.parseInt(date[0]);
             int month = Integer.parseInt(date[1]);
             int day = Integer.parseInt(date[2]);
-            a datetime = new a();
-            datetime.j(year);
-            datetime.i(month);
-            datetime.h(day);
+            JalaliDate datetime = new JalaliDate();
+            datetime.setYear(year);
+            datetime.setMonth(month);
+            datetime.setDay(day);
             // Same digits-only form that DueDateSetListener stores.
             owner.dueDateValue = dueDate.replaceAll("/", "");
-            owner.chequeData.getSubmitInput().setDueDate(datetime.a_3);
+            owner.chequeData.getSubmitInput().setDueDate(datetime.timeInMillis);
         }
     }
 }

@@ -29,7 +29,7 @@ public class InvalidIbanCallBack implements ICallBack {
             ProgressHelper.dismiss();
             Toast.makeText(owner.getContext(), AppHelper.getLocalizedString(owner.getContext(), "invalid_chq_iban"), Toast.LENGTH_LONG).show();
         } else {
-            ChequeFormBase.onIbanValid(owner);
+            ChequeFormBase.callBuildChequeData(owner);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ResultCallBack implements ICallBack {
     @Override
     public void onResult(Object value, ErrorInfo error) {
         String result = (String) value;
-        ChequeSubmitActivity.saveTransactionRecord(parent.fragment);
+        ChequeSubmitActivity.fillQuateLor(parent.fragment);
         parent.fragment.close();
     }
 

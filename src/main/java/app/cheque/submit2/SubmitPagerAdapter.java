@@ -3,12 +3,12 @@ package app.cheque.submit2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Six cheque submission pages, positions 0 to 5.
  */
-public class SubmitPagerAdapter extends c1 {
+public class SubmitPagerAdapter extends FragmentPagerAdapter {
 
     public final ChequeSubmitActivity host;
 
@@ -23,7 +23,7 @@ public class SubmitPagerAdapter extends c1 {
         // Records the page index on the host and moves the step indicator whenever a page is
         // built.
         host.step = position;
-        host.stepView.d(position, true);
+        host.stepView.go(position, true);
         switch (position) {
             case 0:
                 return new ChequeAccountStepFragment();

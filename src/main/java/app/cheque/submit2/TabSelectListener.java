@@ -22,15 +22,15 @@ public class TabSelectListener implements SmartTabLayout.OnTabClickListener {
             Fragment currentShowing = null;
             String tag = null;
             if (position == 0) {
-                currentShowing = host.tabsAdapter.m(0);
+                currentShowing = host.tabsAdapter.getItem(0);
                 tag = "fragment1";
             } else if (position == 1) {
-                currentShowing = host.tabsAdapter.m(1);
+                currentShowing = host.tabsAdapter.getItem(1);
                 host.currentTab = 1;
                 tag = "fragment2";
             }
 
-            FragmentTransaction xfaction = host.fragmentManager.beginTransaction();
+            FragmentTransaction xfaction = host.getParentFragmentManager().beginTransaction();
             xfaction.replace(R.id.fragment_frame, currentShowing, tag);
             xfaction.addToBackStack(null);
             xfaction.commit();

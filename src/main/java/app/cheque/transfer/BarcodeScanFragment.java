@@ -20,8 +20,8 @@ public class BarcodeScanFragment extends BaseFragment {
     public ChequeGiveBackActivity activity;
 
     @Override
-    public void S(int requestCode, int resultCode, Intent intent) {
-        getMainActivity().limitFontScale(C().getConfiguration());
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        getMainActivity().limitFontScale(getResources().getConfiguration());
         // Request code 1 is used by both scanners launched from SayadEntryFragment.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
@@ -38,15 +38,15 @@ public class BarcodeScanFragment extends BaseFragment {
                     String[] terms = contents.split("\r\n");
                     String sayadId = terms[terms.length - 1];
                     // Handle successful scan
-                    sayadInput.setText(AppHelper.localizeNumbers(l(), sayadId));
+                    sayadInput.setText(AppHelper.localizeNumbers(getContext(), sayadId));
                 } catch (Exception ignored) {
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
 
                 }
 
             } else if (resultCode == Activity.RESULT_FIRST_USER) {
                 // This result relaunches the internal scanner with the same request code.
-                Intent act2 = new Intent(l(), ScannerActivity.class);
+                Intent act2 = new Intent(getContext(), ScannerActivity.class);
                 startActivityForResult(act2, 1);
 
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.support.ViewUtils;
 
@@ -36,7 +36,7 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
     /**
      * Created while the activity is constructed, so it holds this activity before onCreate runs.
      */
-    public c1 pagerAdapter = new ChequeStepAdapter(this, V());
+    public FragmentPagerAdapter pagerAdapter = new ChequeStepAdapter(this, getSupportFragmentManager());
     public StepView stepView;
     public OutChqTransferInquiryInner inquiryResult;
     /**
@@ -57,13 +57,13 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
         data.putString("secondCode", secondCode);
         data.putString("desc", null);
         data.putString("p0", " تراکنش" + getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
-        frg.H0(data);
-        FragmentManager manager = V();
+        frg.setArguments(data);
+        FragmentManager manager = getSupportFragmentManager();
         ViewUtils.replaceFragment(frg, new d.o.d.a(manager), R.id.container, frg);
     }
 
     public void goToStep(int step) {
-        showFragment(pagerAdapter.m(step));
+        showFragment(pagerAdapter.getItem(step));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
         if ((stepIndex - 1) < 0 || (stepIndex - 1) == 0 && canExitOnBack) {
             super.onBackPressed();
         } else {
-            showFragment(pagerAdapter.m(stepIndex - 1));
+            showFragment(pagerAdapter.getItem(stepIndex - 1));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
 
         // The first step is shown here only on a fresh start.
         if (savedInstanceState == null) {
-            showFragment(pagerAdapter.m(stepIndex));
+            showFragment(pagerAdapter.getItem(stepIndex));
         }
 
 

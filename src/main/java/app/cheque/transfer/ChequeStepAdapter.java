@@ -3,9 +3,9 @@ package app.cheque.transfer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ChequeStepAdapter extends c1 {
+public class ChequeStepAdapter extends FragmentPagerAdapter {
         public final ChequeGiveBackActivity activity;
 
         public ChequeStepAdapter(ChequeGiveBackActivity act, FragmentManager fm) {
@@ -18,9 +18,9 @@ public class ChequeStepAdapter extends c1 {
          * calling this changes the current step. Indices outside 0 to 4 give null.
          */
         @Override
-        public Fragment m(int stepIndex) {
+        public Fragment getItem(int stepIndex) {
             activity.stepIndex = stepIndex;
-            activity.stepView.d(stepIndex, true);
+            activity.stepView.go(stepIndex, true);
 
             switch (stepIndex) {
                 case 0:
@@ -44,7 +44,7 @@ public class ChequeStepAdapter extends c1 {
          * Must equal the number of cases handled in m.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return 5;
         }
     }

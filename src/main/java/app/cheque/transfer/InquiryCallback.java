@@ -2,7 +2,7 @@ package app.cheque.transfer;
 
 import app.common.AlertTemplate;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import app.common.ProgressHelper;
 
@@ -22,13 +22,13 @@ public class InquiryCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object sender, CallbackResult result) {
+    public void onResult(Object sender, ErrorInfo result) {
         OutChqTransferInquiry inq = (OutChqTransferInquiry) sender;
         // The progress indicator is dismissed in both outcomes, but reset runs only on error.
         ProgressHelper.dismiss();
         if (result.hasException()) {
             ProgressHelper.reset();
-            AlertTemplate.showError(host.l(), result.exception);
+            AlertTemplate.showError(host.getContext(), result.exception);
             host.host.goToStep(0);
         } else {
             InquiryResultBase.populateInquiry(host, inq);

@@ -35,39 +35,39 @@ public class InquiryResultBase extends BaseFragment {
 
 
         //status
-        frg.statusText.setText(AppHelper.getLocalizedString(frg.l(), "chq_status") + result.getChequeStatusString());
+        frg.statusText.setText(AppHelper.getLocalizedString(frg.getContext(), "chq_status") + result.getChequeStatusString());
         //sayadId
-        frg.sayadIdText.setText(AppHelper.getLocalizedString(frg.l(), "pck_sayad_id") + AppHelper.localizeNumbers(frg.l(), result.getSayadId()));
+        frg.sayadIdText.setText(AppHelper.getLocalizedString(frg.getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(frg.getContext(), result.getSayadId()));
         //amount
-        frg.amountText.setText(AppHelper.getLocalizedString(frg.l(), "pck_amount") + AppHelper.localizeNumbers(frg.l(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(frg.l(), "irr"));
+        frg.amountText.setText(AppHelper.getLocalizedString(frg.getContext(), "pck_amount") + AppHelper.localizeNumbers(frg.getContext(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(frg.getContext(), "irr"));
         //dueDate
-        frg.dueDateText.setText(AppHelper.getLocalizedString(frg.l(), "pck_due_date") + AppHelper.localizeNumbers(frg.l(), result.getDueDate()));
+        frg.dueDateText.setText(AppHelper.getLocalizedString(frg.getContext(), "pck_due_date") + AppHelper.localizeNumbers(frg.getContext(), result.getDueDate()));
         //seriesSerial
-        frg.seriesText.setText(AppHelper.getLocalizedString(frg.l(), "pck_series_serial") + AppHelper.localizeNumbers(frg.l(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(frg.l(), result.getSerialNo() + ""));
+        frg.seriesText.setText(AppHelper.getLocalizedString(frg.getContext(), "pck_series_serial") + AppHelper.localizeNumbers(frg.getContext(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(frg.getContext(), result.getSerialNo() + ""));
         //bankName
-        String bankText = String.format(AppHelper.getLocalizedString(frg.l(), "chq_bank_branch"), AppHelper.localizeNumbers(frg.l(), result.getBankName()), AppHelper.localizeNumbers(frg.l(), result.getBranchCode()));
+        String bankText = String.format(AppHelper.getLocalizedString(frg.getContext(), "chq_bank_branch"), AppHelper.localizeNumbers(frg.getContext(), result.getBankName()), AppHelper.localizeNumbers(frg.getContext(), result.getBranchCode()));
         frg.bankText.setText(bankText);
         //reason
-        frg.reasonText.setText(AppHelper.getLocalizedString(frg.l(), "chq_behalf_desc") + result.getReasonString());
+        frg.reasonText.setText(AppHelper.getLocalizedString(frg.getContext(), "chq_behalf_desc") + result.getReasonString());
         //desc
-        frg.descText.setText(AppHelper.getLocalizedString(frg.l(), "pck_desc") + result.getDescription());
+        frg.descText.setText(AppHelper.getLocalizedString(frg.getContext(), "pck_desc") + result.getDescription());
 
         // Rows are added after any existing children, so each call appends the holders again. A
         // holder is skipped while i() is null.
         for (OutChqHolderTransferInner account : inq.getResult().getHolders()) {
             LinearLayout container = frg.holderContainer;
-            if (frg.i() == null)
+            if (frg.getActivity() == null)
                 continue;
             // Inflated with no parent, so the XML root's layout attributes are not applied;
             // addView supplies the layout params.
-            View inflateLayout = frg.i().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
+            View inflateLayout = frg.getActivity().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
             SpTextView name = inflateLayout.findViewById(R.id.txtName);
             SpTextView code = inflateLayout.findViewById(R.id.txtCode);
             SpTextView shahab = inflateLayout.findViewById(R.id.txtShahab);
             //name
-            name.setText(AppHelper.getLocalizedString(frg.l(), "holder_name") + " " + account.getName());
+            name.setText(AppHelper.getLocalizedString(frg.getContext(), "holder_name") + " " + account.getName());
             //code
-            code.setText(AppHelper.getLocalizedString(frg.l(), "holder_code") + " " + AppHelper.localizeNumbers(frg.l(), account.getIdCode() + ""));
+            code.setText(AppHelper.getLocalizedString(frg.getContext(), "holder_code") + " " + AppHelper.localizeNumbers(frg.getContext(), account.getIdCode() + ""));
             //shahab
             shahab.setVisibility(View.GONE);
 

@@ -23,33 +23,33 @@ import java.util.HashMap;
  * Second step: on view binding it requests the inquiry for the activity's cheque ID and shows the
  * result.
  */
-public final class InquiryResultFragment extends InquiryResultBase implements n.a.a.f.a, n.a.a.f.b {
+public final class InquiryResultFragment extends InquiryResultBase implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     public View rootView;
-    public final n.a.a.f.c_2 viewNotifier = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
     public InquiryResultFragment() {
         new HashMap<>();
     }
     @Override
-    public void I(n.a.a.f.a views) {
-        holderContainer = views.z(R.id.content);
-        statusText = views.z(R.id.txtStatus);
-        sayadIdText = views.z(R.id.txtSayadId);
-        amountText = views.z(R.id.txtAmount);
-        dueDateText = views.z(R.id.txtDueDate);
-        seriesText = views.z(R.id.txtSeriesSerial);
-        bankText = views.z(R.id.txtBankName);
-        reasonText = views.z(R.id.txtReason);
-        descText = views.z(R.id.txtDesc);
-        SpTextView holderText = views.z(R.id.txtHolders);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        holderContainer = views.internalFindViewById(R.id.content);
+        statusText = views.internalFindViewById(R.id.txtStatus);
+        sayadIdText = views.internalFindViewById(R.id.txtSayadId);
+        amountText = views.internalFindViewById(R.id.txtAmount);
+        dueDateText = views.internalFindViewById(R.id.txtDueDate);
+        seriesText = views.internalFindViewById(R.id.txtSeriesSerial);
+        bankText = views.internalFindViewById(R.id.txtBankName);
+        reasonText = views.internalFindViewById(R.id.txtReason);
+        descText = views.internalFindViewById(R.id.txtDesc);
+        SpTextView holderText = views.internalFindViewById(R.id.txtHolders);
 
-        nextButton = views.z(R.id.next);
+        nextButton = views.internalFindViewById(R.id.next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An unacceptable cheque shows a message and stays on this step.
                     if (!acceptable) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
                     }
                     if (acceptable)
                         host.goToStep(2);
@@ -59,34 +59,34 @@ public final class InquiryResultFragment extends InquiryResultBase implements n.
 
         // The request is sent only when the host activity is present. InquiryCallback uses the
         // same host field to return to step 0.
-        host = (ChequeGiveBackActivity) i();
+        host = (ChequeGiveBackActivity) getActivity();
         if (host != null) {
             String sayyadId = host.sayadId;
             String caColumn = "0";
             // Progress is shown only when i() is non-null. InquiryCallback dismisses it in either
             // outcome.
-            if (i() != null)
-                ProgressHelper.show(l());
+            if (getActivity() != null)
+                ProgressHelper.show(getContext());
 
-            BankApi.getChqTransferInquiry(i(), sayyadId, caColumn,new InquiryCallback(InquiryResultFragment.this));
+            BankApi.getChqTransferInquiry(getActivity(), sayyadId, caColumn,new InquiryCallback(InquiryResultFragment.this));
         }
 
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // register this fragment with its own notifier, then put the previous one back
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewNotifier;
-        prefs = new Prefs(i());
-        n.a.a.f.c_2.b(this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        prefs = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs inside the notifier swap, like in SayadEntryFragment.
-        super.X(savedInstanceState);
-        n.a.a.f.c_2.b = previousNotifier;
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_chq_transfer_2_frg, container, false);
@@ -96,8 +96,8 @@ public final class InquiryResultFragment extends InquiryResultBase implements n.
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
 
         holderContainer = null;
@@ -114,12 +114,12 @@ public final class InquiryResultFragment extends InquiryResultBase implements n.
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 }

@@ -3,7 +3,7 @@ package app.cheque.transfer;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -19,13 +19,13 @@ public class InstallScannerCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object sender, CallbackResult result) {
+    public void onResult(Object sender, ErrorInfo result) {
         // sender must be a String, or the cast throws.
         String res = (String) sender;
         if (res.equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            activity.N0(goToMarket);
+            activity.startActivity(goToMarket);
         }
     }
 }

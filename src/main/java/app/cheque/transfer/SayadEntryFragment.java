@@ -23,28 +23,28 @@ import java.util.HashMap;
  * First step: takes a typed or scanned cheque ID and stores it in the activity before moving to
  * step 1.
  */
-public final class SayadEntryFragment extends BarcodeScanFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class SayadEntryFragment extends BarcodeScanFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     public View rootView;
-    public final n.a.a.f.c_2 viewNotifier = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public SayadEntryFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(n.a.a.f.a views) {
-        LinearLayout content = views.z(R.id.content);
-        sayadInput = views.z(R.id.edtSayyadId);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        LinearLayout content = views.internalFindViewById(R.id.content);
+        sayadInput = views.internalFindViewById(R.id.edtSayyadId);
 
-        View next = views.z(R.id.next);
-        View qrReader = views.z(R.id.img_qr_reader);
+        View next = views.internalFindViewById(R.id.next);
+        View qrReader = views.internalFindViewById(R.id.img_qr_reader);
         if (next != null) next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean vv = true;
                 // Only the length is checked, and it must be exactly 16.
                 if (sayadInput.getValueString().length() != 16) {
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_sayad"), Toast.LENGTH_LONG).show();
                     vv = false;
                 }
                 if (vv) {
@@ -61,15 +61,15 @@ public final class SayadEntryFragment extends BarcodeScanFragment implements n.a
                 // external SCAN intent is tried, and if launching it throws, the user is offered
                 // an install.
                 if (getMainActivity() != null && (boolean) getMainActivity().sessionChecker.useInternalScanner().c()) {
-                    Intent act2 = new Intent(l(), ScannerActivity.class);
+                    Intent act2 = new Intent(getContext(), ScannerActivity.class);
                     startActivityForResult(act2, 1);
                 } else {
                     try {
                         Intent act = new Intent("com.google.zxing.client.android.SCAN");
                         startActivityForResult(act, 1);
                     } catch (Exception ignored) {
-                        AlertDialogs.showConfirmDialog(l(), AppHelper.getLocalizedString(l(), "yes"), AppHelper.getLocalizedString(l(), "no"),
-                                AppHelper.getLocalizedString(l(), "attention"), AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"),
+                        AlertDialogs.showConfirmDialog(getContext(), AppHelper.getLocalizedString(getContext(), "yes"), AppHelper.getLocalizedString(getContext(), "no"),
+                                AppHelper.getLocalizedString(getContext(), "attention"), AppHelper.getLocalizedString(getContext(), "need_external_app_for_scanner"),
                                 new InstallScannerCallback(SayadEntryFragment.this));
                     }
                 }
@@ -78,30 +78,30 @@ public final class SayadEntryFragment extends BarcodeScanFragment implements n.a
         });
         // The click handlers read this field when clicked, not when created, so assigning it after
         // them is enough.
-        activity = (ChequeGiveBackActivity) i();
-        sayadInput.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+        activity = (ChequeGiveBackActivity) getActivity();
+        sayadInput.setHint(AppHelper.getLocalizedString(getContext(), "enter_sayad_id"));
         // Restores an ID already held by the activity, e.g. when coming back to this step.
         if (activity != null && !activity.sayadId.equals(""))
             sayadInput.setText(activity.sayadId);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // register this fragment with its own notifier, then put the previous one back
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewNotifier;
-        prefs = new Prefs(i());
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        prefs = new Prefs(getActivity());
         // This call must stay between the swap and the restore so it sees viewNotifier in the
         // static field.
-        n.a.a.f.c_2.b(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // super.X also runs while the swap is in place. Moving it after the restore changes which
         // notifier is current during it.
-        super.X(savedInstanceState);
-        n.a.a.f.c_2.b = previousNotifier;
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fresh layout is inflated on every call.
         rootView = null;
         if (rootView == null) {
@@ -112,20 +112,20 @@ public final class SayadEntryFragment extends BarcodeScanFragment implements n.a
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, z returns null until a new layout is inflated.
         rootView = null;
         sayadInput = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 }

@@ -24,7 +24,7 @@ public class BarcodeScanFragment extends BaseFragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getMainActivity().limitFontScale(C().getConfiguration());
+        getMainActivity().limitFontScale(getResources().getConfiguration());
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 String contents;
@@ -36,13 +36,13 @@ public class BarcodeScanFragment extends BaseFragment {
                     Log.i("MGM", "Scanner result:" + contents);
                     String[] lines = contents.split("\r\n");
                     String line = lines[lines.length - 1];
-                    barcodeInput.setText(AppHelper.localizeNumbers(l(), line));
+                    barcodeInput.setText(AppHelper.localizeNumbers(getContext(), line));
                 } catch (Exception ec) {
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else if (resultCode == 1) {
-                Intent intent = new Intent(l(), ScannerActivity.class);
+                Intent intent = new Intent(getContext(), ScannerActivity.class);
                 startActivityForResult(intent, 1);
             }
         }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.caltabex.CaltaBexDefaults;
 import app.caltabex.CaltaBexView;
@@ -41,7 +41,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
   public ArrayList<ChqReceiversEntity> receivers;
   public ArrayList<ChqSignersTransferEntity> signers;
 
-  public c1 pagerAdapter = new StepsPagerAdapter(this, V());
+  public FragmentPagerAdapter pagerAdapter = new StepsPagerAdapter(this, getSupportFragmentManager());
   @Override
   public void setInquiry(OutChqTransferInquiryInner inquiry) {
     this.inquiry = inquiry;
@@ -74,7 +74,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
    */
   @Override
   public void goToStep(int stepIndex) {
-    showFragment(pagerAdapter.m(stepIndex));
+    showFragment(pagerAdapter.getItem(stepIndex));
   }
   /**
    * Runs only when the session info is valid and its value is true. Rows with the same id are
@@ -119,7 +119,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
   public void onBackPressed() {
     int firstIndex = currentStep;
     if (firstIndex - 1 > 0 || (firstIndex - 1 == 0 && !skipBack)) {
-      showFragment(pagerAdapter.m(currentStep - 1));
+      showFragment(pagerAdapter.getItem(currentStep - 1));
     } else {
       super.onBackPressed();
     }
@@ -139,9 +139,9 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
     args.putString("secondCode", secondCode);
     args.putString("desc", null);
     args.putString("p0", " تراکنش" + getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
-    fragment2.H0(args);
-    FragmentManager manager = V();
-    ViewUtils.replaceFragment(fragment2, new a(manager), R.id.container, fragment2);
+    fragment2.setArguments(args);
+    FragmentManager manager = getSupportFragmentManager();
+    ViewUtils.replaceFragment(fragment2, manager.beginTransaction(), R.id.container, fragment2);
   }
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
     // On recreation the restored fragment is kept, so the first step is shown only on a fresh
     // start.
     if (savedInstanceState == null) {
-      showFragment(pagerAdapter.m(currentStep));
+      showFragment(pagerAdapter.getItem(currentStep));
     }
 
   }

@@ -71,8 +71,8 @@ public class CaltaBexFormFragment extends BaseFragment {
      * country code, so "IR" is prefixed and digits are converted to English ones.
      */
     public final void validateIbanThenSubmit(String iban, final int acceptTransfer) {
-        ProgressHelper.show(this.i());
-        BankApi.doValidate(this.l(), AppHelper.toEnglishDigits(this.l(), "IR" + iban), new ICallBack() {
+        ProgressHelper.show(this.getActivity());
+        BankApi.doValidate(this.getContext(), AppHelper.toEnglishDigits(this.getContext(), "IR" + iban), new ICallBack() {
             @Override
             public void onResult(Object result, ErrorInfo errInfo) {
                 OutValidate _result = (OutValidate) result;
@@ -82,7 +82,7 @@ public class CaltaBexFormFragment extends BaseFragment {
                 if (errInfo.hasException()) {
                     ProgressHelper.dismiss();
                     ProgressHelper.clear();
-                    Toast toast = Toast.makeText(CaltaBexFormFragment.this.l(), AppHelper.getLocalizedString(CaltaBexFormFragment.this.l(), "invalid_chq_iban"), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(CaltaBexFormFragment.this.getContext(), AppHelper.getLocalizedString(CaltaBexFormFragment.this.getContext(), "invalid_chq_iban"), Toast.LENGTH_LONG);
                     toast.show();
                 } else {
                     submitTransferFor(CaltaBexFormFragment.this, acceptTransfer);
@@ -103,7 +103,7 @@ public class CaltaBexFormFragment extends BaseFragment {
         // The typed IBAN is sent only when the model is not valid, which is also when the IBAN
         // field is visible.
         if (!this.transferModel.isValid()) {
-            _r.setToIban(AppHelper.toEnglishDigits(this.l(), this.ibanInput.getValueString()));
+            _r.setToIban(AppHelper.toEnglishDigits(this.getContext(), this.ibanInput.getValueString()));
         }
 
         _r.setSayadId(this.transferModel.getInquiry().getSayadId());
@@ -113,9 +113,9 @@ public class CaltaBexFormFragment extends BaseFragment {
         _r.setInquiryInner(new OutChqTransferInquiryInner[]{this.transferModel.getInquiry()});
         _r.setReason(this.reason);
 
-        ProgressHelper.show(this.l());
+        ProgressHelper.show(this.getContext());
 
-        Context context = this.l();
+        Context context = this.getContext();
         String secondCode = this.transferModel.getSecondCode();
         ICallBack callback = new SubmitCallback(this);
         // The second code is encrypted before it is set on the request.
@@ -132,15 +132,15 @@ public class CaltaBexFormFragment extends BaseFragment {
      */
     public final boolean validateInputs() {
         if (this.descInput.getText().toString().equals("")) {
-            Toast toast = Toast.makeText(this.l(), AppHelper.getLocalizedString(this.l(), "enter_chq_desc"), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this.getContext(), AppHelper.getLocalizedString(this.getContext(), "enter_chq_desc"), Toast.LENGTH_LONG);
             toast.show();
             return false;
         } else if (this.behalfText.getText().toString().equals("")) {
-            Toast toast = Toast.makeText(this.l(), AppHelper.getLocalizedString(this.l(), "behalf_error"), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this.getContext(), AppHelper.getLocalizedString(this.getContext(), "behalf_error"), Toast.LENGTH_LONG);
             toast.show();
             return false;
         } else if (!this.transferModel.isValid() && !this.ibanInput.getValueString().equals("") && this.ibanInput.getValueString().length() < 24) {
-            Toast toast = Toast.makeText(this.l(), AppHelper.getLocalizedString(this.l(), "invalid_chq_iban"), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this.getContext(), AppHelper.getLocalizedString(this.getContext(), "invalid_chq_iban"), Toast.LENGTH_LONG);
             toast.show();
             return false;
         } else {
@@ -165,15 +165,15 @@ public class CaltaBexFormFragment extends BaseFragment {
                 // Exceptions from the error handler are only logged, so a failing alert does not
                 // end the callback abruptly.
                 try {
-                    AlertTemplate.handleException(this.fragment.l(), errInfo.exception);
+                    AlertTemplate.handleException(this.fragment.getContext(), errInfo.exception);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 // The dialog is given ReloadCallback, which saves the transfer and finishes the
                 // flow.
-                AlertTemplate.showTitledDialog(this.fragment.l(), AppHelper.getLocalizedString(
-                        this.fragment.l(), "result"), _result.getResult().getResultMessage(), new ReloadCallback(this));
+                AlertTemplate.showTitledDialog(this.fragment.getContext(), AppHelper.getLocalizedString(
+                        this.fragment.getContext(), "result"), _result.getResult().getResultMessage(), new ReloadCallback(this));
             }
         }
     }

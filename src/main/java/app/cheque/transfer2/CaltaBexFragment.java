@@ -18,18 +18,18 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutChqTransferInquiryInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete form: inflates the layout, binds views through viewDelegate, fills in the inquiry and
  * loads the transfer reasons.
  */
-public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n.a.a.f.b {
+public final class CaltaBexFragment extends CaltaBexFormFragment implements HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * The generated views injector.
      */
-    public final n.a.a.f.c_2 viewDelegate = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewDelegate = new org.androidannotations.api.view.OnViewChangedNotifier();
     public View rootView66;
 
     public CaltaBexFragment() {
@@ -42,7 +42,7 @@ public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n
      * @return Created layout.
      */
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_chq_transfer_6_frg, container, false);
@@ -54,21 +54,21 @@ public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // views found during creation are reported through this fragment's own notifier
-        final n.a.a.f.c_2 previous = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewDelegate;
-        helper = new Prefs(this.i());
-        n.a.a.f.c_2.b(this);
-        super.X(savedInstanceState);
+        final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewDelegate);
+        helper = new Prefs(this.getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
         // Restores the earlier notifier, so it points at this fragment only for the length of this
         // call.
-        n.a.a.f.c_2.b = previous;
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on z returns null for every id, since rootView66 is null.
         this.rootView66 = null;
 
@@ -88,30 +88,30 @@ public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        super.r0(view, savedInstanceState);
-        viewDelegate.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewDelegate.notifyViewChanged(this);
     }
 
     /**
      * Binds the views, fills the form and loads the transfer reasons.
      */
     @Override
-    public void I(a finder) {
-        this.paymentDetailsView = finder.z(R.id.paymentDetailsSummary);
+    public void onViewChanged(HasViews finder) {
+        this.paymentDetailsView = finder.internalFindViewById(R.id.paymentDetailsSummary);
 
-        final LinearLayout view = finder.z(R.id.content);
-        this.sayadIdText = finder.z(R.id.txtSayadId);
-        this.amountText = finder.z(R.id.txtAmount);
-        this.descText = finder.z(R.id.txtDesc);
-        this.dateText = finder.z(R.id.txtDate);
-        this.descLabel = finder.z(R.id.tEdtDesc);
-        this.descInput = finder.z(R.id.edtDesc);
-        this.ibanLayout = finder.z(R.id.chequeIbanInput);
-        this.ibanInput = finder.z(R.id.edtIBan);
-        this.behalfContainer = finder.z(R.id.ll_behalf);
-        this.confirmButton = finder.z(R.id.confirm);
-        this.rejectButton = finder.z(R.id.reject);
+        final LinearLayout view = finder.internalFindViewById(R.id.content);
+        this.sayadIdText = finder.internalFindViewById(R.id.txtSayadId);
+        this.amountText = finder.internalFindViewById(R.id.txtAmount);
+        this.descText = finder.internalFindViewById(R.id.txtDesc);
+        this.dateText = finder.internalFindViewById(R.id.txtDate);
+        this.descLabel = finder.internalFindViewById(R.id.tEdtDesc);
+        this.descInput = finder.internalFindViewById(R.id.edtDesc);
+        this.ibanLayout = finder.internalFindViewById(R.id.chequeIbanInput);
+        this.ibanInput = finder.internalFindViewById(R.id.edtIBan);
+        this.behalfContainer = finder.internalFindViewById(R.id.ll_behalf);
+        this.confirmButton = finder.internalFindViewById(R.id.confirm);
+        this.rejectButton = finder.internalFindViewById(R.id.reject);
         if (this.rejectButton != null) {
             this.rejectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,33 +149,33 @@ public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n
         }
 
         // The cast throws if i() returns anything other than a CaltaBexView.
-        this.transferModel = (CaltaBexView) this.i();
+        this.transferModel = (CaltaBexView) this.getActivity();
         OutChqTransferInquiryInner inquiry = this.transferModel.getInquiry();
         String sayad = inquiry.getSayadId();
-        this.sayadIdText.setText(AppHelper.getLocalizedString(this.l(), "pck_sayad_id") + AppHelper.localizeNumbers(this.l(), sayad));
+        this.sayadIdText.setText(AppHelper.getLocalizedString(this.getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(this.getContext(), sayad));
         long amount = inquiry.getAmount();
-        this.amountText.setText(AppHelper.getLocalizedString(this.l(), "pck_amount") + AppHelper.localizeNumbers(this.l(), AppHelper.formatDecimal(amount) + " ") + AppHelper.getLocalizedString(this.l(), "irr"));
-        this.descText.setText(AppHelper.getLocalizedString(this.l(), "pck_desc") + inquiry.getDescription());
-        this.dateText.setText(AppHelper.getLocalizedString(this.l(), "pck_due_date") + AppHelper.localizeNumbers(this.l(), inquiry.getDueDate()));
-        this.descLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(this.l(), "cheque_desc"), 1, this.l().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        this.amountText.setText(AppHelper.getLocalizedString(this.getContext(), "pck_amount") + AppHelper.localizeNumbers(this.getContext(), AppHelper.formatDecimal(amount) + " ") + AppHelper.getLocalizedString(this.getContext(), "irr"));
+        this.descText.setText(AppHelper.getLocalizedString(this.getContext(), "pck_desc") + inquiry.getDescription());
+        this.dateText.setText(AppHelper.getLocalizedString(this.getContext(), "pck_due_date") + AppHelper.localizeNumbers(this.getContext(), inquiry.getDueDate()));
+        this.descLabel.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(this.getContext(), "cheque_desc"), 1, this.getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
         // Hidden when the model is valid. submitTransfer and both buttons use the same condition
         // to leave the IBAN out.
         this.ibanLayout.setVisibility(this.transferModel.isValid() ? LinearLayout.GONE : LinearLayout.VISIBLE);
-        this.ibanInput.setHint(AppHelper.getLocalizedString(this.l(), "enter"));
+        this.ibanInput.setHint(AppHelper.getLocalizedString(this.getContext(), "enter"));
 
         View behalfView;
         // Picks the right-to-left or left-to-right layout for the reason row from the app's text
         // direction.
         if (AppHelper.getDirection().equals("rtl")) {
-            behalfView = this.i().getLayoutInflater().inflate(R.layout.layout_behalf, null);
+            behalfView = this.getActivity().getLayoutInflater().inflate(R.layout.layout_behalf, null);
         } else {
-            behalfView = this.i().getLayoutInflater().inflate(R.layout.layout_behalf_ltr, null);
+            behalfView = this.getActivity().getLayoutInflater().inflate(R.layout.layout_behalf_ltr, null);
         }
 
         this.behalfLayout = behalfView.findViewById(R.id.ll_behalf2);
         this.behalfText = behalfView.findViewById(R.id.txtBehalf);
         this.behalfTitle = behalfView.findViewById(R.id.txtTitleBehalf);
-        this.behalfTitle.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(this.l(), "behalf"), 1, this.C().getColor(R.color.quavaria_dialog_color_error)));
+        this.behalfTitle.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(this.getContext(), "behalf"), 1, this.getResources().getColor(R.color.quavaria_dialog_color_error)));
         this.behalfContainer.addView(behalfView);
         this.behalfLayout.setOnClickListener(new ReasonPickerClickListener(this));
         // A transfer that already has a description is shown read-only. The description, reason
@@ -198,13 +198,13 @@ public final class CaltaBexFragment extends CaltaBexFormFragment implements a, n
         }
 
         // Progress stays up until ReasonLoadCallback dismisses it on either outcome.
-        ProgressHelper.show(this.l());
-        BankApi.getTransactionReasonCode(this.l(), "PCH_CHQ_TRF", new ReasonLoadCallback(this));
+        ProgressHelper.show(this.getContext());
+        BankApi.getTransactionReasonCode(this.getContext(), "PCH_CHQ_TRF", new ReasonLoadCallback(this));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null while no layout is held, for example after c0 has run.
         View view = this.rootView66;
         return view == null ? null : (T) view.findViewById(id);

@@ -47,19 +47,19 @@ public class ChequeQuateLorFragment extends BaseFragment {
     public void submitQuateLor() {
         boolean pass = true;
         if (ViewUtils.isEmpty(passwordField)) {
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_transaction_pass"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_transaction_pass"));
             pass = false;
         }
         // An empty field only shows the alert. Nothing is handed to host.
         if (pass) {
             // Digits are converted to English before the code is stored in host.
-            host.setSecondCode(AppHelper.toEnglishDigits(C0(), passwordField.getText().toString()));
+            host.setSecondCode(AppHelper.toEnglishDigits(requireContext(), passwordField.getText().toString()));
             host.goToLastStep();
         }
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return rootView = inflater.inflate(R.layout.fragment_chq_transfer_5_frg, container, false);
     }
 }

@@ -71,8 +71,8 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
     private static final String KEY_INQUIRY_SENT = "receiver_inquiry_attempted";
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Only whether an inquiry was already attempted is restored.
             inquiryState = new SequenceGuard(savedInstanceState.getBoolean(KEY_INQUIRY_SENT));
@@ -80,18 +80,18 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(KEY_INQUIRY_SENT, inquiryState.enabled);
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // The inquiry state is reset before the views go away. The pending callback also returns
         // early once nextButton is null.
         inquiryState.reset();
         if (receiverPopup != null)
             receiverPopup.dismiss();
-        super.c0();
+        super.onDestroyView();
         // Views are nulled after super.c0. updateButtons and the inquiry callback test nextButton
         // for null to notice this.
         receiversContainer = null;
@@ -114,7 +114,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
      */
     public final boolean validateReceivers() {
         if (receivers == null || receivers.isEmpty()) {
-            Toast.makeText(l(), AppHelper.getLocalizedString(l(), "receiver_fill_error"), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "receiver_fill_error"), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -129,7 +129,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
             return;
 
         updateButtons();
-        ProgressHelper.show(l());
+        ProgressHelper.show(getContext());
 
         InpChqReceiversInquiry pInput = new InpChqReceiversInquiry();
 
@@ -149,7 +149,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
         pInput.setReceivers(sent);
         pInput.setSayadId(host.getInquiry().getSayadId());
 
-        BankApi.getChqReceiverInquiry(l(), pInput, new ICallBack() {
+        BankApi.getChqReceiverInquiry(getContext(), pInput, new ICallBack() {
             @Override
             public void onResult(Object params, ErrorInfo errorInfo) {
                 OutChqReceiverInq out = (OutChqReceiverInq) params;
@@ -161,7 +161,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
                 boolean valid = !hasErr && out != null && SequenceGuard.allReceiversMatched(sent, out.getResult());
 
                 // only the response to the current request updates the UI.
-                if (!K() || nextButton == null || !inquiryState.acknowledge(seq))
+                if (!isAdded() || nextButton == null || !inquiryState.acknowledge(seq))
                     return;
 
                 // Progress is hidden only for the current request's response. A stale response
@@ -190,13 +190,13 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
                 // current response.
                 updateButtons();
 
-                if (!Q())
+                if (!isResumed())
                     return;
                 // A transport error takes precedence over the mismatch toast.
                 if (hasErr)
-                    AlertTemplate.handleException(l(), errorInfo.exception);
+                    AlertTemplate.handleException(getContext(), errorInfo.exception);
                 else if (!valid)
-                    Toast.makeText(l(), AppHelper.getLocalizedString(l(), "receiver_inquiry_invalid_response"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "receiver_inquiry_invalid_response"), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -215,17 +215,17 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
      */
     public final View addReceiverView(final ChqReceiversEntity entity, final ViewGroup container)
     {
-        if (i() == null)
+        if (getActivity() == null)
             return null;
 
-        View v = i().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
+        View v = getActivity().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
         SpTextView txtName = v.findViewById(R.id.txtName);
         SpTextView txtNationalCode = v.findViewById(R.id.txtCode);
         SpTextView txtShahab = v.findViewById(R.id.txtShahab);
         final SwipeLayout swipe = v.findViewById(R.id.swipeLayout);
-        txtName.setText(AppHelper.getLocalizedString(l(), "receiver_name_") + " " + entity.getName());
-        txtNationalCode.setText(AppHelper.getLocalizedString(l(), "receiver_id_code_") + " " + AppHelper.localizeNumbers(l(), entity.getIdCode()));
-        txtShahab.setText(AppHelper.getLocalizedString(l(), "receiver_shahab_id_") + " " + AppHelper.localizeNumbers(l(), entity.getShahabId()));
+        txtName.setText(AppHelper.getLocalizedString(getContext(), "receiver_name_") + " " + entity.getName());
+        txtNationalCode.setText(AppHelper.getLocalizedString(getContext(), "receiver_id_code_") + " " + AppHelper.localizeNumbers(getContext(), entity.getIdCode()));
+        txtShahab.setText(AppHelper.getLocalizedString(getContext(), "receiver_shahab_id_") + " " + AppHelper.localizeNumbers(getContext(), entity.getShahabId()));
         // The card is appended at the end, keeping the cards in the same order as receivers.
         container.addView(v, container.getChildCount());
 
@@ -272,7 +272,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
         // No popup opens while locked or after the views were cleared.
         if (isLocked() || nextButton == null)
             return;
-        View popupView = t().inflate(R.layout.layout_cheque_receiver_add, null);
+        View popupView = getLayoutInflater().inflate(R.layout.layout_cheque_receiver_add, null);
         final SpEditText edtName = popupView.findViewById(R.id.edtName);
         final SpEditTextNumberPure edtShahab = popupView.findViewById(R.id.edtShahab);
         final SpEditTextNumberPure edtIdCode = popupView.findViewById(R.id.edtIdCode);
@@ -288,18 +288,18 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
         pw.setBackgroundDrawable(new BitmapDrawable());
-        edtShahab.setHint(AppHelper.getLocalizedString(l(), "enter"));
-        edtIdCode.setHint(AppHelper.getLocalizedString(l(), "enter"));
-        tEdtName.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "receiver_name"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        tEdtIdCode.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "receiver_id_code"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        tEdtIdType.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "receiver_id_type"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-        wheel.setTypeface(FontLoader.getTypeface(l(), "font1"));
+        edtShahab.setHint(AppHelper.getLocalizedString(getContext(), "enter"));
+        edtIdCode.setHint(AppHelper.getLocalizedString(getContext(), "enter"));
+        tEdtName.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_name"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        tEdtIdCode.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_code"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        tEdtIdType.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "receiver_id_type"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+        wheel.setTypeface(FontLoader.getTypeface(getContext(), "font1"));
         // Position 0 counts as nothing chosen. Submit rejects it, and otherwise stores the chosen
         // position as the ID type.
-        String[] titles = C().getStringArray(R.array.cheque_person_id_types);
+        String[] titles = getResources().getStringArray(R.array.cheque_person_id_types);
         ArrayList<String> wheelTitles = new ArrayList<>();
         for (String title : titles)
-            wheelTitles.add(AppHelper.getLocalizedString(l(), title));
+            wheelTitles.add(AppHelper.getLocalizedString(getContext(), title));
         wheel.setData(wheelTitles);
 
         View.OnClickListener submitListener = new View.OnClickListener() {
@@ -324,8 +324,8 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
                 entity.setName(edtName.getText().toString());
                 // Stored with English digits. The cards convert them back for display with
                 // localizeNumbers.
-                entity.setIdCode(AppHelper.toEnglishDigits(l(), edtIdCode.getValueString()));
-                entity.setShahabId(AppHelper.toEnglishDigits(l(), edtShahab.getValueString()));
+                entity.setIdCode(AppHelper.toEnglishDigits(getContext(), edtIdCode.getValueString()));
+                entity.setShahabId(AppHelper.toEnglishDigits(getContext(), edtShahab.getValueString()));
                 // The ID type is the wheel position as a string. Editing parses it back with
                 // Integer.parseInt.
                 entity.setIdType("" + wheel.getCurrentItemPosition());
@@ -371,7 +371,7 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
         final boolean ready = inquiryState.enabled;
         final boolean hasReceivers = receivers != null && !receivers.isEmpty();
         // Before the first inquiry this button sends it; afterwards it reads "next".
-        nextButton.setText(AppHelper.getLocalizedString(C0(), ready ? "next" : "receiver_inquiry"));
+        nextButton.setText(AppHelper.getLocalizedString(requireContext(), ready ? "next" : "receiver_inquiry"));
         // Before the first inquiry, Next is enabled whenever nothing is pending. After it, Next
         // also needs receivers and a ready inquiry.
         nextButton.setEnabled(!busy && (!ready || (hasReceivers && inquiryState.isReady())));

@@ -13,27 +13,27 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /** Binds the views of the cheque transfer receivers step. See ChequeReceiversBaseFragment for the locking and inquiry rules. */
-public final class ChequeReceiversInquiryFragment extends ChequeReceiversBaseFragment implements a, b {
+public final class ChequeReceiversInquiryFragment extends ChequeReceiversBaseFragment implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChequeReceiversInquiryFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a argumentsViewFinder) {
+    public void onViewChanged(HasViews argumentsViewFinder) {
         // Any of these may come back null, which is why each listener is set behind a null check.
-        receiversContainer = argumentsViewFinder.z(R.id.content);
-        nextButton = argumentsViewFinder.z(R.id.next);
-        repeatInquiryButton = argumentsViewFinder.z(R.id.repeatInquiry);
-        addButton = argumentsViewFinder.z(R.id.add);
+        receiversContainer = argumentsViewFinder.internalFindViewById(R.id.content);
+        nextButton = argumentsViewFinder.internalFindViewById(R.id.next);
+        repeatInquiryButton = argumentsViewFinder.internalFindViewById(R.id.repeatInquiry);
+        addButton = argumentsViewFinder.internalFindViewById(R.id.add);
         if (addButton != null) {
             addButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -69,7 +69,7 @@ public final class ChequeReceiversInquiryFragment extends ChequeReceiversBaseFra
                 }
             });
         }
-        host = (CaltaBexView) i();
+        host = (CaltaBexView) getActivity();
         // Cleared each time the views are bound, so returning to this step allows edits again.
         locked = false;
         receivers = host.getReceivers3();
@@ -79,27 +79,27 @@ public final class ChequeReceiversInquiryFragment extends ChequeReceiversBaseFra
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // c_2.b is replaced only for the span of this method and put back at the end.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_chq_transfer_4_frg, container, false);
         return contentView;
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // super.c0 runs first and dismisses the popup and resets the inquiry before these fields
         // are cleared.
-        super.c0();
+        super.onDestroyView();
         contentView = null;
         receiversContainer = null;
         nextButton = null;
@@ -108,12 +108,12 @@ public final class ChequeReceiversInquiryFragment extends ChequeReceiversBaseFra
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null once contentView was cleared, so lookups after teardown yield null.
         View view = contentView;
         return view == null ? null : view.findViewById(id);

@@ -19,25 +19,25 @@ import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /** Binds the views of the cheque transfer second code step; the code can be autofilled after fingerprint login. */
-public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment implements a, b {
+public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChequeSecondCodeFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a argumentsViewFinder) {
-        passwordField = (MAppCompatEditText) argumentsViewFinder.z(R.id.second_code);
-        fingerprintBox = (LinearLayout) argumentsViewFinder.z(R.id.fingerprint_box);
-        View nextButton = argumentsViewFinder.z(R.id.next);
+    public void onViewChanged(HasViews argumentsViewFinder) {
+        passwordField = (MAppCompatEditText) argumentsViewFinder.internalFindViewById(R.id.second_code);
+        fingerprintBox = (LinearLayout) argumentsViewFinder.internalFindViewById(R.id.fingerprint_box);
+        View nextButton = argumentsViewFinder.internalFindViewById(R.id.next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
@@ -45,8 +45,8 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
                }
             });
         }
-        if (i() instanceof CaltaBexView)
-            host = (CaltaBexView) i();
+        if (getActivity() instanceof CaltaBexView)
+            host = (CaltaBexView) getActivity();
         // A second code already held by host is shown again. Otherwise the field is made focusable
         // for typing.
         String cached = host.getSecondCode();
@@ -59,7 +59,7 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
         passwordField.setOnEditorActionListener(new SubmitOnDoneListener(this));
         // Hide the fingerprint box when a second code was passed in or fingerprint
         // login is not available.
-        String preset = g.getString("secondCode");
+        String preset = getArguments().getString("secondCode");
         if ((preset != null && !preset.equals("")) || getMainActivity() == null || !getMainActivity().sessionManager.getFingerprint().isEnabled() || !(Boolean) getMainActivity().sessionManager.getFingerprint().getValue() || getMainActivity().database.getAccountDao().getAccounts(AppHelper.sessionToken, "") == null) {
             // Any single condition hides the box and returns before the fingerprint helper is
             // created.
@@ -68,22 +68,22 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
         }
         // The helper is built only while the box stays visible. On success,
         // FingerprintLoginCallback autofills and submits.
-        FingerprintAuthHelper fingerprint = new FingerprintAuthHelper(i(), helper.getSaveTranCode().getOrDefault(Boolean.FALSE), AppHelper.getLocalizedString(l(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallback(this));
+        FingerprintAuthHelper fingerprint = new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOrDefault(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallback(this));
         fingerprint.updateVisibility();
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previousNotifier;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView and contentView hold the same view. z reads contentView.
         View view = inflater.inflate(R.layout.fragment_chq_transfer_5_frg, container, false);
         rootView = view;
@@ -92,21 +92,21 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // These fields are cleared after super.c0 has run.
-        super.c0();
+        super.onDestroyView();
         contentView = null;
         passwordField = null;
         fingerprintBox = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
     }

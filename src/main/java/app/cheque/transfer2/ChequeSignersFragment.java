@@ -26,29 +26,29 @@ import java.util.HashMap;
  * This fragment shows signer list
  */
 public final class ChequeSignersFragment extends ChequeSignersBaseFragment
-        implements n.a.a.f.a, n.a.a.f.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ChequeSignersFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static field points at this fragment's injector only while super.X runs. It is then
         // restored to its previous value.
-        n.a.a.f.c_2 old = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = injector;
-        helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(savedInstanceState);
-        n.a.a.f.c_2.b = old;
+        org.androidannotations.api.view.OnViewChangedNotifier old = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        helper = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public android.view.View a0(
+    public android.view.View onCreateView(
             android.view.LayoutInflater inflater,
             android.view.ViewGroup container,
             android.os.Bundle savedInstanceState) {
@@ -61,32 +61,32 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Clears the view references so they do not outlive the view tree. After this, z returns
         // null.
-        F = true;
+        super.onDestroyView();
         rootView = null;
         signersContainer = null;
     }
 
     @Override
-    public void r0(
+    public void onViewCreated(
             android.view.View view,
             android.os.Bundle savedInstanceState) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void I(n.a.a.f.a source) {
-        signersContainer = (LinearLayout) source.z(R.id.content);
+    public void onViewChanged(org.androidannotations.api.view.HasViews source) {
+        signersContainer = (LinearLayout) source.internalFindViewById(R.id.content);
 
-        View nextButton = source.z(R.id.next);
+        View nextButton = source.internalFindViewById(R.id.next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
                         ChqSignersTransferEntity.SignerEntity signerEntity = transfer.getSigner();
                         // The field may hold localized digits, so they are converted to English
                         // digits before being stored.
-                        signerEntity.setShahabId(AppHelper.toEnglishDigits(l(), shahabId));
+                        signerEntity.setShahabId(AppHelper.toEnglishDigits(getContext(), shahabId));
                         transfer.setSigner(signerEntity);
                         // Index i always equals the list's current size here, so this appends.
                         passData.add(i, transfer);
@@ -130,7 +130,7 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
             });
         }
 
-        presenter = (CaltaBexView) i();
+        presenter = (CaltaBexView) getActivity();
         signers = presenter.getSigners();
         // presenter.getInquiry() and its customer info must be non-null here, or this throws.
         customerInfo = presenter.getInquiry().getCustInfo();
@@ -163,13 +163,13 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
             ViewGroup container = signersContainer;
 
             // Check if Activity is Null
-            if(i()==null) {
+            if(getActivity()==null) {
                 continue;
             }
 
             // The card is inflated with a null parent, so its XML root layout params are not
             // applied.
-            View cardView = i().getLayoutInflater().inflate(R.layout.layout_chq_signer_holder, null);
+            View cardView = getActivity().getLayoutInflater().inflate(R.layout.layout_chq_signer_holder, null);
 
             EditText edtName = (SpEditText) cardView.findViewById(R.id.edtName);
             EditText edtIdCode = (SpEditTextNumberPure) cardView.findViewById(R.id.edtIdCode);
@@ -180,25 +180,25 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
             TextView edtIdCode2 = (SpTextView) cardView.findViewById(R.id.tEdtIdCode);
 
 
-            edtName2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "signer_name"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-            edtShahab2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "signer_shahab_id"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
-            edtIdCode2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(l(), "signer_id_code"), 1, l().getResources().getColor(R.color.quavaria_dialog_color_error)));
+            edtName2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "signer_name"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+            edtShahab2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "signer_shahab_id"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
+            edtIdCode2.setText(AppHelper.colorSpan(AppHelper.getLocalizedString(getContext(), "signer_id_code"), 1, getContext().getResources().getColor(R.color.quavaria_dialog_color_error)));
 
             String savedShahabId = signerEntity.getSigner().getShahabId();
 
             edtName.setText(signerEntity.getSigner().getName());
-            edtIdCode.setText(AppHelper.localizeNumbers(l(), signerEntity.getSigner().getIdCode()));
+            edtIdCode.setText(AppHelper.localizeNumbers(getContext(), signerEntity.getSigner().getIdCode()));
 
             // A signer whose id code matches the customer's shows the customer's shahab id, and
             // that field is locked.
             if (customerInfo.getIdCode().equals(signerEntity.getSigner().getIdCode())) {
-                edtShahab.setText(AppHelper.localizeNumbers(l(), customerInfo.getShahabId()));
+                edtShahab.setText(AppHelper.localizeNumbers(getContext(), customerInfo.getShahabId()));
                 edtShahab.setEnabled(false);
 
                 container.addView(cardView, container.getChildCount());
             } else {
                 // Other signers show their saved shahab id and stay editable.
-                edtShahab.setText(AppHelper.localizeNumbers(l(), savedShahabId));
+                edtShahab.setText(AppHelper.localizeNumbers(getContext(), savedShahabId));
                 edtShahab.setEnabled(true);
             }
 

@@ -57,22 +57,22 @@ public class LansaNexBaseFragment extends BaseFragment {
         // The next button reads this. When it is false, the flow does not move to step 2.
         instance.acceptable = inquiry.isAcceptable();
 
-        instance.statusText.setText(AppHelper.getLocalizedString(instance.l(), "chq_status") + inquiry.getChequeStatusString());
-        instance.sayadIdText.setText(AppHelper.getLocalizedString(instance.l(), "pck_sayad_id") + AppHelper.localizeNumbers(instance.l(), inquiry.getSayadId()));
+        instance.statusText.setText(AppHelper.getLocalizedString(instance.getContext(), "chq_status") + inquiry.getChequeStatusString());
+        instance.sayadIdText.setText(AppHelper.getLocalizedString(instance.getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(instance.getContext(), inquiry.getSayadId()));
         // The amount is truncated to a long before it is formatted, so any fractional part is
         // dropped. The unit label follows after a space.
-        instance.amountText.setText(AppHelper.getLocalizedString(instance.l(), "pck_amount")
-                + AppHelper.localizeNumbers(instance.l(), AppHelper.formatDecimal(inquiry.getAmount().longValue()) + " ")
-                + AppHelper.getLocalizedString(instance.l(), "irr"));
+        instance.amountText.setText(AppHelper.getLocalizedString(instance.getContext(), "pck_amount")
+                + AppHelper.localizeNumbers(instance.getContext(), AppHelper.formatDecimal(inquiry.getAmount().longValue()) + " ")
+                + AppHelper.getLocalizedString(instance.getContext(), "irr"));
 
-        instance.dueDateText.setText(AppHelper.getLocalizedString(instance.l(), "pck_due_date") + AppHelper.localizeNumbers(instance.l(), inquiry.getDueDate()));
-        instance.seriesSerialText.setText(AppHelper.getLocalizedString(instance.l(), "pck_series_serial") + AppHelper.localizeNumbers(instance.l(), inquiry.getSeriesNo()) + " / " + AppHelper.localizeNumbers(instance.l(), String.valueOf(inquiry.getSerialNo())));
+        instance.dueDateText.setText(AppHelper.getLocalizedString(instance.getContext(), "pck_due_date") + AppHelper.localizeNumbers(instance.getContext(), inquiry.getDueDate()));
+        instance.seriesSerialText.setText(AppHelper.getLocalizedString(instance.getContext(), "pck_series_serial") + AppHelper.localizeNumbers(instance.getContext(), inquiry.getSeriesNo()) + " / " + AppHelper.localizeNumbers(instance.getContext(), String.valueOf(inquiry.getSerialNo())));
 
         // The localized template takes two arguments: the bank name first, then the branch code.
-        String tmp = String.format(AppHelper.getLocalizedString(instance.l(), "chq_bank_branch"), AppHelper.localizeNumbers(instance.l(), inquiry.getBankName()), AppHelper.localizeNumbers(instance.l(), inquiry.getBranchCode()));
+        String tmp = String.format(AppHelper.getLocalizedString(instance.getContext(), "chq_bank_branch"), AppHelper.localizeNumbers(instance.getContext(), inquiry.getBankName()), AppHelper.localizeNumbers(instance.getContext(), inquiry.getBranchCode()));
         instance.bankNameText.setText(tmp);
-        instance.reasonText.setText(AppHelper.getLocalizedString(instance.l(), "chq_behalf_desc") + inquiry.getReasonString());
-        instance.descText.setText(AppHelper.getLocalizedString(instance.l(), "pck_desc") + inquiry.getDescription());
+        instance.reasonText.setText(AppHelper.getLocalizedString(instance.getContext(), "chq_behalf_desc") + inquiry.getReasonString());
+        instance.descText.setText(AppHelper.getLocalizedString(instance.getContext(), "pck_desc") + inquiry.getDescription());
 
 
         //add receivers
@@ -83,21 +83,21 @@ public class LansaNexBaseFragment extends BaseFragment {
             ViewGroup container = instance.receiverContainer;
 
             // Check if Activity is Null
-            if(instance.i()==null) {
+            if(instance.getActivity()==null) {
                 // Without i() there is no inflater, so this holder gets no card.
                 continue;
             }
 
             // The card is inflated with a null parent, so its XML root layout params are not
             // applied. addView gives it the container's defaults instead.
-            View cardView = instance.i().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
+            View cardView = instance.getActivity().getLayoutInflater().inflate(R.layout.layout_cheque_receiver, null);
 
             TextView txtName = (SpTextView) cardView.findViewById(R.id.txtName);
             TextView txtCode = (SpTextView) cardView.findViewById(R.id.txtCode);
             TextView txtShahab = (SpTextView) cardView.findViewById(R.id.txtShahab);
 
-            txtName.setText(AppHelper.getLocalizedString(instance.l(), "holder_name") + " " + transferInner.getName());
-            txtCode.setText(AppHelper.getLocalizedString(instance.l(), "holder_code") + " " + AppHelper.localizeNumbers(instance.l(), String.valueOf(transferInner.getIdCode())));
+            txtName.setText(AppHelper.getLocalizedString(instance.getContext(), "holder_name") + " " + transferInner.getName());
+            txtCode.setText(AppHelper.getLocalizedString(instance.getContext(), "holder_code") + " " + AppHelper.localizeNumbers(instance.getContext(), String.valueOf(transferInner.getIdCode())));
             // Holder cards never show the shahab field on this screen.
             txtShahab.setVisibility(View.GONE);
 

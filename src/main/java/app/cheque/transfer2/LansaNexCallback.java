@@ -1,6 +1,6 @@
 package app.cheque.transfer2;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.model.output.OutChqTransferInquiry;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -20,12 +20,12 @@ public class LansaNexCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object response, CallbackResult callbackResult) {
+    public void onResult(Object response, ErrorInfo callbackResult) {
         OutChqTransferInquiry result = (OutChqTransferInquiry) response;
         ProgressHelper.hideProgress();
         if (callbackResult.hasException()) {
             ProgressHelper.hideProgressDialog();
-            AlertTemplate.handleException(owner.l(), callbackResult.exception);
+            AlertTemplate.handleException(owner.getContext(), callbackResult.exception);
             // When there is an exception the inquiry is never shown.
             owner.presenter.goToStep(0);
             return;

@@ -23,30 +23,30 @@ import java.util.HashMap;
  * This fragment shows full details of a Cheque.
  */
 public final class LansaNexFragment extends LansaNexBaseFragment
-        implements n.a.a.f.a, n.a.a.f.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public LansaNexFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static field points at this fragment's injector only while super.X runs. It is then
         // restored to its previous value.
-        n.a.a.f.c_2 old = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = injector;
+        org.androidannotations.api.view.OnViewChangedNotifier old = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // helper is created before super.X, so it already exists during the parent's setup.
-        helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(savedInstanceState);
-        n.a.a.f.c_2.b = old;
+        helper = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public android.view.View a0(
+    public android.view.View onCreateView(
             android.view.LayoutInflater inflater,
             android.view.ViewGroup container,
             android.os.Bundle savedInstanceState) {
@@ -59,10 +59,10 @@ public final class LansaNexFragment extends LansaNexBaseFragment
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Every view reference is cleared so none outlives the view tree. After this, z returns
         // null.
-        F = true;
+        super.onDestroyView();
         rootView = null;
         receiverContainer = null;
         statusText = null;
@@ -77,34 +77,34 @@ public final class LansaNexFragment extends LansaNexBaseFragment
     }
 
     @Override
-    public void r0(
+    public void onViewCreated(
             android.view.View view,
             android.os.Bundle savedInstanceState) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void I(n.a.a.f.a source) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews source) {
         // The receiver cards go into the layout's R.id.content.
-        receiverContainer = (LinearLayout) source.z(R.id.content);
+        receiverContainer = (LinearLayout) source.internalFindViewById(R.id.content);
 
-        statusText = (SpTextView) source.z(R.id.txtStatus);
-        sayadIdText = (SpTextView) source.z(R.id.txtSayadId);
-        amountText = (SpTextView) source.z(R.id.txtAmount);
-        dueDateText = (SpTextView) source.z(R.id.txtDueDate);
-        seriesSerialText = (SpTextView) source.z(R.id.txtSeriesSerial);
-        bankNameText = (SpTextView) source.z(R.id.txtBankName);
-        reasonText = (SpTextView) source.z(R.id.txtReason);
-        descText = (SpTextView) source.z(R.id.txtDesc);
-        SpTextView holdersText = (SpTextView) source.z(R.id.txtHolders);
+        statusText = (SpTextView) source.internalFindViewById(R.id.txtStatus);
+        sayadIdText = (SpTextView) source.internalFindViewById(R.id.txtSayadId);
+        amountText = (SpTextView) source.internalFindViewById(R.id.txtAmount);
+        dueDateText = (SpTextView) source.internalFindViewById(R.id.txtDueDate);
+        seriesSerialText = (SpTextView) source.internalFindViewById(R.id.txtSeriesSerial);
+        bankNameText = (SpTextView) source.internalFindViewById(R.id.txtBankName);
+        reasonText = (SpTextView) source.internalFindViewById(R.id.txtReason);
+        descText = (SpTextView) source.internalFindViewById(R.id.txtDesc);
+        SpTextView holdersText = (SpTextView) source.internalFindViewById(R.id.txtHolders);
 
-        nextButton = (SpButton) source.z(R.id.next);
+        nextButton = (SpButton) source.internalFindViewById(R.id.next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public final class LansaNexFragment extends LansaNexBaseFragment
                     // If the cheque is not acceptable, a message is shown and the flow stays on
                     // this step.
                     if(!acceptable) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
                     }
 
                     if (acceptable) {
@@ -124,16 +124,16 @@ public final class LansaNexFragment extends LansaNexBaseFragment
 
         // i() must implement CaltaBexView or this cast throws. If it is null, no inquiry is
         // sent.
-        presenter = (CaltaBexView) i();
+        presenter = (CaltaBexView) getActivity();
         if (presenter != null) {
             String sayadId = presenter.getSayadId();
 
-            if (i() != null)
-                ProgressHelper.showProgress(l());
+            if (getActivity() != null)
+                ProgressHelper.showProgress(getContext());
 
             // The request carries the presenter's sayad id and a fixed "0". LansaNexCallback
             // hides the progress shown above.
-            BankApi.getChqTransferInquiry(i(), sayadId, "0", new LansaNexCallback(this));
+            BankApi.getChqTransferInquiry(getActivity(), sayadId, "0", new LansaNexCallback(this));
         }
     }
 }

@@ -28,7 +28,7 @@ public class ReasonLoadCallback implements ICallBack {
         // Dismisses the progress shown before the reason request, on both success and failure.
         ProgressHelper.dismiss();
         if (errInfo.hasException()) {
-            AlertTemplate.showConnectionError(this.owner.l(), new ReasonRetryCallback(this), errInfo.getErrorMessage());
+            AlertTemplate.showConnectionError(this.owner.getContext(), new ReasonRetryCallback(this), errInfo.getErrorMessage());
         } else {
             // Replaces any earlier list with a modifiable copy of the returned array.
             this.owner.reasonCodes = new ArrayList(Arrays.asList((OutTrReCodeInner[]) codes.getResult()));

@@ -18,7 +18,7 @@ public class ReasonPickerClickListener implements View.OnClickListener {
         // Opens the picker only once the reason list has loaded and holds at least one entry; a
         // tap before that does nothing.
         if ((this.owner.reasonCodes != null) && (this.owner.reasonCodes.size() > 0)) {
-            BehalfDialog behalfDialog = new BehalfDialog(this.owner.l(), this.owner.reasonCodes, new ReasonSelectListener(this.owner));
+            BehalfDialog behalfDialog = new BehalfDialog(this.owner.getContext(), this.owner.reasonCodes, new ReasonSelectListener(this.owner));
             behalfDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             behalfDialog.show();
         }

@@ -18,7 +18,7 @@ public class ReasonRetryCallback implements ICallBack {
     @Override
     public void onResult(Object result, ErrorInfo errInfo) {
         result = (String) result;
-        Activity act = this.owner.owner.i();
+        Activity act = this.owner.owner.getActivity();
         // Going back to step 1 only happens when the host is a BaseSatnaActivity. With any other
         // activity the retry does nothing.
         if (act instanceof BaseSatnaActivity) {

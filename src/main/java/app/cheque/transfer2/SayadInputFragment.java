@@ -19,20 +19,20 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SayadInputFragment extends BarcodeScanFragment implements a, b {
+public final class SayadInputFragment extends BarcodeScanFragment implements HasViews, OnViewChangedListener {
     public View rootView61;
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView61;
         return view == null ? null : (T) view.findViewById(id);
     }
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public SayadInputFragment() {
         new HashMap<>();
@@ -43,15 +43,15 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
      * tapped, so it can be assigned after they are attached.
      */
     @Override
-    public void I(a finder1) {
+    public void onViewChanged(HasViews finder1) {
         View view;
-        view = finder1.z(R.id.content);
+        view = finder1.internalFindViewById(R.id.content);
         LinearLayout panel1 = (LinearLayout) view;
-        view = finder1.z(R.id.edtSayyadId);
+        view = finder1.internalFindViewById(R.id.edtSayyadId);
         barcodeInput = (SpEditTextNumberEditable) view;
-        view = finder1.z(R.id.next);
+        view = finder1.internalFindViewById(R.id.next);
         View confirmButton = view;
-        view = finder1.z(R.id.img_qr_reader);
+        view = finder1.internalFindViewById(R.id.img_qr_reader);
         View qr = view;
         if (confirmButton != null)
             confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
                     boolean valid1 = true;
                     if (barcodeInput.getValueString().length() != 16) {
                         valid1 = false;
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_sayad"), Toast.LENGTH_LONG).show();
                     }
                     if (valid1) {
                         chequeView.setSayyadId(barcodeInput.getValueString());
@@ -81,7 +81,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
                     // external ZXing scan intent is tried. Both use request code 1, which
                     // BarcodeScanFragment.onActivityResult handles.
                     if (getMainActivity() != null && getMainActivity().sessionChecker.getSecurityState().getValue()) {
-                        Intent intent = new Intent(l(), ScannerActivity.class);
+                        Intent intent = new Intent(getContext(), ScannerActivity.class);
                         startActivityForResult(intent, 1);
                     } else {
                         try {
@@ -91,19 +91,19 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
                             // Starting the scan intent fails when no app handles it. This dialog
                             // then offers the store page through PlayStoreCallback.
                             AlertDialogs.showCustomDialog(
-                                    l(),
-                                    AppHelper.getLocalizedString(l(), "yes"),
-                                    AppHelper.getLocalizedString(l(), "no"),
-                                    AppHelper.getLocalizedString(l(), "attention"),
-                                    AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"),
+                                    getContext(),
+                                    AppHelper.getLocalizedString(getContext(), "yes"),
+                                    AppHelper.getLocalizedString(getContext(), "no"),
+                                    AppHelper.getLocalizedString(getContext(), "attention"),
+                                    AppHelper.getLocalizedString(getContext(), "need_external_app_for_scanner"),
                                     new PlayStoreCallback(SayadInputFragment.this));
                         }
                     }
                 }
             });
-        chequeView = (CaltaBexView) i();
+        chequeView = (CaltaBexView) getActivity();
 
-        barcodeInput.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+        barcodeInput.setHint(AppHelper.getLocalizedString(getContext(), "enter_sayad_id"));
         // Restores an id entered earlier, for example when stepping back to this page.
         if (chequeView != null && !chequeView.getSayyadId().equals("")) {
             barcodeInput.setText(chequeView.getSayyadId());
@@ -115,13 +115,13 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
      * to its previous value.
      */
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b;
-        c_2.b = injector;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previousNotifier;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -141,14 +141,14 @@ public final class SayadInputFragment extends BarcodeScanFragment implements a, 
      * Clears the root and field references. z returns null after this.
      */
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView61 = null;
         barcodeInput = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 }

@@ -3,9 +3,9 @@ package app.cheque.transfer2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class StepsPagerAdapter extends c1 {
+public class StepsPagerAdapter extends FragmentPagerAdapter {
     public final CaltaBexActivity activity;
 
     public StepsPagerAdapter(CaltaBexActivity activity, FragmentManager fm) {
@@ -17,9 +17,9 @@ public class StepsPagerAdapter extends c1 {
      * indicator. It does so even for a position outside 0 to 5, which returns null.
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         activity.currentStep = position;
-        activity.stepView.d(position, true);
+        activity.stepView.go(position, true);
         switch (position) {
             case 0:
                 return new SayadInputFragment();
@@ -41,7 +41,7 @@ public class StepsPagerAdapter extends c1 {
      * There are six steps. Keep this count in line with the cases in m.
      */
     @Override
-    public int c() {
+    public int getCount() {
 
         return 6;
     }

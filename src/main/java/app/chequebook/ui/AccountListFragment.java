@@ -24,7 +24,7 @@ public class AccountListFragment extends BaseFragment {
 
     public View.OnClickListener accountClickListener = v -> {
         OutAccountInner account = (OutAccountInner) v.getTag();
-        ChequeBookActivity checkbookActivity = (ChequeBookActivity) i();
+        ChequeBookActivity checkbookActivity = (ChequeBookActivity) getActivity();
         checkbookActivity.setSelectedAccount(account);
         checkbookActivity.goToStep(1);
     };
@@ -33,7 +33,7 @@ public class AccountListFragment extends BaseFragment {
         ProgressHelper.hideProgress();
         if (e.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), e.exception);
+            AlertTemplate.handleException(getContext(), e.exception);
         } else {
             if (accountsLayout != null) {
                 accountsLayout.removeAllViews();
@@ -44,7 +44,7 @@ public class AccountListFragment extends BaseFragment {
 
     public final void populateAccounts(final OutMidevexLeavesAndAccounts outMidevexLeavesAndAccounts) {
         OutAccountInner[] accounts = outMidevexLeavesAndAccounts.getAccounts().getResult();
-        ChequeBookActivity activity = (ChequeBookActivity) i();
+        ChequeBookActivity activity = (ChequeBookActivity) getActivity();
         activity.leavesOptions = outMidevexLeavesAndAccounts.getLeaves();
         Arrays.sort(accounts, new Comparator() {
             @Override
@@ -63,14 +63,14 @@ public class AccountListFragment extends BaseFragment {
             }
             if (!info.isHidden() && info.isTransactionable() && info.getType().equals("11") && contains) {
                 LinearLayout root = accountsLayout;
-                if (i() != null) {
-                    View accountLayout = i().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
+                if (getActivity() != null) {
+                    View accountLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
                     SpTextView title = (SpTextView) accountLayout.findViewById(R.id.title);
                     SpTextView accountNo = (SpTextView) accountLayout.findViewById(R.id.account_no);
                     SpTextView remaining = (SpTextView) accountLayout.findViewById(R.id.remaining);
                     title.setText(info.getTypedesc());
-                    accountNo.setText(AppHelper.formatAccountNumber(l(), info.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
-                    remaining.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(info.getBalance()))
+                    accountNo.setText(AppHelper.formatAccountNumber(getContext(), info.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                    remaining.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(info.getBalance()))
                             + " " + AppHelper.currencyLabel(info.getCcy()));
                     root.addView(accountLayout, root.getChildCount() - 1);
                     accountLayout.setTag(info);

@@ -8,8 +8,8 @@ import app.support.ViewUtils;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
@@ -21,17 +21,17 @@ public abstract class ChequeBookActivity extends BaseActivity {
 
     public OutAccountInner selectedAccount;
     public String quateLor;
-    public c1 stepsAdapter;
+    public FragmentPagerAdapter stepsAdapter;
     public int currentStep = 0;
     public int[] leavesOptions;
     public int leavesPerBook;
 
     {
-        stepsAdapter = new ChequeStepsAdapter(this, V());
+        stepsAdapter = new ChequeStepsAdapter(this, getSupportFragmentManager());
     }
 
     public final void showFragment(Fragment fragment) {
-        ViewUtils.showInContainer(fragment, new a(V()), R.id.container, fragment);
+        ViewUtils.showInContainer(fragment, getSupportFragmentManager().beginTransaction(), R.id.container, fragment);
     }
 
     public void setSelectedAccount(OutAccountInner account) {
@@ -39,7 +39,7 @@ public abstract class ChequeBookActivity extends BaseActivity {
     }
 
     public void goToStep(int step) {
-        Fragment fragment = stepsAdapter.m(step);
+        Fragment fragment = stepsAdapter.getItem(step);
         showFragment(fragment);
     }
 
@@ -47,7 +47,7 @@ public abstract class ChequeBookActivity extends BaseActivity {
     public void onBackPressed() {
         int prevStepIndex = currentStep - 1;
         if (prevStepIndex > 0 || prevStepIndex == 0) {
-            showFragment(stepsAdapter.m(currentStep - 1));
+            showFragment(stepsAdapter.getItem(currentStep - 1));
         } else {
             super.onBackPressed();
         }
@@ -64,7 +64,7 @@ public abstract class ChequeBookActivity extends BaseActivity {
         }
 
         if (savedInstanceState == null) {
-            showFragment(stepsAdapter.m(currentStep));
+            showFragment(stepsAdapter.getItem(currentStep));
         }
     }
 

@@ -3,9 +3,9 @@ package app.chequebook.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ChequeStepsAdapter extends c1 {
+public class ChequeStepsAdapter extends FragmentPagerAdapter {
     public final ChequeBookActivity chequeActivity;
 
     public ChequeStepsAdapter(ChequeBookActivity activity, FragmentManager fm) {
@@ -14,12 +14,12 @@ public class ChequeStepsAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         chequeActivity.currentStep = position;
         switch (position) {
             case 0:

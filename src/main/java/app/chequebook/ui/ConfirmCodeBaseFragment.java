@@ -37,17 +37,17 @@ public class ConfirmCodeBaseFragment extends BaseFragment {
     public void submitCode() {
         boolean validateResult = true;
         if (ViewUtils.isEmpty(codeField)) {
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_transaction_pass"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_transaction_pass"));
             validateResult = false;
         }
         if (validateResult) {
-            chequeActivity.quateLor = AppHelper.toEnglishDigits(C0(), codeField.getText().toString());
+            chequeActivity.quateLor = AppHelper.toEnglishDigits(requireContext(), codeField.getText().toString());
             chequeActivity.goToStep(3);
         }
     }
 
     @Override
-    public View a0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_chq_confirm_3_frg,

@@ -15,29 +15,29 @@ import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implements a, b {
+public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implements HasViews, OnViewChangedListener {
 
 
     public View rootView37;
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private final HashMap<Class<?>, Object> mFieldInfoMap = new HashMap<Class<?>, Object>();
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         codeField = ((MAppCompatEditText) viewFinder
-                .z(R.id.second_code));
+                .internalFindViewById(R.id.second_code));
 
         fingerprintBox = ((LinearLayout) viewFinder
-                .z(R.id.fingerprint_box));
+                .internalFindViewById(R.id.fingerprint_box));
 
         View nextView = viewFinder
-                .z(R.id.next);
+                .internalFindViewById(R.id.next);
         if (null != nextView) {
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -46,7 +46,7 @@ public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implement
                 }
             });
         }
-        chequeActivity = (ChequeBookActivity) i();
+        chequeActivity = (ChequeBookActivity) getActivity();
         String existingPass = chequeActivity.quateLor;
         if (existingPass != null && !existingPass.equals("")) {
             codeField.setText(existingPass);
@@ -59,8 +59,8 @@ public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implement
         if (getMainActivity() != null && getMainActivity().sessionChecker.getFingerprintSettings().b()
                 && (Boolean) getMainActivity().sessionChecker.getFingerprintSettings().c()
                 && getMainActivity().database.getAccountDao().findAccounts(AppHelper.sessionToken, "") != null) {
-            new FingerprintAuthHelper(i(), helper.getSaveTranCode().d(false),
-                    AppHelper.getLocalizedString(l(), "quavaria_dialog_login_title"),
+            new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().d(false),
+                    AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"),
                     fingerprintBox, new FingerprintCallback(this)).updateVisibility();
         } else {
             fingerprintBox.setVisibility(View.GONE);
@@ -68,20 +68,20 @@ public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implement
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 localViewInjector = viewInjector;
-        c_2 localProvider = c_2.b;
-        c_2.b = localViewInjector;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = localProvider;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier localViewInjector = viewInjector;
+        OnViewChangedNotifier localProvider = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(localProvider);
     }
 
     @Override
-    public View a0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
-        rootView37 = super.a0(inflater, container, savedInstanceState);
+        rootView37 = super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView37 == null) {
             rootView37 = inflater.inflate(R.layout.fragment_chq_confirm_3_frg, container, false);
@@ -92,20 +92,20 @@ public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implement
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView37 = null;
         codeField = null;
         fingerprintBox = null;
     }
 
     @Override
-    public void r0(View paramView, Bundle savedInstanceState) {
-        viewInjector.a(this);
+    public void onViewCreated(View paramView, Bundle savedInstanceState) {
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         T localT = null;
         View localView = rootView37;
         if (localView == null) {

@@ -17,7 +17,7 @@ public class LeavesCountBaseFragment extends BaseFragment {
     }
 
     public final void showLeavesCount() {
-        leavesCountView.setText(String.format(AppHelper.getLocalizedString(C0(), "info_digital_cheque_leaves"),
-                AppHelper.localizeNumbers(l(), Integer.toString(selectedLeaves))));
+        leavesCountView.setText(String.format(AppHelper.getLocalizedString(requireContext(), "info_digital_cheque_leaves"),
+                AppHelper.localizeNumbers(getContext(), Integer.toString(selectedLeaves))));
     }
 }

@@ -22,35 +22,35 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LeavesPerBookFragment extends AccountListFragment implements a, b {
+public final class LeavesPerBookFragment extends AccountListFragment implements HasViews, OnViewChangedListener {
 	
 	
 	public View rootView35;
 	
-	public final c_2 viewInjector = new c_2();
+	public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 	
 	private final HashMap<Class<?>, Object> mFieldInfoMap = new HashMap<Class<?>, Object>();
 	
 	@Override
-	public void I(a viewFinder) {
+	public void onViewChanged(HasViews viewFinder) {
 		accountsLayout = ((LinearLayout) viewFinder
-				.z(R.id.content));
+				.internalFindViewById(R.id.content));
 		
 		
 		emptyView = ((SpTextView) viewFinder
-				.z(R.id.emptyText));
+				.internalFindViewById(R.id.emptyText));
 		
 		
-		if (i() != null) {
+		if (getActivity() != null) {
 			
 			
-			ProgressHelper.showProgress(l());
+			ProgressHelper.showProgress(getContext());
 		}
-		final Context context = i();
+		final Context context = getActivity();
 		final ICallBack<OutMidevexLeavesAndAccounts> callback = this::onAccountsResult;
 		final AsyncTask serverCallTask = new ServerCallTask<>(
 				context,
@@ -65,18 +65,18 @@ public final class LeavesPerBookFragment extends AccountListFragment implements 
 	}
 	
 	@Override
-	public void X(Bundle savedInstanceState) {
-		c_2 localViewInjector = viewInjector;
-		c_2 localProvider = c_2.b;
-		c_2.b = localViewInjector;
-		helper = new Prefs(i());
-		c_2.b(this);
-		super.X(savedInstanceState);
-		c_2.b = localProvider;
+	public void onCreate(Bundle savedInstanceState) {
+		OnViewChangedNotifier localViewInjector = viewInjector;
+		OnViewChangedNotifier localProvider = OnViewChangedNotifier.replaceNotifier(null);
+		OnViewChangedNotifier.replaceNotifier(localViewInjector);
+		helper = new Prefs(getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(localProvider);
 	}
 	
 	@Override
-	public View a0(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		rootView35 = null;
 		if (rootView35 == null) {
@@ -90,20 +90,20 @@ public final class LeavesPerBookFragment extends AccountListFragment implements 
 	}
 	
 	@Override
-	public void c0() {
-		F = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		rootView35 = null;
 		accountsLayout = null;
 		emptyView = null;
 	}
 	
 	@Override
-	public void r0(View paramView, Bundle savedInstanceState) {
-		viewInjector.a(this);
+	public void onViewCreated(View paramView, Bundle savedInstanceState) {
+		viewInjector.notifyViewChanged(this);
 	}
 	
 	@Override
-	public <T extends View> T z(int paramInt) {
+	public <T extends View> T internalFindViewById(int paramInt) {
 		T localT = null;
 		View localView = rootView35;
 		if (localView == null) {

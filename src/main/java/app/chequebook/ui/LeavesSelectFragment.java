@@ -16,40 +16,40 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LeavesSelectFragment extends LeavesCountBaseFragment implements a, b {
+public final class LeavesSelectFragment extends LeavesCountBaseFragment implements HasViews, OnViewChangedListener {
 		
 		
 		public View rootView36;
 	
-	public final c_2 viewInjector = new c_2();
+	public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 	
 	private final HashMap<Class<?>, Object> mFieldInfoMap = new HashMap<Class<?>, Object>();
 	
 	@Override
-		public void I(a viewFinder) {
+		public void onViewChanged(HasViews viewFinder) {
 				leavesCountView = ((SpTextView) viewFinder
-					.z(R.id.txt_leaves));
+					.internalFindViewById(R.id.txt_leaves));
 			
 				View selectLeavesView = viewFinder
-					.z(R.id.select_leaves);
+					.internalFindViewById(R.id.select_leaves);
 			
 				View confirmView = viewFinder
-					.z(R.id.confirm);
+					.internalFindViewById(R.id.confirm);
 			if (null != selectLeavesView) {
 						selectLeavesView.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View arg0) {
 										List<String> optionsLabels = new ArrayList<>();
 										for (int option : leavesOptions) {
-												optionsLabels.add(String.format(AppHelper.getLocalizedString(C0(), "info_digital_cheque_leaves"),
-														AppHelper.localizeNumbers(l(), Integer.toString(option))));
+												optionsLabels.add(String.format(AppHelper.getLocalizedString(requireContext(), "info_digital_cheque_leaves"),
+														AppHelper.localizeNumbers(getContext(), Integer.toString(option))));
 										}
-										WheelPickerDialog dialog = new WheelPickerDialog(C0(),
-												AppHelper.getLocalizedString(C0(), "info_digital_cheq_select_leaves"),
+										WheelPickerDialog dialog = new WheelPickerDialog(requireContext(),
+												AppHelper.getLocalizedString(requireContext(), "info_digital_cheq_select_leaves"),
 												optionsLabels, which -> onLeavesSelected(which));
 										dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 										dialog.show();
@@ -65,7 +65,7 @@ public final class LeavesSelectFragment extends LeavesCountBaseFragment implemen
 								}
 						});
 				}
-			chequeActivity = (ChequeBookActivity) i();
+			chequeActivity = (ChequeBookActivity) getActivity();
 			if (chequeActivity != null) {
 					leavesOptions = chequeActivity.leavesOptions;
 					selectedLeaves = leavesOptions[0];
@@ -74,18 +74,18 @@ public final class LeavesSelectFragment extends LeavesCountBaseFragment implemen
 		}
 	
 	@Override
-	public void X(Bundle savedInstanceState) {
-		c_2 localViewInjector = viewInjector;
-		c_2 localProvider = c_2.b;
-		c_2.b = localViewInjector;
-		helper = new Prefs(i());
-		c_2.b(this);
-		super.X(savedInstanceState);
-		c_2.b = localProvider;
+	public void onCreate(Bundle savedInstanceState) {
+		OnViewChangedNotifier localViewInjector = viewInjector;
+		OnViewChangedNotifier localProvider = OnViewChangedNotifier.replaceNotifier(null);
+		OnViewChangedNotifier.replaceNotifier(localViewInjector);
+		helper = new Prefs(getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(localProvider);
 	}
 	
 	@Override
-	public View a0(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		rootView36 = null;
 		if (rootView36 == null) {
@@ -99,19 +99,19 @@ public final class LeavesSelectFragment extends LeavesCountBaseFragment implemen
 	}
 	
 	@Override
-	public void c0() {
-		F = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		rootView36 = null;
 		leavesCountView = null;
 	}
 	
 	@Override
-	public void r0(View paramView, Bundle savedInstanceState) {
-		viewInjector.a(this);
+	public void onViewCreated(View paramView, Bundle savedInstanceState) {
+		viewInjector.notifyViewChanged(this);
 	}
 	
 	@Override
-	public <T extends View> T z(int paramInt) {
+	public <T extends View> T internalFindViewById(int paramInt) {
 			T localT = null;
 			View localView = rootView36;
 			if (localView == null) {

@@ -19,74 +19,74 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import security.crypto.CryptoUtils;
 
-public final class SubmitFragment extends SubmitResultBaseFragment implements a, b {
+public final class SubmitFragment extends SubmitResultBaseFragment implements HasViews, OnViewChangedListener {
 
 
     public View rootView38;
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private final HashMap<Class<?>, Object> mFieldInfoMap = new HashMap<Class<?>, Object>();
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         accountTitleView = ((SpTextView) viewFinder
-                .z(R.id.account_title));
+                .internalFindViewById(R.id.account_title));
 
         accountNumberView = ((SpTextView) viewFinder
-                .z(R.id.account_number));
+                .internalFindViewById(R.id.account_number));
 
         branchCodeView = ((SpTextView) viewFinder
-                .z(R.id.branch_code));
+                .internalFindViewById(R.id.branch_code));
 
         leavesCountView = ((SpTextView) viewFinder
-                .z(R.id.leaves_count));
+                .internalFindViewById(R.id.leaves_count));
 
         View confirmView = viewFinder
-                .z(R.id.confirm);
+                .internalFindViewById(R.id.confirm);
         if (null != confirmView) {
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    ProgressHelper.showProgress(l());
+                    ProgressHelper.showProgress(getContext());
                     InpMidevexChequeBookIssue issue = new InpMidevexChequeBookIssue();
                     issue.setChequeAccount(chequeActivity.selectedAccount.getAccountno());
                     issue.setLeavesPerBook(chequeActivity.leavesPerBook);
-                    issue.setPass(CryptoUtils.encryptWithDefaultKey(C0(), chequeActivity.quateLor));
+                    issue.setPass(CryptoUtils.encryptWithDefaultKey(requireContext(), chequeActivity.quateLor));
                     ICallBack<OutChqAcceptOtherBanks> callback = (output, error) -> onSubmitResult(output, error);
                     AsyncTask serverCallTask = new ServerCallTask<>(
-                            i(), OutChqAcceptOtherBanks.class, InpMidevexChequeBookIssue.class, "midevexChequeBookIssue",
+                            getActivity(), OutChqAcceptOtherBanks.class, InpMidevexChequeBookIssue.class, "midevexChequeBookIssue",
                             callback, true);
                     serverCallTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{issue});
                 }
             });
         }
-        chequeActivity = (ChequeBookActivity) i();
+        chequeActivity = (ChequeBookActivity) getActivity();
         accountTitleView.setText(chequeActivity.selectedAccount.getTypedesc());
-        accountNumberView.setText(AppHelper.localizeNumbers(C0(), chequeActivity.selectedAccount.getAccountno()));
-        branchCodeView.setText(AppHelper.localizeNumbers(C0(), chequeActivity.selectedAccount.getAccountno().split("/")[0]));
-        leavesCountView.setText(AppHelper.localizeNumbers(l(), Integer.toString(chequeActivity.leavesPerBook)));
+        accountNumberView.setText(AppHelper.localizeNumbers(requireContext(), chequeActivity.selectedAccount.getAccountno()));
+        branchCodeView.setText(AppHelper.localizeNumbers(requireContext(), chequeActivity.selectedAccount.getAccountno().split("/")[0]));
+        leavesCountView.setText(AppHelper.localizeNumbers(getContext(), Integer.toString(chequeActivity.leavesPerBook)));
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 localViewInjector = viewInjector;
-        c_2 localProvider = c_2.b;
-        c_2.b = localViewInjector;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = localProvider;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier localViewInjector = viewInjector;
+        OnViewChangedNotifier localProvider = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(localProvider);
     }
 
     @Override
-    public View a0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         rootView38 = null;
         if (rootView38 == null) {
@@ -100,8 +100,8 @@ public final class SubmitFragment extends SubmitResultBaseFragment implements a,
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView38 = null;
         accountTitleView = null;
         accountNumberView = null;
@@ -110,12 +110,12 @@ public final class SubmitFragment extends SubmitResultBaseFragment implements a,
     }
 
     @Override
-    public void r0(View paramView, Bundle savedInstanceState) {
-        viewInjector.a(this);
+    public void onViewCreated(View paramView, Bundle savedInstanceState) {
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         T localT = null;
         View localView = rootView38;
         if (localView == null) {

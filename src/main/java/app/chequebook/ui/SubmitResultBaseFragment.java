@@ -20,9 +20,9 @@ public class SubmitResultBaseFragment extends BaseFragment {
         ProgressHelper.hideProgress();
         if (e.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), e.exception);
+            AlertTemplate.handleException(getContext(), e.exception);
         } else {
-            AlertTemplate.showMessageWithCallback(C0(), AppHelper.getLocalizedString(C0(),
+            AlertTemplate.showMessageWithCallback(requireContext(), AppHelper.getLocalizedString(requireContext(),
                     "info_digital_cheque_submit_message"),
                     (dialog, which) -> chequeActivity.finish());
         }

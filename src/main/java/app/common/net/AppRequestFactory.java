@@ -37,8 +37,8 @@ public final class AppRequestFactory extends SimpleClientHttpRequestFactory {
             setReadTimeout(Config.NET_ACT_REG_TIMEOUT * 1000);
             setConnectTimeout(Config.NET_CON_REG_TIMEOUT * 1000);
         } else {
-            this.d = Config.NET_ACT_TIMEOUT * 1000;
-            this.c = Config.NET_CON_TIMEOUT * 1000;
+            setReadTimeout(Config.NET_ACT_TIMEOUT * 1000);
+            setConnectTimeout(Config.NET_CON_TIMEOUT * 1000);
         }
         return super.createRequest(uri, method);
     }

@@ -120,13 +120,13 @@ public abstract class BankApi {
     public static HashMap<String, OutBenef> beneficiaryCache;
 
     public static void getMessages(Context context, ICallBack<OutMessage> callback) {
-        ServerCallTask<OutMessage> task = new ServerCallTask<>(context, OutMessage.class, InpMessage.class, "getMessages", callback, false);
+        ServerCallTask<InpMessage, OutMessage> task = new ServerCallTask<>(context, OutMessage.class, InpMessage.class, "getMessages", callback, false);
         InpMessage inp = new InpMessage();
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getPermissions(Context context, ICallBack<OutPermissions> callback) {
-        ServerCallTask<OutPermissions> task = new ServerCallTask<>(context, OutPermissions.class, InpMessage.class, "getPermissions_oauth", callback, false);
+        ServerCallTask<InpMessage, OutPermissions> task = new ServerCallTask<>(context, OutPermissions.class, InpMessage.class, "getPermissions_oauth", callback, false);
         InpMessage inp = new InpMessage();
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
@@ -140,7 +140,7 @@ public abstract class BankApi {
         inp.setIndx(indx);
         inp.setTbl(tbl);
         inp.setIsIbSun(isIbSun ? 1 : 0);
-        ServerCallTask<OutSignDetail> task = new ServerCallTask<>(context, OutSignDetail.class, InpSignDetail.class, "getPichakSignDetails", callback, true);
+        ServerCallTask<InpSignDetail, OutSignDetail> task = new ServerCallTask<>(context, OutSignDetail.class, InpSignDetail.class, "getPichakSignDetails", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -151,12 +151,12 @@ public abstract class BankApi {
         InpSignDetailsDocuments inp = new InpSignDetailsDocuments();
         inp.setId(tbl);
         inp.setIsIbSun(isIbSun ? 1 : 0);
-        ServerCallTask<OutSignDetailsDocuments> task = new ServerCallTask<>(context, OutSignDetailsDocuments.class, InpSignDetailsDocuments.class, "getSignDetailsDocuments", callback, false);
+        ServerCallTask<InpSignDetailsDocuments, OutSignDetailsDocuments> task = new ServerCallTask<>(context, OutSignDetailsDocuments.class, InpSignDetailsDocuments.class, "getSignDetailsDocuments", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getSignedList(Context context, ICallBack<OutMidevexSignedList> callback) {
-        ServerCallTask<OutMidevexSignedList> task = new ServerCallTask<>(context, OutMidevexSignedList.class, InpEmpty.class, "getSignedList", callback, false);
+        ServerCallTask<InpEmpty, OutMidevexSignedList> task = new ServerCallTask<>(context, OutMidevexSignedList.class, InpEmpty.class, "getSignedList", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpEmpty());
     }
 
@@ -168,14 +168,14 @@ public abstract class BankApi {
         InpSummary inp = new InpSummary();
         inp.setAccount(AppHelper.toEnglishDigits(context, account));
         inp.setMonth(month);
-        ServerCallTask<OutSummary> task = new ServerCallTask<>(context, OutSummary.class, InpSummary.class, "getSummary", callback, true);
+        ServerCallTask<InpSummary, OutSummary> task = new ServerCallTask<>(context, OutSummary.class, InpSummary.class, "getSummary", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getTransactionReasonCode(Context context, String type, ICallBack<OutTransactionReasonCode> callback) {
         InpTransactionReasonCode inp = new InpTransactionReasonCode();
         inp.setType(type);
-        ServerCallTask<OutTransactionReasonCode> task = new ServerCallTask<>(context, OutTransactionReasonCode.class, InpTransactionReasonCode.class, "getTransactionReasonCode", callback, true);
+        ServerCallTask<InpTransactionReasonCode, OutTransactionReasonCode> task = new ServerCallTask<>(context, OutTransactionReasonCode.class, InpTransactionReasonCode.class, "getTransactionReasonCode", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -192,7 +192,7 @@ public abstract class BankApi {
         inp.setToDate(toDate);
         inp.setType(type);
         inp.setNote(note);
-        ServerCallTask<OutTransaction> task = new ServerCallTask<>(context, OutTransaction.class, InpTransaction.class, "getTransactions", callback, false);
+        ServerCallTask<InpTransaction, OutTransaction> task = new ServerCallTask<>(context, OutTransaction.class, InpTransaction.class, "getTransactions", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -207,7 +207,7 @@ public abstract class BankApi {
     }
 
     public static void checkOpenbankUser(Context context, ICallBack<OutOpenBankUser> callback) {
-        ServerCallTask<OutOpenBankUser> task = new ServerCallTask<>(context, OutOpenBankUser.class, InpOpenBankUser.class, "isOpenbankUser", callback, false);
+        ServerCallTask<InpOpenBankUser, OutOpenBankUser> task = new ServerCallTask<>(context, OutOpenBankUser.class, InpOpenBankUser.class, "isOpenbankUser", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpOpenBankUser());
     }
 
@@ -319,7 +319,7 @@ public abstract class BankApi {
     public static void getLoanDetailsPayment(Context context, String account, ICallBack<OutLoanDetailsPayment> callback) {
         InpLoanDetailsPayment inp = new InpLoanDetailsPayment();
         inp.setAccount(account);
-        ServerCallTask<OutLoanDetailsPayment> task = new ServerCallTask<>(context, OutLoanDetailsPayment.class, InpLoanDetailsPayment.class, "loanDetailsPayment", callback, false);
+        ServerCallTask<InpLoanDetailsPayment, OutLoanDetailsPayment> task = new ServerCallTask<>(context, OutLoanDetailsPayment.class, InpLoanDetailsPayment.class, "loanDetailsPayment", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -327,7 +327,7 @@ public abstract class BankApi {
     public static void getPolInquiry(Context context, String pol, ICallBack<OutPolInquiry> callback) {
         InpPolInquiry inp = new InpPolInquiry();
         inp.setReferenceId(pol);
-        ServerCallTask<OutPolInquiry> task = new ServerCallTask<>(context, OutPolInquiry.class, InpPolInquiry.class, "polInquiry", callback, true);
+        ServerCallTask<InpPolInquiry, OutPolInquiry> task = new ServerCallTask<>(context, OutPolInquiry.class, InpPolInquiry.class, "polInquiry", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -339,14 +339,14 @@ public abstract class BankApi {
         inp.setType(type);
         inp.setAccount(AppHelper.toEnglishDigits(context,account));
         inp.setDest(AppHelper.toEnglishDigits(context,mobileNo));
-        ServerCallTask<OutRemainingLimits> task = new ServerCallTask<>(context, OutRemainingLimits.class, InpRemainingLimits.class, "remainingLimits", callback, true);
+        ServerCallTask<InpRemainingLimits, OutRemainingLimits> task = new ServerCallTask<>(context, OutRemainingLimits.class, InpRemainingLimits.class, "remainingLimits", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void sendOtpGiftCard(Context context, String pol, ICallBack<OutGiftCodeSendOtp> callback) {
         InpGiftCardSendSms inp = new InpGiftCardSendSms();
         inp.setReferenceNo(pol);
-        ServerCallTask<OutGiftCodeSendOtp> task = new ServerCallTask<>(context, OutGiftCodeSendOtp.class, InpGiftCardSendSms.class, "sendOtpGiftCard", callback, true);
+        ServerCallTask<InpGiftCardSendSms, OutGiftCodeSendOtp> task = new ServerCallTask<>(context, OutGiftCodeSendOtp.class, InpGiftCardSendSms.class, "sendOtpGiftCard", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -357,14 +357,14 @@ public abstract class BankApi {
         InpGiftCardOtpForSecondPin inp = new InpGiftCardOtpForSecondPin();
         inp.setReferenceNo(pol);
         inp.setSecondPin(CryptoUtils.encryptWithDefaultKey(context,secondPin));
-        ServerCallTask<OutGiftCodeSendOtp> task = new ServerCallTask<>(context, OutGiftCodeSendOtp.class, InpGiftCardOtpForSecondPin.class, "sendOtpGiftCardForSecondPin", callback, true);
+        ServerCallTask<InpGiftCardOtpForSecondPin, OutGiftCodeSendOtp> task = new ServerCallTask<>(context, OutGiftCodeSendOtp.class, InpGiftCardOtpForSecondPin.class, "sendOtpGiftCardForSecondPin", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void updateConfig(Context context, InpAccountConfig[] accounts, ICallBack<OutUpdateConfig> callback) {
         InpUpdateConfig config = new InpUpdateConfig();
         config.setAccounts(accounts);
-        ServerCallTask<OutUpdateConfig> task = new ServerCallTask<>(context, OutUpdateConfig.class, InpUpdateConfig.class, "updateConfig", callback, true);
+        ServerCallTask<InpUpdateConfig, OutUpdateConfig> task = new ServerCallTask<>(context, OutUpdateConfig.class, InpUpdateConfig.class, "updateConfig", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, config);
     }
 
@@ -373,7 +373,7 @@ public abstract class BankApi {
         inp.setType(type);
         inp.setTitle(title);
         inp.setBen(ben);
-        ServerCallTask<OutAddBen> task = new ServerCallTask<>(context, OutAddBen.class, InpAddBen.class, "addBenef", callback, false);
+        ServerCallTask<InpAddBen, OutAddBen> task = new ServerCallTask<>(context, OutAddBen.class, InpAddBen.class, "addBenef", callback, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -384,7 +384,7 @@ public abstract class BankApi {
         InpBenInquiry inp = new InpBenInquiry();
         inp.setFrom(type);
         inp.setDest(f);
-        ServerCallTask<OutBenInquiry> task = new ServerCallTask<>(context, OutBenInquiry.class, InpBenInquiry.class, "benInquiry", callback, true);
+        ServerCallTask<InpBenInquiry, OutBenInquiry> task = new ServerCallTask<>(context, OutBenInquiry.class, InpBenInquiry.class, "benInquiry", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -398,7 +398,7 @@ public abstract class BankApi {
         inp.setTbl(tbl);
         inp.setStatus(status);
         inp.setPass(CryptoUtils.encryptWithDefaultKey(context, pass));
-        ServerCallTask<OutSign> task = new ServerCallTask<>(context, OutSign.class, InpChangeStatusOauth.class, "changeStatus_oauth", callback, true);
+        ServerCallTask<InpChangeStatusOauth, OutSign> task = new ServerCallTask<>(context, OutSign.class, InpChangeStatusOauth.class, "changeStatus_oauth", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -413,7 +413,7 @@ public abstract class BankApi {
         inp.setOs_version(os_version);
         // A new random UUID is made on every call, so this deviceId differs between checks.
         inp.setDeviceId(AppHelper.randomUuid());
-        ServerCallTask<OutCheckAppVer> task = new ServerCallTask<>(context, HashType.S_HASH, OutCheckAppVer.class, InpCheckAppVer.class, "checkAppVer", cb);
+        ServerCallTask<InpCheckAppVer, OutCheckAppVer> task = new ServerCallTask<>(context, HashType.S_HASH, OutCheckAppVer.class, InpCheckAppVer.class, "checkAppVer", cb);
         task.skipDefaults = true;
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
@@ -423,12 +423,12 @@ public abstract class BankApi {
      */
     public static void confirmChq(Context context, InpChqConfirm inp, String otp, ICallBack<OutChqConfirm> cb) {
         inp.setPass(CryptoUtils.encryptWithDefaultKey(context, otp));
-        ServerCallTask<OutChqConfirm> task = new ServerCallTask<>(context, OutChqConfirm.class, InpChqConfirm.class, "chqConfirm", cb, true);
+        ServerCallTask<InpChqConfirm, OutChqConfirm> task = new ServerCallTask<>(context, OutChqConfirm.class, InpChqConfirm.class, "chqConfirm", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getChqReceiverInquiry(Context context, InpChqReceiversInquiry inp, ICallBack<OutChqReceiverInq> cb) {
-        ServerCallTask<OutChqReceiverInq> task = new ServerCallTask<>(context, OutChqReceiverInq.class, InpChqReceiversInquiry.class, "chqReceiverInquiry", cb, true);
+        ServerCallTask<InpChqReceiversInquiry, OutChqReceiverInq> task = new ServerCallTask<>(context, OutChqReceiverInq.class, InpChqReceiversInquiry.class, "chqReceiverInquiry", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -444,7 +444,7 @@ public abstract class BankApi {
 
         inp.setPass(CryptoUtils.encryptWithDefaultKey(context, otp));
         inp.setIsIbSun(isIbSun ? 1 : 0);
-        ServerCallTask<OutSign> task = new ServerCallTask<>(context, OutSign.class, InpSign.class, "chqSign", callback, true);
+        ServerCallTask<InpSign, OutSign> task = new ServerCallTask<>(context, OutSign.class, InpSign.class, "chqSign", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -454,7 +454,7 @@ public abstract class BankApi {
     public static void getCrgCalc(Context context, CrgType type, ICallBack<OutCrgCalc> cb) {
         InpCrgCalc inp = new InpCrgCalc();
         inp.setCrgType(type.getValue());
-        ServerCallTask<OutCrgCalc> task = new ServerCallTask<>(context, OutCrgCalc.class, InpCrgCalc.class, "crgCalc", cb, true);
+        ServerCallTask<InpCrgCalc, OutCrgCalc> task = new ServerCallTask<>(context, OutCrgCalc.class, InpCrgCalc.class, "crgCalc", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -466,7 +466,7 @@ public abstract class BankApi {
         inp.setDraftId(id);
         inp.setDecision(approve);
         inp.setPass(CryptoUtils.encryptWithDefaultKey(context, otp));
-        ServerCallTask<OutDraftDecide> task = new ServerCallTask<>(context, OutDraftDecide.class, InpDraftDecide.class, "decideOnServiceDraft", cb, true);
+        ServerCallTask<InpDraftDecide, OutDraftDecide> task = new ServerCallTask<>(context, OutDraftDecide.class, InpDraftDecide.class, "decideOnServiceDraft", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -474,7 +474,7 @@ public abstract class BankApi {
         InpDeleteBen inp = new InpDeleteBen();
         inp.setType(type);
         inp.setBen(key);
-        ServerCallTask<OutDeleteBen> task = new ServerCallTask<>(context, OutDeleteBen.class, InpDeleteBen.class, "deleteBenef", cb, false);
+        ServerCallTask<InpDeleteBen, OutDeleteBen> task = new ServerCallTask<>(context, OutDeleteBen.class, InpDeleteBen.class, "deleteBenef", cb, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -484,7 +484,7 @@ public abstract class BankApi {
     public static void deleteBenCard(Context context, String benCard, ICallBack<OutDeleteBenCard> cb) {
         InpDeleteBenCard inp = new InpDeleteBenCard();
         inp.setCard(benCard);
-        ServerCallTask<OutDeleteBenCard> task = new ServerCallTask<>(context, OutDeleteBenCard.class, InpDeleteBenCard.class, "deleteBenCard", new DeleteBenCardCallBack(cb), true);
+        ServerCallTask<InpDeleteBenCard, OutDeleteBenCard> task = new ServerCallTask<>(context, OutDeleteBenCard.class, InpDeleteBenCard.class, "deleteBenCard", new DeleteBenCardCallBack(cb), true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -517,7 +517,7 @@ public abstract class BankApi {
         // CryptoUtils.encryptWithDefaultKey like the OTP and PIN fields.
         inp.setLocalPass(AppHelper.encryptText(pass));
         // This uses the HashType constructor with HashType.HASH, unlike most calls here.
-        ServerCallTask<OutLogin> task = new ServerCallTask<>(context, HashType.HASH, OutLogin.class, InpLogin.class, "doLogin", callBack, false);
+        ServerCallTask<InpLogin, OutLogin> task = new ServerCallTask<>(context, HashType.HASH, OutLogin.class, InpLogin.class, "doLogin", callBack, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -528,19 +528,19 @@ public abstract class BankApi {
         inp.setTbl(tbl);
         inp.setPass(CryptoUtils.encryptWithDefaultKey(context, otp));
         inp.setIsIbSun(isIbSun ? 1 : 0);
-        ServerCallTask<OutSign> task = new ServerCallTask<>(context, OutSign.class, InpSign.class, "doSign", callback, true);
+        ServerCallTask<InpSign, OutSign> task = new ServerCallTask<>(context, OutSign.class, InpSign.class, "doSign", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void doValidate(Context context, String mobileNo, ICallBack<OutValidate> callback) {
         InpValidate inp = new InpValidate();
         inp.setDest(mobileNo);
-        ServerCallTask<OutValidate> task = new ServerCallTask<>(context, OutValidate.class, InpValidate.class, "doValidate", callback, true);
+        ServerCallTask<InpValidate, OutValidate> task = new ServerCallTask<>(context, OutValidate.class, InpValidate.class, "doValidate", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getDraftList(Context context, ICallBack<OutDrafts> cb) {
-        ServerCallTask<OutDrafts> task = new ServerCallTask<>(context, OutDrafts.class, InpDrafts.class, "draftList", cb, false);
+        ServerCallTask<InpDrafts, OutDrafts> task = new ServerCallTask<>(context, OutDrafts.class, InpDrafts.class, "draftList", cb, false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpDrafts());
     }
 
@@ -554,7 +554,7 @@ public abstract class BankApi {
         } else {
             inp.setToken(token);
         }
-        ServerCallTask<OutBase> task = new ServerCallTask<>(context, OutBase.class, InpFirebaseInfo.class, "firebaseInfo", cb, true);
+        ServerCallTask<InpFirebaseInfo, OutBase> task = new ServerCallTask<>(context, OutBase.class, InpFirebaseInfo.class, "firebaseInfo", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -581,7 +581,7 @@ public abstract class BankApi {
             if (!refreshFromServer)
                 return;
         }
-        ServerCallTask<OutAccount> task = new ServerCallTask<>(context, OutAccount.class, InpAccount.class, "getAccounts", new AccountCallback(callback, isCached, getSubCards, context), true);
+        ServerCallTask<InpAccount, OutAccount> task = new ServerCallTask<>(context, OutAccount.class, InpAccount.class, "getAccounts", new AccountCallback(callback, isCached, getSubCards, context), true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -605,7 +605,7 @@ public abstract class BankApi {
             isCached = true;
             callback.onResult(cached, new ErrorInfo());
         }
-        ServerCallTask<OutBenef> task = new ServerCallTask<>(context, OutBenef.class, InpBenef.class, "getBeneficiary", new BenefCallback(tye, callback, isCached), false);
+        ServerCallTask<InpBenef, OutBenef> task = new ServerCallTask<>(context, OutBenef.class, InpBenef.class, "getBeneficiary", new BenefCallback(tye, callback, isCached), false);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -613,21 +613,21 @@ public abstract class BankApi {
         InpChqBookDtls inp = new InpChqBookDtls();
         inp.setAccount(AppHelper.toEnglishDigits(context, account));
         inp.setChequeMedia(chequeMedia);
-        ServerCallTask<OutChqBookDtls> task = new ServerCallTask<>(context, OutChqBookDtls.class, InpChqBookDtls.class, "getChqBookDtls", cb, true);
+        ServerCallTask<InpChqBookDtls, OutChqBookDtls> task = new ServerCallTask<>(context, OutChqBookDtls.class, InpChqBookDtls.class, "getChqBookDtls", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getCartable(int[] filters, Context context, ICallBack<OutMidevexCartable> cb) {
         InpLanteRia inp = new InpLanteRia();
         inp.setFilters(filters);
-        ServerCallTask<OutMidevexCartable> task = new ServerCallTask<>(context, OutMidevexCartable.class, InpLanteRia.class, "getCartable", cb, true);
+        ServerCallTask<InpLanteRia, OutMidevexCartable> task = new ServerCallTask<>(context, OutMidevexCartable.class, InpLanteRia.class, "getCartable", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getChqConfirmInquiry(Context context, String sayadId, ICallBack<OutChqConfirmInquiry> cb) {
         InpChqInquirySayad inp = new InpChqInquirySayad();
         inp.setSayadId(AppHelper.toEnglishDigits(context, sayadId));
-        ServerCallTask<OutChqConfirmInquiry> task = new ServerCallTask<>(context, OutChqConfirmInquiry.class, InpChqInquirySayad.class, "getChqConfirmInquiry", cb, true);
+        ServerCallTask<InpChqInquirySayad, OutChqConfirmInquiry> task = new ServerCallTask<>(context, OutChqConfirmInquiry.class, InpChqInquirySayad.class, "getChqConfirmInquiry", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -636,19 +636,19 @@ public abstract class BankApi {
         inp.setAccount(AppHelper.toEnglishDigits(context, account));
         inp.setSeries(AppHelper.toEnglishDigits(context, series));
         inp.setSerial(AppHelper.toEnglishDigits(context, serial));
-        ServerCallTask<OutChqInquiry> task = new ServerCallTask<>(context, OutChqInquiry.class, InpChqInquiry.class, "getChqInquiry", cb, true);
+        ServerCallTask<InpChqInquiry, OutChqInquiry> task = new ServerCallTask<>(context, OutChqInquiry.class, InpChqInquiry.class, "getChqInquiry", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getChqIssuerInquiry(Context context, String sayadId, ICallBack<OutChqIssuerInquiry> cb) {
         InpChqInquirySayad inp = new InpChqInquirySayad();
         inp.setSayadId(AppHelper.toEnglishDigits(context, sayadId));
-        ServerCallTask<OutChqIssuerInquiry> task = new ServerCallTask<>(context, OutChqIssuerInquiry.class, InpChqInquirySayad.class, "getChqIssuerInquiry", cb, true);
+        ServerCallTask<InpChqInquirySayad, OutChqIssuerInquiry> task = new ServerCallTask<>(context, OutChqIssuerInquiry.class, InpChqInquirySayad.class, "getChqIssuerInquiry", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
     public static void getChqMessages(Context context, ICallBack<OutMessageChq> callback) {
-        ServerCallTask<OutMessageChq> task = new ServerCallTask<>(context, OutMessageChq.class, InpMessage.class, "getChqMessages", callback, false);
+        ServerCallTask<InpMessage, OutMessageChq> task = new ServerCallTask<>(context, OutMessageChq.class, InpMessage.class, "getChqMessages", callback, false);
         InpMessage inp = new InpMessage();
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
@@ -661,7 +661,7 @@ public abstract class BankApi {
         InpChqTransferInquirySayad inp = new InpChqTransferInquirySayad();
         inp.setSayadId(AppHelper.toEnglishDigits(context, sayadId));
         inp.setJustStatus(AppHelper.toEnglishDigits(context, justStatus + ""));
-        ServerCallTask<OutChqTransferInquiry> task = new ServerCallTask<>(context, OutChqTransferInquiry.class, InpChqTransferInquirySayad.class, "getChqTransferInquiry", cb, true);
+        ServerCallTask<InpChqTransferInquirySayad, OutChqTransferInquiry> task = new ServerCallTask<>(context, OutChqTransferInquiry.class, InpChqTransferInquirySayad.class, "getChqTransferInquiry", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 
@@ -669,7 +669,7 @@ public abstract class BankApi {
         InpCreditCardDetail inp = new InpCreditCardDetail();
         inp.setCardNumber(cardNumber);
         inp.setStatementFlag(statementFlag);
-        ServerCallTask<OutCreditCardDetail> task = new ServerCallTask<>(context, OutCreditCardDetail.class, InpCreditCardDetail.class, "getCreditCardDetails", cb, true);
+        ServerCallTask<InpCreditCardDetail, OutCreditCardDetail> task = new ServerCallTask<>(context, OutCreditCardDetail.class, InpCreditCardDetail.class, "getCreditCardDetails", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 }

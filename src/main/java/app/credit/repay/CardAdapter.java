@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * cards and accounts are parallel lists: the card at a position is paired with the account at the
  * same position. The item count comes from cards, so accounts must be at least as long.
  */
-public class CardAdapter extends RecyclerView.e_2<CardAdapter.CardViewHolder> {
+public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
 
     public ArrayList<OutAccountInner> accounts;
     public ArrayList<OutCardObjsInner> cards;
@@ -42,7 +42,7 @@ public class CardAdapter extends RecyclerView.e_2<CardAdapter.CardViewHolder> {
     }
 
     @Override
-    public CardViewHolder g(ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = ViewUtils.inflate(parent, R.layout.item_card, parent, false);
         return new CardViewHolder(view);
@@ -53,7 +53,7 @@ public class CardAdapter extends RecyclerView.e_2<CardAdapter.CardViewHolder> {
      * leaves both as they were.
      */
     @Override
-    public void f(CardViewHolder holder, int position) {
+    public void onBindViewHolder(CardViewHolder holder, int position) {
         OutCardObjsInner card = cards.get(position);
         OutAccountInner account = accounts.get(position);
 
@@ -94,11 +94,11 @@ public class CardAdapter extends RecyclerView.e_2<CardAdapter.CardViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return cards.size();
     }
 
-    public class CardViewHolder extends RecyclerView.z {
+    public class CardViewHolder extends RecyclerView.ViewHolder {
 
         public View root;
         public ImageView cardImage;

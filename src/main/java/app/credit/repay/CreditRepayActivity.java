@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.g1;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.credit.repay.step.CreditAmountFragment;
 import app.credit.repay.step.CreditBillingFragment;
@@ -29,9 +29,9 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpCreditCardRepay;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
-import n.a.a.d.c_2;
-
 import java.util.ArrayList;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Hosts the repay wizard and keeps which step is on screen; subclasses set skipPlanStep and
@@ -72,16 +72,16 @@ public abstract class CreditRepayActivity extends BaseActivity {
             index = 5;
         }
 
-        stepView.d(index, true);
+        stepView.go(index, true);
         currentFragment = step;
-        FragmentManager fragmentManager = V();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Configuration config = getResources().getConfiguration();
         // currentStep must match the step-bar index, because onBackPressed steps back from this
         // value.
         currentStep = index;
-        g1 tmpTransaction = new d.o.d.a(fragmentManager);
-        tmpTransaction.j(R.id.container, step, null);
-        tmpTransaction.d();
+        FragmentTransaction tmpTransaction = fragmentManager.beginTransaction();
+        tmpTransaction.replace(R.id.container, step, null);
+        tmpTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -93,49 +93,49 @@ public abstract class CreditRepayActivity extends BaseActivity {
 
         switch (index) {
             case 0: {
-                c_2 builder = SourceAccountsFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                FragmentBuilder builder = SourceAccountsFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 SourceAccountsFragment fragment = new SourceAccountsFragment();
-                fragment.H0(builder.a);
+                fragment.setArguments(builder.args());
                 return fragment;
             }
             case 1: {
-                c_2 builder = CreditCardSelectFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                FragmentBuilder builder = CreditCardSelectFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 CreditCardSelectFragment fragment = new CreditCardSelectFragment();
-                fragment.H0(builder.a);
+                fragment.setArguments(builder.args());
                 return fragment;
             }
             case 2: {
-                c_2 builder = CreditBillingFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                FragmentBuilder builder = CreditBillingFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 CreditBillingFragment fragment = new CreditBillingFragment();
-                fragment.H0(builder.a);
+                fragment.setArguments(builder.args());
                 return fragment;
             }
             case 3: {
-                c_2 builder = CreditAmountFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                FragmentBuilder builder = CreditAmountFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 CreditAmountFragment fragment = new CreditAmountFragment();
-                fragment.H0(builder.a);
+                fragment.setArguments(builder.args());
                 return fragment;
             }
             case 4: {
-                CreditPasswordFragment.Builder builder = CreditPasswordFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                CreditPasswordFragment.CreditPasswordBuilder builder = CreditPasswordFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 return builder.build();
             }
             case 5: {
-                c_2 builder = CreditConfirmFragment.newBuilder();
-                builder.a.putSerializable("mRequest", repayRequest);
-                builder.a.putSerializable("outAccountInner", outAccountInner);
+                FragmentBuilder builder = CreditConfirmFragment.newBuilder();
+                builder.args().putSerializable("mRequest", repayRequest);
+                builder.args().putSerializable("outAccountInner", outAccountInner);
                 CreditConfirmFragment fragment = new CreditConfirmFragment();
-                fragment.H0(builder.a);
+                fragment.setArguments(builder.args());
                 return fragment;
             }
             default:

@@ -14,9 +14,9 @@ public class CreditRepayFragment extends BaseFragment {
      * Does nothing when i() is not a CreditRepayActivity.
      */
     public void showNextStep(CreditRepayFragment fragment) {
-        if (i() instanceof CreditRepayActivity) {
+        if (getActivity() instanceof CreditRepayActivity) {
 
-            ((CreditRepayActivity) i()).showStep(fragment);
+            ((CreditRepayActivity) getActivity()).showStep(fragment);
         }
     }
 
@@ -24,7 +24,7 @@ public class CreditRepayFragment extends BaseFragment {
      * Unlike showNextStep, this casts without checking, so i() must return a CreditRepayActivity.
      */
     public void goToStep(int index) {
-        CreditRepayActivity activity = (CreditRepayActivity) i();
+        CreditRepayActivity activity = (CreditRepayActivity) getActivity();
         activity.showStep(activity.createStepFragment(index, repayRequest, selectedAccount));
     }
 }

@@ -3,7 +3,7 @@ package app.credit.scm;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.AppHelper;
 
@@ -14,7 +14,7 @@ import app.payment.factor.QrFactorFragment;
  * Two fixed pages. Page 0 is QrFactorFragment and page 1 is FactorInputFragment. Titles and items
  * return null outside 0..1.
  */
-public class ScmPagerAdapter extends c1
+public class ScmPagerAdapter extends FragmentPagerAdapter
 {
     public final ScmTabsActivity host;
 

@@ -20,13 +20,13 @@ import app.payment.factor.FactorFragment;
 import app.payment.factor.FactorListFragment;
 import app.payment.factor.PasswordFragment;
 
-import n.a.a.d.c_2;
-
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpCcPayment;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutDistributorInner;
 
 import java.util.ArrayList;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Hosts the payment wizard, one ScmStepFragment at a time in R.id.container. currentStep always
@@ -72,15 +72,15 @@ public abstract class ScmPaymentStepsActivity extends BaseActivity
             step = 4;
         }
 
-        stepView.d(step, true);
+        stepView.go(step, true);
         currentFragment = fragment;
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         getResources().getConfiguration();
 
         currentStep = step;
-        fragmentTransaction.j(R.id.container, fragment, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -95,46 +95,46 @@ public abstract class ScmPaymentStepsActivity extends BaseActivity
         {
             case 0:
             {
-                c_2 argsBuilder = DistributesListFragment.newBuilder();
-                argsBuilder.a.putSerializable("mRequest", payment);
+                FragmentBuilder argsBuilder = DistributesListFragment.newBuilder();
+                argsBuilder.args().putSerializable("mRequest", payment);
                 fragment = new DistributesListFragment();
-                fragment.H0(argsBuilder.a);
+                fragment.setArguments(argsBuilder.args());
             }
             break;
 
             case 1:
             {
-                c_2 argsBuilder = FactorListFragment.builder();
-                argsBuilder.a.putSerializable("mRequest", payment);
+                FragmentBuilder argsBuilder = FactorListFragment.builder();
+                argsBuilder.args().putSerializable("mRequest", payment);
                 fragment = new FactorListFragment();
-                fragment.H0(argsBuilder.a);
+                fragment.setArguments(argsBuilder.args());
             }
             break;
 
             case 2:
             {
-                c_2 argsBuilder = DueDateFragment2.builder();
-                argsBuilder.a.putSerializable("mRequest", payment);
+                FragmentBuilder argsBuilder = DueDateFragment2.builder();
+                argsBuilder.args().putSerializable("mRequest", payment);
                 fragment = new DueDateFragment2();
-                fragment.H0(argsBuilder.a);
+                fragment.setArguments(argsBuilder.args());
             }
             break;
 
             case 3:
             {
-                c_2 argsBuilder = CreditPasswordFragment.newBuilder();
-                argsBuilder.a.putSerializable("mRequest", payment);
+                FragmentBuilder argsBuilder = CreditPasswordFragment.builder();
+                argsBuilder.args().putSerializable("mRequest", payment);
                 fragment = new CreditPasswordFragment();
-                fragment.H0(argsBuilder.a);
+                fragment.setArguments(argsBuilder.args());
             }
             break;
 
             case 4:
             {
-                c_2 argsBuilder = ScmConfirmFragment.newBuilder();
-                argsBuilder.a.putSerializable("mRequest", payment);
+                FragmentBuilder argsBuilder = ScmConfirmFragment.newBuilder();
+                argsBuilder.args().putSerializable("mRequest", payment);
                 fragment = new ScmConfirmFragment();
-                fragment.H0(argsBuilder.a);
+                fragment.setArguments(argsBuilder.args());
             }
             break;
         }
@@ -148,7 +148,7 @@ public abstract class ScmPaymentStepsActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Every result sets the step view to index 1. This happens before the null check and
         // whatever currentStep holds.
-        stepView.d(1, true);
+        stepView.go(1, true);
 
         // Results without data are not forwarded to the current step fragment.
         if (data == null)

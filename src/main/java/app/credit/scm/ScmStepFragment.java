@@ -14,7 +14,7 @@ public class ScmStepFragment extends BaseFragment
      */
     public void goToStep(final int step)
     {
-        ScmPaymentStepsActivity activity = (ScmPaymentStepsActivity)i();
+        ScmPaymentStepsActivity activity = (ScmPaymentStepsActivity)getActivity();
         ScmStepFragment fragment = activity.createStepFragment(step, payment);
         activity.showStepFragment(fragment);
     }

@@ -45,7 +45,7 @@ public abstract class ScmTabsActivity extends BaseActivity
         tabLayout.setViewPager(pager);
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setOnTabClickListener(new TabClickHandler(this));
-        pager.b(new PagerChangeListener(this));
+        pager.addOnPageChangeListener(new PagerChangeListener(this));
 
         // Only while page 0 is current does resume place a new QrFactorFragment. It uses the same
         // "fragment1" tag as TabClickHandler.
@@ -53,9 +53,9 @@ public abstract class ScmTabsActivity extends BaseActivity
         {
             Fragment fragment = new QrFactorFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.j(R.id.fragment_frame, fragment, "fragment1");
-            transaction.c(null);
-            transaction.d();
+            transaction.replace(R.id.fragment_frame, fragment, "fragment1");
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -42,8 +42,8 @@ public class TabClickHandler implements SmartTabLayout.OnTabClickListener
         }
 
         FragmentTransaction fragmentTransaction = host.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.j(R.id.fragment_frame, fragment, tag);
-        fragmentTransaction.c(null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fragment_frame, fragment, tag);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

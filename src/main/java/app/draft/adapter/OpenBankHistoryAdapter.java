@@ -1,5 +1,7 @@
 package app.draft.adapter;
 
+import app.common.ErrorInfo;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -23,7 +25,7 @@ public class OpenBankHistoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<OutDraftHistoryInner> items;
 
-    public OpenBankHistoryAdapter(Context context, ArrayList<OutDraftHistoryInner> list, CallbackResult backResult) {
+    public OpenBankHistoryAdapter(Context context, ArrayList<OutDraftHistoryInner> list, ErrorInfo backResult) {
         this.context = context;
         items = list;
     }

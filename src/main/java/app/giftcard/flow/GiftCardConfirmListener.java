@@ -2,14 +2,14 @@ package app.giftcard.flow;
 
 import android.content.Intent;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.lorvilor.www.meb_bank.ui.giftCard.GiftCardMenuActivity_;
 
 /**
  * Dialog callback for the confirm screen; c returns to the gift card menu.
  */
-public class GiftCardConfirmListener extends k_2.a {
+public class GiftCardConfirmListener extends MaterialDialog.ButtonCallback {
 
 	public final GiftCardConfirmActivity activity;
 
@@ -19,15 +19,15 @@ public class GiftCardConfirmListener extends k_2.a {
 	}
 
 	@Override
-	public void c(k_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// CLEAR_TOP reuses the menu already in the back stack and removes the flow screens above
 		// it.
-		Intent i = GiftCardMenuActivity_.createBuilder(activity).b.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Intent i = GiftCardMenuActivity_.createBuilder(activity).get().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(i);
 	}
 
 	@Override
-	public void b(k_2 dialog) {
+	public void onNegative(MaterialDialog dialog) {
 
 	}
 

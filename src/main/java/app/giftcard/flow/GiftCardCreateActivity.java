@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.BaseActivity;
 import app.util.AppHelper;
@@ -45,7 +44,7 @@ public abstract class GiftCardCreateActivity extends BaseActivity {
 
 	public int step = 0;
 
-	public c1 pagerAdapter = new GiftCardPagerAdapter(this, V());
+	public FragmentPagerAdapter pagerAdapter = new GiftCardPagerAdapter(this, getSupportFragmentManager());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +52,7 @@ public abstract class GiftCardCreateActivity extends BaseActivity {
 		setContentView(R.layout.activity_gift_create_card_activity);
 		// Only on a fresh start, so a recreated activity does not add step 0 a second time.
 		if (savedInstanceState == null) {
-			showFragment(pagerAdapter.m(step));
+			showFragment(pagerAdapter.getItem(step));
 		}
 	}
 
@@ -77,11 +76,11 @@ public abstract class GiftCardCreateActivity extends BaseActivity {
 				return;
 			}
 		}
-		showFragment(pagerAdapter.m(step-1));
+		showFragment(pagerAdapter.getItem(step-1));
 	}
 
 	public void goToStep(int pos) {
-		showFragment(pagerAdapter.m(pos));
+		showFragment(pagerAdapter.getItem(pos));
 	}
 
 	/**
@@ -90,8 +89,8 @@ public abstract class GiftCardCreateActivity extends BaseActivity {
 	public final void showFragment(Fragment fragment) {
 		if (fragment == null)
 			return;
-		FragmentManager fm = V();
-		f.d.a.a.a.d0(fragment, new a(fm), R.id.container, fragment);
+		FragmentManager fm = getSupportFragmentManager();
+		fm.beginTransaction().replace(R.id.container, fragment).commit();
 	}
 
 }

@@ -1,11 +1,11 @@
 package app.giftcard.flow;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm dialog callback for the list screen; c closes that screen.
  */
-public class GiftCardFinishListener extends k_2.a {
+public class GiftCardFinishListener extends MaterialDialog.ButtonCallback {
 
 	public final GiftCardListActivity activity;
 
@@ -15,12 +15,12 @@ public class GiftCardFinishListener extends k_2.a {
 	}
 
 	@Override
-	public void c(k_2 dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		activity.finish();
 	}
 
 	@Override
-	public void b(k_2 dialog) {
+	public void onNegative(MaterialDialog dialog) {
 
 	}
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.d.a.a.a;
+import android.text.TextUtils;
 
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
@@ -62,7 +62,7 @@ public abstract class GiftCardIssueActivity extends BaseActivity {
 			AlertTemplate.handleException(this, errorInfo.exception);
 		else {
 			// The menu is restored with CLEAR_TOP before the receipt is shown.
-			startActivity(GiftCardMenuActivity_.createBuilder(this).b.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			startActivity(GiftCardMenuActivity_.createBuilder(this).get().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			String amount = AppHelper.localizeNumbers(this, AppHelper.formatAmount(result.getResult().getSumAmount()));
 			amount += " " + AppHelper.getLocalizedString(this, "irr");
 			AppHelper.showGiftCardReceipt(this,
@@ -83,7 +83,7 @@ public abstract class GiftCardIssueActivity extends BaseActivity {
 
 		String passwordError = null;
 
-		if (a.k0(passwordInput)) {
+		if (TextUtils.isEmpty(passwordInput.getText())) {
 			passwordError = AppHelper.getLocalizedString(this, "enter_transaction_pass");
 			AlertTemplate.showConnectionError(this, null, passwordError);
 		}
@@ -142,7 +142,7 @@ public abstract class GiftCardIssueActivity extends BaseActivity {
 			ProgressHelper.showProgress(this);
 			// The thread pool executor keeps this call from queueing behind other AsyncTasks on
 			// the serial executor.
-			new ServerCallTask<OutVirtualGiftCardIssue, InpGiftCardIssue>(this, OutVirtualGiftCardIssue.class,
+			new ServerCallTask<>(this, OutVirtualGiftCardIssue.class,
 					InpGiftCardIssue.class, "issueGiftCards", this::onIssueResult, true).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, input);
 		}

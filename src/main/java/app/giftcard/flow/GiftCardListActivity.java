@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.l.b;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.common.ProgressHelper;
 import app.giftcard.ui2.GiftCardListAdapter;
@@ -22,7 +22,6 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardTextDto;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardLimitInner;
 import ir.lorvilor.www.meb_bank.ui.giftCard.issue.GiftCardCreateCardActivity_;
 
-import n.a.a.d.a;
 
 public abstract class GiftCardListActivity extends BaseActivity {
 
@@ -34,7 +33,7 @@ public abstract class GiftCardListActivity extends BaseActivity {
 
 	public OutAccountInner account;
 
-	public b<Intent> createCardLauncher;
+	public ActivityResultLauncher<Intent> createCardLauncher;
 
 	public GiftCardListAdapter cardsAdapter;
 
@@ -67,10 +66,10 @@ public abstract class GiftCardListActivity extends BaseActivity {
 	public void openCreateCard() {
 		// At most five cards per batch: the create screen opens only while fewer than five exist.
 		if (cardsAdapter.getItemCount() < 5) {
-			a builder = GiftCardCreateCardActivity_.builder(this);
-			builder.b.putExtra("limit", limit);
-			Intent intent = builder.b;
-			createCardLauncher.a(intent, null);
+			GiftCardCreateCardActivity_.CreateCardIntentBuilder builder = GiftCardCreateCardActivity_.builder(this);
+			builder.get().putExtra("limit", limit);
+			Intent intent = builder.get();
+			createCardLauncher.launch(intent, null);
 		} else {
 			ProgressHelper.showMessage(AppHelper.getLocalizedString(this, "error_gift_card_max_issue_reached"));
 		}
@@ -80,8 +79,8 @@ public abstract class GiftCardListActivity extends BaseActivity {
 	 * Only an OK result with data adds a card; any other result leaves the list unchanged.
 	 */
 	public void onCreateCardResult(ActivityResult result) {
-		if (result.a_3 == RESULT_OK) {
-			if (result.b != null) {
+		if (result.getResultCode() == RESULT_OK) {
+			if (result.getData() != null) {
 				GiftCardItem card = extractGiftCard(result);
 				cardsAdapter.addItem(card);
 				updateEmptyState();
@@ -100,18 +99,18 @@ public abstract class GiftCardListActivity extends BaseActivity {
 	 * strings stay null. Returns null when there is no data.
 	 */
 	public final GiftCardItem extractGiftCard(ActivityResult result) {
-		if (result.b != null) {
+		if (result.getData() != null) {
 			GiftCardItem card = new GiftCardItem();
 
 			// These keys must match the ones the create screen writes. The image and schedule keys
 			// differ from the field names.
-			OutGiftCardImageDto imageDto = (OutGiftCardImageDto) result.b.getSerializableExtra("OutGiftCardImageDto");
-			OutGiftCardTextDto selectedText = (OutGiftCardTextDto) result.b.getSerializableExtra("selectedText");
-			Long selectedAmount = result.b.getLongExtra("selectedAmount", 0);
-			String phoneNumber = result.b.getStringExtra("phoneNumber");
-			boolean isScheduled = result.b.getBooleanExtra("isScheduleSmsSend", false);
-			String date = result.b.getStringExtra("date");
-			String time = result.b.getStringExtra("time");
+			OutGiftCardImageDto imageDto = (OutGiftCardImageDto) result.getData().getSerializableExtra("OutGiftCardImageDto");
+			OutGiftCardTextDto selectedText = (OutGiftCardTextDto) result.getData().getSerializableExtra("selectedText");
+			Long selectedAmount = result.getData().getLongExtra("selectedAmount", 0);
+			String phoneNumber = result.getData().getStringExtra("phoneNumber");
+			boolean isScheduled = result.getData().getBooleanExtra("isScheduleSmsSend", false);
+			String date = result.getData().getStringExtra("date");
+			String time = result.getData().getStringExtra("time");
 
 			card.image = imageDto;
 			card.amount = selectedAmount;

@@ -3,14 +3,14 @@ package app.giftcard.flow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.giftcard.ui2.GiftCardAmountFragment;
 import app.giftcard.ui2.GiftCardCategoryFragment;
 import app.giftcard.ui2.GiftCardReceiverInfoFragment2;
 import app.giftcard.ui2.GiftCardSelectImageFragment;
 
-public class GiftCardPagerAdapter extends c1 {
+public class GiftCardPagerAdapter extends FragmentPagerAdapter {
 
 	public final GiftCardCreateActivity activity;
 
@@ -24,7 +24,7 @@ public class GiftCardPagerAdapter extends c1 {
      * null.
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
 		// Set before the switch, so step changes even when no fragment is returned.
 		activity.step = position;
         switch (position) {
@@ -41,7 +41,7 @@ public class GiftCardPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must equal the number of cases in m.
         return 4;
     }

@@ -1,9 +1,8 @@
 package app.giftcard.flow;
 
-import f.d.a.a.a;
-
 import app.common.ErrorInfo;
 import app.util.AppHelper;
+import security.crypto.CryptoUtils;
 
 import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -22,11 +21,11 @@ public class GiftCardPasswordCallback implements ICallBack {
     public void onResult(Object result, ErrorInfo error) {
         // Only with a parent activity and both autoFillPassword checks passing is the first record
         // for the session token used on the password field. submitIssue runs in every case.
-        if (activity.getParent() != null && activity.sessionChecker.autoFillPassword().b() &&
-                (Boolean) activity.sessionChecker.autoFillPassword().c()) {
+        if (activity.getParent() != null && activity.sessionChecker.getSaveTranCode().exists() &&
+                (Boolean) activity.sessionChecker.getSaveTranCode().get()) {
             List<mci> list = activity.database.mciDao().findBy(AppHelper.sessionToken, "");
             if (list != null && !list.isEmpty()) {
-                a.f0(list.get(0), activity.passwordInput);
+                activity.passwordInput.setText(CryptoUtils.decryptDes(list.get(0).getValue()));
             }
         }
         activity.submitIssue();

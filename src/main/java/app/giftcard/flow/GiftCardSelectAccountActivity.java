@@ -55,9 +55,9 @@ public abstract class GiftCardSelectAccountActivity extends BaseActivity {
 	public void onAccountClick(View view) {
 		OutAccountInner account = (OutAccountInner) view.getTag();
 		GiftCardListActivity_.builder(this)
-				.limit(limit)
-				.account(account)
-				.a();
+				.withLimit(limit)
+				.withAccount(account)
+				.start();
 		finish();
 	}
 

@@ -9,9 +9,8 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-import d.a.l.b;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.d.a.a.a;
 import app.util.AppHelper;
 
 import app.ui.BaseActivity;
@@ -30,7 +29,7 @@ public abstract class ContactPickerActivity extends BaseActivity {
     public String mobileNumber;
     public String previousMobile;
 
-    public b<Intent> contactPickerLauncher;
+    public ActivityResultLauncher<Intent> contactPickerLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +49,8 @@ public abstract class ContactPickerActivity extends BaseActivity {
      * mobile or work mobile. Any other type leaves the field unchanged.
      */
     public void onContactPicked(ActivityResult result) {
-        if (result.a_3 != RESULT_OK || result.b == null) return;
-        Uri contactUri = result.b.getData();
+        if (result.getResultCode() != RESULT_OK || result.getData() == null) return;
+        Uri contactUri = result.getData().getData();
         if (contactUri == null) return;
         String[] projection = {
                 ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -116,27 +115,27 @@ public abstract class ContactPickerActivity extends BaseActivity {
 
         // +98xxx -> 0xxx
         if (mobileNumber.startsWith("+980")) {
-            mobileNumber = a.r(mobileNumber, 4, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(4);
         } else if (mobileNumber.startsWith("+98")) {
-            mobileNumber = a.r(mobileNumber, 3, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(3);
         }
         // 0098xxx -> 0xxx
         else if (mobileNumber.startsWith("00980")) {
-            mobileNumber = a.r(mobileNumber, 5, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(5);
         } else if (mobileNumber.startsWith("0098")) {
-            mobileNumber = a.r(mobileNumber, 4, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(4);
         }
         // 98xxx -> 0xxx
         else if (mobileNumber.startsWith("980")) {
-            mobileNumber = a.r(mobileNumber, 3, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(3);
         } else if (mobileNumber.startsWith("98")) {
-            mobileNumber = a.r(mobileNumber, 2, a.L("0"));
+            mobileNumber = "0" + mobileNumber.substring(2);
         }
 
         // Only exactly ten digits starting with 9 match. For example, "9121234567" matches and
         // "09121234567" does not.
         if (mobileNumber.matches("^9\\d{9}$")) {
-            mobileNumber = a.w("0", mobileNumber);
+            mobileNumber = "0" + mobileNumber;
         }
 
 

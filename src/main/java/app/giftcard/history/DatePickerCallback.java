@@ -1,11 +1,10 @@
 package app.giftcard.history;
 
 import app.util.AppHelper;
-import app.datepicker.ui.dialog.k_2;
+import app.calendar.JalaliDate;
+import app.datepicker.ui.dialog.DateSelectionListener;
 
-import o.a.a.a;
-
-public class DatePickerCallback implements k_2 {
+public class DatePickerCallback implements DateSelectionListener {
     public final ChangeScheduledSmsActivity activity;
 
     public DatePickerCallback(ChangeScheduledSmsActivity activity) {
@@ -13,7 +12,7 @@ public class DatePickerCallback implements k_2 {
     }
 
     @Override
-    public void a(String selectedDate) {
+    public void onDateSelected(String selectedDate) {
         // Input without "/" is ignored. Otherwise it must be yyyy/MM/dd with numeric parts, or
         // parseInt or parts[2] throws.
         if (selectedDate.contains("/")) {
@@ -27,10 +26,10 @@ public class DatePickerCallback implements k_2 {
             int month = Integer.parseInt(parts[1]);
             int day = Integer.parseInt(parts[2]);
 
-            a jalali = new a();
-            jalali.j(year);
-            jalali.i(month);
-            jalali.h(day);
+            JalaliDate jalali = new JalaliDate();
+            jalali.setYear(year);
+            jalali.setMonth(month);
+            jalali.setDay(day);
 
             // The date is stored without separators: yyyy/MM/dd becomes yyyyMMdd.
             activity.selectedDate = selectedDate.replaceAll("/", "");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.i.a.c.s.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -17,7 +17,7 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardRegisteredH
  * Shows four actions for one gift card, read from the "arg_model" argument, and passes the chosen
  * action to listener.
  */
-public class GiftCardActionsSheet extends k_2 {
+public class GiftCardActionsSheet extends BottomSheetDialogFragment {
 
     public interface ActionListener {
         void onActionSelected(GiftCardAction action, OutVirtualGiftCardRegisteredHistoryDetailInner giftCard);
@@ -34,14 +34,14 @@ public class GiftCardActionsSheet extends k_2 {
     public ActionListener listener;
 
     @Override
-    public View a0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.bs_gift_card_actions, container, false);
 
-        Bundle args = g;
+        Bundle args = getArguments();
         Object modelObj = null;
         if (args != null) {
             modelObj = args.getSerializable("arg_model");
@@ -50,7 +50,7 @@ public class GiftCardActionsSheet extends k_2 {
         // This is also true when the argument is missing. V0() is then called, and the rows get no
         // click listeners.
         if (!(modelObj instanceof OutVirtualGiftCardRegisteredHistoryDetailInner)) {
-            V0();
+            dismissAllowingStateLoss();
             return view;
         }
 
@@ -69,25 +69,25 @@ public class GiftCardActionsSheet extends k_2 {
 
         setRowContent(
                 rowEditMobile,
-                AppHelper.getLocalizedString(C0(), "bottom_sheet_edit_recipient_mobile"),
+                AppHelper.getLocalizedString(requireContext(), "bottom_sheet_edit_recipient_mobile"),
                 R.drawable.ic_edit
         );
 
         setRowContent(
                 rowResendSms,
-                AppHelper.getLocalizedString(C0(), "bottom_sheet_resend_sms"),
+                AppHelper.getLocalizedString(requireContext(), "bottom_sheet_resend_sms"),
                 R.drawable.ic_refresh
         );
 
         setRowContent(
                 rowEditSchedule,
-                AppHelper.getLocalizedString(C0(), "bottom_sheet_edit_send_schedule"),
+                AppHelper.getLocalizedString(requireContext(), "bottom_sheet_edit_send_schedule"),
                 R.drawable.ic_clock
         );
 
         setRowContent(
                 rowShare,
-                AppHelper.getLocalizedString(C0(), "bottom_sheet_share_greeting_card"),
+                AppHelper.getLocalizedString(requireContext(), "bottom_sheet_share_greeting_card"),
                 R.drawable.ic_share
         );
 
@@ -145,7 +145,7 @@ public class GiftCardActionsSheet extends k_2 {
     public final void dispatchAction(GiftCardAction action) {
         // O0() runs before the checks, so it happens even when the selection is then dropped for a
         // null listener or card.
-        O0();
+        dismiss();
 
         if (listener == null || giftCard == null) {
             return;

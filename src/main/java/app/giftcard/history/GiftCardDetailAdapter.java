@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.support.ViewUtils;
 import app.util.AppHelper;
 
-import f.u.a.p0;
+import com.squareup.picasso.Picasso;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardRegisteredHistoryDetailInner;
@@ -35,9 +35,9 @@ public class GiftCardDetailAdapter extends RecyclerView.Adapter {
         final GiftCardDetailViewHolder viewHolder = (GiftCardDetailViewHolder) holder;
         final OutVirtualGiftCardRegisteredHistoryDetailInner item = items[position];
 
-        p0.d()
-                .e(item.getImageEndpoint())
-                .b(viewHolder.cardImage, null);
+        Picasso.get()
+                .load(item.getImageEndpoint())
+                .into(viewHolder.cardImage, null);
 
         // The localized batch number fills the placeholder in the "gift_card_detail_title" format
         // string.

@@ -54,7 +54,7 @@ public abstract class GiftCardIssueHistoryBaseActivity extends BaseActivity {
                 final GiftCardIssueHistoryDetailActivity_.GiftCardIssueHistoryDetailIntentBuilder builder =
                         GiftCardIssueHistoryDetailActivity_.createBuilder(this);
                 builder.withBatchNo(item.getBatchNo());
-                builder.a();
+                builder.start();
             });
             historyList.setAdapter(adapter);
 

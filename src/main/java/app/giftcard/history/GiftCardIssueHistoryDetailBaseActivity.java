@@ -23,7 +23,7 @@ import ir.lorvilor.www.meb_bank.ui.giftCard.issueHistory.GiftCardChangeMobileNum
 import ir.lorvilor.www.meb_bank.ui.giftCard.issueHistory.GiftCardChangeScheduledSmsActivity_;
 import ir.lorvilor.www.meb_bank.ui.giftCard.issueHistory.GiftCardShareActivity_;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Base screen listing the cards of one batch. From here the user can resend an SMS, change the
@@ -112,21 +112,21 @@ public abstract class GiftCardIssueHistoryDetailBaseActivity extends BaseActivit
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpGiftCardSendSms[]{model});
                 break;
             case 2:
-                final a activityIntentBuilder = GiftCardChangeScheduledSmsActivity_.createBuilder(this);
-                activityIntentBuilder.b.putExtra("referenceNo", data.getReferenceNo());
-                activityIntentBuilder.a();
+                final ActivityIntentBuilder<?> activityIntentBuilder = GiftCardChangeScheduledSmsActivity_.createBuilder(this);
+                activityIntentBuilder.get().putExtra("referenceNo", data.getReferenceNo());
+                activityIntentBuilder.start();
                 break;
             case 0:
-                final a activityIntentBuilder1 = GiftCardChangeMobileNumberActivity_.createBuilder(this);
-                activityIntentBuilder1.b.putExtra("mobileNo", data.getMobile());
-                activityIntentBuilder1.b.putExtra("referenceNo", data.getReferenceNo());
-                activityIntentBuilder1.a();
+                final ActivityIntentBuilder<?> activityIntentBuilder1 = GiftCardChangeMobileNumberActivity_.createBuilder(this);
+                activityIntentBuilder1.get().putExtra("mobileNo", data.getMobile());
+                activityIntentBuilder1.get().putExtra("referenceNo", data.getReferenceNo());
+                activityIntentBuilder1.start();
                 break;
             case 3:
-                final a activityIntentBuilder2 = GiftCardShareActivity_.createBuilder(this);
+                final ActivityIntentBuilder<?> activityIntentBuilder2 = GiftCardShareActivity_.createBuilder(this);
                 // The share screen reads the reference under "referenceCode", not "referenceNo".
-                activityIntentBuilder2.b.putExtra("referenceCode", data.getReferenceNo());
-                activityIntentBuilder2.a();
+                activityIntentBuilder2.get().putExtra("referenceCode", data.getReferenceNo());
+                activityIntentBuilder2.start();
                 break;
         }
     }
@@ -139,8 +139,8 @@ public abstract class GiftCardIssueHistoryDetailBaseActivity extends BaseActivit
         final GiftCardActionsSheet sheet = new GiftCardActionsSheet();
         final Bundle args = new Bundle();
         args.putSerializable("arg_model", item);
-        sheet.H0(args);
+        sheet.setArguments(args);
         sheet.listener = this::onActionSelected;
-        sheet.U0(V(), "GiftCardActionsBottomSheet");
+        sheet.show(getSupportFragmentManager(), "GiftCardActionsBottomSheet");
     }
 }

@@ -28,9 +28,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
-import f.d.a.a.a;
 import app.util.AppHelper;
 
 import app.ui.BaseActivity;
@@ -81,9 +80,9 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
         // website label, then the link.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
-        int primaryColor = e_2.c(this, R.color.meb_blue);
-        int accentColor = e_2.c(this, R.color.meb_orange);
-        int black = e_2.c(this, R.color.black);
+        int primaryColor = ActivityCompat.getColor(this, R.color.meb_blue);
+        int accentColor = ActivityCompat.getColor(this, R.color.meb_orange);
+        int black = ActivityCompat.getColor(this, R.color.black);
 
         AppHelper.appendColoredText(
                 spannableStringBuilder,
@@ -214,7 +213,7 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
             background.setBounds(0, 0, width, height);
             background.draw(canvas);
         } else {
-            canvas.drawColor(e_2.c(this, R.color.background_receipt));
+            canvas.drawColor(ActivityCompat.getColor(this, R.color.background_receipt));
         }
 
         view.draw(canvas);
@@ -229,12 +228,12 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
         // From Android 10 (Q), an app can add images to MediaStore without this permission, so
         // only older versions ask for it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (e_2.a(
+            if (ActivityCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED) {
 
-                e_2.j(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQ_WRITE_STORAGE
@@ -253,7 +252,7 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
         scrollView.post(() -> {
             Bitmap bitmap = renderViewToBitmap(scrollView.getChildAt(0));
 
-            String title = a.L("receipt_").append(System.currentTimeMillis()).toString();
+            String title = new StringBuilder("receipt_").append(System.currentTimeMillis()).toString();
             String url = MediaStore.Images.Media.insertImage(
                     getContentResolver(),
                     bitmap,
@@ -278,13 +277,13 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
     public NestedScrollView scrollView;
 
     public void shareReceipt() {
-        Drawable old = e_2.e(this, R.drawable.background_header_color_receipt);
+        Drawable old = ActivityCompat.getDrawable(this, R.drawable.background_header_color_receipt);
 
         if (old instanceof GradientDrawable) {
             // mutate() ensures that recolouring this copy does not change other drawables loaded
             // from the same resource.
             GradientDrawable g = (GradientDrawable) old.mutate();
-            g.setColor(e_2.c(this, R.color.white));
+            g.setColor(ActivityCompat.getColor(this, R.color.white));
             headerLayout.setBackground(g);
         }
 
@@ -306,7 +305,7 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
 
-                Uri uri = FileProvider.b(
+                Uri uri = FileProvider.getUriForFile(
                         this,
                         getPackageName() + ".fileprovider",
                         file
@@ -366,7 +365,7 @@ public abstract class ShareGiftCardActivity extends BaseActivity {
                 scrollView.post(() -> {
                     Bitmap bitmap = renderViewToBitmap(scrollView.getChildAt(0));
 
-                    String title = a.L("receipt_").append(System.currentTimeMillis()).toString();
+                    String title = new StringBuilder("receipt_").append(System.currentTimeMillis()).toString();
                     String url = MediaStore.Images.Media.insertImage(
                             getContentResolver(),
                             bitmap,

@@ -20,7 +20,7 @@ public class DateSelectedListener implements DateSelectionListener {
     }
 
     @Override
-    public void onDateStringSelected(String date) {
+    public void onDateSelected(String date) {
         // Expects "year/month/day". Null, no "/", a part count other than three, or any part that
         // is non-numeric or not above zero leaves the host unchanged.
         if (date == null || !date.contains("/")) return;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.r;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
-import f.u.a.p0;
+import com.squareup.picasso.Picasso;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardReceiveResult;
@@ -26,7 +26,7 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardReceiveResult;
  * Shows received gift cards with a localized card number, balance and status. The status badge
  * colors and the grayed card image both depend on the status code.
  */
-public class GiftCardAdapter extends RecyclerView.e_2 {
+public class GiftCardAdapter extends RecyclerView.Adapter {
     public final OutGiftCardReceiveResult[] giftCards;
     public final ReceiveResultCallback listener;
 
@@ -36,25 +36,25 @@ public class GiftCardAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The array must not be null. Its length is the number of rows.
         return giftCards.length;
     }
 
     @Override
-    public GiftCardViewHolder g(ViewGroup viewGroup, int i) {
+    public GiftCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gift_card_received_history, viewGroup, false);
         return new GiftCardViewHolder(itemView);
     }
 
     @Override
-    public void f(RecyclerView.z holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         GiftCardViewHolder giftCardViewHolder = (GiftCardViewHolder) holder;
         final OutGiftCardReceiveResult giftCard = giftCards[i];
 
         // The listener is set again on every bind, so a recycled row reports the card it currently
         // shows and not one bound earlier.
-        giftCardViewHolder.a_3.setOnClickListener(v -> listener.onResultSelected(giftCard));
+        giftCardViewHolder.itemView.setOnClickListener(v -> listener.onResultSelected(giftCard));
         giftCardViewHolder.cardNumberText.setText(AppHelper.localizeNumbers(giftCardViewHolder.cardNumberText.getContext(), giftCard.getCardNumber()));
         // longValue drops any fractional part before grouping. For example, 1500000.9 is shown as
         // 1,500,000 with localized digits, followed by the localized "irr" unit.
@@ -95,38 +95,38 @@ public class GiftCardAdapter extends RecyclerView.e_2 {
         // text.
         switch (code) {
             case "0":
-                backgroundTintColor = e_2.c(statusTextContext, R.color.meb_green_light);
-                textColor = e_2.c(statusTextContext, R.color.green_dark);
+                backgroundTintColor = ActivityCompat.getColor(statusTextContext, R.color.meb_green_light);
+                textColor = ActivityCompat.getColor(statusTextContext, R.color.green_dark);
                 break;
 
             case "5":
-                backgroundTintColor = e_2.c(statusTextContext, R.color.red_new_alpha);
-                textColor = e_2.c(statusTextContext, R.color.red_new);
+                backgroundTintColor = ActivityCompat.getColor(statusTextContext, R.color.red_new_alpha);
+                textColor = ActivityCompat.getColor(statusTextContext, R.color.red_new);
                 break;
 
             case "11":
-                backgroundTintColor = e_2.c(statusTextContext, R.color.meb_orange);
-                textColor = e_2.c(statusTextContext, R.color.black);
+                backgroundTintColor = ActivityCompat.getColor(statusTextContext, R.color.meb_orange);
+                textColor = ActivityCompat.getColor(statusTextContext, R.color.black);
                 break;
 
             case "14":
-                backgroundTintColor = e_2.c(statusTextContext, R.color.meb_green_light);
-                textColor = e_2.c(statusTextContext, R.color.green_dark);
+                backgroundTintColor = ActivityCompat.getColor(statusTextContext, R.color.meb_green_light);
+                textColor = ActivityCompat.getColor(statusTextContext, R.color.green_dark);
                 break;
 
             default:
-                textColor = e_2.c(statusTextContext, R.color.black);
+                textColor = ActivityCompat.getColor(statusTextContext, R.color.black);
                 break;
         }
 
-        r.S0(roundedShape, backgroundTintColor);
+        DrawableCompat.setTint(roundedShape, backgroundTintColor);
         statusText.setBackground(roundedShape);
         statusText.setTextColor(textColor);
 
 
-        p0.d()
-                .e(giftCard.getImageEndpoint())
-                .b(giftCardViewHolder.cardImage, null);
+        Picasso.get()
+                .load(giftCard.getImageEndpoint())
+                .into(giftCardViewHolder.cardImage, null);
 
         ImageView cardImageView = giftCardViewHolder.cardImage;
 

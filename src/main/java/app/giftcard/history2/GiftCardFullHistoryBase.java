@@ -26,7 +26,7 @@ import ir.lorvilor.www.meb_bank.model.input.InpGiftCardStatement;
 import ir.lorvilor.www.meb_bank.model.output.OutGiftCardLastStatement;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
-import app.calendar.JalaliDate;
+import app.common.JalaliDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -222,7 +222,7 @@ public abstract class GiftCardFullHistoryBase extends BaseActivity {
         statement.setPan(cardNumber);
         statement.setFromDate(fromDate);
         statement.setToDate(toDate);
-        new ServerCallTask<OutGiftCardLastStatement, InpGiftCardStatement>(
+        new ServerCallTask<>(
                 this, OutGiftCardLastStatement.class, InpGiftCardStatement.class,
                 "giftCardStatement",
                 callBack, true)

@@ -129,7 +129,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
      */
     public void secondPasswordRelative(View view) {
         if (!view.isEnabled()) return;
-        ActivityIntentBuilder<?> launcher = GiftCardChangePasswordActivity_.intent(this);
+        ActivityIntentBuilder<?> launcher = GiftCardChangePasswordActivity_.createBuilder(this);
         launcher.get().putExtra("toolbarTitle", "card_second_password_manage");
         launcher.get().putExtra("giftCardReceive", receiveResult);
         launcher.start();
@@ -138,7 +138,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
     public void cardHistoryRelative(View view) {
         if (!view.isEnabled()) return;
 
-        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryTransactionsActivity_.intent(this);
+        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryTransactionsActivity_.builder(this);
         // The history screens get only the card number, under "pan".
         launcher.get().putExtra("pan", receiveResult.getCardNumber());
         launcher.start();
@@ -146,7 +146,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
 
     public void fullHistoryRelative(View view) {
         if (!view.isEnabled()) return;
-        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryFullTransactionsActivity_.intent(this);
+        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryFullTransactionsActivity_.builder(this);
         launcher.get().putExtra("pan", receiveResult.getCardNumber());
         launcher.start();
     }
@@ -165,7 +165,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
             boolean isActivation = "5".equals(receiveResult.getCardStatusCode()) || "11".equals(receiveResult.getCardStatusCode());
             // فعال‌سازی مستقیم بدون پیغام
             ProgressHelper.showProgress(getBaseContext());
-            BankApi.sendOtepGiftCard(this, receiveResult.getReferenceNo(), (o, e) -> onOTPDialogPositive(isActivation, o, e));
+            BankApi.sendOtpGiftCard(this, receiveResult.getReferenceNo(), (o, e) -> onOTPDialogPositive(isActivation, o, e));
         } else {
             // غیرفعال‌سازی: نمایش دیالوگ موقت
             Dialog dialog = new TermsConditionsDialog(this,
@@ -192,15 +192,15 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
             return;
         }
 
-        GiftCardReceiveOtpActivity_.IntentBuilder_ builder =
-                GiftCardReceiveOtpActivity_.intent(this);
+        GiftCardReceiveOtpActivity_.GiftCardReceiveOtpActivityBuilder builder =
+                GiftCardReceiveOtpActivity_.createBuilder(this);
 
         String title = isActivation ? "gift_card_activate" : "gift_card_temporary_block";
 
         builder.get().putExtra("toolbarTitle", title);
-        builder.uniqueCode(receiveResult.getReferenceNo());
+        builder.withUniqueCode(receiveResult.getReferenceNo());
         // The OTP response's result is passed as the phone value of the OTP screen.
-        builder.phone(outGiftCodeSendOtp.getResult());
+        builder.withPhone(outGiftCodeSendOtp.getResult());
         // "origin" tells the OTP screen which operation it confirms, and it always agrees with the
         // title chosen above.
         builder.get().putExtra("origin", isActivation ? "activate" : "deactivate");
@@ -214,7 +214,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
 
         ProgressHelper.showProgress(getBaseContext());
 
-        BankApi.sendOtepGiftCard(this, receiveResult.getReferenceNo(), (o, e) -> onOTPDialogPositive(isActivation, o, e));
+        BankApi.sendOtpGiftCard(this, receiveResult.getReferenceNo(), (o, e) -> onOTPDialogPositive(isActivation, o, e));
     }
 
     /**

@@ -53,7 +53,7 @@ public abstract class GiftCardReceivedHistoryBase extends BaseActivity {
         // screen. The progress is hidden in onReceivedLoaded.
         ProgressHelper.showProgress(this);
         ICallBack<OutGiftCardGetAllReceived> callBack = GiftCardReceivedHistoryBase.this::onReceivedLoaded;
-        new ServerCallTask<OutGiftCardGetAllReceived, InpEmpty>(
+        new ServerCallTask<>(
                 this, OutGiftCardGetAllReceived.class, InpEmpty.class,
                 "getAllGiftCardReceived",
                 callBack, true)
@@ -82,7 +82,7 @@ public abstract class GiftCardReceivedHistoryBase extends BaseActivity {
 
     public void onReceiveItemClick(OutGiftCardReceiveResult giftResult) {
 
-        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryDetailActivity_.intent(this);
+        ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryDetailActivity_.builder(this);
         // The detail screen gets the whole result, under "cardReceiveResult".
         launcher.get().putExtra("cardReceiveResult", giftResult);
         launcher.start();

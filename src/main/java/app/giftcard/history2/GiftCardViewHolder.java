@@ -12,7 +12,7 @@ import ir.lorvilor.www.meb_bank.R;
  * Holds the views of one gift card row, looked up once when the row is inflated, so binding can
  * reuse them.
  */
-public class GiftCardViewHolder extends RecyclerView.z {
+public class GiftCardViewHolder extends RecyclerView.ViewHolder {
 
     public SpTextView amountText;
     public SpTextView statusText;

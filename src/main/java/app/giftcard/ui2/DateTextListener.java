@@ -1,6 +1,6 @@
 package app.giftcard.ui2;
 
-import app.calendar.JalaliDate;
+import app.common.JalaliDate;
 import app.datepicker.ui.dialog.DateSelectionListener;
 import app.util.AppHelper;
 
@@ -12,7 +12,7 @@ public class DateTextListener implements DateSelectionListener {
     }
 
     @Override
-    public void onDateTextChanged(String date) {
+    public void onDateSelected(String date) {
         // Only text in the y/m/d form is used. Other text leaves the display and dateValue
         // unchanged, and a part that is not a number throws.
         if (date.contains("/")) {

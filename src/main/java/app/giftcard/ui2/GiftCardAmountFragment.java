@@ -21,18 +21,18 @@ import ir.lorvilor.www.meb_bank.ui.giftCard.GiftCardPreviewActivity_;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Amount step: the user picks a card text and an amount, checked against the limits held by the
  * flow activity.
  */
-public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase implements a, b {
+public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase implements HasViews, OnViewChangedListener {
 
     public View rootView106;
-    public final c_2 bindingHelper = new c_2();
+    public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     public GiftCardAmountFragment() {
         new HashMap<>();
     }
@@ -46,12 +46,12 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
     }
 
     @Override
-    public void I(a finder) {
-        amountSpinner = finder.z(R.id.spinner);
-        amountInput = finder.z(R.id.amount);
-        textRecycler = finder.z(R.id.recycler);
-        View step1340 = finder.z(R.id.next);
-        View step1341 = finder.z(R.id.btn_preview);
+    public void onViewChanged(HasViews finder) {
+        amountSpinner = finder.internalFindViewById(R.id.spinner);
+        amountInput = finder.internalFindViewById(R.id.amount);
+        textRecycler = finder.internalFindViewById(R.id.recycler);
+        View step1340 = finder.internalFindViewById(R.id.next);
+        View step1341 = finder.internalFindViewById(R.id.btn_preview);
         if(step1340 != null) {
             step1340.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,11 +70,11 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
                     if (title != null && !title.trim().isEmpty()) {
                         Long long_ = amountInput.getValue();
                         if (long_ == null || long_ == 0L) {
-                            ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "msg_fill_price"));
+                            ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "msg_fill_price"));
                         } else {
                             OutVirtualGiftCardLimitInner outVirtualGiftCardLimit = giftCardFlow.limit;
                             if (outVirtualGiftCardLimit == null) {
-                                ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_limits_not_available"));
+                                ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_limits_not_available"));
                             } else {
                                 long minAmount = 0L;
                                 // A null limit field counts as 0. A null single limit therefore
@@ -91,14 +91,14 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
                                 // after the min/max range passes.
                                 if (long_ >= minAmount && long_ <= maxAmount) {
                                     if (long_ > dailyAmount) {
-                                        ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_virtual_gift_card_entered_amount_daily_exceeds"));
+                                        ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_virtual_gift_card_entered_amount_daily_exceeds"));
                                     } else if (long_ % 1000000L != 0){
-                                        ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "hint_text_amount_gift_card"));
+                                        ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "hint_text_amount_gift_card"));
                                     } else {
                                         bool = true;
                                     }
                                 } else {
-                                    ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_virtual_gift_card_entered_amount_exceeds"));
+                                    ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_virtual_gift_card_entered_amount_exceeds"));
                                 }
                             }
                         }
@@ -117,11 +117,11 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
                     // This reads giftCardFlow.texts, the same array that giftCardTexts holds, so
                     // the spinner position matches.
                     String str = giftCardFlow.texts[i].getTitle();
-                    n.a.a.d.a builder = GiftCardPreviewActivity_.intent(C0());
-                    builder.b.putExtra("cardText", str);
+                    GiftCardPreviewActivity_.GiftCardPreviewBuilder builder = GiftCardPreviewActivity_.createBuilder(requireContext());
+                    builder.get().putExtra("cardText", str);
                     // giftCardFlow.imageDto must already be set before the preview is opened.
-                    builder.b.putExtra("imageUrl", giftCardFlow.imageDto.getEndpoint());
-                    builder.a();
+                    builder.get().putExtra("imageUrl", giftCardFlow.imageDto.getEndpoint());
+                    builder.start();
                 }
             });
         this.giftCardFlow = (GiftCardCreateActivity)getMainActivity();
@@ -132,10 +132,10 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
         for (OutGiftCardTextDto outGiftCardTextDto : this.giftCardTexts)
             arrayList.add(outGiftCardTextDto.getTitle());
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(C0(), R.layout.item_spinner, arrayList);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(requireContext(), R.layout.item_spinner, arrayList);
         arrayAdapter.setDropDownViewResource(17367049);
         this.amountSpinner.setAdapter(arrayAdapter);
-        this.textRecycler.setLayoutManager(new GridLayoutManager(C0(), 3));
+        this.textRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         GiftCardAmountAdapter giftCardAmountAdapter
                 = new GiftCardAmountAdapter(this.giftCardFlow.amounts, this::showAmount);
         this.textRecycler.setAdapter(giftCardAmountAdapter);
@@ -144,22 +144,21 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this fragment's notifier while initialising
-        c_2 previousViewFinder = c_2.b;
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(bindingHelper);
         // Swaps the static c_2.b in while the base onCreate runs, then restores it.
-        c_2.b = bindingHelper;
-        helper = new Prefs(i());
-        c_2.b(this);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewFinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        bindingHelper.a(this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the view's lifetime, which is before onCreateView and after
         // onDestroyView.
         if (rootView106 == null) {
@@ -170,7 +169,7 @@ public final class GiftCardAmountFragment extends GiftCardAmountFragmentBase imp
 
     @Override
     public void onDestroyView() {
-        F = true;
+        super.onDestroyView();
         this.rootView106 = null;
         this.amountSpinner = null;
         this.amountInput = null;

@@ -19,18 +19,18 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * First step of the flow: fetches the gift categories from the server and stores the selected one
  * on the flow activity.
  */
-public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase implements a, b {
+public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase implements HasViews, OnViewChangedListener {
 
     public View rootView107;
-    public final c_2 bindingHelper = new c_2();
+    public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     public GiftCardCategoryFragment() {
         new HashMap<>();
     }
@@ -44,10 +44,10 @@ public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase
     }
 
     @Override
-    public void I(a finder) {
-        categorySpinner = finder.z(R.id.spinner);
-        SpTextView infoSelect = (SpTextView) finder.z(R.id.info_select);
-        View step1342 = finder.z(R.id.next);
+    public void onViewChanged(HasViews finder) {
+        categorySpinner = finder.internalFindViewById(R.id.spinner);
+        SpTextView infoSelect = (SpTextView) finder.internalFindViewById(R.id.info_select);
+        View step1342 = finder.internalFindViewById(R.id.next);
         if(step1342 != null)
             step1342.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,9 +64,9 @@ public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase
         giftCardFlow = (GiftCardCreateActivity)getMainActivity();
         // The progress shown here is hidden in onCategoriesLoaded, whether the call succeeds or
         // fails.
-        ProgressHelper.showProgress(B0());
+        ProgressHelper.showProgress(requireActivity());
         ICallBack<OutVirtualGiftCategories> callBack = this::onCategoriesLoaded;
-        (new ServerCallTask<>(C0(), OutVirtualGiftCategories.class,
+        (new ServerCallTask<>(requireContext(), OutVirtualGiftCategories.class,
                 InpEmpty.class, "giftCardCategories", callBack, true))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpEmpty[] { new InpEmpty() });
     }
@@ -74,22 +74,21 @@ public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this fragment's notifier while initialising
-        c_2 previousViewFinder = c_2.b;
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(bindingHelper);
         // Swaps c_2.b in for the duration of super.onCreate and restores it afterwards.
-        c_2.b = bindingHelper;
-        helper = new Prefs(i());
-        c_2.b(this);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewFinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        bindingHelper.a(this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView107 == null) {
             return null;
         }
@@ -98,7 +97,7 @@ public final class GiftCardCategoryFragment extends GiftCardCategoryFragmentBase
 
     @Override
     public void onDestroyView() {
-        F = true;
+        super.onDestroyView();
         this.rootView107 = null;
         // Only the view references are cleared. The categories array survives a view rebuild.
         this.categorySpinner = null;

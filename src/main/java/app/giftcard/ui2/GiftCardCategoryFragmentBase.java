@@ -37,7 +37,7 @@ public  class GiftCardCategoryFragmentBase extends BaseFragment {
 	public void onCategoriesLoaded(OutVirtualGiftCategories result, ErrorInfo error) {
 		ProgressHelper.hideProgress();
 		if (error.hasException()) {
-			AlertTemplate.handleException(C0(), error.exception);
+			AlertTemplate.handleException(requireContext(), error.exception);
 		}
 		if (!error.hasException()) {
 			populateCategories(result.getResult());
@@ -48,8 +48,8 @@ public  class GiftCardCategoryFragmentBase extends BaseFragment {
 			// An empty list shows an alert whose action finishes the whole flow activity.
 			// categories is then left unset.
 			if (items.length < 1) {
-				AlertTemplate.showConnectionError(C0(), (s, errorInfo) -> giftCardFlow.finish(),
-						AppHelper.getLocalizedString(C0(), "advocacy_account_empty_org_message"));
+				AlertTemplate.showConnectionError(requireContext(), (s, errorInfo) -> giftCardFlow.finish(),
+						AppHelper.getLocalizedString(requireContext(), "advocacy_account_empty_org_message"));
 				return;
 			}
 			// categories is assigned only for a non-empty list, in the same order as the spinner
@@ -58,7 +58,7 @@ public  class GiftCardCategoryFragmentBase extends BaseFragment {
 			ArrayList<String> arrayList = new ArrayList<>();
 			for (OutVirtualGiftCategoriesInner categoriesInner : items)
 				arrayList.add(categoriesInner.getTitle());
-			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(C0(), R.layout.item_spinner, arrayList);
+			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(requireContext(), R.layout.item_spinner, arrayList);
 			arrayAdapter.setDropDownViewResource(17367049);
 			this.categorySpinner.setAdapter(arrayAdapter);
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.support.ViewUtils;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -36,7 +36,7 @@ public class GiftCardImageAdapter extends RecyclerView.Adapter<GiftCardImageView
         // The card is captured here so the click reports the entry that was bound, and the
         // listener must be non-null because it is called without a check.
         OutGiftCardImageDto card = cards[position];
-        ImageLoader.get()
+        Picasso.get()
                 .load(card.getEndpoint())
                 .into(holder.cardImage,null);
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.giftcard.flow.GiftCardItem;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.support.ViewUtils;
 import app.util.AppHelper;
 
@@ -28,7 +28,7 @@ public class GiftCardListAdapter extends RecyclerView.Adapter<GiftCardItemViewHo
     public void onBindViewHolder(@NonNull GiftCardItemViewHolder holder, int position) {
         GiftCardItem product = cartItems.get(position);
 
-        ImageLoader.get()
+        Picasso.get()
                 .load(product.image.getEndpoint())
                 .into(holder.cardImage,null);
         // longValue drops any fractional part before formatting, and the unit is the localized
@@ -44,7 +44,7 @@ public class GiftCardListAdapter extends RecyclerView.Adapter<GiftCardItemViewHo
             holder.dateTimeText.setText("-");
         }
         holder.deleteButton.setOnClickListener(v -> {
-            removeItem(holder.e());
+            removeItem(holder.getAdapterPosition());
         });
     }
 
@@ -62,14 +62,14 @@ public class GiftCardListAdapter extends RecyclerView.Adapter<GiftCardItemViewHo
      */
     public void addItem(GiftCardItem item) {
         cartItems.add(item);
-        a_3.e(cartItems.size() - 1, 1);
+        notifyItemRangeInserted(cartItems.size() - 1, 1);
     }
 
     public void removeItem(int position) {
         // Out-of-range positions, such as -1, are ignored and do not reach the listener.
         if (position >= 0 && position < cartItems.size()) {
             final GiftCardItem removedItem = cartItems.remove(position);
-            a_3.f(position, 1);
+            notifyItemRangeRemoved(position, 1);
             // The listener is optional and is called after removal, so size is already reduced.
             if (removeListener != null)
                 removeListener.onItemRemoved(removedItem, position, cartItems.size());

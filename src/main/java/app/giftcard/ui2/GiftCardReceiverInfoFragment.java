@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.support.ViewUtils;
 import app.transfer.ui.BaseFragment;
 import app.giftcard.flow.GiftCardCreateActivity;
@@ -41,7 +41,7 @@ public class GiftCardReceiverInfoFragment extends BaseFragment{
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
 
-    public ResultLauncher<Intent> contactPicker;
+    public ActivityResultLauncher<Intent> contactPicker;
     public GiftCardCreateActivity orderState;
     public final Calendar calendar = Calendar.getInstance();
 
@@ -90,8 +90,8 @@ public class GiftCardReceiverInfoFragment extends BaseFragment{
      * types leave it unchanged.
      */
     public void onContactPicked(ActivityResult result) {
-        if (result.a_3 == Activity.RESULT_OK) {
-            Intent data = result.b;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 Uri contactUri = data.getData();
                 if (contactUri != null) {

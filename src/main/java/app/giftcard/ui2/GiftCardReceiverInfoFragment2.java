@@ -13,7 +13,8 @@ import android.widget.CompoundButton;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
 
-import d.a.l.g.d_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.common.HourPickerDialog;
 import app.common.ProgressHelper;
@@ -21,6 +22,7 @@ import app.datepicker.ui.dialog.DatePickerFragment;
 import app.giftcard.flow.GiftCardCreateActivity;
 import app.prefs.Prefs;
 import app.util.AppHelper;
+import app.calendar.JalaliDate;
 
 import ir.lorvilor.www.fontcontrol.SpEditTextNumberPure;
 import ir.lorvilor.www.meb_bank.R;
@@ -28,18 +30,18 @@ import ir.lorvilor.www.meb_bank.R;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Receiver step of the gift card flow: phone number, plus an optional scheduled date and time for
  * the SMS.
  */
-public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFragment implements a, b {
+public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFragment implements HasViews, OnViewChangedListener {
 
     public View rootView105;
-    public final c_2 bindingHelper = new c_2();
+    public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     public GiftCardReceiverInfoFragment2() {
         new HashMap<>();
     }
@@ -55,16 +57,16 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
     }
 
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
         // phoneInput and scheduleSwitch are used without null checks below, so the layout must
         // contain both.
-        phoneInput = (SpEditTextNumberPure) finder.z(R.id.edit_text_phone_number);
-        timeText2 = finder.z(R.id.text_time);
-        scheduleSwitch = finder.z(R.id.switch_timing_sms);
-        scheduleLayout = finder.z(R.id.layout_timing_sms);
-        dateText2 = finder.z(R.id.text_date);
-        View step1335 = finder.z(R.id.contacts);
-        View step1336 = finder.z(R.id.next);
+        phoneInput = (SpEditTextNumberPure) finder.internalFindViewById(R.id.edit_text_phone_number);
+        timeText2 = finder.internalFindViewById(R.id.text_time);
+        scheduleSwitch = finder.internalFindViewById(R.id.switch_timing_sms);
+        scheduleLayout = finder.internalFindViewById(R.id.layout_timing_sms);
+        dateText2 = finder.internalFindViewById(R.id.text_date);
+        View step1335 = finder.internalFindViewById(R.id.contacts);
+        View step1336 = finder.internalFindViewById(R.id.next);
         if(step1335 != null) {
             step1335.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,7 +74,7 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                     // The picked contact comes back through contactPicker to onContactPicked.
                     // contactPicker is only assigned further down in this method, which is fine
                     // because the click happens after I() has returned.
-                    contactPicker.a(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), null);
+                    contactPicker.launch(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), null);
                 }
             });
         }
@@ -88,9 +90,9 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                         str = "";
                     }
                     if (str.isEmpty()) {
-                        ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_empty_phone_number"));
-                    } else if (!normalizePhone(AppHelper.toEnglishDigits(C0(), str)).matches("^09\\d{9}$")) {
-                        ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_invalid_phone_number"));
+                        ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_empty_phone_number"));
+                    } else if (!normalizePhone(AppHelper.toEnglishDigits(requireContext(), str)).matches("^09\\d{9}$")) {
+                        ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_invalid_phone_number"));
                     } else if (scheduleSwitch.isChecked()) {
                         boolean bool2 = false;
                         boolean bool3 = false;
@@ -102,7 +104,7 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                                 bool3 = str1.matches("\\d{4}/\\d{1,2}/\\d{1,2}");
                         }
                         if (!bool3) {
-                            ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_date_required"));
+                            ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_date_required"));
                         } else {
                             boolean bool4 = bool2;
                             if (timeText2 != null) {
@@ -120,7 +122,7 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                                 }
                             }
                             if (!bool4) {
-                                ProgressHelper.showMessage(AppHelper.getLocalizedString(C0(), "error_time_required"));
+                                ProgressHelper.showMessage(AppHelper.getLocalizedString(requireContext(), "error_time_required"));
                             } else {
                                 bool = true;
                             }
@@ -131,7 +133,7 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                     if (bool) {
                         // Passing validation only opens the terms dialog. submit() runs solely
                         // from the dialog's accept callback.
-                        Dialog dialog = new TermsConditionsDialog(C0(), "gift_card_title_terms_conditions",
+                        Dialog dialog = new TermsConditionsDialog(requireContext(), "gift_card_title_terms_conditions",
                                 "gift_card_terms_conditions", () -> submit());
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.show();
@@ -145,9 +147,9 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                 @Override
                 public void onClick(View param1View) {
                     HourPickerDialog hourPicker = HourPickerDialog.newInstance(8, 21, 8,
-                            AppHelper.getLocalizedString(C0(), "time_picker_title"));
-                    hourPicker.listener = hour -> onTimeSelected(hour);
-                    hourPicker.U0(i().V(), "HourRangeBottomSheet");
+                            AppHelper.getLocalizedString(requireContext(), "time_picker_title"));
+                    hourPicker.hourListener = hour -> onTimeSelected(hour);
+                    hourPicker.show(getActivity().getSupportFragmentManager(), "HourRangeBottomSheet");
                 }
             });
         if(dateText2 != null)
@@ -166,33 +168,33 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                         // untouched.
                         Calendar calendar2 = (Calendar)calendar1.clone();
                         calendar2.add(5, 30);
-                        DatePickerDialog datePickerDialog = new DatePickerDialog(C0(), dateSetListener, calendar.get(1),
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), dateSetListener, calendar.get(1),
                                 calendar.get(2), calendar.get(5));
                         datePickerDialog.getDatePicker().setMinDate(calendar1.getTimeInMillis());
                         datePickerDialog.getDatePicker().setMaxDate(calendar2.getTimeInMillis());
                         datePickerDialog.show();
                     } else {
                         // Jalali picker starting from today's date in yyyy/MM/dd form
-                        o.a.a.a jalaliDate = new o.a.a.a();
+                        JalaliDate jalaliDate = new JalaliDate();
                         // Month and day are zero-padded, so month 7 and day 9 are written as
                         // "/07/09".
-                        int i = jalaliDate.b;
+                        int i = jalaliDate.year;
                         StringBuilder stringBuilder = new StringBuilder().append(i).append("/");
                         String str;
-                        if (jalaliDate.c < 10) {
+                        if (jalaliDate.month < 10) {
                             str = "0";
                         } else {
                             str = "";
                         }
                         stringBuilder.append(str);
-                        stringBuilder.append(jalaliDate.c);
+                        stringBuilder.append(jalaliDate.month);
                         stringBuilder.append("/");
                         String str2 = "";
                         str = str2;
-                        if (jalaliDate.d < 10)
+                        if (jalaliDate.day < 10)
                             str = "0";
                         stringBuilder.append(str);
-                        stringBuilder.append(jalaliDate.d);
+                        stringBuilder.append(jalaliDate.day);
                         String str1 = stringBuilder.toString();
                         // Both bounds are counted from tomorrow. The end date is tomorrow plus 30
                         // days.
@@ -200,10 +202,10 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
                         str2 = addDays(str, 30);
                         i = parseDate(str)[0];
                         int j = parseDate(str2)[0];
-                        FragmentManager fragmentManager = i().V();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         DatePickerFragment datePickerFragment
                                 = new DatePickerFragment(str, str1, i, j, str, str2);
-                        datePickerFragment.U0(fragmentManager, "fragDateTime");
+                        datePickerFragment.show(fragmentManager, "fragDateTime");
                         // The listener is attached after U0 is called; it is only read when the
                         // user picks a date.
                         datePickerFragment.listener = new DateTextListener(GiftCardReceiverInfoFragment2.this);
@@ -213,8 +215,8 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
         // The hosting activity must be a GiftCardCreateActivity, otherwise this cast throws
         // ClassCastException.
         this.orderState = (GiftCardCreateActivity)getMainActivity();
-        d.a.l.a<ActivityResult> contactCallback = this::onContactPicked;
-        this.contactPicker = z0(new d_2(), new d.o.d.r(this), contactCallback);
+        ActivityResultCallback<ActivityResult> contactCallback = this::onContactPicked;
+        this.contactPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), contactCallback);
         this.scheduleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton param1CompoundButton, boolean param1Boolean) {
@@ -227,23 +229,22 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this fragment's notifier while initialising
-        c_2 previousViewFinder = c_2.b;
-        c_2.b = bindingHelper;
-        helper = new Prefs(i());
-        c_2.b(this);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The static c_2.b is put back after super.onCreate, so other fragments see it as it was
         // before.
-        c_2.b = previousViewFinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        bindingHelper.a(this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView this returns null. That is why I()
         // null-checks the optional views.
         if (rootView105 == null) {
@@ -254,7 +255,7 @@ public final class GiftCardReceiverInfoFragment2 extends GiftCardReceiverInfoFra
 
     @Override
     public void onDestroyView() {
-        F = true;
+        super.onDestroyView();
         // Dropping the view references stops the fragment from holding a destroyed view hierarchy.
         this.rootView105 = null;
         this.phoneInput = null;

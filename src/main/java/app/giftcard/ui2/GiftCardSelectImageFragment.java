@@ -13,9 +13,6 @@ import app.common.ProgressHelper;
 import app.common.net.ServerCallTask;
 import app.giftcard.flow.GiftCardCreateActivity;
 import app.prefs.Prefs;
-import app.viewinject.Injectable;
-import app.viewinject.ViewFinder;
-import app.viewinject.ViewInjector;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpGiftCardCategoryDetail;
@@ -24,27 +21,31 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class GiftCardSelectImageFragment extends GiftCardSelectBaseFragment
-        implements ViewFinder, Injectable {
+        implements HasViews, OnViewChangedListener {
 
     public View rootView104;
 
-    public final ViewInjector viewInjector = new ViewInjector();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public GiftCardSelectImageFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void onInitialize(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The host activity must be a GiftCardCreateActivity with categories already set, or the
         // cast or the id lookup fails.
-        cardsRecycler = viewFinder.findViewById(R.id.recycler);
+        cardsRecycler = viewFinder.internalFindViewById(R.id.recycler);
         orderState = (GiftCardCreateActivity) getMainActivity();
         cardsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         // Start loading
-        ProgressHelper.show(getBaseActivity());
+        ProgressHelper.show(getActivity());
         // The request runs on the shared thread pool, and onCategoryLoaded hides the progress
         // shown just above.
         InpGiftCardCategoryDetail request = new InpGiftCardCategoryDetail();
@@ -58,19 +59,18 @@ public final class GiftCardSelectImageFragment extends GiftCardSelectBaseFragmen
     @Override
     public void onCreate(@Nullable android.os.Bundle savedInstanceState) {
         // The injector of this fragment is current only while the base class is created
-        ViewInjector oldViewInjector = ViewInjector.current;
+        OnViewChangedNotifier oldViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 
         // The previous injector is saved and restored below so that code running after this
         // onCreate still sees it.
-        ViewInjector.current = viewInjector;
 
         helper = new Prefs(getActivity());
 
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         super.onCreate(savedInstanceState);
 
-        ViewInjector.current = oldViewInjector;
+        OnViewChangedNotifier.replaceNotifier(oldViewInjector);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class GiftCardSelectImageFragment extends GiftCardSelectBaseFragmen
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Once these are cleared, findViewById returns null until the view is created again.
         this.rootView104 = null;
         this.cardsRecycler = null;
@@ -93,11 +93,11 @@ public final class GiftCardSelectImageFragment extends GiftCardSelectBaseFragmen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewInjector.bind(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int viewId){
+    public <T extends View> T internalFindViewById(int viewId){
         // Returns null before onCreateView or after onDestroyView. The cast is unchecked, so the
         // caller's type must match the view.
         View view = this.rootView104;

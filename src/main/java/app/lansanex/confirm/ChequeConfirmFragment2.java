@@ -23,10 +23,10 @@ import java.util.HashMap;
  * soon as the views are bound.
  */
 public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
-        implements n.a.a.f.a, n.a.a.f.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 viewChangedNotifier = new n.a.a.f.c_2();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ChequeConfirmFragment2() {
         new HashMap<>();
@@ -34,19 +34,19 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
 
     // Binds the views once the layout exists and starts the inquiry
     @Override
-    public void I(n.a.a.f.a views) {
-        holdersContainer = (LinearLayout) views.z(R.id.content);
-        statusView = (SpTextView) views.z(R.id.txtStatus);
-        sayadIdView = (SpTextView) views.z(R.id.txtSayadId);
-        amountView = (SpTextView) views.z(R.id.txtAmount);
-        dueDateView = (SpTextView) views.z(R.id.txtDueDate);
-        seriesView = (SpTextView) views.z(R.id.txtSeriesSerial);
-        bankView = (SpTextView) views.z(R.id.txtBankName);
-        descView = (SpTextView) views.z(R.id.txtDesc);
-        SpTextView holdersView = (SpTextView) views.z(R.id.txtHolders);
-        reasonView = (SpTextView) views.z(R.id.txtReason);
-        SpTextView signersView = (SpTextView) views.z(R.id.txtSigners);
-        SpButton button = (SpButton) views.z(R.id.next);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        holdersContainer = (LinearLayout) views.internalFindViewById(R.id.content);
+        statusView = (SpTextView) views.internalFindViewById(R.id.txtStatus);
+        sayadIdView = (SpTextView) views.internalFindViewById(R.id.txtSayadId);
+        amountView = (SpTextView) views.internalFindViewById(R.id.txtAmount);
+        dueDateView = (SpTextView) views.internalFindViewById(R.id.txtDueDate);
+        seriesView = (SpTextView) views.internalFindViewById(R.id.txtSeriesSerial);
+        bankView = (SpTextView) views.internalFindViewById(R.id.txtBankName);
+        descView = (SpTextView) views.internalFindViewById(R.id.txtDesc);
+        SpTextView holdersView = (SpTextView) views.internalFindViewById(R.id.txtHolders);
+        reasonView = (SpTextView) views.internalFindViewById(R.id.txtReason);
+        SpTextView signersView = (SpTextView) views.internalFindViewById(R.id.txtSigners);
+        SpButton button = (SpButton) views.internalFindViewById(R.id.next);
         nextButton = button;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
                     // The button only acts when acceptable is true; otherwise it shows a toast and
                     // stays on this step.
                     if (!acceptable) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
                     }
                     if (acceptable) {
                         host.goToStep(2);
@@ -67,33 +67,33 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
         nextButton.setVisibility(View.GONE);
         // The value of i() must be a ChequeConfirmActivity or null; any other type throws
         // ClassCastException.
-        ChequeConfirmActivity activity = (ChequeConfirmActivity) i();
+        ChequeConfirmActivity activity = (ChequeConfirmActivity) getActivity();
         host = activity;
         if (activity != null) {
             String sayadId = activity.sayadId;
             // The progress dialog is shown only when i() is non-null.
-            if (i() != null) {
-                ProgressHelper.show(l());
+            if (getActivity() != null) {
+                ProgressHelper.show(getContext());
             }
-            BankApi.chequeConfirmInquiry(i(), sayadId, new ConfirmResultCallback(this));
+            BankApi.chequeConfirmInquiry(getActivity(), sayadId, new ConfirmResultCallback(this));
         }
     }
 
     // Uses this fragment's notifier while the base class is being created
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Saves the static notifier and restores it after super.X, so the swap lasts only while
         // the base class is created.
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewChangedNotifier;
-        prefs = new Prefs(i());
-        n.a.a.f.c_2.b(this);
-        super.X(bundle);
-        n.a.a.f.c_2.b = previousNotifier;
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        prefs = new Prefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // A new view is inflated on every call.
         rootView = null;
         if (rootView == null) {
@@ -103,10 +103,10 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Clears the view references so this fragment holds no views after destruction; z then
         // returns null.
-        F = true;
+        super.onDestroyView();
         rootView = null;
         holdersContainer = null;
         statusView = null;
@@ -121,12 +121,12 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before inflation or after c0.
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);

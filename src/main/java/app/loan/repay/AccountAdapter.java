@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ValueCallback;
@@ -58,7 +59,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
         // account's ccy is appended after a space.
         viewHolder.remainingAmountText.setText(
                 AppHelper.localizeNumbers(viewHolder.adapter.context, AppHelper.formatDecimal(account.getBalance())) + " " + AppHelper.currencyLabel(account.getCcy()));
-        viewHolder.remainingAmountText.setTextColor(d.h.e.e_2.c(viewHolder.adapter.context, viewHolder.adapter.mode == 1 ? R.color.meb_red : R.color.meb_green));
+        viewHolder.remainingAmountText.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, viewHolder.adapter.mode == 1 ? R.color.meb_red : R.color.meb_green));
         // A new listener is attached on every bind, so a recycled row reports the account now at
         // its position, not the one it first showed.
         viewHolder.itemView.setOnClickListener(new AccountClickListener(viewHolder, account));

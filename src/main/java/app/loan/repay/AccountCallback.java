@@ -1,7 +1,7 @@
 package app.loan.repay;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -17,7 +17,7 @@ public class AccountCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object data, CallbackResult callbackResult) {
+    public void onResult(Object data, ErrorInfo callbackResult) {
         OutAccount accountResponse = (OutAccount) data;
         // Loading is hidden before the branch, so it clears on error as well as on success.
         fragment.hideLoading();

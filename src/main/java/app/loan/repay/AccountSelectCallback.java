@@ -6,6 +6,8 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 public class AccountSelectCallback implements ValueCallback {
 
     public final LoanAccountsBase owner;
@@ -22,11 +24,11 @@ public class AccountSelectCallback implements ValueCallback {
         owner.request.setType(account.getLoanType());
         owner.request.setBalance(account.getBalance());
         LoanRepayBase fragment = owner;
-        n.a.a.d.c_2 builder = LoanAmountFragment.newBuilder();
+        FragmentBuilder builder = LoanAmountFragment.newBuilder();
         InpLoanRepay request = fragment.request;
-        builder.a.putSerializable("mRequest", request);
+        builder.args().putSerializable("mRequest", request);
         LoanAmountFragment amountFragment = new LoanAmountFragment();
-        amountFragment.setArguments(builder.a);
+        amountFragment.setArguments(builder.args());
         fragment.navigateTo(amountFragment);
     }
 }

@@ -18,13 +18,18 @@ import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 
 import java.util.HashMap;
 
-public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.a.f.a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-    public final n.a.a.f.c_2 viewInjector;
+public final class LoanAccountsFragment extends LoanAccountsBase implements HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier viewInjector;
     public View rootView8;
 
     public LoanAccountsFragment() {
-        this.viewInjector = new n.a.a.f.c_2();
+        this.viewInjector = new OnViewChangedNotifier();
         HashMap diffMap = new HashMap<String, Boolean>();
     }
 
@@ -40,17 +45,17 @@ public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        accountList = (RecyclerView) finder.z(R.id.recycler_loan_accounts);
-        fromText = (SpTextView) finder.z(R.id.from);
-        toText = (SpTextView) finder.z(R.id.to);
+    public void onViewChanged(HasViews finder) {
+        accountList = (RecyclerView) finder.internalFindViewById(R.id.recycler_loan_accounts);
+        fromText = (SpTextView) finder.internalFindViewById(R.id.from);
+        toText = (SpTextView) finder.internalFindViewById(R.id.to);
         fromText.setText(AppHelper.localizeNumbers(getContext(), this.request.getDebit()));
         InpLoanRepay request = this.request;
         if (request != null && request.getLoan() != null && !this.request.getDebit().isEmpty()) {
             toText.setText(AppHelper.localizeNumbers(getContext(), this.request.getLoan()));
         }
         showLoading();
-        BankApi.loadAccounts(getContext(), FeatureType.DEFAULT, false, false, new AccountsCallback(this));
+        BankApi.getAccounts(getContext(), FeatureType.DEFAULT, false, false, new LoanAccountsCallback(this));
     }
 
     private void applyArgs(Bundle arguments) {
@@ -64,7 +69,7 @@ public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static LoanAccountsFragmentBuilder newBuilder() {
@@ -72,7 +77,7 @@ public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = rootView8;
         return null == rootView ? null : (T) rootView.findViewById(id);
     }
@@ -80,14 +85,13 @@ public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers and initialises
-        n.a.a.f.c_2 viewInjector = this.viewInjector;
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.viewInjector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         helper = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         applyArgs(getArguments());
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -99,7 +103,14 @@ public final class LoanAccountsFragment extends LoanAccountsBase implements n.a.
         toText = null;
     }
 
-    public static class LoanAccountsFragmentBuilder extends n.a.a.d.c_2<LoanAccountsFragmentBuilder, LoanAccountsBase> {
+    public static class LoanAccountsFragmentBuilder extends FragmentBuilder<LoanAccountsFragmentBuilder, LoanAccountsBase> {
+        @Override
+        public LoanAccountsBase build() {
+            LoanAccountsFragment fragment = new LoanAccountsFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         public LoanAccountsFragmentBuilder() {
         }
     }

@@ -26,13 +26,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * The amount step. Installment loans choose a number of installments on the picker; other loans
  * type an amount. Next moves to the password step only after the checks pass.
  */
-public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class LoanAmountFragment extends LoanCalcFragment implements HasViews, OnViewChangedListener {
 
-    public final n.a.a.f.c_2 lifecycleHelper = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class, Object> injectedMap = new HashMap();
     public View rootView5;
 
@@ -48,21 +53,21 @@ public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.
      * Views are bound first because the listeners and the setup below use them.
      */
     @Override
-    public void I(n.a.a.f.a finder) {
-        this.noninstallmentLayout = (LinearLayout) finder.z(R.id.noninstallment_layout);
-        this.totalText = (SpTextView) finder.z(R.id.txt_total);
-        this.topLayout = (LinearLayout) finder.z(R.id.llTop);
-        this.installmentLayout = (LinearLayout) finder.z(R.id.installment_layout);
-        this.amountInput = (SpEditTextNumber) finder.z(R.id.amount);
-        this.numberPicker = (WheelPicker) finder.z(R.id.wheel_number);
-        this.amountsLayout = (LinearLayout) finder.z(R.id.ll_amounts);
-        this.installmentAmountText = (SpTextView) finder.z(R.id.installment_amount);
-        this.installmentDiscountText = (SpTextView) finder.z(R.id.installment_discount);
-        this.fromText = (SpTextView) finder.z(R.id.from);
-        this.remainingText = (SpTextView) finder.z(R.id.remaining);
-        this.toText = (SpTextView) finder.z(R.id.to);
-        this.nextButton = (SpButton) finder.z(R.id.next);
-        View finderImgCopy = finder.z(R.id.img_copy);
+    public void onViewChanged(HasViews finder) {
+        this.noninstallmentLayout = (LinearLayout) finder.internalFindViewById(R.id.noninstallment_layout);
+        this.totalText = (SpTextView) finder.internalFindViewById(R.id.txt_total);
+        this.topLayout = (LinearLayout) finder.internalFindViewById(R.id.llTop);
+        this.installmentLayout = (LinearLayout) finder.internalFindViewById(R.id.installment_layout);
+        this.amountInput = (SpEditTextNumber) finder.internalFindViewById(R.id.amount);
+        this.numberPicker = (WheelPicker) finder.internalFindViewById(R.id.wheel_number);
+        this.amountsLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_amounts);
+        this.installmentAmountText = (SpTextView) finder.internalFindViewById(R.id.installment_amount);
+        this.installmentDiscountText = (SpTextView) finder.internalFindViewById(R.id.installment_discount);
+        this.fromText = (SpTextView) finder.internalFindViewById(R.id.from);
+        this.remainingText = (SpTextView) finder.internalFindViewById(R.id.remaining);
+        this.toText = (SpTextView) finder.internalFindViewById(R.id.to);
+        this.nextButton = (SpButton) finder.internalFindViewById(R.id.next);
+        View finderImgCopy = finder.internalFindViewById(R.id.img_copy);
         if (finderImgCopy != null) {
             finderImgCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,9 +118,9 @@ public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.
                     } else if (amount <= request.getBalance()) {
                         request.setValue(amount);
                         LoanRepayPasswordFragment.LoanRepayPasswordFragmentBuilder b4 = LoanRepayPasswordFragment.newBuilder();
-                        b4.a.putSerializable("mRequest", request);
+                        b4.args().putSerializable("mRequest", request);
                         LoanRepayPasswordFragment accountsFragment3 = new LoanRepayPasswordFragment();
-                        accountsFragment3.setArguments(b4.a);
+                        accountsFragment3.setArguments(b4.args());
                         navigateTo(accountsFragment3);
                     } else {
                         AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "amount_more_than_bill"));
@@ -164,10 +169,9 @@ public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers, then restore the previous one.
-        n.a.a.f.c_2 oldStaticHelper = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.lifecycleHelper;
+        OnViewChangedNotifier oldStaticHelper = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.prefs = new Prefs(this.getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The request is read from arguments under "mRequest", the key the builders store it with,
         // before super.onCreate runs.
         Bundle data = getArguments();
@@ -176,7 +180,7 @@ public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.
         }
 
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = oldStaticHelper;
+        OnViewChangedNotifier.replaceNotifier(oldStaticHelper);
     }
 
     @Override
@@ -214,15 +218,22 @@ public final class LoanAmountFragment extends LoanCalcFragment implements n.a.a.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.lifecycleHelper.a(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) (rootView5 == null? null : rootView5.findViewById(id));
     }
 
-    public static class LoanAmountFragmentBuilder extends n.a.a.d.c_2<LoanAmountFragmentBuilder, LoanCalcFragment> {
+    public static class LoanAmountFragmentBuilder extends FragmentBuilder<LoanAmountFragmentBuilder, LoanCalcFragment> {
+        @Override
+        public LoanCalcFragment build() {
+            LoanAmountFragment fragment = new LoanAmountFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         public LoanAmountFragmentBuilder() {
         }
     }

@@ -81,7 +81,7 @@ public class LoanCalcFragment extends LoanRepayBase {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -1,5 +1,8 @@
 package app.loan.repay;
 
+import android.content.Context;
+
+import app.prefs.Prefs;
 import app.transfer.ui.BaseFragment;
 
 import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
@@ -7,6 +10,7 @@ import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 public class LoanRepayBase extends BaseFragment {
 
     public InpLoanRepay request;
+    public Prefs prefs;
 
     public void navigateTo(LoanRepayBase fragment) {
         if (getActivity() instanceof LoanStepActivity)
@@ -19,4 +23,15 @@ public class LoanRepayBase extends BaseFragment {
         activity.showStep(activity.createStep(type, request));
     }
 
+    public void showLoading() {
+        triggerHostUpdate();
+    }
+
+    public void hideLoading() {
+        refreshHost();
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
 }

@@ -3,10 +3,10 @@ package app.loan.repay;
 import app.ui.ValueCallback;
 import app.util.AppHelper;
 
-import n.a.a.d.c_2;
-
 import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class LoanRepayCallback2 implements ValueCallback {
     public final SourceAccountFragment fragment;
@@ -29,13 +29,13 @@ public class LoanRepayCallback2 implements ValueCallback {
         // The host keeps the chosen account as well as its number in the request.
         fragment.host.selectedAccount = selected;
 
-        c_2 builder = LoanAccountsFragment.newBuilder();
+        FragmentBuilder builder = LoanAccountsFragment.newBuilder();
         // LoanAccountsFragment receives the request under the "mRequest" key, so the reading side
         // must use that same key.
-        builder.a.putSerializable("mRequest", fragment.request);
+        builder.args().putSerializable("mRequest", fragment.request);
 
         LoanAccountsFragment fragment1 = new LoanAccountsFragment();
-        fragment1.setArguments(builder.a);
+        fragment1.setArguments(builder.args());
         fragment.navigateTo(fragment1);
 
 

@@ -48,8 +48,8 @@ public class LoanRepayConfirmBase extends LoanRepayBase {
 
     public static void processRepay(LoanRepayConfirmBase owner, OutLoanRepay result) {
         if (!owner.isAdded()) return;
-        if (owner.helper.getSaveTranCode().b()) {
-            if ((Boolean) owner.helper.getSaveTranCode().c()) {
+        if (owner.helper.getSaveTranCode().exists()) {
+            if ((Boolean) owner.helper.getSaveTranCode().get()) {
                 // keep the encrypted transaction code so it can be reused later
                 String id = String.valueOf(AppHelper.sessionToken);
                 mci accountInfo = ViewUtils.createAccountInfo(id);

@@ -23,13 +23,18 @@ import java.util.HashMap;
 
 import security.crypto.CryptoUtils;
 
-public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase implements n.a.a.f.a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-    public final n.a.a.f.c_2 viewInjector;
+public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase implements HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier viewInjector;
     public View rootView6;
 
     public LoanRepayConfirmFragment() {
-        this.viewInjector = new n.a.a.f.c_2();
+        this.viewInjector = new OnViewChangedNotifier();
         HashMap diffMap = new HashMap<String, Boolean>();
     }
 
@@ -45,17 +50,17 @@ public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase impleme
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        dataCard = (CardView) finder.z(R.id.card_view_data);
-        sourceText = (SpTextView) finder.z(R.id.text_view_source);
-        amountText = (SpTextView) finder.z(R.id.text_view_amount);
-        loanText = (SpTextView) finder.z(R.id.text_view_loan);
-        loanNameText = (SpTextView) finder.z(R.id.text_view_loan_name);
-        transferText = (SpTextView) finder.z(R.id.text_view_transfer);
+    public void onViewChanged(HasViews finder) {
+        dataCard = (CardView) finder.internalFindViewById(R.id.card_view_data);
+        sourceText = (SpTextView) finder.internalFindViewById(R.id.text_view_source);
+        amountText = (SpTextView) finder.internalFindViewById(R.id.text_view_amount);
+        loanText = (SpTextView) finder.internalFindViewById(R.id.text_view_loan);
+        loanNameText = (SpTextView) finder.internalFindViewById(R.id.text_view_loan_name);
+        transferText = (SpTextView) finder.internalFindViewById(R.id.text_view_transfer);
 
 
-        View confirmView = finder.z(R.id.confirm);
-        View rejectView = finder.z(R.id.reject);
+        View confirmView = finder.internalFindViewById(R.id.confirm);
+        View rejectView = finder.internalFindViewById(R.id.reject);
         if (confirmView != null) {
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,7 +126,7 @@ public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase impleme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static LoanRepayConfirmFragmentBuilder newBuilder() {
@@ -129,7 +134,7 @@ public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase impleme
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = rootView6;
         return null == rootView ? null : (T) rootView.findViewById(id);
     }
@@ -137,14 +142,13 @@ public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers and initialises
-        n.a.a.f.c_2 viewInjector = this.viewInjector;
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.viewInjector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         helper = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         applyArgs(getArguments());
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -159,7 +163,14 @@ public final class LoanRepayConfirmFragment extends LoanRepayConfirmBase impleme
         transferText = null;
     }
 
-    public static class LoanRepayConfirmFragmentBuilder extends n.a.a.d.c_2<LoanRepayConfirmFragmentBuilder, LoanRepayConfirmBase> {
+    public static class LoanRepayConfirmFragmentBuilder extends FragmentBuilder<LoanRepayConfirmFragmentBuilder, LoanRepayConfirmBase> {
+        @Override
+        public LoanRepayConfirmBase build() {
+            LoanRepayConfirmFragment fragment = new LoanRepayConfirmFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         public LoanRepayConfirmFragmentBuilder() {
         }
     }

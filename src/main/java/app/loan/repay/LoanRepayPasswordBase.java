@@ -9,6 +9,8 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 public class LoanRepayPasswordBase extends LoanRepayBase {
 
 
@@ -20,11 +22,11 @@ public class LoanRepayPasswordBase extends LoanRepayBase {
     }
 
     public final void openConfirm() {
-        n.a.a.d.c_2 builder = LoanRepayConfirmFragment.newBuilder();
+        FragmentBuilder builder = LoanRepayConfirmFragment.newBuilder();
         InpLoanRepay request = this.request;
-        builder.a.putSerializable("mRequest", request);
+        builder.args().putSerializable("mRequest", request);
         LoanRepayConfirmFragment fragment = new LoanRepayConfirmFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         navigateTo(fragment);
     }
 

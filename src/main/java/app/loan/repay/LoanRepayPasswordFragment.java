@@ -18,13 +18,18 @@ import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 import java.util.HashMap;
 import java.util.List;
 
-public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase implements n.a.a.f.a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-    public final n.a.a.f.c_2 viewInjector;
+public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase implements HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier viewInjector;
     public View rootView7;
 
     public LoanRepayPasswordFragment() {
-        this.viewInjector = new n.a.a.f.c_2();
+        this.viewInjector = new OnViewChangedNotifier();
         HashMap diffMap = new HashMap<String, Boolean>();
     }
 
@@ -40,12 +45,12 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        passwordField = (MAppCompatEditText) finder.z(R.id.second_code);
-        fingerprintBox = (LinearLayout) finder.z(R.id.fingerprint_box);
+    public void onViewChanged(HasViews finder) {
+        passwordField = (MAppCompatEditText) finder.internalFindViewById(R.id.second_code);
+        fingerprintBox = (LinearLayout) finder.internalFindViewById(R.id.fingerprint_box);
 
 
-        View nextView = finder.z(R.id.next);
+        View nextView = finder.internalFindViewById(R.id.next);
         if (nextView != null) {
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,11 +68,11 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
         passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
         // offer fingerprint login when a saved transaction code exists
         if ((request.getPass() == null || request.getPass().isEmpty()) && getMainActivity() != null
-                && getMainActivity().prefs.getSaveTranCode().b()
-                && (Boolean) getMainActivity().prefs.getSaveTranCode().c()) {
+                && getMainActivity().prefs.getSaveTranCode().exists()
+                && (Boolean) getMainActivity().prefs.getSaveTranCode().get()) {
             List<mci> list = getMainActivity().database.getHelper().getRecords(AppHelper.sessionToken, "");
             if (list != null && !list.isEmpty()) {
-                new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().d(Boolean.FALSE),
+                new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOr(Boolean.FALSE),
                         AppHelper.getLocalizedString(getContext(), "quavaria_dialog_transaction_pass_title"),
                         fingerprintBox, new PasswordFingerprintCallback(this, list)).authenticate();
                 return;
@@ -88,7 +93,7 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static LoanRepayPasswordFragmentBuilder newBuilder() {
@@ -96,7 +101,7 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = rootView7;
         return null == rootView ? null : (T) rootView.findViewById(id);
     }
@@ -104,14 +109,13 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers and initialises
-        n.a.a.f.c_2 viewInjector = this.viewInjector;
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.viewInjector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         helper = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         applyArgs(getArguments());
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -122,7 +126,14 @@ public final class LoanRepayPasswordFragment extends LoanRepayPasswordBase imple
         fingerprintBox = null;
     }
 
-    public static class LoanRepayPasswordFragmentBuilder extends n.a.a.d.c_2<LoanRepayPasswordFragmentBuilder, LoanRepayPasswordBase> {
+    public static class LoanRepayPasswordFragmentBuilder extends FragmentBuilder<LoanRepayPasswordFragmentBuilder, LoanRepayPasswordBase> {
+        @Override
+        public LoanRepayPasswordBase build() {
+            LoanRepayPasswordFragment fragment = new LoanRepayPasswordFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         public LoanRepayPasswordFragmentBuilder() {
         }
     }

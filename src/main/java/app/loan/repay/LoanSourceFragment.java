@@ -19,9 +19,14 @@ import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class LoanSourceFragment extends SourceAccountFragment implements n.a.a.f.a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-    public final n.a.a.f.c_2 lifecycleHelper = new n.a.a.f.c_2();
+public final class LoanSourceFragment extends SourceAccountFragment implements HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private final Map<Class, Object> injectedMap = new HashMap();
     public View rootView4;
 
@@ -38,9 +43,9 @@ public final class LoanSourceFragment extends SourceAccountFragment implements n
      * carries a non-empty one, and then the account list is loaded.
      */
     @Override
-    public void I(n.a.a.f.a finder) {
-        this.accountList = (RecyclerView) finder.z(R.id.recycler_source_accounts);
-        this.fromText = (SpTextView) finder.z(R.id.from);
+    public void onViewChanged(HasViews finder) {
+        this.accountList = (RecyclerView) finder.internalFindViewById(R.id.recycler_source_accounts);
+        this.fromText = (SpTextView) finder.internalFindViewById(R.id.from);
         // The hosting activity must be a LoanStepActivity, or this cast fails.
         this.host = (LoanStepActivity) this.getActivity();
         if (this.request != null) {
@@ -55,10 +60,9 @@ public final class LoanSourceFragment extends SourceAccountFragment implements n
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers, then restore the previous one.
-        n.a.a.f.c_2 oldStaticHelper = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.lifecycleHelper;
+        OnViewChangedNotifier oldStaticHelper = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.prefs = new Prefs(this.getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The request is read from arguments under "mRequest", the key createStep stores it with,
         // before super.onCreate runs.
         Bundle data = getArguments();
@@ -67,7 +71,7 @@ public final class LoanSourceFragment extends SourceAccountFragment implements n
         }
 
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = oldStaticHelper;
+        OnViewChangedNotifier.replaceNotifier(oldStaticHelper);
     }
 
     @Override
@@ -95,16 +99,23 @@ public final class LoanSourceFragment extends SourceAccountFragment implements n
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.lifecycleHelper.a(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists, so callers must check the result.
         return (T) (rootView4 == null? null : rootView4.findViewById(id));
     }
 
-    public static class LoanSourceFragmentBuilder extends n.a.a.d.c_2<LoanSourceFragmentBuilder, SourceAccountFragment> {
+    public static class LoanSourceFragmentBuilder extends FragmentBuilder<LoanSourceFragmentBuilder, SourceAccountFragment> {
+        @Override
+        public SourceAccountFragment build() {
+            LoanSourceFragment fragment = new LoanSourceFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
         public LoanSourceFragmentBuilder() {
         }
     }

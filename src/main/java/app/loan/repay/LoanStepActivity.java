@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.g1;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.BaseActivity;
 import app.util.AppHelper;
@@ -44,17 +44,17 @@ public abstract class LoanStepActivity extends BaseActivity {
         }
 
 
-        stepView.d(index, true);
+        stepView.go(index, true);
 
         currentFragment = fragment;
         FragmentManager manager = getSupportFragmentManager();
-        g1 ft = new d.o.d.a(manager);
+        FragmentTransaction ft = manager.beginTransaction();
         getResources().getConfiguration();
         // currentStep is updated before the fragment is placed, so onBackPressed always sees the
         // step just requested.
         currentStep = index;
-        ft.j(R.id.container, fragment, null);
-        ft.d();
+        ft.replace(R.id.container, fragment, null);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -65,34 +65,34 @@ public abstract class LoanStepActivity extends BaseActivity {
         switch (step) {
             case 0:
                 LoanSourceFragment.LoanSourceFragmentBuilder b = LoanSourceFragment.newBuilder();
-                b.a.putSerializable("mRequest", request);
+                b.args().putSerializable("mRequest", request);
                 LoanSourceFragment accountsFragment = new LoanSourceFragment();
-                accountsFragment.setArguments(b.a);
+                accountsFragment.setArguments(b.args());
                 return accountsFragment;
 
             case 1:
                 LoanAccountsFragment.LoanAccountsFragmentBuilder b2 = LoanAccountsFragment.newBuilder();
-                b2.a.putSerializable("mRequest", request);
+                b2.args().putSerializable("mRequest", request);
                 LoanAccountsFragment accountsFragment1 = new LoanAccountsFragment();
-                accountsFragment1.setArguments(b2.a);
+                accountsFragment1.setArguments(b2.args());
                 return accountsFragment1;
             case 2:
                 LoanAmountFragment.LoanAmountFragmentBuilder b3 = LoanAmountFragment.newBuilder();
-                b3.a.putSerializable("mRequest", request);
+                b3.args().putSerializable("mRequest", request);
                 LoanAmountFragment accountsFragment2 = new LoanAmountFragment();
-                accountsFragment2.setArguments(b3.a);
+                accountsFragment2.setArguments(b3.args());
                 return accountsFragment2;
             case 3:
                 LoanRepayPasswordFragment.LoanRepayPasswordFragmentBuilder b4 = LoanRepayPasswordFragment.newBuilder();
-                b4.a.putSerializable("mRequest", request);
+                b4.args().putSerializable("mRequest", request);
                 LoanRepayPasswordFragment accountsFragment3 = new LoanRepayPasswordFragment();
-                accountsFragment3.setArguments(b4.a);
+                accountsFragment3.setArguments(b4.args());
                 return accountsFragment3;
             case 4:
                 LoanRepayConfirmFragment.LoanRepayConfirmFragmentBuilder b5 = LoanRepayConfirmFragment.newBuilder();
-                b5.a.putSerializable("mRequest", request);
+                b5.args().putSerializable("mRequest", request);
                 LoanRepayConfirmFragment accountsFragment5 = new LoanRepayConfirmFragment();
-                accountsFragment5.setArguments(b5.a);
+                accountsFragment5.setArguments(b5.args());
                 return accountsFragment5;
             default:
                 return null;

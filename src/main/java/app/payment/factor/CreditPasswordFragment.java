@@ -55,21 +55,21 @@ public final class CreditPasswordFragment extends PasswordFragment implements Ha
         }
         // The casts require the host to be ScmPaymentStepsActivity. A second password already held
         // there is filled in; otherwise the field is only made focusable.
-        if (((ScmPaymentStepsActivity) getActivity()).secondPassword != null
-                && !((ScmPaymentStepsActivity) getActivity()).secondPassword.isEmpty()) {
-            passwordField.setText(((ScmPaymentStepsActivity) getActivity()).secondPassword);
+        if (((ScmPaymentStepsActivity) getActivity()).stepTitle != null
+                && !((ScmPaymentStepsActivity) getActivity()).stepTitle.isEmpty()) {
+            passwordField.setText(((ScmPaymentStepsActivity) getActivity()).stepTitle);
         } else {
             passwordField.setFocusable(true);
         }
         passwordField.setOnEditorActionListener(new CreditPasswordEditorListener(this));
         // Offer fingerprint authentication when no password is set yet and fingerprint login is enabled
-        if ((request.getPass() == null || request.getPass().isEmpty()) && getMainActivity() != null
-                && getMainActivity().prefs.getFingerprintEnabled().exists()
-                && (Boolean) getMainActivity().prefs.getFingerprintEnabled().get()) {
+        if ((payment.getPass() == null || payment.getPass().isEmpty()) && getMainActivity() != null
+                && getMainActivity().prefs.getSaveTranCode().exists()
+                && (Boolean) getMainActivity().prefs.getSaveTranCode().get()) {
             // The fingerprint prompt needs a non-null user list; an empty list still shows it.
-            List<mci> list = getMainActivity().database.userDao().findAll(AppHelper.currentUser, "");
+            List<mci> list = getMainActivity().database.userDao().findAll(AppHelper.sessionToken, "");
             if (list != null) {
-                new FingerprintAuthHelper(getActivity(), settings.getFingerprintEnabled().getOr(Boolean.FALSE),
+                new FingerprintAuthHelper(getActivity(), settings.getSaveTranCode().getOr(Boolean.FALSE),
                         AppHelper.getLocalizedString(getContext(), "quavaria_dialog_transaction_pass_title"),
                         fingerprintBox, new CreditFingerprintCallback(this, list)).show();
                 // Returning keeps the fingerprint box visible; every other path falls through and
@@ -92,7 +92,7 @@ public final class CreditPasswordFragment extends PasswordFragment implements Ha
         // request is replaced only when "mRequest" is in the arguments. onViewChanged reads
         // request.getPass(), so request must be non-null by then.
         if(getArguments()!=null&&getArguments().containsKey("mRequest"))
-            request = (InpCcPayment) getArguments().getSerializable("mRequest");
+            payment = (InpCcPayment) getArguments().getSerializable("mRequest");
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -36,7 +36,7 @@ public class CreditPayValidateCallback implements ICallBack {
             // run only while it is added, since context and views are needed.
             owner.validateResult = result;
             // The request carries the tranId returned by validation from here on.
-            owner.request.setTranId(result.getTranId());
+            owner.payment.setTranId(result.getTranId());
             if (owner.isAdded()) {
                 owner.dataCard.setVisibility(View.VISIBLE);
                 owner.sourceView.setText(AppHelper.getLocalizedString(owner.getContext(), "loan_source") + " " + AppHelper.localizeNumbers(owner.getContext(), owner.parentActivity.distributor.getAccountno()));
@@ -44,12 +44,12 @@ public class CreditPayValidateCallback implements ICallBack {
                 String title = String.format(AppHelper.getLocalizedString(owner.getContext(), "scm_toName"), owner.validateResult.getTitle());
                 owner.loanNameView.setText(title);
 
-                double amount = owner.request.getAmount();
+                double amount = owner.payment.getAmount();
                 owner.amountView.setText(AppHelper.getLocalizedString(owner.getContext(), "loan_amount") + " " + AppHelper.localizeNumbers(owner.getContext(), AppHelper.formatDecimal(amount)) + " " + AppHelper.getLocalizedString(owner.getContext(), "irr"));
 
                 // The due date shows in Jalali under "rtl" and in Gregorian otherwise, without
                 // zero padding.
-                JalaliDate date = new JalaliDate(owner.request.getDueDate());
+                JalaliDate date = new JalaliDate(owner.payment.getDueDate());
                 String dueDate;
                 if (AppHelper.getDirection().equals("rtl"))
                     dueDate = "" + date.jalaliYear + "/" + date.jalaliMonth + "/" + date.jalaliDay;
@@ -61,8 +61,8 @@ public class CreditPayValidateCallback implements ICallBack {
 
                 // One row is added per invoice. Rows are appended to invoiceContainer without
                 // clearing it first.
-                if (owner.request.getInvoices() != null && owner.request.getInvoices().length > 0) {
-                    for (InpCcPaymentInvoice invoice : owner.request.getInvoices()) {
+                if (owner.payment.getInvoices() != null && owner.payment.getInvoices().length > 0) {
+                    for (InpCcPaymentInvoice invoice : owner.payment.getInvoices()) {
                         Double amountInvoice = invoice.getAmount();
                         String serial = invoice.getSerialNo();
                         LinearLayout container = owner.invoiceContainer;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.credit.scm.ScmStepFragment;
 import app.credit.scm.invoice.DistributorAdapter;
@@ -39,12 +39,12 @@ public class DistributesListBase extends ScmStepFragment {
      * Progress is dismissed on both outcomes. On failure the list is left unchanged and the error
      * is shown.
      */
-    public void onDistributorsLoaded(OutDistributors result, CallbackResult callbackResult) {
+    public void onDistributorsLoaded(OutDistributors result, ErrorInfo callbackResult) {
         ProgressHelper.dismiss();
-        if (!callbackResult.isFailed()) {
+        if (!callbackResult.hasException()) {
             showDistributors(result.getResult());
         } else {
-            AlertTemplate.handleException(context, callbackResult.error);
+            AlertTemplate.handleException(context, callbackResult.exception);
         }
     }
 
@@ -54,7 +54,7 @@ public class DistributesListBase extends ScmStepFragment {
      */
     public final void showDistributors(OutDistributorInner[] result) {
         Collections.addAll(distributors, result);
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
         // The empty state is only ever shown here, never hidden again.
         if (distributors.size() <= 0) {
             emptyStateLayout.setVisibility(View.VISIBLE);

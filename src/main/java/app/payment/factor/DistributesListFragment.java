@@ -24,13 +24,18 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Distributor list step. On bind it sets up the recycler over the shared distributors list and
  * starts loading.
  */
-public final class DistributesListFragment extends app.payment.factor.DistributesListBase implements n.a.a.f.a, n.a.a.f.b {
+public final class DistributesListFragment extends app.payment.factor.DistributesListBase implements HasViews, OnViewChangedListener {
 
-	public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+	public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public View rootView68;
 	private final Map<String, Object> mInjectedUtils = new HashMap<>();
@@ -41,15 +46,15 @@ public final class DistributesListFragment extends app.payment.factor.Distribute
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T extends View> T z(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return rootView68 == null ? null : (T) rootView68.findViewById(id);
 	}
 
 	@Override
-	public void I(n.a.a.f.a view) {
-		recyclerView = view.z(R.id.recycler);
-		emptyStateLayout = view.z(R.id.emptyState);
-		context = l();
+	public void onViewChanged(HasViews view) {
+		recyclerView = view.internalFindViewById(R.id.recycler);
+		emptyStateLayout = view.internalFindViewById(R.id.emptyState);
+		context = getContext();
 		layoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(layoutManager);
 		// Fixed size assumes item changes never change the recycler's own size.
@@ -72,18 +77,17 @@ public final class DistributesListFragment extends app.payment.factor.Distribute
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this fragment's notifier current while the fragment is initialised
-		n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-		n.a.a.f.c_2.b = injector;
-		helper = new Prefs(i());
-		n.a.a.f.c_2.b(this);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+		helper = new Prefs(getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-		Bundle args = g;
+		Bundle args = getArguments();
 		// Only mRequest is read. Without it, payment is left unchanged.
 		if (args != null && args.containsKey("mRequest")) {
 			payment = (InpCcPayment) args.getSerializable("mRequest");
 		}
 		super.onCreate(savedInstanceState);
-		n.a.a.f.c_2.b = previousInjector;
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
@@ -100,7 +104,7 @@ public final class DistributesListFragment extends app.payment.factor.Distribute
 	public void onDestroyView() {
 		// Only view references are cleared. The distributors list and adapter survive into the
 		// next view.
-		F = true;
+		super.onDestroyView();
 		rootView68 = null;
 		recyclerView = null;
 		emptyStateLayout = null;
@@ -108,10 +112,17 @@ public final class DistributesListFragment extends app.payment.factor.Distribute
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		injector.a(this);
+		injector.notifyViewChanged(this);
 	}
 
 
-	public static class DistributesListBuilder extends n.a.a.d.c_2<DistributesListBuilder, DistributesListBase> {
+	public static class DistributesListBuilder extends FragmentBuilder<DistributesListBuilder, DistributesListBase> {
+		@Override
+		public DistributesListBase build() {
+			DistributesListFragment fragment = new DistributesListFragment();
+			fragment.setArguments(args);
+			return fragment;
+		}
+
 	}
 }

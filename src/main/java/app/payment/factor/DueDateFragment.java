@@ -12,9 +12,10 @@ import com.aigestudio.wheelpicker.WheelPicker;
 
 import app.credit.scm.ScmPaymentStepsActivity;
 import app.credit.scm.ScmStepFragment;
+import app.prefs.Prefs;
 import app.util.AppHelper;
 
-import i.a.a.h.a;
+import saman.zamani.persiandate.PersianDate;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
@@ -36,7 +37,7 @@ public class DueDateFragment extends ScmStepFragment {
     public WheelPicker dayPicker;
     public DatePicker datePicker;
 
-    public a dateHelper;
+    public PersianDate dateHelper;
 
     public int selectedYear, selectedMonth;
 
@@ -47,6 +48,9 @@ public class DueDateFragment extends ScmStepFragment {
     public ScmPaymentStepsActivity parentActivity;
 
     public List<String> dayLabels = new ArrayList<>();
+    public List<String> days = new ArrayList<>();
+    public int endYear;
+    public Prefs prefs;
 
     public static void onPickerChanged(DueDateFragment dueDateFragment) {
         dueDateFragment.populateDays();
@@ -57,28 +61,28 @@ public class DueDateFragment extends ScmStepFragment {
         int semesterValue;
         int yearValue = Integer.parseInt(AppHelper.toEnglishDigits(this.context, this.yearPicker.getData().get(this.yearPicker.getCurrentItemPosition()).toString()));
         int monthValue = Integer.parseInt(AppHelper.toEnglishDigits(this.context, this.monthPicker.getData().get(this.monthPicker.getCurrentItemPosition()).toString()));
-        o.a.a.a jalaliCalendar = new o.a.a.a();
+        PersianDate jalaliCalendar = new PersianDate();
         // The list is cleared and refilled, and the same instance is handed to dayPicker each
         // time.
         this.dayLabels.clear();
         // Months 1 to 6 get 31 days and months 7 to 11 get 30. Month 12 gets 30 when
-        // jalaliCalendar.f(yearValue) is true, otherwise 29.
+        // jalaliCalendar.isLeap(yearValue) is true, otherwise 29.
         if (monthValue <= 6) {
             for (semesterValue = 1; semesterValue <= 31; semesterValue++) {
                 // Labels are zero-padded before localizing, so day 5 becomes "05".
-                this.dayLabels.add(AppHelper.localizeNumbers(l(), String.format("%02d", Integer.valueOf(semesterValue))));
+                this.dayLabels.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", Integer.valueOf(semesterValue))));
             }
         } else if (monthValue != 12) {
             for (semesterValue = 1; semesterValue <= 30; semesterValue++) {
-                this.dayLabels.add(AppHelper.localizeNumbers(l(), String.format("%02d", Integer.valueOf(semesterValue))));
+                this.dayLabels.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", Integer.valueOf(semesterValue))));
             }
-        } else if (jalaliCalendar.f(yearValue)) {
+        } else if (jalaliCalendar.isLeap(yearValue)) {
             for (semesterValue = 1; semesterValue <= 30; semesterValue++) {
-                this.dayLabels.add(AppHelper.localizeNumbers(l(), String.format("%02d", Integer.valueOf(semesterValue))));
+                this.dayLabels.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", Integer.valueOf(semesterValue))));
             }
         } else {
             for (semesterValue = 1; semesterValue <= 29; semesterValue++) {
-                this.dayLabels.add(AppHelper.localizeNumbers(l(), String.format("%02d", Integer.valueOf(semesterValue))));
+                this.dayLabels.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", Integer.valueOf(semesterValue))));
             }
         }
         this.dayPicker.setData(this.dayLabels);

@@ -19,17 +19,24 @@ import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpCcPayment;
 
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
-import n.a.a.f.a;
+import saman.zamani.persiandate.PersianDate;
 
-public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DueDateFragment2 extends DueDateFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final n.a.a.f.c_2 viewNotifier = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DueDateFragment2() {
         new HashMap<>();
@@ -40,16 +47,16 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
     }
 
     @Override
-    public void I(a hasViews) {
-        titleView = (SpTextView) hasViews.z(R.id.companyName);
-        subtitleView = (SpTextView) hasViews.z(R.id.factorAmount);
-        yearPicker = (WheelPicker) hasViews.z(R.id.wheel_year);
-        monthPicker = (WheelPicker) hasViews.z(R.id.wheel_month);
-        dayPicker = (WheelPicker) hasViews.z(R.id.wheel_day);
-        datePicker = (DatePicker) hasViews.z(R.id.simpleDatePicker);
-        yearContainer = (LinearLayout) hasViews.z(R.id.llFaPicker);
-        monthContainer = (LinearLayout) hasViews.z(R.id.llEnPicker);
-        View nextButton = hasViews.z(R.id.next);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (SpTextView) hasViews.internalFindViewById(R.id.companyName);
+        subtitleView = (SpTextView) hasViews.internalFindViewById(R.id.factorAmount);
+        yearPicker = (WheelPicker) hasViews.internalFindViewById(R.id.wheel_year);
+        monthPicker = (WheelPicker) hasViews.internalFindViewById(R.id.wheel_month);
+        dayPicker = (WheelPicker) hasViews.internalFindViewById(R.id.wheel_day);
+        datePicker = (DatePicker) hasViews.internalFindViewById(R.id.simpleDatePicker);
+        yearContainer = (LinearLayout) hasViews.internalFindViewById(R.id.llFaPicker);
+        monthContainer = (LinearLayout) hasViews.internalFindViewById(R.id.llEnPicker);
+        View nextButton = hasViews.internalFindViewById(R.id.next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,8 +86,8 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
                 months.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", i)));
             }
             monthPicker.setData(months);
-            dateHelper = new i.a.a.h.a();
-            selectedYear = dateHelper.a_3;
+            dateHelper = new PersianDate();
+            selectedYear = dateHelper.getShYear();
             endYear = selectedYear + 2;
             final List<String> years = new ArrayList<>();
             for (int year = selectedYear; year < endYear; year++) {
@@ -94,21 +101,21 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
             yearPicker.setTypeface(typeface);
             monthPicker.setOnItemSelectedListener(new DueDateDayListener(DueDateFragment2.this));
             yearPicker.setOnItemSelectedListener(new DueDateMonthListener(DueDateFragment2.this));
-            dayPicker.setSelectedItemPosition(dateHelper.c);
-            monthPicker.setSelectedItemPosition(dateHelper.b + 1 - 1);
+            dayPicker.setSelectedItemPosition(dateHelper.getShDay());
+            monthPicker.setSelectedItemPosition(dateHelper.getShMonth() - 1);
             yearPicker.setSelectedItemPosition(0);
 
             if (payment.getDueDate() != null && payment.getDueDate() != 0) {
-                o.a.a.a jalaliDate = new o.a.a.a(payment.getDueDate());
-                dayPicker.setSelectedItemPosition(jalaliDate.d - 1);
-                monthPicker.setSelectedItemPosition(jalaliDate.c - 1);
+                PersianDate jalaliDate = new PersianDate(payment.getDueDate());
+                dayPicker.setSelectedItemPosition(jalaliDate.getShDay() - 1);
+                monthPicker.setSelectedItemPosition(jalaliDate.getShMonth() - 1);
                 for (int i = 0; i < years.size(); i++) {
-                    if (jalaliDate.b == Integer.parseInt(AppHelper.toEnglishDigits(context, years.get(i)))) {
+                    if (jalaliDate.getShYear() == Integer.parseInt(AppHelper.toEnglishDigits(context, years.get(i)))) {
                         yearPicker.setSelectedItemPosition(i);
                     }
                 }
             }
-            updateDays();
+            populateDays();
         } else {
             yearContainer.setVisibility(View.GONE);
 
@@ -116,8 +123,8 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
             long afterOneDayDate = System.currentTimeMillis() - 1000;
             datePicker.setMinDate(afterOneDayDate);
             if (payment.getDueDate() != null && payment.getDueDate() != 0) {
-                o.a.a.a jalaliDate = new o.a.a.a(payment.getDueDate());
-                datePicker.updateDate(jalaliDate.e, jalaliDate.f_3 - 1, jalaliDate.g);
+                PersianDate jalaliDate = new PersianDate(payment.getDueDate());
+                datePicker.updateDate(jalaliDate.getGrgYear(), jalaliDate.getGrgMonth() - 1, jalaliDate.getGrgDay());
             }
         }
 
@@ -141,23 +148,23 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
                             .get(DueDateFragment2.this.dayPicker.getCurrentItemPosition()).toString()));
 
 
-            o.a.a.a jalaliDate = new o.a.a.a();
-            jalaliDate.j(selectedYear);
-            jalaliDate.i(selectedMonth);
-            jalaliDate.h(selectedDay);
+            PersianDate jalaliDate = new PersianDate();
+            jalaliDate.setShYear(selectedYear);
+            jalaliDate.setShMonth(selectedMonth);
+            jalaliDate.setShDay(selectedDay);
             // Reject days past the end of the chosen Persian month
-            if (!jalaliDate.e() && jalaliDate.c == 12 && jalaliDate.d > 29) {
+            if (!jalaliDate.isLeap() && jalaliDate.getShMonth() == 12 && jalaliDate.getShDay() > 29) {
                 Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_date"), Toast.LENGTH_LONG).show();
 
-            } else if (jalaliDate.e() && jalaliDate.c == 12 && jalaliDate.d > 30) {
+            } else if (jalaliDate.isLeap() && jalaliDate.getShMonth() == 12 && jalaliDate.getShDay() > 30) {
                 Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_date"), Toast.LENGTH_LONG).show();
 
-            } else if(jalaliDate.c > 6 && jalaliDate.d > 30){
+            } else if(jalaliDate.getShMonth() > 6 && jalaliDate.getShDay() > 30){
                 Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_date"), Toast.LENGTH_LONG).show();
 
             }else{
                 isOK = true;
-                payment.setDueDate(jalaliDate.a_3);
+                payment.setDueDate(jalaliDate.getTime());
             }
 
 
@@ -169,39 +176,36 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
 
         }
         if (AppHelper.getDirection().equals("ltr")) {
-            o.a.a.a jalaliDate = new o.a.a.a();
+            PersianDate jalaliDate = new PersianDate();
             int year = datePicker.getYear();
             if (year < 1) {
                 throw new IllegalArgumentException("PersianDate Error: ##=> Year must be greater than 0");
             }
-            jalaliDate.e = year;
-            jalaliDate.a(false);
+            jalaliDate.setGrgYear(year);
             int month = datePicker.getMonth() + 1;
             if (month < 1 || month > 12) {
                 throw new IllegalArgumentException("PersianDate Error: ##=> Month must be between 1 and 12");
             }
-            jalaliDate.f_3 = month;
-            jalaliDate.a(false);
+            jalaliDate.setGrgMonth(month);
             int day = datePicker.getDayOfMonth();
             if (day < 1 || day > 31) {
                 throw new IllegalArgumentException("PersianDate Error: ##=> Day must be between 1 and 28~31");
             }
-            Date date = jalaliDate.k();
+            Date date = jalaliDate.toDate();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             if (day > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 StringBuilder message = new StringBuilder("PersianDate Error: ##=> Day in the ");
-                int currentMonth = jalaliDate.f_3;
-                message.append(currentMonth >= 1 && currentMonth <= 12 ? jalaliDate.t[currentMonth - 1] : "")
+                int currentMonth = jalaliDate.getGrgMonth();
+                message.append(currentMonth >= 1 && currentMonth <= 12 ? DateFormatSymbols.getInstance(Locale.ENGLISH).getMonths()[currentMonth - 1] : "")
                         .append(" must be between 1 and ");
-                Date monthDate = jalaliDate.k();
+                Date monthDate = jalaliDate.toDate();
                 Calendar monthCalendar = Calendar.getInstance();
                 monthCalendar.setTime(monthDate);
                 throw new IllegalArgumentException(message.append(monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)).toString());
             }
-            jalaliDate.g = day;
-            jalaliDate.a(false);
-            Long timestamp = jalaliDate.a_3;
+            jalaliDate.setGrgDay(day);
+            Long timestamp = jalaliDate.getTime();
             payment.setDueDate(timestamp);
             goToStep(3);
         }
@@ -210,16 +214,15 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while injecting
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         prefs = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null && args.containsKey("mRequest")) {
             payment = (InpCcPayment) args.getSerializable("mRequest");
         }
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -243,14 +246,21 @@ public final class DueDateFragment2 extends DueDateFragment implements a, n.a.a.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public static class Builder extends n.a.a.d.c_2<Builder, DueDateFragment> {}
+    public static class Builder extends FragmentBuilder<Builder, DueDateFragment> {
+        @Override
+        public DueDateFragment build() {
+            DueDateFragment2 fragment = new DueDateFragment2();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.payment.factor;
 
 import android.app.DatePickerDialog;
 
+import app.prefs.Prefs;
 import app.transfer.ui.BaseFragment;
 import app.util.AppHelper;
 
@@ -17,6 +18,8 @@ import java.util.Calendar;
  * dateField and selectedDate.
  */
 public class FactorFormFragment extends BaseFragment {
+    public Prefs settings;
+
     public SpEditText buyerField;
 
     public SpEditText serialNoField;

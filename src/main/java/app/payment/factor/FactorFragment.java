@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.credit.scm.ScmPaymentStepsActivity;
 import app.credit.scm.ScmStepFragment;
 import app.credit.scm.invoice.InvoiceAdapter;
+import app.prefs.Prefs;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 public class FactorFragment extends ScmStepFragment {
     public InvoiceAdapter.InvoiceListener adapterListener;
     public InvoiceAdapter adapter;
+    public Prefs prefs;
 
     public Context context;
     public ScmPaymentStepsActivity activity;

@@ -24,11 +24,14 @@ import ir.lorvilor.www.meb_bank.ui.credit.payment.ScmAddFactorActivity_;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import n.a.a.f.a;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FactorListFragment extends FactorFragment implements a, n.a.a.f.b {
+public final class FactorListFragment extends FactorFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final n.a.a.f.c_2 viewNotifier = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public FactorListFragment() {
         new HashMap<>();
@@ -39,13 +42,13 @@ public final class FactorListFragment extends FactorFragment implements a, n.a.a
     }
 
     @Override
-    public void I(a hasViews) {
-        companyNameView = (SpTextView) hasViews.z(R.id.companyName);
-        amountView = (SpTextView) hasViews.z(R.id.factorAmount);
-        recyclerView = (RecyclerView) hasViews.z(R.id.recycler);
-        View nextButton = hasViews.z(R.id.next);
-        View addFactorView = hasViews.z(R.id.addFactor);
-        View addFactorButton = hasViews.z(R.id.addFactorBtn);
+    public void onViewChanged(HasViews hasViews) {
+        companyNameView = (SpTextView) hasViews.internalFindViewById(R.id.companyName);
+        amountView = (SpTextView) hasViews.internalFindViewById(R.id.factorAmount);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler);
+        View nextButton = hasViews.internalFindViewById(R.id.next);
+        View addFactorView = hasViews.internalFindViewById(R.id.addFactor);
+        View addFactorButton = hasViews.internalFindViewById(R.id.addFactorBtn);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,16 +117,15 @@ public final class FactorListFragment extends FactorFragment implements a, n.a.a
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while injecting
-        n.a.a.f.c_2 previousNotifier = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = viewNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         prefs = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null && args.containsKey("mRequest")) {
             payment = (InpCcPayment) args.getSerializable("mRequest");
         }
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -142,14 +144,21 @@ public final class FactorListFragment extends FactorFragment implements a, n.a.a
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public static class Builder extends n.a.a.d.c_2<Builder, FactorFragment> {}
+    public static class Builder extends FragmentBuilder<Builder, FactorFragment> {
+        @Override
+        public FactorFragment build() {
+            FactorListFragment fragment = new FactorListFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 }

@@ -5,15 +5,20 @@ import android.widget.LinearLayout;
 import app.common.AlertTemplate;
 import app.credit.scm.ScmPaymentStepsActivity;
 import app.credit.scm.ScmStepFragment;
+import app.prefs.Prefs;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class PasswordFragment extends ScmStepFragment {
 
     public MAppCompatEditText passwordField;
 
-    public LinearLayout container;
+    public LinearLayout fingerprintBox;
+
+    public Prefs settings;
 
     public void submit() {
         if (passwordField.getText().toString().isEmpty()) {
@@ -21,10 +26,10 @@ public class PasswordFragment extends ScmStepFragment {
             return;
         }
          ((ScmPaymentStepsActivity) getActivity()).stepTitle = AppHelper.toEnglishDigits(requireContext(), passwordField.getText().toString());
-        n.a.a.d.c_2 builder = ScmConfirmFragment.builder();
-        builder.a.putSerializable("mRequest", payment);
+        FragmentBuilder builder = ScmConfirmFragment.newBuilder();
+        builder.args().putSerializable("mRequest", payment);
         ScmConfirmFragment fragment = new ScmConfirmFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         if (getActivity() instanceof ScmPaymentStepsActivity)
             ((ScmPaymentStepsActivity) getActivity()).showStepFragment(fragment);
     }

@@ -11,7 +11,7 @@ import app.support.ViewUtils;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
-import ir.lorvilor.www.meb_bank.database.AccountInfo;
+import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.model.output.OutCcPayment;
 import ir.lorvilor.www.meb_bank.model.output.OutValidateCreditPay;
 
@@ -45,10 +45,10 @@ public class PaymentConfirmBase extends ScmStepFragment {
      * them.
      */
     public static void saveAndPrintReceipt(PaymentConfirmBase confirm, final OutCcPayment result) {
-        if (confirm.helper.keepAccountInfo().exists() && (boolean) confirm.helper.keepAccountInfo().get()) {
+        if (confirm.helper.getSaveTranCode().exists() && (boolean) confirm.helper.getSaveTranCode().get()) {
             String customerNo = String.valueOf(AppHelper.sessionToken);
-            AccountInfo accountInfo = ViewUtils.getAccountInfo(customerNo);
-            ViewUtils.putAccountInfo(((ScmPaymentStepsActivity) confirm.i()).stepTitle, accountInfo, "tc");
+            mci accountInfo = ViewUtils.getAccountInfo(customerNo);
+            ViewUtils.putAccountInfo(((ScmPaymentStepsActivity) confirm.getActivity()).stepTitle, accountInfo, "tc");
             // An SQLException is only logged, and the receipt below is still shown.
             try {
                 // Replace the stored record for this id with the new one
@@ -67,9 +67,9 @@ public class PaymentConfirmBase extends ScmStepFragment {
         double amount = confirm.payment.getAmount();
         String SrcAccount = confirm.parentActivity.distributor.getAccountno();
         try {
-            Context receiptContext = confirm.l();
+            Context receiptContext = confirm.getContext();
             String date = result.getDate();
-            AppHelper.logEvent(confirm.l(), "credit_payment_receipt");
+            AppHelper.logEvent(confirm.getContext(), "credit_payment_receipt");
             // The cast drops the fraction, so 1500.75 becomes "1500".
             String amountText = String.valueOf((long) amount);
             String destAccount = confirm.validateResult.getAccount();

@@ -23,13 +23,18 @@ import java.util.Map;
 
 import security.crypto.CryptoUtils;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Confirmation step. On bind it validates the distributor; confirm sends the payment and reject
  * closes the activity.
  */
-public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.a.f.a, n.a.a.f.b {
+public final class ScmConfirmFragment extends PaymentConfirmBase implements HasViews, OnViewChangedListener {
 
-    public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public View rootView67;
     private final Map<String, Object> mInjectedUtils = new HashMap<String, Object>();
@@ -43,7 +48,7 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
      * onDestroyView.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView67 == null ? null : (T) rootView67.findViewById(id);
     }
 
@@ -52,26 +57,26 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
      * throws. The confirm and reject buttons are optional.
      */
     @Override
-    public void I(n.a.a.f.a parent) {
-        dataCard = parent.z(R.id.card_view_data);
-        sourceView = parent.z(R.id.text_view_source);
-        amountView = parent.z(R.id.text_view_amount);
-        loanView = parent.z(R.id.text_view_loan);
-        loanNameView = parent.z(R.id.text_view_loan_name);
-        transferView = parent.z(R.id.text_view_transfer);
-        dueDateView = parent.z(R.id.text_view_due_date);
-        invoiceContainer = parent.z(R.id.contentInvoice);
-        final View confirm = parent.z(R.id.confirm);
-        final View reject = parent.z(R.id.reject);
+    public void onViewChanged(HasViews parent) {
+        dataCard = parent.internalFindViewById(R.id.card_view_data);
+        sourceView = parent.internalFindViewById(R.id.text_view_source);
+        amountView = parent.internalFindViewById(R.id.text_view_amount);
+        loanView = parent.internalFindViewById(R.id.text_view_loan);
+        loanNameView = parent.internalFindViewById(R.id.text_view_loan_name);
+        transferView = parent.internalFindViewById(R.id.text_view_transfer);
+        dueDateView = parent.internalFindViewById(R.id.text_view_due_date);
+        invoiceContainer = parent.internalFindViewById(R.id.contentInvoice);
+        final View confirm = parent.internalFindViewById(R.id.confirm);
+        final View reject = parent.internalFindViewById(R.id.reject);
         if (confirm != null) {
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View source) {
                     ProgressHelper.show(ScmConfirmFragment.this.context);
-                    final Context context = l();
+                    final Context context = getContext();
                     // Same object as payment, so setPass also changes the fragment's payment.
                     InpCcPayment request = payment;
-                    String stepTitle = ((ScmPaymentStepsActivity) i()).stepTitle;
+                    String stepTitle = ((ScmPaymentStepsActivity) getActivity()).stepTitle;
                     CreditPayResultCallback callback = new CreditPayResultCallback(ScmConfirmFragment.this);
                     // The password is recomputed on every click from the activity's stepTitle,
                     // just before sending.
@@ -90,13 +95,13 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
                 }
             });
         }
-        context = l();
-        parentActivity = (ScmPaymentStepsActivity) i();
+        context = getContext();
+        parentActivity = (ScmPaymentStepsActivity) getActivity();
         // The data card stays hidden and progress stays shown while the validation call is
         // pending.
         dataCard.setVisibility(View.GONE);
         ProgressHelper.show(context);
-        Context con = l();
+        Context con = getContext();
         // A null distributor id throws on toString below.
         final Long request = payment.getDistributorId();
         CreditPayValidateCallback callback = new CreditPayValidateCallback(this);
@@ -108,20 +113,19 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
 
     @Override
     public void onViewCreated(View view, Bundle state) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(Bundle state) {
         // Make this fragment's notifier current while the fragment is initialised
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = injector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
 
-        helper = new Prefs(i());
-        n.a.a.f.c_2.b(this);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // Arguments are read before super.onCreate. A missing key leaves its field unchanged.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("mRequest")) {
                 payment = (InpCcPayment) (args.getSerializable("mRequest"));
@@ -131,7 +135,7 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
             }
         }
         super.onCreate(state);
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -148,7 +152,7 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
     public void onDestroyView() {
         // View references are cleared so they are not held past the view, and z returns null from
         // here on.
-        F = true;
+        super.onDestroyView();
         rootView67 = null;
         dataCard = null;
         sourceView = null;
@@ -160,6 +164,13 @@ public final class ScmConfirmFragment extends PaymentConfirmBase implements n.a.
         invoiceContainer = null;
     }
 
-    public static class ScmConfirmBuilder extends n.a.a.d.c_2<ScmConfirmBuilder, PaymentConfirmBase> {
+    public static class ScmConfirmBuilder extends FragmentBuilder<ScmConfirmBuilder, PaymentConfirmBase> {
+        @Override
+        public PaymentConfirmBase build() {
+            ScmConfirmFragment fragment = new ScmConfirmFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
     }
 }

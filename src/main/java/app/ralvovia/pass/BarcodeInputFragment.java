@@ -19,8 +19,8 @@ public class BarcodeInputFragment extends BaseFragment {
     public SpEditTextNumberEditable inputField;
 
     @Override
-    public void S(int requestCode, int resultCode, Intent data) {
-        getMainActivity().limitFontScale(C().getConfiguration());
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getMainActivity().limitFontScale(getResources().getConfiguration());
         switch (requestCode) {
             // Request code 1 serves both the in-app ScannerActivity and the external scan intent.
             case 1:
@@ -40,12 +40,12 @@ public class BarcodeInputFragment extends BaseFragment {
                         String[] arrContents = contents.split(delimter);
                         String[] arrChunks = arrContents[arrContents.length - 1].split("\r\n");
                         String lastChunk = arrChunks[arrChunks.length - 1];
-                        inputField.setText(AppHelper.localizeNumbers(l(), lastChunk));
+                        inputField.setText(AppHelper.localizeNumbers(getContext(), lastChunk));
                     } catch (Exception e) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "barcode_notvalid"), Toast.LENGTH_SHORT).show();
                     }
                 } else if (resultCode == 1) {
-                    Intent intent = new Intent(l(), ScannerActivity.class);
+                    Intent intent = new Intent(getContext(), ScannerActivity.class);
                     startActivityForResult(intent, 1);
                 }
         }

@@ -39,10 +39,10 @@ public class BaseInquiryFragment extends BaseFragment {
      */
     public final void loadCreditInquiry() {
         // The spinner is shown only when i() is non-null, but the request is sent either way.
-        if (i() != null)
-            ProgressHelper.show(l());
+        if (getActivity() != null)
+            ProgressHelper.show(getContext());
 
-        BankApi.getAccounts(i(), FeatureType.DEFAULT, false, false, this::onAccountLoaded);
+        BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, this::onAccountLoaded);
     }
 
     public void onAccountLoaded(OutAccount account, ErrorInfo errorInfo){
@@ -51,7 +51,7 @@ public class BaseInquiryFragment extends BaseFragment {
 
         if (errorInfo.hasException()) {
             ProgressHelper.dismiss();
-            AlertTemplate.handleException(l(), errorInfo.exception);
+            AlertTemplate.handleException(getContext(), errorInfo.exception);
         } else {
             // Cleared before refilling so a repeated load does not duplicate rows.
             if (resultContainer != null)
@@ -65,7 +65,7 @@ public class BaseInquiryFragment extends BaseFragment {
 
         if (errorInfo.hasException()) {
             ProgressHelper.dismiss();
-            AlertTemplate.handleException(l(), errorInfo.exception);
+            AlertTemplate.handleException(getContext(), errorInfo.exception);
         } else {
             // Only the first result entry is read, so an empty result array throws here. A zero
             // amount skips account selection and goes straight to the status request.
@@ -73,7 +73,7 @@ public class BaseInquiryFragment extends BaseFragment {
                 chequeActivity.submitStatusRequest();
             } else {
                 // A non-zero amount is shown in the hint, then the user picks an account.
-                hintView.setText(String.format(AppHelper.getLocalizedString(C0(), "hint_credit_inquiry_crg"),  AppHelper.formatDecimal(outCrgCalc.getResult()[0].getAmount())));
+                hintView.setText(String.format(AppHelper.getLocalizedString(requireContext(), "hint_credit_inquiry_crg"),  AppHelper.formatDecimal(outCrgCalc.getResult()[0].getAmount())));
                 loadCreditInquiry();
             }
         }
@@ -86,7 +86,7 @@ public class BaseInquiryFragment extends BaseFragment {
     public void onAccountItemClick(View v) {
         // The tag holds the account number set in showAccounts; it is localized before being
         // stored in the activity.
-        final String accountNoEfa = AppHelper.localizeNumbers(l(), v.getTag().toString());
+        final String accountNoEfa = AppHelper.localizeNumbers(getContext(), v.getTag().toString());
         chequeActivity.setAccountNo(accountNoEfa);
         chequeActivity.showNextStep();
     }
@@ -114,17 +114,17 @@ public class BaseInquiryFragment extends BaseFragment {
 
                 ViewGroup layout = resultContainer;
                 View container = null;
-                if (i() != null) {
-                    container = i().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
+                if (getActivity() != null) {
+                    container = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 
                     SpTextView titleTxt = container.findViewById(R.id.title);
                     SpTextView noTxt = container.findViewById(R.id.account_no);
                     SpTextView remainingTxt = container.findViewById(R.id.remaining);
 
                     titleTxt.setText(acc.getTypedesc());
-                    noTxt.setText(AppHelper.formatAccountNumber(l(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                    noTxt.setText(AppHelper.formatAccountNumber(getContext(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
 
-                    remainingTxt.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(acc.getBalance())) + " " + AppHelper.currencyLabel(acc.getCcy()));
+                    remainingTxt.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(acc.getBalance())) + " " + AppHelper.currencyLabel(acc.getCcy()));
                     // Each row goes before the last child, so an existing trailing view stays at
                     // the bottom. With an empty container the index is -1, which appends.
                     layout.addView(container, layout.getChildCount() - 1);

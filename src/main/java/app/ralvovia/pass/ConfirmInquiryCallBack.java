@@ -27,7 +27,7 @@ public class ConfirmInquiryCallBack implements ICallBack {
         ProgressHelper.hide();
         if (errorInfo.hasException()) {
             ProgressHelper.dismiss();
-            AlertTemplate.handleException(activity.l(), errorInfo.exception);
+            AlertTemplate.handleException(activity.getContext(), errorInfo.exception);
         } else {
             LansaNexActivity lansaNexActivity = activity.chequeActivity;
             // The ID reaches the activity only after the server accepts it.

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.lanteria.ChequeHolderFragment;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class InquiryPagerAdapter extends c1 {
+public class InquiryPagerAdapter extends FragmentPagerAdapter {
 
     public final LansaNexActivity activity;
 
@@ -21,7 +21,7 @@ public class InquiryPagerAdapter extends c1 {
      * account selection (3). Otherwise an ID or holder step comes first (4).
      */
     @Override
-    public int c() {
+    public int getCount() {
         if (activity.creditMode && activity.amount == 0)
             return 2;
         else
@@ -32,7 +32,7 @@ public class InquiryPagerAdapter extends c1 {
     }
 
     @Override
-    public Fragment m(int i) {
+    public Fragment getItem(int i) {
         // Calling m() also moves the activity's currentStep to i.
         activity.currentStep = i;
         if (activity.creditMode && activity.amount == 0){

@@ -13,7 +13,7 @@ import app.support.ViewUtils;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpMidevexOwnerChequeStatus;
@@ -31,7 +31,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     /**
      * Wizard host; the fields below carry data between steps.
      */
-    public c1 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public int currentStep = 0;
     public String sayadId = "";
     /**
@@ -50,7 +50,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     public OutMidevexOwnerChequeStatusInner[] statusResults;
 
     public LansaNexActivity() {
-        pagerAdapter = new InquiryPagerAdapter(this, V());
+        pagerAdapter = new InquiryPagerAdapter(this, getSupportFragmentManager());
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     public void showNextStep() {
         // currentStep is incremented here, and m() then sets it to the same value.
         currentStep++;
-        showFragment(pagerAdapter.m(currentStep));
+        showFragment(pagerAdapter.getItem(currentStep));
     }
 
     public void setAccountNo(String accountNo) {
@@ -109,8 +109,8 @@ public abstract class LansaNexActivity extends BaseActivity {
         if (fragment == null)
             return;
         // Every step gets a fresh, empty argument Bundle.
-        fragment.H0(new Bundle());
-        ViewUtils.replaceAndCommit(fragment, new d.o.d.a(V()), R.id.container, fragment);
+        fragment.setArguments(new Bundle());
+        ViewUtils.replaceAndCommit(fragment, new d.o.d.a(getSupportFragmentManager()), R.id.container, fragment);
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         else if (creditMode && currentStep == 2)
             finish();
         else if (currentStep - 1 > 0 || (currentStep - 1 == 0 && !backAllowed))
-            showFragment(pagerAdapter.m(currentStep - 1));
+            showFragment(pagerAdapter.getItem(currentStep - 1));
         else
             super.onBackPressed();
     }
@@ -138,7 +138,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         setContentView(R.layout.activity_cheque_inquiry);
         // The first step is shown only on a fresh start, not when restoring state.
         if (savedInstanceState == null)
-            showFragment(pagerAdapter.m(currentStep));
+            showFragment(pagerAdapter.getItem(currentStep));
     }
 
     @Override

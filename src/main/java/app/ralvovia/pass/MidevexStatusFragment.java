@@ -19,23 +19,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final step. It lists statusResults as title and amount rows; its button closes the activity.
  */
-public final class MidevexStatusFragment extends ChequeListBaseFragment implements a, b {
+public final class MidevexStatusFragment extends ChequeListBaseFragment implements HasViews, OnViewChangedListener {
 
     public MidevexStatusFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a finder) {
-        listView = (ListView) finder.z(R.id.list_view);
-        returnButton = (SpButton) finder.z(R.id.return_to_main);
+    public void onViewChanged(HasViews finder) {
+        listView = (ListView) finder.internalFindViewById(R.id.list_view);
+        returnButton = (SpButton) finder.internalFindViewById(R.id.return_to_main);
 
         if (returnButton != null)
             returnButton.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public final class MidevexStatusFragment extends ChequeListBaseFragment implemen
                 }
             });
         // Assigned before it is read below and before any click can fire.
-        chequeActivity = (LansaNexActivity) i();
+        chequeActivity = (LansaNexActivity) getActivity();
         // In credit mode the button is relabelled to confirm and continue.
         if (chequeActivity.creditMode)
             returnButton.setTextR("btn_confirm_continue");
@@ -67,24 +67,24 @@ public final class MidevexStatusFragment extends ChequeListBaseFragment implemen
         // text_view_data.
         String[] from = {"title", "description"};
         int[] to = {R.id.text_view_title, R.id.text_view_data};
-        SimpleAdapter adapter = new SimpleAdapter(C0(), params, R.layout.item_key_value, from, to);
+        SimpleAdapter adapter = new SimpleAdapter(requireContext(), params, R.layout.item_key_value, from, to);
         listView.setAdapter(adapter);
     }
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = injector;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public View rootView18;
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view is always inflated; the null check never skips it.
         rootView18 = null;
         if (rootView18 == null)
@@ -92,19 +92,19 @@ public final class MidevexStatusFragment extends ChequeListBaseFragment implemen
         return rootView18;
     }
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView18 = null;
         this.listView = null;
         this.returnButton = null;
     }
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView18 == null ? null : (T) rootView18.findViewById(id);
     }
 }

@@ -41,7 +41,7 @@ public class QuateLorFragment extends BaseFragment {
         boolean result = true;
         // An empty field shows an alert and nothing is sent.
         if (ViewUtils.isEmpty(passwordField)) {
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_transaction_pass"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_transaction_pass"));
             result = false;
         }
 
@@ -49,7 +49,7 @@ public class QuateLorFragment extends BaseFragment {
             String quateLor = passwordField.getText().toString();
             // Digits are normalized to English before storing; submitStatusRequest encrypts the
             // value before sending.
-            quateLor = AppHelper.toEnglishDigits(C0(), quateLor);
+            quateLor = AppHelper.toEnglishDigits(requireContext(), quateLor);
             chequeActivity.pass = quateLor;
             chequeActivity.submitStatusRequest();
         }

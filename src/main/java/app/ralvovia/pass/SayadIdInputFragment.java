@@ -19,25 +19,25 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Sayad ID step, used when not in issuer mode. It reads the ID by typing or scanning and has the
  * server confirm it before moving on.
  */
-public final class SayadIdInputFragment extends BarcodeInputFragment implements a, b {
+public final class SayadIdInputFragment extends BarcodeInputFragment implements HasViews, OnViewChangedListener {
 
     public SayadIdInputFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a finder) {
-        inputField = (SpEditTextNumberEditable) finder.z(R.id.edtSayyadId);
-        View next = finder.z(R.id.next);
-        View qrReader = finder.z(R.id.img_qr_reader);
+    public void onViewChanged(HasViews finder) {
+        inputField = (SpEditTextNumberEditable) finder.internalFindViewById(R.id.edtSayyadId);
+        View next = finder.internalFindViewById(R.id.next);
+        View qrReader = finder.internalFindViewById(R.id.img_qr_reader);
 
         if (next != null)
             next.setOnClickListener(new View.OnClickListener() {
@@ -47,19 +47,19 @@ public final class SayadIdInputFragment extends BarcodeInputFragment implements 
                     // Exactly 16 characters are required. Any other length shows a toast and sends
                     // nothing.
                     if (inputField.getValueString().length() != 16) {
-                        Toast.makeText(l(), AppHelper.getLocalizedString(l(), "invalid_sayad"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "invalid_sayad"), Toast.LENGTH_LONG).show();
                         result = false;
                     }
 
                     if (result) {
                         // Converted to English digits both for the request and for the value the
                         // callback stores.
-                        final String sayadId = AppHelper.toEnglishDigits(l(), inputField.getValueString());
-                        if (i() != null)
-                            ProgressHelper.show(l());
+                        final String sayadId = AppHelper.toEnglishDigits(getContext(), inputField.getValueString());
+                        if (getActivity() != null)
+                            ProgressHelper.show(getContext());
 
                         // ConfirmInquiryCallBack advances the wizard only on success.
-                        BankApi.getChqConfirmInquiry(i(), sayadId, new ConfirmInquiryCallBack(SayadIdInputFragment.this, sayadId));
+                        BankApi.getChqConfirmInquiry(getActivity(), sayadId, new ConfirmInquiryCallBack(SayadIdInputFragment.this, sayadId));
                     }
                 }
             });
@@ -71,7 +71,7 @@ public final class SayadIdInputFragment extends BarcodeInputFragment implements 
                     // When the internal scanner setting is true, the in-app scanner opens;
                     // otherwise the external scan intent is tried.
                     if (getMainActivity() != null && (Boolean) getMainActivity().sessionChecker.internalScannerSetting().getValue()) {
-                        Intent intent = new Intent(l(), ScannerActivity.class);
+                        Intent intent = new Intent(getContext(), ScannerActivity.class);
                         startActivityForResult(intent, 1);
                     } else {
                         try {
@@ -81,35 +81,35 @@ public final class SayadIdInputFragment extends BarcodeInputFragment implements 
                             startActivityForResult(intent, 1);
                         } catch (Exception e) {
 
-                            AlertDialogs.showCustomDialog(l(),
-                                    AppHelper.getLocalizedString(l(), "yes"),
-                                    AppHelper.getLocalizedString(l(), "no"),
-                                    AppHelper.getLocalizedString(l(), "attention"),
-                                    AppHelper.getLocalizedString(l(), "need_external_app_for_scanner"),
+                            AlertDialogs.showCustomDialog(getContext(),
+                                    AppHelper.getLocalizedString(getContext(), "yes"),
+                                    AppHelper.getLocalizedString(getContext(), "no"),
+                                    AppHelper.getLocalizedString(getContext(), "attention"),
+                                    AppHelper.getLocalizedString(getContext(), "need_external_app_for_scanner"),
                                     new ScannerInstallCallBack(SayadIdInputFragment.this));
                         }
                     }
                 }
             });
         // Assigned after the listeners are attached; they read it only when clicked.
-        chequeActivity = (LansaNexActivity) i();
-        inputField.setHint(AppHelper.getLocalizedString(l(), "enter_sayad_id"));
+        chequeActivity = (LansaNexActivity) getActivity();
+        inputField.setHint(AppHelper.getLocalizedString(getContext(), "enter_sayad_id"));
     }
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = injector;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public View rootView17;
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view is always inflated; the null check never skips it.
         rootView17 = null;
         if (rootView17 == null)
@@ -117,19 +117,19 @@ public final class SayadIdInputFragment extends BarcodeInputFragment implements 
         return rootView17;
     }
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView17 = null;
         // Cleared together with the root view.
         this.inputField = null;
     }
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView17 == null ? null : (T) rootView17.findViewById(id);
     }
 

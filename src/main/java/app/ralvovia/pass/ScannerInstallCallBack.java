@@ -25,7 +25,7 @@ public class ScannerInstallCallBack implements ICallBack {
         if (res.equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.N0(intent);
+            activity.startActivity(intent);
         }
     }
 }

@@ -38,7 +38,7 @@ public class AccountSelectBaseFragment extends BaseFragment {
 
         if (error.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), error.exception);
+            AlertTemplate.handleException(getContext(), error.exception);
         } else {
             if (container != null)
                 container.removeAllViews();
@@ -49,9 +49,9 @@ public class AccountSelectBaseFragment extends BaseFragment {
     public void onAccountClicked(View view) {
         // The tag holds the raw account number. It is stored with localized digits, and
         // submitChangeSheba converts it back to English digits before sending.
-        String account = AppHelper.localizeNumbers(l(), view.getTag().toString());
+        String account = AppHelper.localizeNumbers(getContext(), view.getTag().toString());
 
-        RalvoviaEditActivity parent = (RalvoviaEditActivity) i();
+        RalvoviaEditActivity parent = (RalvoviaEditActivity) getActivity();
 
         parent.setCrgAccountNo(account);
 
@@ -83,17 +83,17 @@ public class AccountSelectBaseFragment extends BaseFragment {
             ViewGroup parentView = container;
 
             // Rows are built only while i() is non-null, because the inflater comes from it.
-            if (i() != null) {
+            if (getActivity() != null) {
 
-                View convertView = i().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
+                View convertView = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 
                 TextView accType = (SpTextView) convertView.findViewById(R.id.title);
                 TextView accNo = (SpTextView) convertView.findViewById(R.id.account_no);
                 TextView remining = (SpTextView) convertView.findViewById(R.id.remaining);
 
                 accType.setText(acc.getTypedesc());
-                accNo.setText(AppHelper.formatAccountNumber(l(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
-                remining.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(acc.getBalance())) + " " + AppHelper.currencyLabel(acc.getCcy()));
+                accNo.setText(AppHelper.formatAccountNumber(getContext(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                remining.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(acc.getBalance())) + " " + AppHelper.currencyLabel(acc.getCcy()));
 
                 // Inserts before the current last child. On an empty container the index is -1,
                 // which appends. With one child, the next row goes to index 0.

@@ -16,28 +16,28 @@ import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Page 1, where the user picks the account to charge. The list logic comes from
  * AccountSelectBaseFragment.
  */
-public final class RalvoviaAccountPayFragment extends AccountSelectBaseFragment implements a, b {
+public final class RalvoviaAccountPayFragment extends AccountSelectBaseFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public RalvoviaAccountPayFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a finder) {
-        container = (LinearLayout) finder.z(R.id.content);
-        hintText = (SpTextView) finder.z(R.id.hint_text);
+    public void onViewChanged(HasViews finder) {
+        container = (LinearLayout) finder.internalFindViewById(R.id.content);
+        hintText = (SpTextView) finder.internalFindViewById(R.id.hint_text);
 
         {
             hintText.setTextR("edit_ralvovia_account_select_account_hint");
@@ -47,27 +47,27 @@ public final class RalvoviaAccountPayFragment extends AccountSelectBaseFragment 
         // creates it.
         accountClickListener = this::onAccountClicked;
 
-        if (i() != null) {
-            ProgressHelper.showProgress(l());
+        if (getActivity() != null) {
+            ProgressHelper.showProgress(getContext());
         }
-        BankApi.getAccounts(i(), FeatureType.RALVOVIA, false, false, this::onAccountsLoaded);
+        BankApi.getAccounts(getActivity(), FeatureType.RALVOVIA, false, false, this::onAccountsLoaded);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registers this fragment with the view-change notifier while it is being created.
-        c_2 previous = c_2.b;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
         // The previous static value is put back after super.X, so the swap lasts only for this
         // call.
-        c_2.b = injector;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(injector);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = null;
         if (rootView == null) {
@@ -79,8 +79,8 @@ public final class RalvoviaAccountPayFragment extends AccountSelectBaseFragment 
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once these references are cleared, later callbacks see null, and onAccountsLoaded skips
         // clearing the container.
         rootView = null;
@@ -89,12 +89,12 @@ public final class RalvoviaAccountPayFragment extends AccountSelectBaseFragment 
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Gives null while there is no root view.
         return rootView == null ? null : rootView.findViewById(id);
     }

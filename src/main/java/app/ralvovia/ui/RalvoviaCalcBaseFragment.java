@@ -33,7 +33,7 @@ public class RalvoviaCalcBaseFragment extends BaseFragment {
 
         if (error.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), error.exception);
+            AlertTemplate.handleException(getContext(), error.exception);
         } else {
             for (OutCrgCalcInner calc : result.getResult())
                 descriptions.add(calc.getDescription());

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.BaseActivity;
 import ir.lorvilor.www.meb_bank.R;
@@ -21,18 +21,18 @@ public abstract class RalvoviaEditActivity extends BaseActivity {
 
     public String accountNo, sheba;
     public String pendingValue;
-    public c1 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public int pageIndex = 0;
 
     public String crgAccountNo;
     public RalvoviaEditActivity() {
-        pagerAdapter = new RalvoviaPagerAdapter(this, V());
+        pagerAdapter = new RalvoviaPagerAdapter(this, getSupportFragmentManager());
     }
 
     public final void showFragment(Fragment frg) {
         if (frg == null) return;
-        FragmentManager supportFragmentManager = V();
-        ViewUtils.replaceFragment(frg, new a(supportFragmentManager), R.id.container, frg);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        ViewUtils.replaceFragment(frg, supportFragmentManager.beginTransaction(), R.id.container, frg);
     }
 
 
@@ -49,7 +49,7 @@ public abstract class RalvoviaEditActivity extends BaseActivity {
         this.crgAccountNo = crgAccountNo;
     }
     public void goToPage(int index) {
-        showFragment(pagerAdapter.m(index));
+        showFragment(pagerAdapter.getItem(index));
 
     }
 
@@ -61,7 +61,7 @@ public abstract class RalvoviaEditActivity extends BaseActivity {
         if (pageIndex - 1 < 0)
             super.onBackPressed();
         else
-            showFragment(pagerAdapter.m(pageIndex - 1));
+            showFragment(pagerAdapter.getItem(pageIndex - 1));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class RalvoviaEditActivity extends BaseActivity {
         // fresh start adds the first page.
         if (savedInstanceState == null) {
 
-            showFragment(pagerAdapter.m(pageIndex));
+            showFragment(pagerAdapter.getItem(pageIndex));
 
 
         }

@@ -13,30 +13,30 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Page 4, where the user enters the OTP sent for the chosen sheba. A code is requested as soon as
  * the views are bound.
  */
-public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment implements a, b {
+public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public RalvoviaEnterOtpFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a finder) {
-        otpInput = (SpEditText) finder.z(R.id.edit_text_otp);
-        resendButton = (SpButton) finder.z(R.id.button_resend_otp);
+    public void onViewChanged(HasViews finder) {
+        otpInput = (SpEditText) finder.internalFindViewById(R.id.edit_text_otp);
+        resendButton = (SpButton) finder.internalFindViewById(R.id.button_resend_otp);
 
-        View next = finder.z(R.id.next);
+        View next = finder.internalFindViewById(R.id.next);
 
         if (next != null) {
             next.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment impl
             });
 
         // Must be set before requestOtp below, which reads parentActivity.sheba.
-        parentActivity = (RalvoviaEditActivity) i();
+        parentActivity = (RalvoviaEditActivity) getActivity();
 
         otpInput.setOnEditorActionListener(this::onOtpEditorAction);
 
@@ -74,20 +74,20 @@ public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment impl
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registers this fragment with the view-change notifier while it is being created.
-        c_2 previous = c_2.b;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
         // The previous static value is put back after super.X, so the swap lasts only for this
         // call.
-        c_2.b = injector;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(injector);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = null;
         if (rootView == null) {
@@ -100,8 +100,8 @@ public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment impl
 
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After these are cleared, timer ticks and result callbacks skip the button through their
         // null checks.
         rootView = null;
@@ -110,12 +110,12 @@ public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment impl
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 }

@@ -16,18 +16,18 @@ import ir.lorvilor.www.meb_bank.model.input.CrgType;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Page 0. Shows the descriptions loaded for CrgType.RALVOVIA and then moves on to account selection.
  */
-public final class RalvoviaOnBoardingFragment extends RalvoviaCalcBaseFragment implements a, b {
+public final class RalvoviaOnBoardingFragment extends RalvoviaCalcBaseFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public RalvoviaOnBoardingFragment() {
         new HashMap<>();
@@ -35,46 +35,46 @@ public final class RalvoviaOnBoardingFragment extends RalvoviaCalcBaseFragment i
 
 
     @Override
-    public void I(a finder) {
-        listView = (ListView) finder.z(R.id.list_view);
-        View next = finder.z(R.id.next);
+    public void onViewChanged(HasViews finder) {
+        listView = (ListView) finder.internalFindViewById(R.id.list_view);
+        View next = finder.internalFindViewById(R.id.next);
 
         if (next != null) {
             // Next opens page 1, the account to charge.
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((RalvoviaEditActivity) i()).goToPage(1);
+                    ((RalvoviaEditActivity) getActivity()).goToPage(1);
                 }
             });
         }
 
         // Created over descriptions before the request below, because onCalcLoaded calls
         // adapter.notifyDataSetChanged.
-        adapter = new ArrayAdapter<>(C0(), R.layout.item_spinner, descriptions);
+        adapter = new ArrayAdapter<>(requireContext(), R.layout.item_spinner, descriptions);
         listView.setAdapter(adapter);
 
-        if (i() != null)
-            ProgressHelper.showProgress(l());
-        BankApi.getCrgCalc(i(), CrgType.RALVOVIA, this::onCalcLoaded);
+        if (getActivity() != null)
+            ProgressHelper.showProgress(getContext());
+        BankApi.getCrgCalc(getActivity(), CrgType.RALVOVIA, this::onCalcLoaded);
 
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registers this fragment with the view-change notifier while it is being created.
-        c_2 previous = c_2.b;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
         // The previous static value is put back after super.X, so the swap lasts only for this
         // call.
-        c_2.b = injector;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(injector);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = null;
         if (rootView == null) {
@@ -88,20 +88,20 @@ public final class RalvoviaOnBoardingFragment extends RalvoviaCalcBaseFragment i
 
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         // After listView is cleared, later lookups see null.
         listView = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 }

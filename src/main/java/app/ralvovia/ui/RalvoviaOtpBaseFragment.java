@@ -15,7 +15,7 @@ import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.common.net.ServerCallTask;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.fontcontrol.SpEditText;
@@ -41,9 +41,9 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
 
     public final void submitChangeSheba(String otp) {
 
-        if (i() != null)
-            ProgressHelper.showProgress(l());
-        y context = i();
+        if (getActivity() != null)
+            ProgressHelper.showProgress(getContext());
+        FragmentActivity context = getActivity();
 
         InpIsSejamChangeSheba req = new InpIsSejamChangeSheba();
         // crgAccountNo was stored with localized digits, so both numbers are converted to English
@@ -63,7 +63,7 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
 
             // Hides the keyboard and then submits. Returning true consumes the Done action.
             InputMethodManager imm =
-                    (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
 
 
@@ -82,11 +82,11 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
         // change attempt.
         if (error.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleExceptionWithCallback(C0(), error.exception, this::finishOnSuccess);
+            AlertTemplate.handleExceptionWithCallback(requireContext(), error.exception, this::finishOnSuccess);
         } else {
 
 
-            AlertTemplate.showMessageWithCallback(l(), AppHelper.getLocalizedString(C0(), "change_sheba_success"),
+            AlertTemplate.showMessageWithCallback(getContext(), AppHelper.getLocalizedString(requireContext(), "change_sheba_success"),
                     this::finishOnDialogClose);
         }
     }
@@ -110,14 +110,14 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
             if (resendButton != null) {
                 resendButton.setVisibility(View.VISIBLE);
 
-                resendButton.setText(AppHelper.getLocalizedString(C0(), "resend_otp"));
+                resendButton.setText(AppHelper.getLocalizedString(requireContext(), "resend_otp"));
 
                 resendButton.setEnabled(true);
 
             }
 
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), error.exception);
+            AlertTemplate.handleException(getContext(), error.exception);
         } else {
 
             // Only a successful request starts the countdown.
@@ -128,10 +128,10 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
 
     public final void requestOtp() {
 
-        if (i() != null)
+        if (getActivity() != null)
 
-            ProgressHelper.showProgress(l());
-        y context = i();
+            ProgressHelper.showProgress(getContext());
+        FragmentActivity context = getActivity();
 
         String sheba = parentActivity.sheba;
 
@@ -165,7 +165,7 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 if (resendButton != null) {
-                    resendButton.setText(AppHelper.getLocalizedString(C0(), "resend_otp"));
+                    resendButton.setText(AppHelper.getLocalizedString(requireContext(), "resend_otp"));
                     resendButton.setEnabled(true);
                 }
             }
@@ -176,12 +176,12 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
     public static String formatTimer(RalvoviaOtpBaseFragment fragment, long secondsRemaining) {
         // Whole seconds are split into minutes and seconds for the format string. For example, 75
         // gives 1 and 15.
-        return String.format(AppHelper.getLocalizedString(fragment.C0(), "btn_resend_otp_timer"), secondsRemaining / 60, secondsRemaining % 60);
+        return String.format(AppHelper.getLocalizedString(fragment.requireContext(), "btn_resend_otp_timer"), secondsRemaining / 60, secondsRemaining % 60);
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onStop() {
+        super.onStop();
         // Stops further ticks and onFinish from updating the button.
         if (resendTimer != null) resendTimer.cancel();
     }

@@ -3,13 +3,13 @@ package app.ralvovia.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Five-step flow for RalvoviaEditActivity. The page numbers passed to goToPage map to the cases
  * below.
  */
-public class RalvoviaPagerAdapter extends c1 {
+public class RalvoviaPagerAdapter extends FragmentPagerAdapter {
 
 
     public final RalvoviaEditActivity host;
@@ -20,7 +20,7 @@ public class RalvoviaPagerAdapter extends c1 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
 
 
         // Records the last page built, which onBackPressed uses to step back.
@@ -47,7 +47,7 @@ public class RalvoviaPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 5;
     }
 }

@@ -16,30 +16,30 @@ import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Page 3, where the user chooses the account whose sheba is used. It reuses the account-list
  * layout of RalvoviaAccountPayFragment.
  */
-public final class RalvoviaShebaAccountFragment extends RalvoviaShebaBaseFragment implements a, b {
+public final class RalvoviaShebaAccountFragment extends RalvoviaShebaBaseFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public RalvoviaShebaAccountFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
 
-        hintText = (SpTextView) finder.z(R.id.hint_text);
+        hintText = (SpTextView) finder.internalFindViewById(R.id.hint_text);
 
-        container = (LinearLayout) finder.z(R.id.content);
+        container = (LinearLayout) finder.internalFindViewById(R.id.content);
         // hintText is used without a null check, so the layout must contain R.id.hint_text.
         hintText.setTextR("hint_select_sheba_account");
 
@@ -47,27 +47,27 @@ public final class RalvoviaShebaAccountFragment extends RalvoviaShebaBaseFragmen
         // it.
         accountClickListener = this::onAccountClicked;
 
-        if (i() != null)
-            ProgressHelper.showProgress(l());
+        if (getActivity() != null)
+            ProgressHelper.showProgress(getContext());
 
-        BankApi.getAccounts(i(), FeatureType.RALVOVIA, false, false, this::onAccountsLoaded);
+        BankApi.getAccounts(getActivity(), FeatureType.RALVOVIA, false, false, this::onAccountsLoaded);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registers this fragment with the view-change notifier while it is being created.
-        c_2 previous = c_2.b;
-        c_2.b = injector;
-        this.helper = new Prefs(i());
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
+        this.helper = new Prefs(getActivity());
         // The previous static value is put back after super.X, so the swap lasts only for this
         // call.
-        c_2.b(this);
-        super.X(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = null;
         if (rootView == null) {
@@ -79,20 +79,20 @@ public final class RalvoviaShebaAccountFragment extends RalvoviaShebaBaseFragmen
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         hintText = null;
         container = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 }

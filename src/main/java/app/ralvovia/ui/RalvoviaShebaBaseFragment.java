@@ -37,7 +37,7 @@ public class RalvoviaShebaBaseFragment extends BaseFragment {
 
         if (error.hasException()) {
             ProgressHelper.dismissProgress();
-            AlertTemplate.handleException(l(), error.exception);
+            AlertTemplate.handleException(getContext(), error.exception);
         } else {
             if (container != null)
                 container.removeAllViews();
@@ -52,7 +52,7 @@ public class RalvoviaShebaBaseFragment extends BaseFragment {
         // contrast, tags rows with the number string.
         OutAccountInner acc = (OutAccountInner) view.getTag();
 
-        RalvoviaEditActivity parent = (RalvoviaEditActivity) i();
+        RalvoviaEditActivity parent = (RalvoviaEditActivity) getActivity();
 
         parent.setSheba(acc.getIban());
 
@@ -86,13 +86,13 @@ public class RalvoviaShebaBaseFragment extends BaseFragment {
 
             ViewGroup parentView = container;
 
-            if (i() != null) {
+            if (getActivity() != null) {
 
-                View convertView = i().getLayoutInflater().inflate(R.layout.layout_account_info_sheba, null);
+                View convertView = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_sheba, null);
 
                 TextView accNo = (SpTextView) convertView.findViewById(R.id.acount_number);
 
-                accNo.setText(AppHelper.formatAccountNumber(l(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                accNo.setText(AppHelper.formatAccountNumber(getContext(), acc.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
 
                 TextView shebaNum = (SpTextView) convertView.findViewById(R.id.sheba_number);
 
@@ -100,7 +100,7 @@ public class RalvoviaShebaBaseFragment extends BaseFragment {
 
                 typeTitle.setText(acc.getTypedesc());
 
-                shebaNum.setText(AppHelper.localizeNumbers(l(), acc.getIban()));
+                shebaNum.setText(AppHelper.localizeNumbers(getContext(), acc.getIban()));
 
 
 

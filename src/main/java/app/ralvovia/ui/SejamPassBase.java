@@ -3,7 +3,7 @@ package app.ralvovia.ui;
 import android.os.AsyncTask;
 import android.widget.LinearLayout;
 
-import f.d.a.a.ViewUtils;
+import app.support.ViewUtils;
 import app.util.AppHelper;
 
 import app.common.AlertTemplate;
@@ -71,7 +71,7 @@ public class SejamPassBase extends BaseFragment
 		{
 			ProgressHelper.reset();
 
-			AlertTemplate.handleException(this.l(), errorInfo.exception);
+			AlertTemplate.handleException(this.getContext(), errorInfo.exception);
 
 			return;
 		}
@@ -84,9 +84,9 @@ public class SejamPassBase extends BaseFragment
 		else
 		{
 			AlertTemplate.showConnectionError(
-				this.l(), this::finishOnDismiss,
+				this.getContext(), this::finishOnDismiss,
 				AppHelper.getLocalizedString(
-					this.l(),
+					this.getContext(),
 					"edit_sejam_error_occured"
 				)
 			);
@@ -112,9 +112,9 @@ public class SejamPassBase extends BaseFragment
 		if (ViewUtils.isEmpty(this.passwordField))
 		{
 			AlertTemplate.showConnectionError(
-				this.l(), null,
+				this.getContext(), null,
 				AppHelper.getLocalizedString(
-					this.l(), "enter_transaction_pass"));
+					this.getContext(), "enter_transaction_pass"));
 
 			isValid = false;
 		}
@@ -123,15 +123,15 @@ public class SejamPassBase extends BaseFragment
 		{
 			// Kept on the host so a recreated page can refill the field in I.
 			this.host.pendingValue = AppHelper.toEnglishDigits(
-				this.C0(), this.passwordField.getText().toString());
+				this.requireContext(), this.passwordField.getText().toString());
 
 			// Progress is shown only when an activity is attached.
-			if (this.i() != null)
+			if (this.getActivity() != null)
 			{
-				ProgressHelper.show(this.l());
+				ProgressHelper.show(this.getContext());
 			}
 
-			final d.o.d.y activity = this.i();
+			final d.o.d.y activity = this.getActivity();
 
 			final String crgAccount = this.host.crgAccountNo;
 			final String pass = this.host.pendingValue;

@@ -14,24 +14,24 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Transaction-password page of the edit flow; views are looked up through z, so they bind only
  * after the root view exists.
  */
 public final class SejamPassFragment extends SejamPassBase
-	implements a, b
+	implements HasViews, OnViewChangedListener
 {
 	//region Initialization
 
-	public final c_2 injector;
+	public final OnViewChangedNotifier injector;
 
 	public SejamPassFragment()
 	{
-		this.injector = new c_2();
+		this.injector = new OnViewChangedNotifier();
 		new HashMap<>();
 	}
 
@@ -44,7 +44,7 @@ public final class SejamPassFragment extends SejamPassBase
 	 * fingerprint entry.
 	 */
 	@Override
-	public void I(final a finder)
+	public void onViewChanged(final a finder)
 	{
 		this.passwordField =
 			finder.z(R.id.second_code);
@@ -70,7 +70,7 @@ public final class SejamPassFragment extends SejamPassBase
 
 		//Non-View Fields
 
-		this.host = (RalvoviaEditActivity) this.i();
+		this.host = (RalvoviaEditActivity) this.getActivity();
 
 		// The host must be a RalvoviaEditActivity, or the cast above throws. Null or empty pending
 		// value leaves the field empty and focusable.
@@ -113,10 +113,10 @@ public final class SejamPassFragment extends SejamPassBase
 		{
 			// On success SejamCallback fills the saved password and submits it.
 			FingerprintAuthHelper authHelper = new FingerprintAuthHelper(
-				this.i(),
+				this.getActivity(),
 				this.prefs.getSaveTranCode().d(false),
 				AppHelper.getLocalizedString(
-					this.l(), "quavaria_dialog_login_title"),
+					this.getContext(), "quavaria_dialog_login_title"),
 				fingerprintBox,
 				new SejamCallback(this)
 			);
@@ -128,27 +128,27 @@ public final class SejamPassFragment extends SejamPassBase
 
 
 	@Override
-	public void X(final Bundle savedInstanceState)
+	public void onCreate(final Bundle savedInstanceState)
 	{
 		// Route view-change notifications to this fragment's notifier while it is created
-		final c_2 prevInjector = c_2.b;
-		c_2.b = this.injector;
+		final OnViewChangedNotifier prevInjector = OnViewChangedNotifier.replaceNotifier(null);
+		OnViewChangedNotifier.replaceNotifier(this.injector);
 
-		this.prefs = new Prefs(this.i());
-		c_2.b(this);
+		this.prefs = new Prefs(this.getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-		super.X(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Restores the earlier notifier so this one is installed only during this fragment's
 		// creation.
-		c_2.b = prevInjector;
+		OnViewChangedNotifier.replaceNotifier(prevInjector);
 	}
 
 	/**
 	 * The cached view is cleared first, so each call inflates a fresh layout.
 	 */
 	@Override
-	public View a0(
+	public View onCreateView(
 		final LayoutInflater inflater,
 		final ViewGroup container,
 		final Bundle savedInstanceState)
@@ -171,9 +171,9 @@ public final class SejamPassFragment extends SejamPassBase
 	 * Drops view references on teardown; z returns null from here on.
 	 */
 	@Override
-	public void c0()
+	public void onDestroyView()
 	{
-		this.F = true;
+		super.onDestroyView();
 
 		this.rootView79 = null;
 		this.passwordField = null;
@@ -184,11 +184,11 @@ public final class SejamPassFragment extends SejamPassBase
 	 * Binding runs only once the view exists, since z searches rootView79.
 	 */
 	@Override
-	public void r0(
+	public void onViewCreated(
 		final View view,
 		final Bundle savedInstanceState)
 	{
-		this.injector.a(this);
+		this.injector.notifyViewChanged(this);
 	}
 
 
@@ -197,7 +197,7 @@ public final class SejamPassFragment extends SejamPassBase
 	 * Null before inflation and after c0.
 	 */
 	@Override
-	public <T extends View> T z(final int id)
+	public <T extends View> T internalFindViewById(final int id)
 	{
 		if (this.rootView79 == null)
 		{

@@ -50,7 +50,7 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
      */
     public static void populateSummary(final AccountDetailsFragment fragment, OutSummary outSummary) {
         // Does nothing if K returns false or the root view is gone.
-        if (!fragment.K())
+        if (!fragment.isAdded())
             return;
         if (fragment.rootView == null) {
             return;
@@ -74,12 +74,12 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
 
     public void loadAccountViews() {
 
-        LinearLayout viewGroup1 = (LinearLayout) H.findViewById(R.id.additional_info);
-        LinearLayout viewGroup2 = (LinearLayout) H.findViewById(R.id.account_details);
+        LinearLayout viewGroup1 = (LinearLayout) getView().findViewById(R.id.additional_info);
+        LinearLayout viewGroup2 = (LinearLayout) getView().findViewById(R.id.account_details);
 
         attachScrollListeners();
 
-            FragmentManager fragmentManager1 = i().V();
+            FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
 
 
             // throw null raises a NullPointerException when no fragment manager is available.
@@ -89,9 +89,9 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
             FragmentTransaction fragmentTransaction1 = new a(fragmentManager1);
             detailsFragment = new TransferFormFragment();
             Bundle bundle1 = new Bundle();
-            bundle1.putString("p1", this.g.getString("p1"));
-            bundle1.putString("p2", this.g.getString("p1"));
-            detailsFragment.H0(bundle1);
+            bundle1.putString("p1", this.getArguments().getString("p1"));
+            bundle1.putString("p2", this.getArguments().getString("p1"));
+            detailsFragment.setArguments(bundle1);
             detailsFragment.currency = accountNo;
             fragmentTransaction1.j(R.id.account_details, detailsFragment, null);
             fragmentTransaction1.d();
@@ -99,7 +99,7 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
             if (detailsFragment != null)
                 detailsFragment.loadingCallback = new BooleanCallBack(this);
 
-        FragmentManager fragmentManager = i().V();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
 
         if (fragmentManager == null) {
@@ -108,17 +108,17 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
         FragmentTransaction fragmentTransaction = new a(fragmentManager);
         chartFragment = new SummaryFragment2();
         Bundle bundle = new Bundle();
-        bundle.putString("p1", this.g.getString("p1"));
-        bundle.putString("p2", this.g.getString("p2"));
-        bundle.putString("p3", this.g.getString("p3"));
-        chartFragment.H0(bundle);
+        bundle.putString("p1", this.getArguments().getString("p1"));
+        bundle.putString("p2", this.getArguments().getString("p2"));
+        bundle.putString("p3", this.getArguments().getString("p3"));
+        chartFragment.setArguments(bundle);
         fragmentTransaction.j(R.id.additional_info, chartFragment, null);
         fragmentTransaction.d();
         chartFragment.accountNo = accountNo;
         triggerHostUpdate();
         // The summary result arrives in SummaryCallBack, which fills the chart later through
         // populateSummary.
-        BankApi.getSummary(i(), this.g.getString("p1"), 11, new SummaryCallBack(this));
+        BankApi.getSummary(getActivity(), this.getArguments().getString("p1"), 11, new SummaryCallBack(this));
 
 
     }
@@ -170,8 +170,8 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
      * activity, on the UI thread, that the refresh is done.
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         if(detailsFragment != null)
         detailsFragment.loadingCallback = new BooleanCallBack(this);
         if(detailsFragment != null)
@@ -212,8 +212,8 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
      * Clears the loading callback so the list no longer calls back into this fragment.
      */
     @Override
-    public void j0() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
         if(detailsFragment != null)
         detailsFragment.loadingCallback = null;
     }

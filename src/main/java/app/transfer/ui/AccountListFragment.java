@@ -40,7 +40,7 @@ public class AccountListFragment extends BaseFragment {
     public View.OnClickListener itemListener = new AccountSelectListener(this);
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_satna_1_frg, container, false);
         return rootView;
     }
@@ -49,9 +49,9 @@ public class AccountListFragment extends BaseFragment {
     public void onActivityCreated() {
         super.onActivityCreated();
         // Progress is shown only with an activity attached, but the request is sent either way.
-        if (i() != null)
-            ProgressHelper.showProgress(l());
-        BankApi.getAccounts(i(), FeatureType.DEFAULT, false, false, new ICallBack<OutAccount>() {
+        if (getActivity() != null)
+            ProgressHelper.showProgress(getContext());
+        BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, new ICallBack<OutAccount>() {
             @Override
             public void onResult(OutAccount outAccount, ErrorInfo errorInfo) {
                 // Progress is hidden first, on success and on failure alike.
@@ -60,7 +60,7 @@ public class AccountListFragment extends BaseFragment {
                 // untouched.
                 if (errorInfo.hasException()) {
                     ProgressHelper.dismissDialogs();
-                    AlertTemplate.handleException(l(), errorInfo.exception);
+                    AlertTemplate.handleException(getContext(), errorInfo.exception);
                     return;
                 }
                 if (accountContainer != null)
@@ -72,7 +72,7 @@ public class AccountListFragment extends BaseFragment {
                 // A non-empty result is handed to the activity, which must then be a
                 // BaseSatnaActivity.
                 if (accounts.length > 0)
-                    ((BaseSatnaActivity)i()).accounts = accounts;
+                    ((BaseSatnaActivity)getActivity()).accounts = accounts;
                 // Sorting happens in place, so the array the activity holds ends up sorted too.
                 Arrays.sort(accounts, new AccountTypeComparator(AccountListFragment.this));
                 // Counts visible, transactionable accounts; index ends at the last one. With
@@ -89,12 +89,12 @@ public class AccountListFragment extends BaseFragment {
                 if (icounter == 1 && getMainActivity() != null
                         && getMainActivity().sessionChecker.autoSelectAccount().b()
                         && (Boolean) getMainActivity().sessionChecker.autoSelectAccount().c()) {
-                    if (i() instanceof BaseSatnaActivity) {
-                        BaseSatnaActivity satnaActivity = (BaseSatnaActivity) i();
+                    if (getActivity() instanceof BaseSatnaActivity) {
+                        BaseSatnaActivity satnaActivity = (BaseSatnaActivity) getActivity();
                         satnaActivity.fromStart = true;
                         // This branch fills in the account and balance directly and builds no
                         // rows.
-                        satnaActivity.setSourceAccount(AppHelper.localizeNumbers(l(), accounts[index].getAccountno()));
+                        satnaActivity.setSourceAccount(AppHelper.localizeNumbers(getContext(), accounts[index].getAccountno()));
                         satnaActivity.selectedBalance = accounts[index].getBalance();
                     }
                 } else {
@@ -107,9 +107,9 @@ public class AccountListFragment extends BaseFragment {
 
                         ViewGroup viewResult = accountContainer;
                         // Rows are skipped once the activity is gone.
-                        if (i() == null)
+                        if (getActivity() == null)
                             continue;
-                        View parent = i().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
+                        View parent = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 
                         TextView accountNoLabel = (SpTextView) parent.findViewById(R.id.account_no);
                         TextView remainingLabel = (SpTextView) parent.findViewById(R.id.remaining);
@@ -118,8 +118,8 @@ public class AccountListFragment extends BaseFragment {
 
                         titleLabel.setText(account.getTypedesc());
                         // The delimiter is stripped before the number is formatted.
-                        accountNoLabel.setText(AppHelper.formatAccountNumber(l(), account.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
-                        remainingLabel.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(account.getBalance())) + " " + AppHelper.currencyLabel(account.getCcy()));
+                        accountNoLabel.setText(AppHelper.formatAccountNumber(getContext(), account.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                        remainingLabel.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(account.getBalance())) + " " + AppHelper.currencyLabel(account.getCcy()));
                         // Inserted before the container's last child, which stays at the end: with
                         // 3 children the row goes in at index 2. An empty container gives -1,
                         // which appends.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
@@ -38,7 +38,7 @@ public class AccountListFragment2 extends BaseFragment {
         if (errorInfo.hasException()) {
             ProgressHelper.hide();
             ProgressHelper.hideAll();
-            AlertTemplate.handleException(l(), errorInfo.exception);
+            AlertTemplate.handleException(getContext(), errorInfo.exception);
         } else {
             addAccountViews(result);
             ProgressHelper.hide();
@@ -69,14 +69,14 @@ public class AccountListFragment2 extends BaseFragment {
                 (Boolean) getBaseActivity().ibSessionChecker.autoSelectSingleAccount().c()) {
 
             // lastValidIndex is a real index here because exactly one account matched.
-            y activity = i();
+            FragmentActivity activity = getActivity();
             if (activity instanceof BillPaymentActivity) {
                 // Only one account is valid; set it directly
                 final OutAccountInner singleAccount = accountList[lastValidIndex];
 
                 ((BillPaymentActivity) activity).finishOnBack2 = true;
                 ((BillPaymentActivity) activity).selectAccount(
-                        AppHelper.localizeNumbers(l(), singleAccount.getAccountno()));
+                        AppHelper.localizeNumbers(getContext(), singleAccount.getAccountno()));
             }
 
         } else {
@@ -90,17 +90,17 @@ public class AccountListFragment2 extends BaseFragment {
                     final ViewGroup container = accountContainer;
                     // Rows are skipped when there is no activity, because the inflater comes from
                     // it.
-                    if(i()!=null) {
-                        final View view = i().getLayoutInflater()
+                    if(getActivity()!=null) {
+                        final View view = getActivity().getLayoutInflater()
                                         .inflate(R.layout.layout_account_info_ev, null);
 
                         final TextView title = (SpTextView) view.findViewById(R.id.title);
                         final TextView accountNo = (SpTextView) view.findViewById(R.id.account_no);
                         final TextView remaining = (SpTextView) view.findViewById(R.id.remaining);
                         title.setText(acc.getTypedesc());
-                        accountNo.setText(AppHelper.localizeNumbers(l(), acc.getAccountno()));
+                        accountNo.setText(AppHelper.localizeNumbers(getContext(), acc.getAccountno()));
                         remaining.setText(
-                                AppHelper.localizeNumbers(l(),
+                                AppHelper.localizeNumbers(getContext(),
                                         AppHelper.formatDecimal(acc.getBalance())) + " " +
                                         AppHelper.currencyLabel(acc.getCcy()));
 
@@ -119,7 +119,7 @@ public class AccountListFragment2 extends BaseFragment {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        return Y = inflater.inflate(R.layout.fragment_bill_1_frg, group, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return rootView = inflater.inflate(R.layout.fragment_bill_1_frg, group, false);
     }
 }

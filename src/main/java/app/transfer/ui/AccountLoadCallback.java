@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.util.AppHelper;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import app.ui.CardFlowActivity;
 
@@ -32,16 +32,16 @@ public class AccountLoadCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult res) {
+    public void onResult(Object result, ErrorInfo res) {
         OutAccount out = (OutAccount) result;
         owner.refreshHost();
-        // res is read without a null check, so every caller must pass a CallbackResult.
+        // res is read without a null check, so every caller must pass a ErrorInfo.
         if(res.hasException()) {
-            AlertTemplate.handleException(owner.l(), res.exception);
+            AlertTemplate.handleException(owner.getContext(), res.exception);
         } else {
-            if(owner.i() == null)
+            if(owner.getActivity() == null)
                 return;
-            if (owner.i().getLayoutInflater() == null)
+            if (owner.getActivity().getLayoutInflater() == null)
                 return;
 
             LinearLayout continer = owner.rootView.findViewById(R.id.container);
@@ -97,8 +97,8 @@ public class AccountLoadCallback implements ICallBack {
             // starts with that card.
             if(autoSelect)
                 if(list.size() == 1) {
-                    if(owner.i() instanceof CardFlowActivity) {
-                        CardFlowActivity act = (CardFlowActivity)owner.i();
+                    if(owner.getActivity() instanceof CardFlowActivity) {
+                        CardFlowActivity act = (CardFlowActivity)owner.getActivity();
                         act.skipStep = true;
                         OutCardObjsInner card = list.get(0);
                         list.get(0).getCardNo();

@@ -18,12 +18,12 @@ public class AccountSelectListener implements View.OnClickListener {
         // The tag is the Pair set by AccountListFragment: the account number first, the balance as
         // a Double second.
         Pair pair = (Pair) view.getTag();
-        this.off.balanceLabel.setText(AppHelper.localizeNumbers(this.off.l(), (String) pair.first));
-        if (this.off.i() instanceof BaseSatnaActivity) {
-            BaseSatnaActivity satnaActivity = (BaseSatnaActivity) this.off.i();
+        this.off.balanceLabel.setText(AppHelper.localizeNumbers(this.off.getContext(), (String) pair.first));
+        if (this.off.getActivity() instanceof BaseSatnaActivity) {
+            BaseSatnaActivity satnaActivity = (BaseSatnaActivity) this.off.getActivity();
             // The source account is read back from the label, so it passes through
             // cleanAndLocalize after the localizeNumbers above.
-            satnaActivity.setSourceAccount(AppHelper.cleanAndLocalize(this.off.l(), this.off.balanceLabel.getText().toString()));
+            satnaActivity.setSourceAccount(AppHelper.cleanAndLocalize(this.off.getContext(), this.off.balanceLabel.getText().toString()));
             satnaActivity.selectedBalance = (Double) pair.second;
         }
     }

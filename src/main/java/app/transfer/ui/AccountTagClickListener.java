@@ -2,7 +2,7 @@ package app.transfer.ui;
 
 import android.view.View;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 import app.ui.BillPaymentActivity;
@@ -18,11 +18,11 @@ public class AccountTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the raw account number. It is localized for display, then turned back into
         // English digits for selectAccount.
-        String num = AppHelper.localizeNumbers(owner.l(), v.getTag().toString());
+        String num = AppHelper.localizeNumbers(owner.getContext(), v.getTag().toString());
         owner.selectedAccount.setText(num);
-        y act = owner.i();
+        FragmentActivity act = owner.getActivity();
         if(act instanceof BillPaymentActivity) {
-            ((BillPaymentActivity) act).selectAccount(AppHelper.toEnglishDigits(owner.l(), owner.selectedAccount.getText().toString()));
+            ((BillPaymentActivity) act).selectAccount(AppHelper.toEnglishDigits(owner.getContext(), owner.selectedAccount.getText().toString()));
         }
     }
 }

@@ -11,17 +11,17 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the add button of fragment_accounts_beneficiary and finds views inside the inflated
  * content view.
  */
-public final class AccountsBeneficiaryFragment extends AccountsFragment implements a, b {
+public final class AccountsBeneficiaryFragment extends AccountsFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private class AddClickListener implements View.OnClickListener {
         AddClickListener() {
@@ -38,10 +38,10 @@ public final class AccountsBeneficiaryFragment extends AccountsFragment implemen
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The add button may be missing from the layout, so the listener is set only when the view
         // is found.
-        View findViewById = viewFinder.z(R.id.add_ben);
+        View findViewById = viewFinder.internalFindViewById(R.id.add_ben);
         if (findViewById != null) {
             findViewById.setOnClickListener(new AddClickListener());
         }
@@ -49,20 +49,19 @@ public final class AccountsBeneficiaryFragment extends AccountsFragment implemen
     }
 
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.viewBinder;
-        c_2 previous = c_2.b;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.viewBinder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         // The static binder is swapped for this fragment's own while c_2.b(this) and super.X run.
         // The previous one is put back afterwards.
-        c_2.b = notifier;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_accounts_beneficiary, viewGroup, false);
         this.context = this.rootView.getContext();
         this.contentView = this.rootView;
@@ -70,21 +69,21 @@ public final class AccountsBeneficiaryFragment extends AccountsFragment implemen
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With contentView cleared, z() returns null for every id once the view is gone.
         this.contentView = null;
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        super.r0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Binding runs only after the base class has handled the new view.
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(i);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
 
-import app.common.ConfirmDialog;
+import app.common.AlertDialogs;
 import app.common.net.BankApi;
 import app.draft.adapter.BenefAdapter;
 
@@ -53,11 +53,11 @@ public class AccountsFragment extends BaseScreenFragment {
    */
   public static void confirmDeleteAccount(AccountsFragment fragment, OutBenefInner account, int position) {
     try {
-      ConfirmDialog.show(fragment.context, AppHelper.getLocalizedString(fragment.context, "confirm"),
+      AlertDialogs.showCustomDialog(fragment.context, AppHelper.getLocalizedString(fragment.context, "confirm"),
           AppHelper.getLocalizedString(fragment.context, "cancel"),
           AppHelper.getLocalizedString(fragment.context, "warning"),
           AppHelper.getLocalizedString(fragment.context, "delete_account_item"),
-          new DeleteAccountConfirmListener(fragment, account, position));
+          new BeneficiaryConfirmCallback(fragment, account, position));
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -89,7 +89,7 @@ public class AccountsFragment extends BaseScreenFragment {
   public static void deleteAccount(AccountsFragment fragment, OutBenefInner account, int position) {
     // account numbers are sent without the IR prefix
     String accountNo = account.getBen().toUpperCase().startsWith("IR") ? account.getBen().substring(2) : account.getBen();
-    BankApi.deleteBeneficiary(fragment.l(), "acct", accountNo, new DeleteAccountCallback(fragment, account, position));
+    BankApi.deleteBeneficiary(fragment.getContext(), "acct", accountNo, new BeneficiaryDeleteCallback(fragment, account, position));
   }
 
   @Override
@@ -120,11 +120,11 @@ public class AccountsFragment extends BaseScreenFragment {
   }
 
   @Override
-  public void n0() {
-    super.n0();
+  public void onResume() {
+    super.onResume();
 
     showLoading();
-    BankApi.getBeneficiary(context, "acct", 0, new AccountsLoadedCallback(this));
+    BankApi.getBeneficiary(context, "acct", 0, new BenefCallback(this));
     searchView.setQuery("", false);
     searchView.setQueryHint(AppHelper.getLocalizedString(context, "search_query_hint"));
     hideKeyboard();
@@ -132,10 +132,10 @@ public class AccountsFragment extends BaseScreenFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    listContainer = H.findViewById(R.id.container);
-    emptyState = H.findViewById(R.id.emptyState);
-    recyclerView = H.findViewById(R.id.recycler);
-    searchView = H.findViewById(R.id.search);
+    listContainer = getView().findViewById(R.id.container);
+    emptyState = getView().findViewById(R.id.emptyState);
+    recyclerView = getView().findViewById(R.id.recycler);
+    searchView = getView().findViewById(R.id.search);
 
     adapterListener = new FragmentHostListener(this);
 

@@ -11,16 +11,16 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * A beneficiary list that adds view binding through scope. It reuses the sheba list layout and the
  * loading logic of its parent.
  */
-public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment implements a, b {
-    public final c_2 scope = new c_2();
+public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier scope = new OnViewChangedNotifier();
     public View view;
 
     public AddBeneficiaryFragment() {
@@ -28,7 +28,7 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // context must be set here because the parent's r0 builds the layout manager and adapter
         // from it.
         rootView = layoutInflater.inflate(R.layout.fragment_sheba_beneficiary, viewGroup, false);
@@ -38,7 +38,7 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View view2 = this.view;
         if (view2 == null) {
             return null;
@@ -47,29 +47,28 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // this fragment's notifier is current while the base class is created
-        c_2 notifier = this.scope;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = this.scope;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // This must run while scope is the current c_2.b and before super.X.
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
         // The previous value is restored only after super.X, mirroring SatnaTransferFragment2.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void r0(View view2, Bundle bundle) {
+    public void onViewCreated(View view2, Bundle bundle) {
         // super.r0 runs first, so the recycler and adapter already exist before scope.a.
-        super.r0(view2, bundle);
-        this.scope.a(this);
+        super.onViewCreated(view2, bundle);
+        this.scope.notifyViewChanged(this);
     }
 
     @Override
-    public void I(a hasViews) {
-        View view2 = hasViews.z(R.id.add_ben);
+    public void onViewChanged(HasViews hasViews) {
+        View view2 = hasViews.internalFindViewById(R.id.add_ben);
         // The add button is optional in this layout, so a missing view is skipped.
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
@@ -84,8 +83,8 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on z returns null.
         this.view = null;
     }

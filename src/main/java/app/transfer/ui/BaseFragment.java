@@ -43,15 +43,15 @@ public class BaseFragment extends Fragment {
 
 
     public BaseActivity getMainActivity() {
-        if (i() != null && i() instanceof BaseActivity)
-            return (BaseActivity) i();
+        if (getActivity() != null && getActivity() instanceof BaseActivity)
+            return (BaseActivity) getActivity();
         else
             return null;
     }
 
     public void refreshHost() {
-        if (i() != null) {
-            BaseActivity base = ((BaseActivity) i());
+        if (getActivity() != null) {
+            BaseActivity base = ((BaseActivity) getActivity());
             base.decrementPending();
         }
     }
@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void triggerHostUpdate() {
-        ((BaseActivity) i()).beginDelayedFinish();
+        ((BaseActivity) getActivity()).beginDelayedFinish();
     }
 
 
@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment {
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         if (nextAnim == 0)
             return null;
-        Animation animation = AnimationUtils.loadAnimation(i(), nextAnim);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -120,36 +120,36 @@ public class BaseFragment extends Fragment {
 
     @Override
     @SuppressLint("NewApi")
-    public void j0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void n0() {
-        F = true;
-        if (C() != null) {
-            Configuration configuration = C().getConfiguration();
+    public void onResume() {
+        super.onResume();
+        if (getResources() != null) {
+            Configuration configuration = getResources().getConfiguration();
             // Caps the font scale at 1.0 so layouts keep their size.
-            if (l() != null && configuration != null && configuration.fontScale > 1) {
+            if (getContext() != null && configuration != null && configuration.fontScale > 1) {
                 configuration.fontScale = 1;
-                DisplayMetrics metrics = C().getDisplayMetrics();
-                WindowManager wm = (WindowManager) l().getSystemService(Context.WINDOW_SERVICE);
+                DisplayMetrics metrics = getResources().getDisplayMetrics();
+                WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                 wm.getDefaultDisplay().getMetrics(metrics);
                 metrics.scaledDensity = configuration.fontScale * metrics.density;
-                l().getResources().updateConfiguration(configuration, metrics);
+                getContext().getResources().updateConfiguration(configuration, metrics);
             }
         }
     }
 
     @Override
-    public void p0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
         this.getClass().toString();
     }
 
     @Override
-    public void q0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         ProgressHelper.hide();
     }
 }

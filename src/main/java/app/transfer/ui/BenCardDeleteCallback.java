@@ -23,7 +23,7 @@ public class BenCardDeleteCallback implements ICallBack {
         // Only the reply "ok" sends the delete request for benId. Any other reply leaves the card
         // untouched.
         if (((String) obj).equals("ok")) {
-            BankApi.deleteBenCard(this.owner.l(), this.benId, new DeleteBenCardCallback(this));
+            BankApi.deleteBenCard(this.owner.getContext(), this.benId, new DeleteBenCardCallback(this));
         }
     }
 }

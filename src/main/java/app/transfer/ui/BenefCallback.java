@@ -20,7 +20,7 @@ public class BenefCallback implements ICallBack {
         // on failure the exception is handled.
         OutBenef result = (OutBenef) value;
         if (!info.hasException()) {
-            AccountsFragment.showAccounts(owner, result);
+            AccountsFragment.showBeneficiaries(owner, result);
         } else {
             AlertTemplate.handleException(owner.context, info.exception);
         }

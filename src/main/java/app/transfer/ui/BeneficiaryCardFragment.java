@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 
 import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.CardFlowActivity;
 import app.util.AppHelper;
 
 import app.common.net.BankApi;
-import app.common.ConfirmDialog;
+import app.common.AlertDialogs;
 import app.common.ErrorInfo;
 import app.common.AlertTemplate;
 
@@ -74,20 +74,20 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
      */
     public static void confirmDeleteCard(BeneficiaryCardFragment fragment, String cardTag, View view) {
         try {
-            ConfirmDialog.show(fragment.l(), AppHelper.getLocalizedString(fragment.l(), "confirm"),
-                    AppHelper.getLocalizedString(fragment.l(), "cancel"),
-                    AppHelper.getLocalizedString(fragment.l(), "warning"),
-                    AppHelper.getLocalizedString(fragment.l(), "delete_card_item"),
-                    new DeleteCardConfirmListener(fragment, cardTag, view));
+            AlertDialogs.showCustomDialog(fragment.getContext(), AppHelper.getLocalizedString(fragment.getContext(), "confirm"),
+                    AppHelper.getLocalizedString(fragment.getContext(), "cancel"),
+                    AppHelper.getLocalizedString(fragment.getContext(), "warning"),
+                    AppHelper.getLocalizedString(fragment.getContext(), "delete_card_item"),
+                    new BenCardDeleteCallback(fragment, cardTag, view));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        F = true;
-        appContext = i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        appContext = getActivity();
     }
 
     public final View createCardView(String savedName,
@@ -97,11 +97,11 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
 
         // Returns null while there is no host activity. addCardsBatch treats null as a signal to
         // stop adding cards.
-        if (i() == null) return null;
+        if (getActivity() == null) return null;
 
-        if (!K() || i() == null) return null;
+        if (!isAdded() || getActivity() == null) return null;
 
-        View view = i().getLayoutInflater().inflate(R.layout.layout_card_select_sweep, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.layout_card_select_sweep, null);
         SpTextView cardNo = (SpTextView) view.findViewById(R.id.cardNo);
         cardNo.setText(AppHelper.formatCardGrouped(accountNo, 1));
 
@@ -114,8 +114,8 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
             // than two characters, or a missing drawable, throws; the card is then shown without
             // an icon.
             String bankPreFix = payaBank.substring(0, 2);
-            int id = l().getResources().getIdentifier("p" + bankPreFix, "drawable", l().getPackageName());
-            ((ImageView) view.findViewById(R.id.imgview)).setImageDrawable(l().getResources().getDrawable(id));
+            int id = getContext().getResources().getIdentifier("p" + bankPreFix, "drawable", getContext().getPackageName());
+            ((ImageView) view.findViewById(R.id.imgview)).setImageDrawable(getContext().getResources().getDrawable(id));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -132,9 +132,9 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                 .append("*")
                 .append(source)
                 .append("*")
-                .append(AppHelper.localizeNumbers(l(), AppHelper.formatCardGrouped(accountNo, 1)))
+                .append(AppHelper.localizeNumbers(getContext(), AppHelper.formatCardGrouped(accountNo, 1)))
                 .append("*")
-                .append(AppHelper.localizeNumbers(l(), AppHelper.formatCardGrouped(accountNo, 1)))
+                .append(AppHelper.localizeNumbers(getContext(), AppHelper.formatCardGrouped(accountNo, 1)))
                 .append("*")
                 .toString());
 
@@ -148,9 +148,9 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                 .append("*")
                 .append(source)
                 .append("*")
-                .append(AppHelper.localizeNumbers(l(), AppHelper.formatCardGrouped(accountNo, 1)))
+                .append(AppHelper.localizeNumbers(getContext(), AppHelper.formatCardGrouped(accountNo, 1)))
                 .append("*")
-                .append(AppHelper.localizeNumbers(l(), AppHelper.formatCardGrouped(accountNo, 1)))
+                .append(AppHelper.localizeNumbers(getContext(), AppHelper.formatCardGrouped(accountNo, 1)))
                 .append("*")
                 .toString());
 
@@ -180,7 +180,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
         // An id of 0 falls back to the enter-from-right animation. Only entering (push) animations
         // are tracked; others are returned without a listener.
         int resId = id != 0 ? id : R.anim.enter_from_right;
-        Animation a = AnimationUtils.loadAnimation(i(), resId);
+        Animation a = AnimationUtils.loadAnimation(getActivity(), resId);
         if (!push) return a;
         // Reset so that schedulePendingApply waits for the end of this animation.
         animationEnded = false;
@@ -198,7 +198,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                 schedulePendingApply(BeneficiaryCardFragment.this);
                 // A request still in flight shows the spinner now. reloadPending tells the result
                 // callback or c0 to hide it again.
-                if (loadingBenef && i() != null) {
+                if (loadingBenef && getActivity() != null) {
                     reloadPending = true;
                     showLoading();
                 }
@@ -237,12 +237,12 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
         if (AppHelper.joinCharacters(cardNoInput.getCode()).length() < 16) {
             valid = false;
 
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "card_no_invalid"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "card_no_invalid"));
         }
 
 
         if (valid) {
-            final y act = i();
+            final FragmentActivity act = getActivity();
             // Only a CardFlowActivity host navigates; with any other host a valid card does
             // nothing.
             if (act instanceof CardFlowActivity) {
@@ -253,7 +253,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                     boolean freshCard = true;
                     if (benefList != null) {
                         for (OutBenefInner offline : benefList) {
-                            if (AppHelper.toEnglishDigits(l(), offline.getBen()).equals(AppHelper.toEnglishDigits(l(), dest))) {
+                            if (AppHelper.toEnglishDigits(getContext(), offline.getBen()).equals(AppHelper.toEnglishDigits(getContext(), dest))) {
                                 freshCard = false;
 
                                 break;
@@ -263,7 +263,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                     navHost.pendingNav = freshCard;
                     navHost.setDestination(dest);
                 } catch (Exception ex) {
-                    AlertTemplate.showConnectionError(l(), null, ex.getMessage());
+                    AlertTemplate.showConnectionError(getContext(), null, ex.getMessage());
                 }
             }
         }
@@ -274,7 +274,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
      * raised at animation end is hidden here.
      */
     @Override
-    public void c0() {
+    public void onDestroyView() {
         resumed = false;
         pendingBenef = null;
         pendingResult = null;
@@ -286,7 +286,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
         appContext = null;
         cardNoWatcher = null;
         rootView = null;
-        F = true;
+        super.onDestroyView();
     }
 
     // applies a loaded beneficiary list once the enter animation has finished
@@ -310,7 +310,7 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
                 fragment.pendingBenef = null;
                 fragment.pendingResult = null;
                 if (error.hasException()) {
-                    AlertTemplate.handleException(fragment.l(), error.getException());
+                    AlertTemplate.handleException(fragment.getContext(), error.getException());
                     return;
                 }
                 fragment.processBenefResult(result);
@@ -369,9 +369,9 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
 
     public final void requestBeneficiaries() {
         // Only one request runs at a time, and only while resumed with a host activity.
-        if (!resumed || loadingBenef || i() == null) return;
+        if (!resumed || loadingBenef || getActivity() == null) return;
         loadingBenef = true;
-        BankApi.getBeneficiary(i().getApplicationContext(), "card", 0, new ICallBack<OutBenef>() {
+        BankApi.getBeneficiary(getActivity().getApplicationContext(), "card", 0, new ICallBack<OutBenef>() {
             @Override
             public void onResult(OutBenef result, ErrorInfo error) {
                 // Cleared before the resumed check so a later request can start even if this
@@ -393,11 +393,11 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
      * Hides any keyboard or spinner left from the previous screen and localizes the search hint.
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         hideKeyboard();
         hideLoading();
-        searchEdit.setHint(AppHelper.getLocalizedString(l(), "search"));
+        searchEdit.setHint(AppHelper.getLocalizedString(getContext(), "search"));
     }
 
 }

@@ -82,14 +82,14 @@ public class BeneficiaryListFragment extends BaseFragment {
             // For internal transfers shorter than 21 characters, the part after the last "/" must
             // be plain digits within int range, or Integer.valueOf throws. For example, "12/345"
             // becomes "12/000000345". With no "/", index is 0 and the whole value is padded.
-            if (((BaseSatnaActivity)i()).transferType.equals("internal") && value.length() < 21) {
+            if (((BaseSatnaActivity)getActivity()).transferType.equals("internal") && value.length() < 21) {
                 // Zero-pad the part after the last "/" to nine digits
                 int index = value.lastIndexOf("/") + 1;
                 value = value.substring(0, index) + String.format(Locale.US, "%09d", Integer.valueOf(value.substring(index, value.length())));
             }
 
             // validateAccount reads accountText, so the value must be set here before the call.
-            accountText.setText(AppHelper.localizeNumbers(l(), value));
+            accountText.setText(AppHelper.localizeNumbers(getContext(), value));
             validateAccount();
 
         }
@@ -101,12 +101,12 @@ public class BeneficiaryListFragment extends BaseFragment {
      */
     public final void loadBeneficiaries() {
 
-        if (i() == null)
+        if (getActivity() == null)
             return;
 
         beneficiaryContainer.removeAllViews();
 
-        final String bankType = ((BaseSatnaActivity)i()).transferType;
+        final String bankType = ((BaseSatnaActivity)getActivity()).transferType;
         String type = "acct";
         if (bankType.equals("satna") || bankType.equals("paya")  || bankType.equals("pol") ) {
             type = "sheba";
@@ -117,16 +117,16 @@ public class BeneficiaryListFragment extends BaseFragment {
         pendingDecision();
 
         final String dtype = type;
-        BankApi.getBeneficiary(i(), dtype, null, new ICallBack() {
+        BankApi.getBeneficiary(getActivity(), dtype, null, new ICallBack() {
             @Override
             public void onResult(Object result, ErrorInfo err) {
                 OutBenef beneficiary = (OutBenef) result;
                 pendingDecided();
-                if ( !K() || rootView == null)
+                if ( !isAdded() || rootView == null)
                     return;
 
                 if (err.hasException()) {
-                    AlertTemplate.handleException(l(), err.exception);
+                    AlertTemplate.handleException(getContext(), err.exception);
                 }
                 else {
 
@@ -134,8 +134,8 @@ public class BeneficiaryListFragment extends BaseFragment {
                     // as the end of the list. It shows a toast, releases the pending count and
                     // adds no rows.
                     if (lastBenef != null && beneficiary.getResult().length == 1 && lastBenef.getBen().equals(beneficiary.getResult()[0].getBen())) {
-                        Toast.makeText(l(), l().getString(R.string.end_of_list), Toast.LENGTH_SHORT).show();
-                        ((BaseActivity)i()).decrementPending();
+                        Toast.makeText(getContext(), getContext().getString(R.string.end_of_list), Toast.LENGTH_SHORT).show();
+                        ((BaseActivity)getActivity()).decrementPending();
                         return;
                     }
 
@@ -145,26 +145,26 @@ public class BeneficiaryListFragment extends BaseFragment {
                         //add header
                         LinearLayout layout = beneficiaryContainer;
 
-                        if (i() != null) {
+                        if (getActivity() != null) {
                             //Title
-                            LayoutInflater inflater = i().getLayoutInflater();
+                            LayoutInflater inflater = getActivity().getLayoutInflater();
                             View view = inflater.inflate(R.layout.layout_new_account, null);
                             EditText edit = (EditText) view.findViewById(R.id.edit_text_account_no);
-                            edit.addTextChangedListener(new CardNumberFormatWatcher(edit, ((BaseSatnaActivity)i()).transferType));
+                            edit.addTextChangedListener(new CardNumberFormatWatcher(edit, ((BaseSatnaActivity)getActivity()).transferType));
                             edit.setOnEditorActionListener(new AccountEditorActionListener(BeneficiaryListFragment.this));
 
                             view.findViewById(R.id.add).setOnClickListener(addClickListener);
-                            if (!((BaseSatnaActivity)i()).transferType.equals("internal"))
+                            if (!((BaseSatnaActivity)getActivity()).transferType.equals("internal"))
                             {
                                 TextView txt = (TextView) view.findViewById(R.id.text_view_ir);
                                 txt.setVisibility(View.VISIBLE);
-                                ((SpTextView)view.findViewById(R.id.txtTitleEnterShebaOrAcc)).setText(AppHelper.getLocalizedString(l(), "enter_sheba_number_tip"));
+                                ((SpTextView)view.findViewById(R.id.txtTitleEnterShebaOrAcc)).setText(AppHelper.getLocalizedString(getContext(), "enter_sheba_number_tip"));
                             }
                             else
                             {
                                 TextView txt = (TextView) view.findViewById(R.id.text_view_ir);
                                 txt.setVisibility(View.GONE);
-                                ((SpTextView)view.findViewById(R.id.txtTitleEnterShebaOrAcc)).setText(AppHelper.getLocalizedString(l(), "enter_account_number_tip"));
+                                ((SpTextView)view.findViewById(R.id.txtTitleEnterShebaOrAcc)).setText(AppHelper.getLocalizedString(getContext(), "enter_account_number_tip"));
                             }
 
                             view.setTag("***");
@@ -212,7 +212,7 @@ public class BeneficiaryListFragment extends BaseFragment {
         {
             ArrayList<OutBenefInner> list = new ArrayList<>(Arrays.asList(beneficiaries));
 
-            String account = AppHelper.toEnglishDigits(l(), g.getString("p1"));
+            String account = AppHelper.toEnglishDigits(getContext(), getArguments().getString("p1"));
             // Remove current user from list
             for (OutBenefInner child : beneficiaries) {
                 // Only the first matching entry is removed.
@@ -231,7 +231,7 @@ public class BeneficiaryListFragment extends BaseFragment {
         // Put the user's own accounts at the top
         if (beneficiaryType.equals("acct"))
         {
-            OutAccountInner[] userAccounts = ((BaseSatnaActivity)i()).accounts;
+            OutAccountInner[] userAccounts = ((BaseSatnaActivity)getActivity()).accounts;
             ArrayList<OutBenefInner> newBenef = new ArrayList<>();
             ArrayList<OutBenefInner> others = new ArrayList<>(Arrays.asList(beneficiaries));
             for (OutBenefInner beneficiary : beneficiaries) {
@@ -267,9 +267,9 @@ public class BeneficiaryListFragment extends BaseFragment {
 
             ViewGroup layout = beneficiaryContainer;
 
-            if (i() != null) {
+            if (getActivity() != null) {
 
-                LayoutInflater inflater = i().getLayoutInflater();
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 View view = inflater.inflate(R.layout.layout_account_info_benef, null);
                 View accountLayout = view.findViewById(R.id.account_layout);
                 SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
@@ -288,12 +288,12 @@ public class BeneficiaryListFragment extends BaseFragment {
 
                 // type is passed to the delete confirmation and picks its message. The visible
                 // number format follows the transfer type, not the fetched type.
-                if (((BaseSatnaActivity)i()).transferType.equals("internal")) {
+                if (((BaseSatnaActivity)getActivity()).transferType.equals("internal")) {
                     type = "acct";
-                    numberText.setText(AppHelper.formatAccountNumber(l(), child.getBen()));
+                    numberText.setText(AppHelper.formatAccountNumber(getContext(), child.getBen()));
                 } else {
                     type = "sheba";
-                    numberText.setText(AppHelper.localizeNumbers(l(), child.getBen()));
+                    numberText.setText(AppHelper.localizeNumbers(getContext(), child.getBen()));
                 }
 
                 remainingTxt.setText(child.getBank());
@@ -303,10 +303,10 @@ public class BeneficiaryListFragment extends BaseFragment {
                 // name would shift the later fields.
                 String tagValue = child.getBen() + "*" + //0
                         child.getTitle() + "*" +//1
-                        AppHelper.formatAccountNumber(l(), child.getBen()) + "*" +//2
-                        AppHelper.localizeNumbers(l(), child.getBen()) + "*" +//3
-                        AppHelper.formatAccountNumberStrict(l(), child.getBen()) + "*" ;//4
-                tagValue += AppHelper.cleanAndLocalize(l(), child.getBen()) + "*";//5
+                        AppHelper.formatAccountNumber(getContext(), child.getBen()) + "*" +//2
+                        AppHelper.localizeNumbers(getContext(), child.getBen()) + "*" +//3
+                        AppHelper.formatAccountNumberStrict(getContext(), child.getBen()) + "*" ;//4
+                tagValue += AppHelper.cleanAndLocalize(getContext(), child.getBen()) + "*";//5
                 tagValue += child.getBank() + "*";//6
 
                 swipeLayout.setTag(tagValue);
@@ -325,7 +325,7 @@ public class BeneficiaryListFragment extends BaseFragment {
             }
         }
 
-        LayoutInflater inflater = i().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View spacer = inflater.inflate(R.layout.layout_spacer,beneficiaryContainer);
         spacer.getLayoutParams().height = 50;
         beneficiaryContainer.invalidate();
@@ -340,19 +340,19 @@ public class BeneficiaryListFragment extends BaseFragment {
     public static void showDeleteConfirm(BeneficiaryListFragment self, final String beneficiaryType, final String data, final ViewGroup layout, final View view) {
         try {
 
-            String okMessage = AppHelper.getLocalizedString(self.l(), "confirm");
-            String cancelMessage = AppHelper.getLocalizedString(self.l(), "cancel");
-            String errorTitle = AppHelper.getLocalizedString(self.l(), "warning");
+            String okMessage = AppHelper.getLocalizedString(self.getContext(), "confirm");
+            String cancelMessage = AppHelper.getLocalizedString(self.getContext(), "cancel");
+            String errorTitle = AppHelper.getLocalizedString(self.getContext(), "warning");
             String systemMessage = null;
             if (beneficiaryType.equals("sheba"))
-                systemMessage = AppHelper.getLocalizedString(self.l(), "delete_sheba_item");
+                systemMessage = AppHelper.getLocalizedString(self.getContext(), "delete_sheba_item");
             else
-                systemMessage = AppHelper.getLocalizedString(self.l(), "delete_account_item");
+                systemMessage = AppHelper.getLocalizedString(self.getContext(), "delete_account_item");
 
-            AlertDialogs.showCustomDialog(self.l(),
+            AlertDialogs.showCustomDialog(self.getContext(),
                     okMessage, cancelMessage,
                     errorTitle, systemMessage,
-                    new DeleteBeneficiaryConfirmListener(self, beneficiaryType, data, layout, view));
+                    new OkResponseCallback(self, beneficiaryType, data, layout, view));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -369,7 +369,7 @@ public class BeneficiaryListFragment extends BaseFragment {
         View item = beneficiaryContainer.findViewById(R.id.newaccount);
         if (item==null)
         {
-            AlertTemplate.showErrorDialog(l(), null);
+            AlertTemplate.showErrorDialog(getContext(), null);
             return;
         }
         View textView = item.findViewById(R.id.edit_text_account_no);
@@ -386,8 +386,8 @@ public class BeneficiaryListFragment extends BaseFragment {
      * counts as a first page and re-adds the entry row.
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
@@ -413,27 +413,27 @@ public class BeneficiaryListFragment extends BaseFragment {
         boolean valid = false;
         if (accountText.getText().length() == 0)
         {
-            String theText = AppHelper.getLocalizedString(l(),"account_not_valid");
-            AlertTemplate.showConnectionError(l(), null, theText);
+            String theText = AppHelper.getLocalizedString(getContext(),"account_not_valid");
+            AlertTemplate.showConnectionError(getContext(), null, theText);
         }
         else if (accountText.getText().length() < 5)
         {
-            String theText = AppHelper.getLocalizedString(l(),"account_not_valid");
-            AlertTemplate.showConnectionError(l(), null, theText);
+            String theText = AppHelper.getLocalizedString(getContext(),"account_not_valid");
+            AlertTemplate.showConnectionError(getContext(), null, theText);
         }
         else {
 
-            String bankType = ((BaseSatnaActivity) i()).transferType;
+            String bankType = ((BaseSatnaActivity) getActivity()).transferType;
             if (bankType.equals("satna") || bankType.equals("paya") || bankType.equals("pol")) {
-                if (!AppHelper.isValidIban(l(), accountText.getText().toString())) {
-                    String theText = AppHelper.getLocalizedString(l(), "iban_not_valid");
-                    AlertTemplate.showConnectionError(l(), null, theText);
+                if (!AppHelper.isValidIban(getContext(), accountText.getText().toString())) {
+                    String theText = AppHelper.getLocalizedString(getContext(), "iban_not_valid");
+                    AlertTemplate.showConnectionError(getContext(), null, theText);
                 } else
                     valid = true;
             } else {
                 if (!AppHelper.isAccountNumber18(accountText.getText().toString())) {
-                    String theText = AppHelper.getLocalizedString(l(), "account_not_valid");
-                    AlertTemplate.showConnectionError(l(), null, theText);
+                    String theText = AppHelper.getLocalizedString(getContext(), "account_not_valid");
+                    AlertTemplate.showConnectionError(getContext(), null, theText);
                 } else
                     valid = true;
             }
@@ -441,19 +441,19 @@ public class BeneficiaryListFragment extends BaseFragment {
 
         if (valid) {
 
-            View v = i().getCurrentFocus();
+            View v = getActivity().getCurrentFocus();
             if (v != null) {
-                InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
 
-            if (i() instanceof BaseSatnaActivity) {
-                BaseSatnaActivity act = (BaseSatnaActivity) i();
+            if (getActivity() instanceof BaseSatnaActivity) {
+                BaseSatnaActivity act = (BaseSatnaActivity) getActivity();
                 try {
                     String num = accountText.getText().toString();
-                    num = AppHelper.cleanAndLocalize(l(),num);
+                    num = AppHelper.cleanAndLocalize(getContext(),num);
 
-                    String bankType = ((BaseSatnaActivity)i()).transferType;
+                    String bankType = ((BaseSatnaActivity)getActivity()).transferType;
 
                     if (bankType.equals("satna") || bankType.equals("paya")  || bankType.equals("pol") )
                     {
@@ -467,8 +467,8 @@ public class BeneficiaryListFragment extends BaseFragment {
                     boolean isSecondary = true;
                     for (OutBenefInner benef : beneficiaries)
                     {
-                        String fromStr = AppHelper.toEnglishDigits(l(),benef.getBen());
-                        String toStr = AppHelper.toEnglishDigits(l(),num);
+                        String fromStr = AppHelper.toEnglishDigits(getContext(),benef.getBen());
+                        String toStr = AppHelper.toEnglishDigits(getContext(),num);
                         if (fromStr.equals(toStr))
                         {
                             isSecondary = false;
@@ -479,7 +479,7 @@ public class BeneficiaryListFragment extends BaseFragment {
 
                     act.setDestAccount(num);
                 } catch (Exception e) {
-                    AlertTemplate.showConnectionError(l(), null, e.getMessage());
+                    AlertTemplate.showConnectionError(getContext(), null, e.getMessage());
                     accountText.setText("");
                 }
             }

@@ -17,65 +17,64 @@ import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Requests the account list as soon as the views are bound.
  */
-public final class BillFragment extends AccountListFragment2 implements a, b {
+public final class BillFragment extends AccountListFragment2 implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public BillFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
-        contentLayout = (LinearLayout) hasViews.z(R.id.content);
-        this.selectedAccountView = (SpTextView) hasViews.z(R.id.from);
-        this.titleView = (SpTextView) hasViews.z(R.id.to);
+    public void onViewChanged(HasViews hasViews) {
+        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        this.selectedAccountView = (SpTextView) hasViews.internalFindViewById(R.id.from);
+        this.titleView = (SpTextView) hasViews.internalFindViewById(R.id.to);
         // Progress is shown only when there is a host activity, but the account request is sent
         // either way. onAccountsLoaded receives the result.
-        if (i() != null) {
-            ProgressHelper.show(l());
+        if (getActivity() != null) {
+            ProgressHelper.show(getContext());
         }
-        BankApi.getAccounts(i(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
+        BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
         SpTextView selectedAccountView = this.selectedAccountView;
-        Context context = l();
-        f.d.a.a.a.c0(g, "p1", context, selectedAccountView);
+        Context context = getContext();
+        f.d.a.a.a.c0(getArguments(), "p1", context, selectedAccountView);
         SpTextView titleView = this.titleView;
-        Context titleContext = l();
-        f.d.a.a.a.c0(g, "p2", titleContext, titleView);
+        Context titleContext = getContext();
+        f.d.a.a.a.c0(getArguments(), "p2", titleContext, titleView);
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // install this fragment's notifier while the superclass is being created
-        c_2 notifier = this.viewNotifier;
+        OnViewChangedNotifier notifier = this.viewNotifier;
         // The earlier c_2.b is restored after super.X, so nested creations leave it unchanged.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // attachToRoot is false because the view is returned, not added to group here.
         View view = inflater.inflate(R.layout.fragment_bill_1_frg, group, false);
-        Y = view;
+        rootView = view;
         contentView = view;
         return view;
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With the view fields released, z returns null until a view is inflated again.
         contentView = null;
         contentLayout = null;
@@ -84,12 +83,12 @@ public final class BillFragment extends AccountListFragment2 implements a, b {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }

@@ -62,11 +62,11 @@ public class BillIdScanFragment extends BaseFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        ViewUtils.setArgumentText(this.g, "p1", this.getContext(), this.titleView);
+    public void onResume() {
+        super.onResume();
+        ViewUtils.setArgumentText(this.getArguments(), "p1", this.getContext(), this.titleView);
         // Pre-fills the input from argument "p2". The keyboard opens 200 ms later.
-        this.billIdInput.setText(AppHelper.localizeNumbers(this.getContext(), this.g.getString("p2")));
+        this.billIdInput.setText(AppHelper.localizeNumbers(this.getContext(), this.getArguments().getString("p2")));
         new Handler().postDelayed(new ShowKeyboardRunnable(this.billIdInput), 200L);
         this.billIdInput.setDoneListner(new IndexedCallbackAdapter(this));
     }

@@ -42,7 +42,7 @@ public class BillPayFragment extends BaseFragment {
 
     public void submitBillPay() {
 
-        final Activity activity = i();
+        final Activity activity = getActivity();
 
         if( activity instanceof  BillPaymentActivity  ) {
             final BillPaymentActivity activity1 = (BillPaymentActivity) activity;
@@ -50,7 +50,7 @@ public class BillPayFragment extends BaseFragment {
             submitButton.setEnabled(false);
 
             final String pass = accountInput.getText().toString();
-            final String toEnglishPass = AppHelper.toEnglishDigits(l(),String.valueOf(AppHelper.toEnglishDigits(C0(),pass)));
+            final String toEnglishPass = AppHelper.toEnglishDigits(getContext(),String.valueOf(AppHelper.toEnglishDigits(requireContext(),pass)));
 
 
             ICallBack listener = new ICallBack() {
@@ -65,12 +65,12 @@ public class BillPayFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if( l()!=null)
+                    if( getContext()!=null)
                         if (errorInfo.hasException()) {
 
                             if (activity instanceof BillPaymentActivity) {
                                 BillPaymentActivity activity1 = (BillPaymentActivity) activity;
-                                activity1.validateBill(AppHelper.toEnglishDigits(l(),activity1.secondParam), AppHelper.toEnglishDigits(l(),activity1.thirdParam), new BillValidateCallback2(this, activity1));
+                                activity1.validateBill(AppHelper.toEnglishDigits(getContext(),activity1.secondParam), AppHelper.toEnglishDigits(getContext(),activity1.thirdParam), new BillValidateCallback2(new BillValidateHost(BillPayFragment.this), activity1));
                             }
                         }
                 }
@@ -102,24 +102,24 @@ public class BillPayFragment extends BaseFragment {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_bill_5_frg, container, false);
         return rootView;
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
 
-        super.n0();
-        String account = AppHelper.localizeNumbers(l(),g.getString("p4"));
+        super.onResume();
+        String account = AppHelper.localizeNumbers(getContext(),getArguments().getString("p4"));
         if ((account != null) && (!account.equals(""))) {
             accountInput.setText(account);
         } else {
             if ((getMainActivity() != null) &&
                     (getMainActivity().sessionChecker.fingerprintEnabled().b()) &&
                     ((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().c())) {
-                List<mci> accountInfos = getMainActivity().database.mciDao().find(g.getString("p1").hashCode() + "", "1");
+                List<mci> accountInfos = getMainActivity().database.mciDao().find(getArguments().getString("p1").hashCode() + "", "1");
                 if (accountInfos != null) {
                     a.f0(accountInfos.get(0), accountInput);
                 }
@@ -129,13 +129,13 @@ public class BillPayFragment extends BaseFragment {
         accountInput.setFocusable(true);
         accountInput.setOnEditorActionListener(new BillPayEditorListener(this));
 
-        if (((g.getString("p4") != null) && !g.getString("p4").equals("")) || getMainActivity() == null
+        if (((getArguments().getString("p4") != null) && !getArguments().getString("p4").equals("")) || getMainActivity() == null
                 || !(getMainActivity().sessionChecker.fingerprintEnabled().b()) || !((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().c()) || getMainActivity().database.mciDao().find(AppHelper.sessionToken, "") == null) {
             passwordLayout.setVisibility(View.GONE);
         } else {
-            new FingerprintAuthHelper(i(),
+            new FingerprintAuthHelper(getActivity(),
                     helper.fingerprintEnabled().d(Boolean.FALSE),
-                    AppHelper.getLocalizedString(l(), "quavaria_dialog_transaction_pass_title"),
+                    AppHelper.getLocalizedString(getContext(), "quavaria_dialog_transaction_pass_title"),
                     passwordLayout,
                     new VoidCallBack(this)).show();
         }

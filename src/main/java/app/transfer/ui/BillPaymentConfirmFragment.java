@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 import app.prefs.Prefs;
@@ -17,16 +17,16 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the bill layout views used by BillPaymentFragment and wires the next button.
  */
-public final class BillPaymentConfirmFragment extends BillPaymentFragment implements a, b {
+public final class BillPaymentConfirmFragment extends BillPaymentFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private class NextClickListener implements View.OnClickListener {
         NextClickListener() {
@@ -38,7 +38,7 @@ public final class BillPaymentConfirmFragment extends BillPaymentFragment implem
             // set. While validated is false, a short toast (0 is Toast.LENGTH_SHORT) asks to try
             // later.
             if (BillPaymentConfirmFragment.this.isAmountValid()) {
-                y fragmentActivity = BillPaymentConfirmFragment.this.i();
+                FragmentActivity fragmentActivity = BillPaymentConfirmFragment.this.getActivity();
                 if (fragmentActivity instanceof BillPaymentActivity) {
                     if (BillPaymentConfirmFragment.this.validated) {
                         // The amount is passed exactly as displayed, including localized digits
@@ -46,7 +46,7 @@ public final class BillPaymentConfirmFragment extends BillPaymentFragment implem
                         String obj = BillPaymentConfirmFragment.this.amountText.getText().toString();
                         ((BillPaymentActivity) fragmentActivity).startBill(BillPaymentConfirmFragment.this.billId, obj, BillPaymentConfirmFragment.this.billFrom);
                     } else {
-                        Toast.makeText(BillPaymentConfirmFragment.this.l(), AppHelper.getLocalizedString(BillPaymentConfirmFragment.this.l(), "try_again_later"), 0).show();
+                        Toast.makeText(BillPaymentConfirmFragment.this.getContext(), AppHelper.getLocalizedString(BillPaymentConfirmFragment.this.getContext(), "try_again_later"), 0).show();
                     }
                 }
             }
@@ -58,33 +58,32 @@ public final class BillPaymentConfirmFragment extends BillPaymentFragment implem
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Each field is null if its id is absent from the layout. Only the next button is checked
         // before use.
-        this.billText = (SpTextView) viewFinder.z(R.id.bill);
-        this.fromText = (SpTextView) viewFinder.z(R.id.from);
-        this.amountText = (SpTextView) viewFinder.z(R.id.amount);
-        this.monthlyLimitText = (SpTextView) viewFinder.z(R.id.lbl_monthlyLimit);
-        this.dailyLimitText = (SpTextView) viewFinder.z(R.id.lbl_dailyLimit);
-        View findViewById = viewFinder.z(R.id.next);
+        this.billText = (SpTextView) viewFinder.internalFindViewById(R.id.bill);
+        this.fromText = (SpTextView) viewFinder.internalFindViewById(R.id.from);
+        this.amountText = (SpTextView) viewFinder.internalFindViewById(R.id.amount);
+        this.monthlyLimitText = (SpTextView) viewFinder.internalFindViewById(R.id.lbl_monthlyLimit);
+        this.dailyLimitText = (SpTextView) viewFinder.internalFindViewById(R.id.lbl_dailyLimit);
+        View findViewById = viewFinder.internalFindViewById(R.id.next);
         if (findViewById != null) {
             findViewById.setOnClickListener(new NextClickListener());
         }
     }
 
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.viewBinder;
-        c_2 previous = c_2.b;
-        c_2.b = notifier;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.viewBinder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_bill_4_frg, viewGroup, false);
         this.rootView = view;
         this.contentView = view;
@@ -92,8 +91,8 @@ public final class BillPaymentConfirmFragment extends BillPaymentFragment implem
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With contentView cleared, z() returns null after the view is destroyed.
         this.contentView = null;
         this.billText = null;
@@ -104,12 +103,12 @@ public final class BillPaymentConfirmFragment extends BillPaymentFragment implem
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        this.viewBinder.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(i);
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.view.ViewUtils;
 
@@ -39,33 +39,33 @@ public class BillPaymentFragment extends BaseFragment {
         if (!this.amountText.getText().toString().equals("0")) {
             return true;
         }
-        ProgressHelper.showMessage(l(), AppHelper.getLocalizedString(l(), "specify_amount"));
+        ProgressHelper.showMessage(getContext(), AppHelper.getLocalizedString(getContext(), "specify_amount"));
         return false;
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bill_4_frg, viewGroup, false);
         this.rootView = inflate;
         return inflate;
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        ViewUtils.setArgumentText(this.g, "p1", l(), this.fromText);
-        ViewUtils.setArgumentText(this.g, "p2", l(), this.billText);
+    public void onResume() {
+        super.onResume();
+        ViewUtils.setArgumentText(this.getArguments(), "p1", getContext(), this.fromText);
+        ViewUtils.setArgumentText(this.getArguments(), "p2", getContext(), this.billText);
         try {
-            String string = this.g.getString("p3");
+            String string = this.getArguments().getString("p3");
             // The last five characters of p3 are dropped and the rest is multiplied by 1000. For
             // example, "1234500000" gives 12345 × 1000 = 12,345,000. A missing, short or
             // non-numeric value is caught below and leaves the amount text unchanged.
             double doubleValue = Double.valueOf(string.substring(0, string.length() - 5)).doubleValue() * 1000.0d;
             SpTextView spTextView = this.amountText;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(AppHelper.localizeNumbers(l(), AppHelper.formatAmount(doubleValue)));
+            stringBuilder.append(AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(doubleValue)));
             stringBuilder.append(" ");
-            stringBuilder.append(AppHelper.getLocalizedString(l(), "rial"));
+            stringBuilder.append(AppHelper.getLocalizedString(getContext(), "rial"));
             spTextView.setText(stringBuilder.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,22 +73,22 @@ public class BillPaymentFragment extends BaseFragment {
         triggerHostUpdate();
         // Limits are fetched for the p1 account. The callback hides the loading indicator before
         // handling any outcome.
-        BankApi.getRemainingLimits(l(), "bill", AppHelper.prepareAccountNumber(l(), this.g.getString("p1")), "", (limits, errorInfo) -> {
+        BankApi.getRemainingLimits(getContext(), "bill", AppHelper.prepareAccountNumber(getContext(), this.getArguments().getString("p1")), "", (limits, errorInfo) -> {
             hideLoading();
             if (errorInfo.hasException()) {
-                ProgressHelper.showMessage(l(), errorInfo.getErrorMessage());
+                ProgressHelper.showMessage(getContext(), errorInfo.getErrorMessage());
             } else if (limits.getResult().isUnlimited()) {
                 this.monthlyLimitText.setVisibility(8);
                 this.dailyLimitText.setVisibility(8);
             } else {
                 this.monthlyLimitText.setVisibility(0);
                 this.dailyLimitText.setVisibility(0);
-                String monthly = String.format(AppHelper.getLocalizedString(l(), "remaining_monthly_limits"),
-                        AppHelper.localizeNumbers(l(), AppHelper.formatAmount(limits.getResult().getMonthlyLimit()))) + " "
+                String monthly = String.format(AppHelper.getLocalizedString(getContext(), "remaining_monthly_limits"),
+                        AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(limits.getResult().getMonthlyLimit()))) + " "
                         + G(R.string.rial);
                 this.monthlyLimitText.setText(monthly);
-                String daily = String.format(AppHelper.getLocalizedString(l(), "remaining_daily_limits"),
-                        AppHelper.localizeNumbers(l(), AppHelper.formatAmount(limits.getResult().getDailyLimit()))) + " "
+                String daily = String.format(AppHelper.getLocalizedString(getContext(), "remaining_daily_limits"),
+                        AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(limits.getResult().getDailyLimit()))) + " "
                         + G(R.string.rial);
                 this.dailyLimitText.setText(daily);
             }
@@ -97,14 +97,14 @@ public class BillPaymentFragment extends BaseFragment {
             // Validation is requested only for a nonzero amount and a BillPaymentActivity host.
             // Any exception here opens AuthenticationActivity_ and finishes the host.
             if (isAmountValid()) {
-                y fragmentActivity = i();
+                FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity instanceof BillPaymentActivity) {
-                    ((BillPaymentActivity) fragmentActivity).validateBill(AppHelper.normalizeDigits(l(), this.billText.getText().toString()), AppHelper.normalizeDigits(l(), this.g.getString("p3")), new BillValidateCallback(this));
+                    ((BillPaymentActivity) fragmentActivity).validateBill(AppHelper.normalizeDigits(getContext(), this.billText.getText().toString()), AppHelper.normalizeDigits(getContext(), this.getArguments().getString("p3")), new BillValidateCallback(this));
                 }
             }
         } catch (Exception e2) {
-            N0(new Intent(l(), AuthenticationActivity_.class));
-            i().finish();
+            startActivity(new Intent(getContext(), AuthenticationActivity_.class));
+            getActivity().finish();
         }
     }
 }

@@ -18,17 +18,17 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Views are found through z against the view kept from a0, so every lookup returns null before
  * inflation and after c0.
  */
-public final class BillScanFragment extends BillIdScanFragment implements a, b {
+public final class BillScanFragment extends BillIdScanFragment implements HasViews, OnViewChangedListener {
 
-    public final c_2 lifecycleHelper = new c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View inflatedView;
 
     public BillScanFragment() {
@@ -36,21 +36,20 @@ public final class BillScanFragment extends BillIdScanFragment implements a, b {
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // swap in this fragment's notifier while it registers itself
-        c_2 viewInjector = this.lifecycleHelper;
-        c_2 viewInjector2 = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.lifecycleHelper;
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // helper is set before registration and super.X, so both already have it.
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
         // Putting back the saved static value keeps the swap limited to this call.
-        c_2.b = viewInjector2;
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
     }
 
     @Override
-    public View a0(LayoutInflater t, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater t, ViewGroup viewGroup, Bundle bundle) {
         View inflate = t.inflate(R.layout.fragment_bill_2_frg, viewGroup, false);
         // z depends on this reference to resolve ids.
         this.inflatedView = inflate;
@@ -58,14 +57,14 @@ public final class BillScanFragment extends BillIdScanFragment implements a, b {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        this.lifecycleHelper.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Every view reference is dropped here, so any later lookup or field access sees null.
-        this.F = true;
+        super.onDestroyView();
         this.inflatedView = null;
         this.billIdInput = null;
         this.scanIcon = null;
@@ -76,11 +75,11 @@ public final class BillScanFragment extends BillIdScanFragment implements a, b {
      * Each lookup may return null, so listeners are attached only to views that were found.
      */
     @Override
-    public void I(a findViewFinder) {
-        this.billIdInput = (SpEditTextNumberPure) findViewFinder.z(R.id.bill);
-        this.scanIcon = (ImageView) findViewFinder.z(R.id.billScanner);
-        this.titleView = (SpTextView) findViewFinder.z(R.id.from);
-        View next = findViewFinder.z(R.id.next);
+    public void onViewChanged(HasViews findViewFinder) {
+        this.billIdInput = (SpEditTextNumberPure) findViewFinder.internalFindViewById(R.id.bill);
+        this.scanIcon = (ImageView) findViewFinder.internalFindViewById(R.id.billScanner);
+        this.titleView = (SpTextView) findViewFinder.internalFindViewById(R.id.from);
+        View next = findViewFinder.internalFindViewById(R.id.next);
         if (next != null) {
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,19 +98,19 @@ public final class BillScanFragment extends BillIdScanFragment implements a, b {
                             && (Boolean) fragment.getBaseActivity().prefs.useInternalScanner().c()) {
                         // Both the in-app and the external scanner report back under request code
                         // 1.
-                        fragment.startActivityForResult(new Intent(fragment.l(), ScannerActivity.class), 1);
+                        fragment.startActivityForResult(new Intent(fragment.getContext(), ScannerActivity.class), 1);
                     } else {
                         // If no app handles the external scan intent, the exception is caught and
                         // a yes/no dialog is shown, handled by ScannerAppDialogListener.
                         try {
                             fragment.startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), 1);
                         } catch (Exception e) {
-                            AlertDialogs.showConfirmDialog(fragment.l(),
-                                    AppHelper.getLocalizedString(fragment.l(), "yes"),
-                                    AppHelper.getLocalizedString(fragment.l(), "no"),
-                                    AppHelper.getLocalizedString(fragment.l(), "attention"),
-                                    AppHelper.getLocalizedString(fragment.l(), "need_external_app_for_scanner"),
-                                    new ScannerAppDialogListener(fragment));
+                            AlertDialogs.showCustomDialog(fragment.getContext(),
+                                    AppHelper.getLocalizedString(fragment.getContext(), "yes"),
+                                    AppHelper.getLocalizedString(fragment.getContext(), "no"),
+                                    AppHelper.getLocalizedString(fragment.getContext(), "attention"),
+                                    AppHelper.getLocalizedString(fragment.getContext(), "need_external_app_for_scanner"),
+                                    new ScannerInstallCallback(fragment));
                         }
                     }
                 }
@@ -120,7 +119,7 @@ public final class BillScanFragment extends BillIdScanFragment implements a, b {
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // Returns null when no view is inflated, instead of throwing.
         View view = this.inflatedView;
         if (view == null) {

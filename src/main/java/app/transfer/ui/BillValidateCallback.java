@@ -34,7 +34,7 @@ public class BillValidateCallback implements ICallBack<OutBillValidate> {
         // The amount is shown only when that view is bound, as localized digits followed by the
         // localized "rial".
         if (amountText != null) {
-            amountText.setText(AppHelper.localizeNumbers(owner.l(), AppHelper.formatDecimal(data.getAmt().doubleValue())) + " " + AppHelper.getLocalizedString(owner.l(), "rial"));
+            amountText.setText(AppHelper.localizeNumbers(owner.getContext(), AppHelper.formatDecimal(data.getAmt().doubleValue())) + " " + AppHelper.getLocalizedString(owner.getContext(), "rial"));
         }
         owner.billId = data.getTranId();
     }

@@ -21,6 +21,6 @@ public class BillValidateCallback2 implements ICallBack {
         OutBillValidate outBillValidate = (OutBillValidate) obj;
         // Starts the bill with the localized transaction id, the formatted amount followed by a
         // space and the irr string, and the organization description.
-        this.host.startBill(AppHelper.localizeNumbers(this.owner.fragment.l(), outBillValidate.getTranId()), AppHelper.localizeNumbers(this.owner.fragment.l(), AppHelper.formatAmount(outBillValidate.getAmt())) + " " + AppHelper.getLocalizedString(this.owner.fragment.l(), "irr"), outBillValidate.getOrgDesc());
+        this.host.startBill(AppHelper.localizeNumbers(this.owner.fragment.getContext(), outBillValidate.getTranId()), AppHelper.localizeNumbers(this.owner.fragment.getContext(), AppHelper.formatAmount(outBillValidate.getAmt())) + " " + AppHelper.getLocalizedString(this.owner.fragment.getContext(), "irr"), outBillValidate.getOrgDesc());
     }
 }

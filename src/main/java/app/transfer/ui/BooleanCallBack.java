@@ -19,8 +19,8 @@ public class BooleanCallBack implements ICallBack<Boolean> {
         }
         // Only an explicit false ends the refresh; true or null does not. onRefreshDone is posted
         // to the activity's UI thread.
-        if (Boolean.FALSE.equals(result) && (this.off.i() instanceof AccountDetailActivity)) {
-            AccountDetailActivity accountDetailActivity = (AccountDetailActivity) this.off.i();
+        if (Boolean.FALSE.equals(result) && (this.off.getActivity() instanceof AccountDetailActivity)) {
+            AccountDetailActivity accountDetailActivity = (AccountDetailActivity) this.off.getActivity();
             accountDetailActivity.runOnUiThread(accountDetailActivity::onRefreshDone);
         }
     }

@@ -1,6 +1,6 @@
 package app.transfer.ui;
 
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
@@ -17,7 +17,7 @@ public class ButtonEnableCallback implements ICallBack {
     }
 
     @Override
-    public void onResult(Object result, CallbackResult res) {
+    public void onResult(Object result, ErrorInfo res) {
         try {
             // If either button is not bound, neither one is touched.
             if(owner.submitButton != null && owner.cancelButton != null) {

@@ -47,7 +47,7 @@ public class C2cFinalFragment extends BaseFragment {
 
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_c2c_7_final_frg, container, false);

@@ -14,27 +14,27 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.prefs.Prefs;
 
-public final class CaptchaFragment extends RegisterFragment implements a, b {
+public final class CaptchaFragment extends RegisterFragment implements HasViews, OnViewChangedListener {
     public View contentView;
 
-    public final c_2 binder = new c_2();
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public CaptchaFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a fd) {
-        this.captchaImage = (ImageView) fd.z(R.id.captcha);
-        this.captchaInput = (CodeInput) fd.z(R.id.captchaInp);
-        this.submitButton = (SpButton) fd.z(R.id.submit);
-        View view = fd.z(R.id.reload);
+    public void onViewChanged(HasViews fd) {
+        this.captchaImage = (ImageView) fd.internalFindViewById(R.id.captcha);
+        this.captchaInput = (CodeInput) fd.internalFindViewById(R.id.captchaInp);
+        this.submitButton = (SpButton) fd.internalFindViewById(R.id.submit);
+        View view = fd.internalFindViewById(R.id.reload);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -56,15 +56,14 @@ public final class CaptchaFragment extends RegisterFragment implements a, b {
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // swaps in this fragment's notifier while the base class is created, then restores the previous one
-        c_2 previous = c_2.b;
-        c_2.b = this.binder;
-        this.helper = new Prefs(this.i());
-        c_2.b(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
+        this.helper = new Prefs(this.getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.appContext = MEBMOBILE_.instance;
-        super.X(bundle);
-        c_2.b = previous;
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -78,8 +77,8 @@ public final class CaptchaFragment extends RegisterFragment implements a, b {
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.contentView = null;
         this.captchaImage = null;
         this.captchaInput = null;
@@ -88,11 +87,11 @@ public final class CaptchaFragment extends RegisterFragment implements a, b {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.binder.a(this);
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 

@@ -42,29 +42,29 @@ public class CardBeneficiaryFragment extends BaseFragment {
     public Context context;
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_card_beneficiary, container, false);
         // The context is kept for the adapter, the dialogs and the beneficiary request made later.
         context = rootView.getContext();
         // Set here and again in R, so the keyboard stays hidden when the screen opens.
-        i().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         return rootView;
     }
 
     @Override
-    public void R(Bundle state) {
-        super.R(state);
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(H.getWindowToken(), 0);
-        i().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        container = H.findViewById(R.id.container);
-        emptyState = H.findViewById(R.id.emptyState);
-        recycler = H.findViewById(R.id.recycler);
-        searchView = H.findViewById(R.id.search);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        container = getView().findViewById(R.id.container);
+        emptyState = getView().findViewById(R.id.emptyState);
+        recycler = getView().findViewById(R.id.recycler);
+        searchView = getView().findViewById(R.id.search);
 
         itemListener = new BeneficiaryListListener(this);
         layoutManager = new LinearLayoutManager(context);

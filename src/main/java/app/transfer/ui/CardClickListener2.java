@@ -28,13 +28,13 @@ public class CardClickListener2 implements View.OnClickListener {
         // Without the card number input, the user is sent to the authentication screen and the
         // current activity is finished.
         if(fragment.cardNoInput == null) {
-            fragment.N0(new Intent(fragment.i(), AuthenticationActivity_.class));
-            fragment.i().finish();
+            fragment.startActivity(new Intent(fragment.getActivity(), AuthenticationActivity_.class));
+            fragment.getActivity().finish();
         } else {
             // The tapped view's tag must be a String or null, because of the cast.
             fragment.cardNoInput.setTextExact((String) v.getTag());
-            if (fragment.i() instanceof CardFlowActivity) {
-                CardFlowActivity act = (CardFlowActivity) fragment.i();
+            if (fragment.getActivity() instanceof CardFlowActivity) {
+                CardFlowActivity act = (CardFlowActivity) fragment.getActivity();
 
                 act.startCardFlow(card);
             }

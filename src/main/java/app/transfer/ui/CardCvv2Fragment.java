@@ -57,7 +57,7 @@ public final class CardCvv2Fragment extends CvvInputFragment implements HasViews
          if (temp != null) {
             this.animateCode = false;
             this.cvvInput.setTextExact(CryptoUtils.decryptDes(temp.get(0).getValue()));
-            (new Handler()).postDelayed(new CvvFillRunnable(this), 600L);
+            (new Handler()).postDelayed(new ReloadRunnable(this), 600L);
          }
       }
 

@@ -18,28 +18,28 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import security.crypto.CryptoUtils;
 
-public final class CardExpiryFragment extends CardExpiryFragment2 implements a, b {
+public final class CardExpiryFragment extends CardExpiryFragment2 implements HasViews, OnViewChangedListener {
 
     public View contentView;
 
-    public final c_2 binder = new c_2();
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public CardExpiryFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a fd) {
-        this.cardInput = (CodeInputCardNo) fd.z(R.id.from);
-        this.yearPicker = (WheelPicker) fd.z(R.id.wheel_year);
-        this.monthPicker = (WheelPicker) fd.z(R.id.wheel_month);
-        View view = fd.z(R.id.next);
+    public void onViewChanged(HasViews fd) {
+        this.cardInput = (CodeInputCardNo) fd.internalFindViewById(R.id.from);
+        this.yearPicker = (WheelPicker) fd.internalFindViewById(R.id.wheel_year);
+        this.monthPicker = (WheelPicker) fd.internalFindViewById(R.id.wheel_month);
+        View view = fd.internalFindViewById(R.id.next);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -48,10 +48,10 @@ public final class CardExpiryFragment extends CardExpiryFragment2 implements a, 
                 }
             });
         }
-        this.cardInfo = (OutCardObjsInner) this.g.getSerializable("p1");
+        this.cardInfo = (OutCardObjsInner) this.getArguments().getSerializable("p1");
         try {
             setupPickers();
-            String w = this.g.getString("p4");
+            String w = this.getArguments().getString("p4");
             if (w != null && w.length() > 0) {
                 w = w.replace("/", "");
                 String b = w.substring(0, 2);
@@ -81,14 +81,13 @@ public final class CardExpiryFragment extends CardExpiryFragment2 implements a, 
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // swaps in this fragment's notifier while the base class is created, then restores the previous one
-        c_2 previous = c_2.b;
-        c_2.b = this.binder;
-        this.helper = new Prefs(this.i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
+        this.helper = new Prefs(this.getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -99,8 +98,8 @@ public final class CardExpiryFragment extends CardExpiryFragment2 implements a, 
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.contentView = null;
         this.cardInput = null;
         this.yearPicker = null;
@@ -109,11 +108,11 @@ public final class CardExpiryFragment extends CardExpiryFragment2 implements a, 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.binder.a(this);
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.h_2;
 
@@ -45,8 +45,8 @@ public class CardExpiryFragment2 extends BaseFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -57,7 +57,7 @@ public class CardExpiryFragment2 extends BaseFragment {
         List<String> monthOfYearList = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             // %02d pads single digits, so 1 becomes "01" before h_2.a1 is applied.
-            monthOfYearList.add(h_2.a1(l(), String.format("%02d", i)));
+            monthOfYearList.add(h_2.a1(getContext(), String.format("%02d", i)));
         }
         monthPicker.setData(monthOfYearList);
         persianDate = new a();
@@ -69,13 +69,13 @@ public class CardExpiryFragment2 extends BaseFragment {
 
         List<String> list = new ArrayList<>();
             for (int i = startYear; i < endYear; i++) {
-            list.add(h_2.a1(l(), String.valueOf(i)));
+            list.add(h_2.a1(getContext(), String.valueOf(i)));
         }
         yearPicker.setData(list);
 
         // Both wheels share this font. createFromAsset throws if fonts/font1.ttf is not in the
         // app's assets.
-        Typeface typeface = Typeface.createFromAsset(l().getAssets(), "fonts/font1.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/font1.ttf");
         monthPicker.setTypeface(typeface);
         yearPicker.setTypeface(typeface);
     }
@@ -87,7 +87,7 @@ public class CardExpiryFragment2 extends BaseFragment {
 
         if (yearPicker == null)
             return;
-        y activity = i();
+        FragmentActivity activity = getActivity();
         if (activity instanceof CardFlowActivity) {
             // substring(2, 4) keeps the third and fourth characters of the year, so year entries
             // need at least four characters. A year of "1405" and a month of "03" give "0503".

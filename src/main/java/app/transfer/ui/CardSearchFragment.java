@@ -17,16 +17,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Card search screen on top of BeneficiaryCardFragment, filled from the p1 and p2 arguments.
  */
-public final class CardSearchFragment extends BeneficiaryCardFragment implements a, b {
+public final class CardSearchFragment extends BeneficiaryCardFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 onViewChangedNotifier = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public CardSearchFragment() {
         new HashMap<>();
@@ -34,16 +34,16 @@ public final class CardSearchFragment extends BeneficiaryCardFragment implements
 
     // Binds the views, wires the click handlers and fills the card numbers from the arguments.
     @Override
-    public void I(a hasViews) {
-        cardContainer = (LinearLayout) hasViews.z(R.id.content);
-        cardNoInputAlt = (CodeInputCardNo) hasViews.z(R.id.from);
-        cardNoInput = (CodeInputCardNo) hasViews.z(R.id.to);
-        searchEdit = (SpEditText) hasViews.z(R.id.seacrh_txt);
-        listLayout = (RelativeLayout) hasViews.z(R.id.viewer);
-        emptyLayout = (RelativeLayout) hasViews.z(R.id.search_holder);
-        View searchButton = hasViews.z(R.id.search_btn);
-        View searchCloseButton = hasViews.z(R.id.search_close);
-        View nextButton = hasViews.z(R.id.next);
+    public void onViewChanged(HasViews hasViews) {
+        cardContainer = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        cardNoInputAlt = (CodeInputCardNo) hasViews.internalFindViewById(R.id.from);
+        cardNoInput = (CodeInputCardNo) hasViews.internalFindViewById(R.id.to);
+        searchEdit = (SpEditText) hasViews.internalFindViewById(R.id.seacrh_txt);
+        listLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.viewer);
+        emptyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.search_holder);
+        View searchButton = hasViews.internalFindViewById(R.id.search_btn);
+        View searchCloseButton = hasViews.internalFindViewById(R.id.search_close);
+        View nextButton = hasViews.internalFindViewById(R.id.next);
         if (searchButton != null) {
             searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,9 +78,9 @@ public final class CardSearchFragment extends BeneficiaryCardFragment implements
         onActivityCreated();
         // p1 must hold a card object for the from field, or getCardNo fails; p2 is the card number
         // shown in the to field.
-        OutCardObjsInner card = selectedCard = (OutCardObjsInner) g.getSerializable("p1");
+        OutCardObjsInner card = selectedCard = (OutCardObjsInner) getArguments().getSerializable("p1");
         cardNoInputAlt.setTextExact(card.getCardNo());
-        cardNoInput.setTextExact(g.getString("p2"));
+        cardNoInput.setTextExact(getArguments().getString("p2"));
         cardNoInput.setDoneListner(new CardNoDoneListener(this));
         // The same watcher is kept in searchWatcher and attached to searchEdit.
         SearchTextWatcher watcher = (SearchTextWatcher) (searchWatcher = new SearchTextWatcher(this));
@@ -98,24 +98,23 @@ public final class CardSearchFragment extends BeneficiaryCardFragment implements
 
     // Installs this fragment's notifier while the injected fields are set up, then restores the previous one.
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.onViewChangedNotifier;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        prefs = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousNotifier;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.onViewChangedNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        prefs = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        return contentView = super.a0(inflater, group, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return contentView = super.onCreateView(inflater, group, bundle);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on z returns null, and all bound views are dropped.
         contentView = null;
         cardContainer = null;
@@ -127,12 +126,12 @@ public final class CardSearchFragment extends BeneficiaryCardFragment implements
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        onViewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.contentView;
         return view == null ? null : view.findViewById(id);
     }

@@ -47,7 +47,7 @@ public class CardSelectFragment extends BaseFragment {
         if (getActivity() != null) {
             triggerHostUpdate();
             ((LinearLayout) this.rootView.findViewById(R.id.container)).removeAllViews();
-            BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, true, new CardsCallback(this));
+            BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, true, new AccountLoadCallback(this));
         }
     }
 }

@@ -54,30 +54,30 @@ public final class CardToCardFragment extends TransferFormFragment2  implements
             }));
         }
 
-        Activity activity = i();
+        Activity activity = getActivity();
 
 
         if (activity instanceof CardFlowActivity) {
             CardFlowActivity act = (CardFlowActivity)activity;
             // Under a CardFlowActivity, cardObj must be set. Its balance is shown with localized
             // digits and the rial label.
-            remainingLabel.setText (AppHelper.localizeDigits(l(),  AppHelper.formatAmount(act.cardObj.getBalance())) + " " + G(R.string.rial));
+            remainingLabel.setText (AppHelper.localizeDigits(getContext(),  AppHelper.formatAmount(act.cardObj.getBalance())) + " " + G(R.string.rial));
         }
 
         // Argument "p1" must hold the selected card. "p2" holds the card number shown in toLabel,
         // and "p7" holds the preset amount.
-        selectedCard = (OutCardObjsInner)g.getSerializable("p1");
+        selectedCard = (OutCardObjsInner)getArguments().getSerializable("p1");
 
-        fromLabel.setText(AppHelper.localizeDigits(l(), AppHelper.formatCardNo(selectedCard.getCardNo(), 1)));
-        String sourceCard = g.getString("p2");
-        toLabel.setText(AppHelper.localizeDigits(l(), AppHelper.formatCardNo(sourceCard, 1)));
-        amountInput.setText(g.getString("p7"));
+        fromLabel.setText(AppHelper.localizeDigits(getContext(), AppHelper.formatCardNo(selectedCard.getCardNo(), 1)));
+        String sourceCard = getArguments().getString("p2");
+        toLabel.setText(AppHelper.localizeDigits(getContext(), AppHelper.formatCardNo(sourceCard, 1)));
+        amountInput.setText(getArguments().getString("p7"));
         amountInput.setDoneListner(new AmountDoneListener(this));
 
         triggerHostUpdate();
         // Both card numbers are normalized and stripped of "/" before the inquiry. The reply goes
         // to showInquiry with the activity captured above.
-        BankApi.getBenInquiry(l(), AppHelper.normalizeNumber(C0(), selectedCard.getCardNo()).replaceAll("/", ""), AppHelper.normalizeNumber(C0(), sourceCard).replaceAll("/", ""), (res, restResult)
+        BankApi.getBenInquiry(getContext(), AppHelper.normalizeNumber(requireContext(), selectedCard.getCardNo()).replaceAll("/", ""), AppHelper.normalizeNumber(requireContext(), sourceCard).replaceAll("/", ""), (res, restResult)
                 -> {showInquiry(activity, res, restResult); });
     }
 
@@ -93,14 +93,13 @@ public final class CardToCardFragment extends TransferFormFragment2  implements
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current while it registers as view listener
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = this.injector;
-        this.helper = (new Prefs(this.i()));
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        this.helper = (new Prefs(this.getActivity()));
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        super.X(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -111,10 +110,10 @@ public final class CardToCardFragment extends TransferFormFragment2  implements
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // c0 clears every bound view, so the null checks in the base form skip their work
         // afterwards.
-        this.F = true;
+        super.onDestroyView();
         this.contentView = (View)null;
         this.fromLabel = (SpTextView) null;
         this.toLabel = (SpTextView) null;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AlertDialogs;
 import app.common.ProgressHelper;
@@ -34,17 +34,17 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Confirmation step of the card-to-card flow. It validates the source card when bound and sends
  * the transfer when the user confirms.
  */
-public final class CardTransferConfirmFragment extends C2cFinalFragment implements a, b {
+public final class CardTransferConfirmFragment extends C2cFinalFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 notifier = new c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public CardTransferConfirmFragment() {
         new HashMap<>();
@@ -56,22 +56,22 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
      * "p4" and "p5" the pin2, expiry and cvv2.
      */
     @Override
-    public void I(a hasViews) {
-        cardNo = (SpTextView) hasViews.z(R.id.cardNo);
-        cardName = (SpTextView) hasViews.z(R.id.card_name);
-        this.confirmButton = (SpButton) hasViews.z(R.id.confirm);
-        this.rejectButton = (SpButton) hasViews.z(R.id.reject);
-        lbl2 = (SpTextView) hasViews.z(R.id.lbl2);
-        SpTextView lbl3 = (SpTextView) hasViews.z(R.id.lbl3);
-        bankIcon = (ImageView) hasViews.z(R.id.ivIcon);
-        payerId = (SpEditText) hasViews.z(R.id.edtPayerId);
-        fromCard = (CodeInputCardNo) hasViews.z(R.id.from);
-        View next = hasViews.z(R.id.next);
+    public void onViewChanged(HasViews hasViews) {
+        cardNo = (SpTextView) hasViews.internalFindViewById(R.id.cardNo);
+        cardName = (SpTextView) hasViews.internalFindViewById(R.id.card_name);
+        this.confirmButton = (SpButton) hasViews.internalFindViewById(R.id.confirm);
+        this.rejectButton = (SpButton) hasViews.internalFindViewById(R.id.reject);
+        lbl2 = (SpTextView) hasViews.internalFindViewById(R.id.lbl2);
+        SpTextView lbl3 = (SpTextView) hasViews.internalFindViewById(R.id.lbl3);
+        bankIcon = (ImageView) hasViews.internalFindViewById(R.id.ivIcon);
+        payerId = (SpEditText) hasViews.internalFindViewById(R.id.edtPayerId);
+        fromCard = (CodeInputCardNo) hasViews.internalFindViewById(R.id.from);
+        View next = hasViews.internalFindViewById(R.id.next);
         if (next != null) {
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    y activity = CardTransferConfirmFragment.this.i();
+                    FragmentActivity activity = CardTransferConfirmFragment.this.getActivity();
                     if (activity instanceof CardFlowActivity) {
                         CardFlowActivity flowActivity = (CardFlowActivity) activity;
                     }
@@ -88,7 +88,7 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
                     // another transfer. Nothing in this listener enables them again.
                     fragment.confirmButton.setEnabled(false);
                     fragment.rejectButton.setEnabled(false);
-                    if (fragment.i() instanceof CardFlowActivity) {
+                    if (fragment.getActivity() instanceof CardFlowActivity) {
                         CardFlowActivity presenter = fragment.presenter;
                         String tranId = fragment.tranId;
                         String name = fragment.cardName.getText().toString();
@@ -136,36 +136,36 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
                     CardTransferConfirmFragment fragment = CardTransferConfirmFragment.this;
                     // Cancelling first asks the user to confirm, and FinishOnOkCallback receives
                     // the answer.
-                    AlertDialogs.showCustomDialog(fragment.l(),
-                            AppHelper.getLocalizedString(fragment.l(), "yes"),
-                            AppHelper.getLocalizedString(fragment.l(), "no"),
-                            AppHelper.getLocalizedString(fragment.l(), "warning"),
-                            AppHelper.getLocalizedString(fragment.l(), "do_u_want_cancel"),
+                    AlertDialogs.showCustomDialog(fragment.getContext(),
+                            AppHelper.getLocalizedString(fragment.getContext(), "yes"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "no"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "warning"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "do_u_want_cancel"),
                             new FinishOnOkCallback(fragment));
                 }
             });
         }
         // presenter and the amount label are set only when the host is a CardFlowActivity.
-        destinationCard = g.getString("p2");
-        y activity = i();
+        destinationCard = getArguments().getString("p2");
+        FragmentActivity activity = getActivity();
         if (activity instanceof CardFlowActivity) {
             presenter = (CardFlowActivity) activity;
-            lbl2.setText(String.format(AppHelper.getLocalizedString(l(), "transfer_amount_question"),
-                    AppHelper.localizeNumbers(l(), AppHelper.formatAmount(presenter.amount)) + " "
-                            + AppHelper.getLocalizedString(l(), "irr")));
+            lbl2.setText(String.format(AppHelper.getLocalizedString(getContext(), "transfer_amount_question"),
+                    AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(presenter.amount)) + " "
+                            + AppHelper.getLocalizedString(getContext(), "irr")));
         }
-        if (i() != null) {
-            OutCardObjsInner inner = cardInfo = (OutCardObjsInner) g.getSerializable("p1");
+        if (getActivity() != null) {
+            OutCardObjsInner inner = cardInfo = (OutCardObjsInner) getArguments().getSerializable("p1");
             fromCard.setTextExact(inner.getCardNo());
         }
         // Progress is shown before the validation request starts.
-        ProgressHelper.show(l());
-        y context = i();
-        String card = g.getString("p2");
-        String from = AppHelper.toEnglishDigits(l(), cardInfo.getCardNo());
-        String cvv2 = AppHelper.toEnglishDigits(l(), g.getString("p5"));
-        String exp = AppHelper.toEnglishDigits(l(), g.getString("p4"));
-        String pin2 = AppHelper.toEnglishDigits(l(), g.getString("p3"));
+        ProgressHelper.show(getContext());
+        FragmentActivity context = getActivity();
+        String card = getArguments().getString("p2");
+        String from = AppHelper.toEnglishDigits(getContext(), cardInfo.getCardNo());
+        String cvv2 = AppHelper.toEnglishDigits(getContext(), getArguments().getString("p5"));
+        String exp = AppHelper.toEnglishDigits(getContext(), getArguments().getString("p4"));
+        String pin2 = AppHelper.toEnglishDigits(getContext(), getArguments().getString("p3"));
         CardValidateCallback validateCallback = new CardValidateCallback(this);
         InpCardValidate validate = new InpCardValidate();
         validate.setCard(card);
@@ -182,34 +182,33 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Installs this fragment's notifier as c_2.b while c_2.b(this) and super.X run, then
         // restores the previous one. Changing this order would let those calls see the wrong
         // notifier.
-        c_2 notifier = this.notifier;
-        c_2 previous = c_2.b;
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier notifier = this.notifier;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Inflates without attaching. The view is kept in both Y and contentView, and z searches
         // contentView.
         View view = inflater.inflate(R.layout.fragment_c2c_7_final_frg, group, false);
-        Y = view;
+        rootView = view;
         contentView = view;
         return view;
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Drops every view reference so none outlive the view. After this, z returns null for any
         // id.
-        F = true;
+        super.onDestroyView();
         contentView = null;
         cardNo = null;
         cardName = null;
@@ -222,13 +221,13 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Passed to notifier.a only once the view exists.
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null instead of throwing when called before a0 or after c0.
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);

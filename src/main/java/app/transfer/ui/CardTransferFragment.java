@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.github.glomadrian.codeinputlib.CodeCircle;
 import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
-import app.mobile.core.Base64Codec;
-import app.mobile.core.RsaKeys;
+import app.core.Base64Codec;
+import app.core.RsaKeys;
 import app.common.ProgressHelper;
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
@@ -34,33 +34,33 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views and click handlers for this OTP step. Every lookup goes through z, so it returns
  * null when no view is held.
  */
-public final class CardTransferFragment extends OtpFragment implements a, b {
+public final class CardTransferFragment extends OtpFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public CardTransferFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Any lookup can return null, so the handlers below are attached only to views that were
         // found.
-        codeInput = (CodeCircle) hasViews.z(R.id.second_code);
-        cardNoInput = (CodeInputCardNo) hasViews.z(R.id.from);
-        fingerprintAnchor = (LinearLayout) hasViews.z(R.id.fingerprint_box);
-        this.appOtpButton = (Button) hasViews.z(R.id.button_get_otp);
-        this.smsOtpButton = (Button) hasViews.z(R.id.button_get_harim);
-        hintLabel = (TextView) hasViews.z(R.id.lblx);
-        View nextView = hasViews.z(R.id.next);
+        codeInput = (CodeCircle) hasViews.internalFindViewById(R.id.second_code);
+        cardNoInput = (CodeInputCardNo) hasViews.internalFindViewById(R.id.from);
+        fingerprintAnchor = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
+        this.appOtpButton = (Button) hasViews.internalFindViewById(R.id.button_get_otp);
+        this.smsOtpButton = (Button) hasViews.internalFindViewById(R.id.button_get_harim);
+        hintLabel = (TextView) hasViews.internalFindViewById(R.id.lblx);
+        View nextView = hasViews.internalFindViewById(R.id.next);
         if (nextView != null) {
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,7 +75,7 @@ public final class CardTransferFragment extends OtpFragment implements a, b {
                 @Override
                 public void onClick(View view) {
                     OtpFragment fragment = CardTransferFragment.this;
-                    y activity = fragment.i();
+                    FragmentActivity activity = fragment.getActivity();
                     // The request is built only when the host is a CardFlowActivity. Under any
                     // other host, the tap does nothing.
                     if (activity instanceof CardFlowActivity) {
@@ -120,7 +120,7 @@ public final class CardTransferFragment extends OtpFragment implements a, b {
                     // the result comes back with request code 1.
                     fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("example-otp://"
-                                    + CryptoUtils.encryptWithKey(fragment.l(), fragment.cardInfo.getCardNo(),
+                                    + CryptoUtils.encryptWithKey(fragment.getContext(), fragment.cardInfo.getCardNo(),
                                     RsaKeys.encodeBytes(AppHelper.decryptAes(
                                             Base64Codec.decode((String) fragment.cardHolderAdapter.getOtpKey().c()),
                                             AppHelper.iv))))), 1);
@@ -130,32 +130,31 @@ public final class CardTransferFragment extends OtpFragment implements a, b {
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // install this fragment's notifier while the superclass is being created
-        c_2 notifier = this.viewNotifier;
+        OnViewChangedNotifier notifier = this.viewNotifier;
         // The earlier c_2.b is put back after super.X, so nested creations leave it as they found
         // it.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        cardHolderAdapter = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        helper = new Prefs(getActivity());
+        cardHolderAdapter = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // attachToRoot is false because the view is returned, not added to group here.
         View view = inflater.inflate(R.layout.fragment_c2c_2_frg, group, false);
-        Y = view;
+        rootView = view;
         contentView = view;
         return view;
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the view references lets the destroyed views be collected, and z returns null
         // afterwards.
         contentView = null;
@@ -168,12 +167,12 @@ public final class CardTransferFragment extends OtpFragment implements a, b {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }

@@ -40,7 +40,7 @@ import ir.lorvilor.www.meb_bank.ui.CheckDetailActivity_;
 public class ChequeBookFragment extends BaseFragment {
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_cheque_frg, viewGroup, false);
         boolean isRtl = isRtl();
         // The layout direction follows AppHelper.getDirection(), so mirrored rows and arrows line
@@ -58,14 +58,14 @@ public class ChequeBookFragment extends BaseFragment {
         // Old rows are removed before the request, so a reload does not add duplicate rows.
         container.removeAllViews();
         showListContent();
-        ((BaseActivity) i()).beginDelayedFinish();
+        ((BaseActivity) getActivity()).beginDelayedFinish();
         triggerHostUpdate();
         ChequeBookResultCallback callback = new ChequeBookResultCallback(this);
         InpChequeBook request = new InpChequeBook();
         // The account comes from the "p1" argument and the request starts at index 0.
-        request.setAccount(g.getString("p1"));
+        request.setAccount(getArguments().getString("p1"));
         request.setIndex(0);
-        AsyncTask task = new ServerCallTask<>(i(), OutChequeBook.class, InpChequeBook.class, "getChequeBooks", callback, true);
+        AsyncTask task = new ServerCallTask<>(getActivity(), OutChequeBook.class, InpChequeBook.class, "getChequeBooks", callback, true);
         // The task runs on the thread pool executor, so it does not wait behind other AsyncTasks
         // on the default serial executor.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{request});
@@ -78,7 +78,7 @@ public class ChequeBookFragment extends BaseFragment {
         OutChequeBookInner[] result = response.getResult();
         LinearLayout container = f.rootView.findViewById(R.id.container);
         for (OutChequeBookInner book : result) {
-            LayoutInflater inflater = f.i().getLayoutInflater();
+            LayoutInflater inflater = f.getActivity().getLayoutInflater();
             View row = inflater.inflate(R.layout.layout_cheque_info, container, false);
             TextView title = (SpTextView) row.findViewById(R.id.from_to);
             TextView subtitle = (SpTextView) row.findViewById(R.id.cheque_book_title);
@@ -88,7 +88,7 @@ public class ChequeBookFragment extends BaseFragment {
             });
             // The arrow is left unrotated in RTL and turned 180 degrees in LTR.
             row.findViewById(R.id.cheque_book_arrow).setRotation(f.isRtl() ? 0f : 180f);
-            String range = AppHelper.localizeNumbers(f.l(), book.getFrom() + " - " + book.getTo());
+            String range = AppHelper.localizeNumbers(f.getContext(), book.getFrom() + " - " + book.getTo());
             title.setText(b.d(f.isRtl()).f(range, h_2.a));
             // The count is inclusive: if the numbers parse as 101 and 150, 150 - 101 + 1 = 50
             // sheets. It stays 0 when either number fails to parse, when to is below from, or when
@@ -104,15 +104,15 @@ public class ChequeBookFragment extends BaseFragment {
                     totalSheet = (int) diff;
                 }
             }
-            String count = AppHelper.localizeNumbers(f.l(), String.valueOf(totalSheet));
-            String noun = AppHelper.getLocalizedString(f.l(), "cheque_sheet");
-            String prefix = AppHelper.getLocalizedString(f.l(), "cheque_book") + " ";
+            String count = AppHelper.localizeNumbers(f.getContext(), String.valueOf(totalSheet));
+            String noun = AppHelper.getLocalizedString(f.getContext(), "cheque_sheet");
+            String prefix = AppHelper.getLocalizedString(f.getContext(), "cheque_book") + " ";
             CharSequence text = prefix + (count + " " + noun);
             SpannableString span = new SpannableString(text);
             // The blue span starts after the prefix, so only the count and the noun are colored,
             // while bold covers the whole text.
             int start = prefix.length();
-            span.setSpan(new ForegroundColorSpan(e_2.c(f.C0(), R.color.meb_blue)), start, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(e_2.c(f.requireContext(), R.color.meb_blue)), start, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             subtitle.setText(span);
@@ -125,14 +125,14 @@ public class ChequeBookFragment extends BaseFragment {
                     mediaBadge.setVisibility(View.GONE);
                 } else {
                     mediaBadge.setBackgroundResource(R.drawable.bg_cheque_media_digital);
-                    mediaBadge.setTextColor(e_2.c(f.C0(), R.color.digital_cheque_book_title));
-                    mediaBadge.setText(AppHelper.getLocalizedString(f.C0(), "cheque_media_digital"));
+                    mediaBadge.setTextColor(e_2.c(f.requireContext(), R.color.digital_cheque_book_title));
+                    mediaBadge.setText(AppHelper.getLocalizedString(f.requireContext(), "cheque_media_digital"));
                     mediaBadge.setVisibility(View.VISIBLE);
                 }
             } else {
                 mediaBadge.setBackgroundResource(R.drawable.bg_cheque_media_paper);
-                mediaBadge.setTextColor(e_2.c(f.C0(), R.color.paper_cheque_book_title));
-                mediaBadge.setText(AppHelper.getLocalizedString(f.C0(), "cheque_media_paper"));
+                mediaBadge.setTextColor(e_2.c(f.requireContext(), R.color.paper_cheque_book_title));
+                mediaBadge.setText(AppHelper.getLocalizedString(f.requireContext(), "cheque_media_paper"));
                 mediaBadge.setVisibility(View.VISIBLE);
             }
 
@@ -211,8 +211,8 @@ public class ChequeBookFragment extends BaseFragment {
                                     int count, int bgColor, int border, int textColor) {
         if (count > 0) {
             TextView value = (SpTextView) t().inflate(R.layout.layout_cheque_book_status, status, false);
-            int bg = e_2.c(C0(), bgColor);
-            int borderColor = e_2.c(C0(), border);
+            int bg = e_2.c(requireContext(), bgColor);
+            int borderColor = e_2.c(requireContext(), border);
             StateListDrawable sel = new StateListDrawable();
             // Pressed and focused states use a color derived from the fill and border at a 0.15
             // ratio, and the normal state uses the plain fill.
@@ -223,9 +223,9 @@ public class ChequeBookFragment extends BaseFragment {
             // match, so this entry has to stay last.
             sel.addState(new int[]{}, createChipBackground(bg, borderColor));
             value.setBackground(sel);
-            value.setTextColor(e_2.c(C0(), textColor));
-            String count1 = AppHelper.localizeNumbers(l(), String.valueOf(count));
-            String label = AppHelper.getLocalizedString(C0(), text);
+            value.setTextColor(e_2.c(requireContext(), textColor));
+            String count1 = AppHelper.localizeNumbers(getContext(), String.valueOf(count));
+            String label = AppHelper.getLocalizedString(requireContext(), text);
             // The count is placed before the label with a single space between them.
             label = b.d(isRtl()).f(count1, h_2.a) + " " + label;
             value.setText(label);
@@ -258,18 +258,18 @@ public class ChequeBookFragment extends BaseFragment {
     public final GradientDrawable createChipBackground(int fillColor, int strokeColor) {
         // mutate() gives each chip its own drawable state, so setColor and setStroke do not change
         // the shared resource.
-        GradientDrawable d = (GradientDrawable) e_2.e(C0(), R.drawable.background_cheque_status_default).mutate();
+        GradientDrawable d = (GradientDrawable) e_2.e(requireContext(), R.drawable.background_cheque_status_default).mutate();
         d.setColor(fillColor);
         // The stroke is 1dp rounded to whole pixels, for example density 2.75 gives 3px.
-        d.setStroke(Math.round(1 * C().getDisplayMetrics().density), strokeColor);
+        d.setStroke(Math.round(1 * getResources().getDisplayMetrics().density), strokeColor);
         return d;
     }
 
     public final void openChequeDetail(String check, String statusCode) {
-        Intent intent = new Intent(C0(), CheckDetailActivity_.class);
+        Intent intent = new Intent(requireContext(), CheckDetailActivity_.class);
         intent.putExtra("CheckId", check);
         // The detail screen gets the book id and the status code used as its filter.
         intent.putExtra("chequeStatusFilter", statusCode);
-        N0(intent);
+        startActivity(intent);
     }
 }

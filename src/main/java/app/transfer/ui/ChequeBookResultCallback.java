@@ -23,7 +23,7 @@ public class ChequeBookResultCallback implements ICallBack {
         if (!errorInfo.hasException()) {
             // UI is touched only while K() holds and rootView exists. A null or empty result shows
             // the empty state.
-            if (fragment.K() && fragment.rootView != null) {
+            if (fragment.isAdded() && fragment.rootView != null) {
                 if (chequeBook != null && chequeBook.getResult() != null && chequeBook.getResult().length > 0) {
                     try {
                         ChequeBookFragment.reloadList(fragment);

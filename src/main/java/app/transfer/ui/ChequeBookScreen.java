@@ -9,16 +9,16 @@ import app.prefs.Prefs;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Loads cheque books from I, after views are bound, instead of from a0.
  */
-public final class ChequeBookScreen extends ChequeBookFragment implements a, b {
+public final class ChequeBookScreen extends ChequeBookFragment implements HasViews, OnViewChangedListener {
 
-    public final c_2 lifecycleHelper = new c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View inflatedView;
 
     public ChequeBookScreen() {
@@ -26,45 +26,44 @@ public final class ChequeBookScreen extends ChequeBookFragment implements a, b {
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // swap in this fragment's notifier while it registers itself
-        c_2 viewInjector = this.lifecycleHelper;
-        c_2 viewInjector2 = c_2.b;
-        c_2.b = viewInjector;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = viewInjector2;
+        OnViewChangedNotifier viewInjector = this.lifecycleHelper;
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
     }
 
     @Override
-    public View a0(LayoutInflater t, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater t, ViewGroup viewGroup, Bundle bundle) {
         // The parent's inflated root is kept so z can resolve ids inside it.
-        this.inflatedView = super.a0(t, viewGroup, bundle);
+        this.inflatedView = super.onCreateView(t, viewGroup, bundle);
         return this.inflatedView;
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        this.lifecycleHelper.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Only inflatedView is cleared here, so z returns null after this, while rootView from the
         // parent is left unchanged.
-        this.F = true;
+        super.onDestroyView();
         this.inflatedView = null;
     }
 
     @Override
-    public void I(a findViewFinder) {
+    public void onViewChanged(HasViews findViewFinder) {
         // Loading runs every time views are bound, and each load clears the previous rows first.
         loadChequeBooks();
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View view = this.inflatedView;
         if (view == null) {
             return null;

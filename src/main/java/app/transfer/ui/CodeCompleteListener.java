@@ -1,8 +1,8 @@
 package app.transfer.ui;
 
-import app.codeinput.u;
+import app.codeinput.OnInputCompleteListener;
 
-public class CodeCompleteListener implements u {
+public class CodeCompleteListener implements OnInputCompleteListener {
     public final OtpFragment owner;
 
     public CodeCompleteListener(OtpFragment owner) {
@@ -13,7 +13,7 @@ public class CodeCompleteListener implements u {
      * Both arguments are ignored, so every completion submits the code.
      */
     @Override
-    public void a(Object o, int i) {
+    public void onComplete(Object o, int i) {
         owner.submitCode();
     }
 }

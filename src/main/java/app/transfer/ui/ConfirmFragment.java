@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.chaos.view.PinView;
 import com.google.android.gms.common.Feature;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import f.i.a.b.f.k.l.a0;
 import f.i.a.b.f.k.l.i0;
@@ -31,36 +31,36 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the SMS code views through the view injector, wires the QR and submit buttons, and starts
  * the SMS retriever.
  */
-public final class ConfirmFragment extends SmsVerifyFragment implements a, b {
+public final class ConfirmFragment extends SmsVerifyFragment implements HasViews, OnViewChangedListener {
 
     public View rootView86;
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ConfirmFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a views) {
+    public void onViewChanged(HasViews views) {
         // z returns null until the layout is inflated.
-        pinInput = (PinView) views.z(R.id.sms_input);
-        submitButton = (SpButton) views.z(R.id.submit);
-        View btnIbQR = views.z(R.id.btnIbQR);
+        pinInput = (PinView) views.internalFindViewById(R.id.sms_input);
+        submitButton = (SpButton) views.internalFindViewById(R.id.submit);
+        View btnIbQR = views.internalFindViewById(R.id.btnIbQR);
         if (btnIbQR != null) {
             btnIbQR.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Request 100 is the code onActivityResult reads the scan result from.
-                    ConfirmFragment.this.startActivityForResult(new Intent(l(), ScannerActivity.class), 100);
+                    ConfirmFragment.this.startActivityForResult(new Intent(getContext(), ScannerActivity.class), 100);
                 }
             } );
         }
@@ -73,10 +73,10 @@ public final class ConfirmFragment extends SmsVerifyFragment implements a, b {
                     }
                 } );
         }
-        submitButton.setText(AppHelper.getLocalizedString(l(), "register"));
+        submitButton.setText(AppHelper.getLocalizedString(getContext(), "register"));
 
         // start the SMS retriever and wait for it to be running
-        final y act = i();
+        final FragmentActivity act = getActivity();
         final e_2 apiClient = new e_2(act);
         final p_2 builder = new p_2<>(null);
         builder.a = new g_2(apiClient);
@@ -112,8 +112,8 @@ public final class ConfirmFragment extends SmsVerifyFragment implements a, b {
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         rootView86 = null;
 
@@ -123,21 +123,20 @@ public final class ConfirmFragment extends SmsVerifyFragment implements a, b {
 
     @Override
     public void onViewCreated(View container, Bundle savedInstanceState) {
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        c_2 parentInjector = viewInjector;
-        c_2 originalInjector = c_2.b;
-        c_2.b = parentInjector;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier parentInjector = viewInjector;
+        OnViewChangedNotifier originalInjector = OnViewChangedNotifier.replaceNotifier(parentInjector);
 
-        helper = new Prefs(i());
-        c_2.b(this);
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         MEBMOBILE_ app = MEBMOBILE_.instance;
 
-        super.X(savedInstanceState);
-        c_2.b = originalInjector;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(originalInjector);
     }
 
     @Override

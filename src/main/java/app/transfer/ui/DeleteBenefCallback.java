@@ -29,7 +29,7 @@ public class DeleteBenefCallback implements ICallBack {
     public void onResult(Object result, ErrorInfo err) {
         OutDeleteBen response = (OutDeleteBen) result;
         if (err.hasException()) {
-            ProgressHelper.showError(this.owner.l(), err.getErrorMessage());
+            ProgressHelper.showError(this.owner.getContext(), err.getErrorMessage());
             return;
         }
         BankApi.clearCache();
@@ -39,6 +39,6 @@ public class DeleteBenefCallback implements ICallBack {
         }
         this.owner.beneficiaries.remove(this.benef);
         this.owner.recycler.getAdapter().e(this.position);
-        ProgressHelper.showMessage(AppHelper.getLocalizedString(this.owner.l(), "benef_deleted"));
+        ProgressHelper.showMessage(AppHelper.getLocalizedString(this.owner.getContext(), "benef_deleted"));
     }
 }

@@ -21,13 +21,13 @@ public class DeleteBeneficiaryCallBack implements ICallBack {
         // Progress is hidden on both the error and success paths.
         ProgressHelper.hide();
         if (info.hasException()) {
-            ProgressHelper.showError(row.parentFragment.l(), info.getErrorMessage());
+            ProgressHelper.showError(row.parentFragment.getContext(), info.getErrorMessage());
         } else {
             // The cache is cleared before the row is removed, so the next load does not reuse
             // results that still contain the deleted beneficiary.
             BankApi.clearCache();
             row.container.removeView(row.anchorView);
-            ProgressHelper.showToast(AppHelper.getLocalizedString(row.parentFragment.l(), "benef_deleted"));
+            ProgressHelper.showToast(AppHelper.getLocalizedString(row.parentFragment.getContext(), "benef_deleted"));
         }
     }
 }

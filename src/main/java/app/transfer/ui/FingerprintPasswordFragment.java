@@ -15,16 +15,16 @@ import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Transaction code screen that also offers fingerprint entry when a stored code can be restored.
  */
-public final class FingerprintPasswordFragment extends TransactionPasswordFragment implements a, b {
+public final class FingerprintPasswordFragment extends TransactionPasswordFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private class SubmitClickListener implements View.OnClickListener {
         SubmitClickListener() {
@@ -41,16 +41,16 @@ public final class FingerprintPasswordFragment extends TransactionPasswordFragme
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.sg = (MAppCompatEditText) viewFinder.z(R.id.second_code);
-        this.linearLayout = (LinearLayout) viewFinder.z(R.id.fingerprint_box);
-        View findViewById = viewFinder.z(R.id.next);
+    public void onViewChanged(HasViews viewFinder) {
+        this.sg = (MAppCompatEditText) viewFinder.internalFindViewById(R.id.second_code);
+        this.linearLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.fingerprint_box);
+        View findViewById = viewFinder.internalFindViewById(R.id.next);
         if (findViewById != null) {
             findViewById.setOnClickListener(new SubmitClickListener());
         }
         // A code passed in argument p3 fills the field. Without one, the field is made focusable
         // for typing.
-        String localizeNumbers = AppHelper.localizeNumbers(l(), this.g.getString("p3"));
+        String localizeNumbers = AppHelper.localizeNumbers(getContext(), this.getArguments().getString("p3"));
         if (localizeNumbers == null || localizeNumbers.equals("")) {
             this.sg.setFocusable(true);
         } else {
@@ -59,27 +59,26 @@ public final class FingerprintPasswordFragment extends TransactionPasswordFragme
         this.sg.setOnEditorActionListener(new CodeDoneListener(this));
         // The fingerprint box is hidden if p3 already gave a code, the app is missing, code saving
         // is off, or no stored record exists. Only otherwise does the prompt start.
-        if ((this.g.getString("p3") != null && !this.g.getString("p3").equals("")) || getApp() == null || !getApp().prefs.getSaveTranCode().b() || !((Boolean) getApp().prefs.getSaveTranCode().c()).booleanValue() || getApp().database.getAccountDao().findAccounts(AppHelper.secondCodeKey, "") == null) {
+        if ((this.getArguments().getString("p3") != null && !this.getArguments().getString("p3").equals("")) || getApp() == null || !getApp().prefs.getSaveTranCode().b() || !((Boolean) getApp().prefs.getSaveTranCode().c()).booleanValue() || getApp().database.getAccountDao().findAccounts(AppHelper.secondCodeKey, "") == null) {
             this.linearLayout.setVisibility(8);
         } else {
             // The fingerprint prompt uses linearLayout and reports back through ReloadCallback.
-            new FingerprintAuthHelper(i(), this.helper.getSaveTranCode().d(Boolean.FALSE), AppHelper.getLocalizedString(l(), "quavaria_dialog_login_title"), this.linearLayout, new ReloadCallback(this)).start();
+            new FingerprintAuthHelper(getActivity(), this.helper.getSaveTranCode().d(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), this.linearLayout, new ReloadCallback(this)).start();
         }
     }
 
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.viewBinder;
-        c_2 previous = c_2.b;
-        c_2.b = notifier;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.viewBinder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_satna_4_frg, viewGroup, false);
         this.rootView = view;
         this.contentView = view;
@@ -87,8 +86,8 @@ public final class FingerprintPasswordFragment extends TransactionPasswordFragme
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.contentView = null;
         // View fields are cleared along with the view so none outlives it.
         this.sg = null;
@@ -96,13 +95,13 @@ public final class FingerprintPasswordFragment extends TransactionPasswordFragme
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Unlike AccountsBeneficiaryFragment, only the binder runs here; super.r0 is not called.
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(i);
     }

@@ -17,7 +17,7 @@ public class FinishOnOkCallback implements ICallBack {
         // Only the exact string "ok" finishes the activity. Null, empty or any other result leaves
         // it open.
         if (status != null && !status.equals("") && status.equals("ok")) {
-            this.owner.i().finish();
+            this.owner.getActivity().finish();
         }
     }
 }

@@ -15,16 +15,16 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Login screen whose layout comes from LoginFragment, so the rtl/ltr choice stays in one place.
  */
-public final class InternetBankLoginFragment extends LoginFragment implements a, b {
+public final class InternetBankLoginFragment extends LoginFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private class SubmitClickListener implements View.OnClickListener {
         SubmitClickListener() {
@@ -41,45 +41,44 @@ public final class InternetBankLoginFragment extends LoginFragment implements a,
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.usernameField = (SpEditText) viewFinder.z(R.id.username);
-        this.passwordField = (SpEditText) viewFinder.z(R.id.password);
-        SpTextView spTextView = (SpTextView) viewFinder.z(R.id.info_text);
-        SpTextView spTextView2 = (SpTextView) viewFinder.z(R.id.info_text2);
-        this.submitButton = (SpButton) viewFinder.z(R.id.submit);
+    public void onViewChanged(HasViews viewFinder) {
+        this.usernameField = (SpEditText) viewFinder.internalFindViewById(R.id.username);
+        this.passwordField = (SpEditText) viewFinder.internalFindViewById(R.id.password);
+        SpTextView spTextView = (SpTextView) viewFinder.internalFindViewById(R.id.info_text);
+        SpTextView spTextView2 = (SpTextView) viewFinder.internalFindViewById(R.id.info_text2);
+        this.submitButton = (SpButton) viewFinder.internalFindViewById(R.id.submit);
         // Only the listener is guarded. The hint and text calls below expect the fields and button
         // to be present.
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new SubmitClickListener());
         }
-        this.usernameField.setHint(AppHelper.getLocalizedString(l(), "username"));
-        this.passwordField.setHint(AppHelper.getLocalizedString(l(), "password"));
-        this.submitButton.setText(AppHelper.getLocalizedString(l(), "next"));
+        this.usernameField.setHint(AppHelper.getLocalizedString(getContext(), "username"));
+        this.passwordField.setHint(AppHelper.getLocalizedString(getContext(), "password"));
+        this.submitButton.setText(AppHelper.getLocalizedString(getContext(), "next"));
         // Pressing Done on the password keyboard submits the same way as the button.
         this.passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
     }
 
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.viewBinder;
-        c_2 previous = c_2.b;
-        c_2.b = notifier;
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.viewBinder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflated view is kept so that z() can find views in it.
-        this.contentView = super.a0(layoutInflater, viewGroup, bundle);
+        this.contentView = super.onCreateView(layoutInflater, viewGroup, bundle);
         return this.contentView;
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With contentView cleared, z() returns null after the view is destroyed.
         this.contentView = null;
         this.usernameField = null;
@@ -88,13 +87,13 @@ public final class InternetBankLoginFragment extends LoginFragment implements a,
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Only the binder runs here; super.r0 is not called.
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(i);
     }

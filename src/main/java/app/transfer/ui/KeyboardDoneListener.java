@@ -22,7 +22,7 @@ public class KeyboardDoneListener implements TextView.OnEditorActionListener {
         // Any other action returns false, so the default editor handling still applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // hide virtual keyboard
-            InputMethodManager imm = (InputMethodManager) owner.l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(owner.passwordInput.getWindowToken(),0);
             owner.startLogin();
             handled = true;

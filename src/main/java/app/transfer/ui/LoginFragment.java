@@ -29,15 +29,15 @@ public class LoginFragment extends BaseFragment {
         // Both username and password must be non-empty. Otherwise the fill-in dialog shows and
         // nothing is stored.
         if (this.passwordField.getText().toString().length() == 0 || this.usernameField.getText().toString().length() == 0) {
-            AlertTemplate.showPleaseFillDialog(l());
+            AlertTemplate.showPleaseFillDialog(getContext());
             valid = false;
         }
         if (valid) {
             StringPair stringPair = new StringPair();
             stringPair.second = this.passwordField.getText().toString();
             stringPair.first = this.usernameField.getText().toString();
-            ((AuthenticationActivity_) i()).credentials = stringPair;
-            FragmentManager manager = ((AuthenticationActivity_) i()).V();
+            ((AuthenticationActivity_) getActivity()).credentials = stringPair;
+            FragmentManager manager = ((AuthenticationActivity_) getActivity()).getSupportFragmentManager();
             d.o.d.g1 transaction = new a(manager);
             transaction.j(R.id.fragmentHolder, new CaptchaFragment(), null);
             transaction.d();
@@ -45,12 +45,12 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void X(Bundle bundle) {
-        super.X(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Only the direction "rtl" selects the right-to-left layout. Any other value uses the ltr
         // layout.
         if (AppHelper.getDirection().equals("rtl")) {
@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStart() {
+        super.onStart();
     }
 }

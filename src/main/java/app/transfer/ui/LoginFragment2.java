@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import f.a.a.k_2;
 import app.util.AppHelper;
 
-import security.Base64Codec;
-import security.RsaKeys;
+import app.core.Base64Codec;
+import app.core.RsaKeys;
 import app.securestore.KeyManager;
 import security.crypto.CryptoUtils;
 import app.common.net.BankApi;
@@ -64,7 +64,7 @@ public class LoginFragment2 extends BaseFragment {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            InputMethodManager inputMethodManager = (InputMethodManager) l().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(rePasswordInput.getWindowToken(), 0);
             submitNewPassword();
             return true;
@@ -76,8 +76,8 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void onLoginResult(OutLogin loginResult, ErrorInfo errorInfo) {
@@ -88,7 +88,7 @@ public class LoginFragment2 extends BaseFragment {
             AppHelper.loadDisplayMetrics(getMainActivity());
             try {
 
-                AlertTemplate.showConnectionError(l(), (object, errorInfo1) -> finishAuthentication(), errorInfo.exception.getMessage());
+                AlertTemplate.showConnectionError(getContext(), (object, errorInfo1) -> finishAuthentication(), errorInfo.exception.getMessage());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class LoginFragment2 extends BaseFragment {
                     AppHelper.sessionToken = loginResult.getTranPass();
                 }
                 AppHelper.clientId = loginResult.getToken();
-                BankApi.checkOpenbankUser(i(), new ICallBack<OutOpenBankUser>() {
+                BankApi.checkOpenbankUser(getActivity(), new ICallBack<OutOpenBankUser>() {
                     @Override
                     public void onResult(OutOpenBankUser out, ErrorInfo errorInfo) {
                         if (out != null) {
@@ -133,14 +133,14 @@ public class LoginFragment2 extends BaseFragment {
                         return;
                     }
                     String refreshedToken = task.h();
-                    BankApi.sendFirebaseInfo(LoginFragment2.this.i(), refreshedToken, (result1, errorInfo1) -> {
+                    BankApi.sendFirebaseInfo(LoginFragment2.this.getActivity(), refreshedToken, (result1, errorInfo1) -> {
                     });
                 });
                 FirebaseMessaging.c().k("mebank");
-                AppHelper.startActivity(l(), AccountsActivity_.class);
-                i().finish();
+                AppHelper.startActivity(getContext(), AccountsActivity_.class);
+                getActivity().finish();
             } catch (Exception e) {
-                AlertTemplate.showConnectionError(l(), (object, errorInfo1) -> finishAuthentication(), AppHelper.getLocalizedString(l(), "an_error_occured"));
+                AlertTemplate.showConnectionError(getContext(), (object, errorInfo1) -> finishAuthentication(), AppHelper.getLocalizedString(getContext(), "an_error_occured"));
             }
         }
     }
@@ -150,7 +150,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (AppHelper.getDirection().equals("rtl")) {
             rootView = inflater.inflate(R.layout.fragment_mobile_bank_login_frg, container, false);
@@ -170,22 +170,22 @@ public class LoginFragment2 extends BaseFragment {
         }
 
         if (errorInfo.hasException()) {
-            AlertTemplate.handleException(l(), errorInfo.exception);
+            AlertTemplate.handleException(getContext(), errorInfo.exception);
             if (errorInfo.errorCode.equals("1001")) {
             }
             if (errorInfo.errorCode.equals("1006")) {
                 finishAuthentication();
             } else if (errorInfo.errorCode.equals("1017")) {
                 ((AuthenticationActivity_) getMainActivity()).returnToCodeEntry();
-                String otp = ((AuthenticationActivity_) i()).otpHolder.code;
+                String otp = ((AuthenticationActivity_) getActivity()).otpHolder.code;
             }
 
         } else {
-            String otp = ((AuthenticationActivity_) i()).otpHolder.code;
+            String otp = ((AuthenticationActivity_) getActivity()).otpHolder.code;
 
             AppHelper.session.registered().e(Boolean.TRUE);
 
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && FingerprintHelper.isAvailable(C0())) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && FingerprintHelper.isAvailable(requireContext())) {
                 showFingerprintPrompt();
             } else {
                 attemptLogin();
@@ -196,20 +196,20 @@ public class LoginFragment2 extends BaseFragment {
 
     public final void attemptLogin() {
         if (!(AppHelper.session.localPassword().b())) {
-            AlertTemplate.showErrorDialog(i(), (object, errorInfo) -> finishAuthentication());
+            AlertTemplate.showErrorDialog(getActivity(), (object, errorInfo) -> finishAuthentication());
         } else {
-            ProgressHelper.showProgress(l());
+            ProgressHelper.showProgress(getContext());
 
             final String cpass = CryptoUtils.sha256Base64(newPasswordInput.getText().toString());
 
-            BankApi.doLogin(i(), cpass, this::onLoginResult);
+            BankApi.doLogin(getActivity(), cpass, this::onLoginResult);
         }
     }
 
     public final void submitNewPassword() {
         if (newPasswordInput.getText().toString().trim().equals("")) {
 
-            AlertTemplate.showPleaseFillDialog(l());
+            AlertTemplate.showPleaseFillDialog(getContext());
             return;
         }
 
@@ -217,11 +217,11 @@ public class LoginFragment2 extends BaseFragment {
         Pattern pattern = Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[@#$%_a-zA-Z\\d]{8,}$");
         Matcher matcher = pattern.matcher(npass);
         if (!matcher.matches()) {
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "password_invalid"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "password_invalid"));
             return;
         }
         if (!newPasswordInput.getText().toString().equals(rePasswordInput.getText().toString())) {
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "repassword_not_valid"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "repassword_not_valid"));
             return;
         }
 
@@ -232,7 +232,7 @@ public class LoginFragment2 extends BaseFragment {
             keyManager.encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(userPass), AppHelper.session.encryptionKey(), AppHelper.session.encryptionIv());
             AppHelper.session.localPassword().f("");
         } catch (Exception exception) {
-            AlertTemplate.showCriticalError(l());
+            AlertTemplate.showCriticalError(getContext());
         }
 
         try {
@@ -240,7 +240,7 @@ public class LoginFragment2 extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", "WRONG CODE", e);
-            AlertTemplate.showConnectionError(l(), (object, errorInfo) -> ((AuthenticationActivity_) getMainActivity()).returnToCodeEntry(), AppHelper.getLocalizedString(l(), "wrong"));
+            AlertTemplate.showConnectionError(getContext(), (object, errorInfo) -> ((AuthenticationActivity_) getMainActivity()).returnToCodeEntry(), AppHelper.getLocalizedString(getContext(), "wrong"));
             ProgressHelper.hideProgress();
         }
     }
@@ -252,7 +252,7 @@ public class LoginFragment2 extends BaseFragment {
 
     public final void showFingerprintPrompt() {
 
-        ProgressHelper.showConfirmDialog(C0(), AppHelper.getLocalizedString(C0(), "finger_print_title"), AppHelper.getLocalizedString(C0(), "finger_print_message"), AppHelper.getLocalizedString(C0(), "button_activation"), AppHelper.getLocalizedString(C0(), "cancel"), new k_2.a() {
+        ProgressHelper.showConfirmDialog(requireContext(), AppHelper.getLocalizedString(requireContext(), "finger_print_title"), AppHelper.getLocalizedString(requireContext(), "finger_print_message"), AppHelper.getLocalizedString(requireContext(), "button_activation"), AppHelper.getLocalizedString(requireContext(), "cancel"), new k_2.a() {
             @Override
             public void b(k_2 dialog) {
                 retryLogin(LoginFragment2.this);
@@ -273,7 +273,7 @@ public class LoginFragment2 extends BaseFragment {
             BaseAuthActivity authenticationActivity = ((AuthenticationActivity_) getMainActivity());
             String activationCode = authenticationActivity.activationCode;
             String passString = String.format(AppHelper.locale, "%016d", Integer.valueOf(activationCode));
-            passString = AppHelper.toEnglishDigits(l(), passString);
+            passString = AppHelper.toEnglishDigits(getContext(), passString);
             String spukKey = authenticationActivity.registerData.getPublickey();
 
             AppHelper.keyString = passString;
@@ -283,14 +283,14 @@ public class LoginFragment2 extends BaseFragment {
             AppHelper.saveLpikKey(Base64Codec.encode(RsaKeys.keyPair.getPrivate().getEncoded()), mebMobile.getDataStore());
         } catch (Exception e) {
             e.printStackTrace();
-            AlertTemplate.showConnectionError(l(), (object, errorInfo) -> finishAuthentication(), AppHelper.getLocalizedString(l(), "an_error_occured"));
+            AlertTemplate.showConnectionError(getContext(), (object, errorInfo) -> finishAuthentication(), AppHelper.getLocalizedString(getContext(), "an_error_occured"));
         }
 
-        ProgressHelper.showProgress(l());
+        ProgressHelper.showProgress(getContext());
             String codeType = ((AuthenticationActivity_) getMainActivity()).activationCode;
             String password = CryptoUtils.sha256Base64(newPasswordInput.getText().toString());
 
-            y activity = i();
+            FragmentActivity activity = getActivity();
 
             // the encoded public key is sent in two separately encrypted parts
             byte[] pkBytes =  RsaKeys.keyPair.getPublic().getEncoded() ;

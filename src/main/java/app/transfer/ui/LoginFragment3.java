@@ -17,8 +17,8 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.util.AppHelper;
 
-import app.codec.Base64Codec;
-import app.codec.Encodings;
+import app.core.Base64Codec;
+import app.core.Encoding;
 
 import security.crypto.CryptoUtils;
 import app.common.net.BankApi;
@@ -172,7 +172,7 @@ public class LoginFragment3 extends BaseFragment {
                     this.session.getDirection().e(AppHelper.getDirection());
                     this.session.getCountry().e(AppHelper.getCountry());
                     this.session.getOtpKey().e(outLogin.getOtpKey());
-                    String clientTopic = Encodings.encode(AppHelper.encrypt(Base64Codec.decode(outLogin.getClientNo()), AppHelper.ivBytes));
+                    String clientTopic = Encoding.encode(AppHelper.encrypt(Base64Codec.decode(outLogin.getClientNo()), AppHelper.ivBytes));
                     String topic = Config.getConfigValue("test_notif").equals("Y") ? clientTopic + "-test" : clientTopic;
                     this.session.getTopic1().e("/topics/" + topic);
                     this.session.getTopic2().f("/topics/meb");
@@ -227,8 +227,8 @@ public class LoginFragment3 extends BaseFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -23,27 +23,27 @@ import ir.lorvilor.www.meb_bank.networking.IServer_;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the password login views. Lookups go through z and return null when no view is held.
  */
-public final class LoginFragment4 extends LoginFragment3 implements a, b {
+public final class LoginFragment4 extends LoginFragment3 implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LoginFragment4() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
-        passwordInput = (MaterialEditText) hasViews.z(R.id.mobile_password);
-        this.loginButton = (SpButton) hasViews.z(R.id.login);
-        this.hintText = (SpTextView) hasViews.z(R.id.info_reset);
-        fingerprintBox = (LinearLayout) hasViews.z(R.id.fingerprint_box);
+    public void onViewChanged(HasViews hasViews) {
+        passwordInput = (MaterialEditText) hasViews.internalFindViewById(R.id.mobile_password);
+        this.loginButton = (SpButton) hasViews.internalFindViewById(R.id.login);
+        this.hintText = (SpTextView) hasViews.internalFindViewById(R.id.info_reset);
+        fingerprintBox = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
         Button loginButton = this.loginButton;
         // Listeners are attached only to views that were found.
         if (loginButton != null) {
@@ -62,10 +62,10 @@ public final class LoginFragment4 extends LoginFragment3 implements a, b {
                     LoginFragment4 fragment = LoginFragment4.this;
                     // A forgotten-password tap first asks for yes/no confirmation, and
                     // ForgotPasswordConfirmListener receives the answer.
-                    AlertDialogs.showCustomDialog(fragment.l(), AppHelper.getLocalizedString(fragment.l(), "yes"),
-                            AppHelper.getLocalizedString(fragment.l(), "no"),
-                            AppHelper.getLocalizedString(fragment.l(), "attention"),
-                            AppHelper.getLocalizedString(fragment.l(), "forget_password_msg"),
+                    AlertDialogs.showCustomDialog(fragment.getContext(), AppHelper.getLocalizedString(fragment.getContext(), "yes"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "no"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "attention"),
+                            AppHelper.getLocalizedString(fragment.getContext(), "forget_password_msg"),
                             new ForgotPasswordConfirmListener(fragment));
                 }
             });
@@ -73,31 +73,30 @@ public final class LoginFragment4 extends LoginFragment3 implements a, b {
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // install this fragment's notifier while the superclass is being created
-        c_2 notifier = this.viewNotifier;
+        OnViewChangedNotifier notifier = this.viewNotifier;
         // The earlier c_2.b is restored after super.X, keeping nested creations balanced.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        prefs = new Prefs(i());
-        prefs = new Prefs(i());
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        prefs = new Prefs(getActivity());
+        prefs = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // application is assigned before super.X, so it is already set while super.X runs.
         application = MEBMOBILE_.instance;
-        new IServer_(i());
-        super.X(bundle);
-        c_2.b = previousNotifier;
+        new IServer_(getActivity());
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The superclass inflates the layout, and the view is cached so z can search it.
-        return contentView = super.a0(inflater, group, bundle);
+        return contentView = super.onCreateView(inflater, group, bundle);
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the view fields lets the destroyed view be collected and makes z return null.
         contentView = null;
         passwordInput = null;
@@ -107,12 +106,12 @@ public final class LoginFragment4 extends LoginFragment3 implements a, b {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }

@@ -21,12 +21,12 @@ public class LogoutCallBack implements ICallBack {
         // Any result other than "ok" is ignored without a message.
         String resultStr = (String) result;
         if (info.hasException()) {
-            AlertTemplate.handleException(owner.l(), info.exception);
+            AlertTemplate.handleException(owner.getContext(), info.exception);
         } else {
             if (resultStr.equals("ok")) {
-                if (owner.i() instanceof BaseAuthActivity) {
-                    ((BaseAuthActivity) owner.i()).clearLocalData();
-                    ((BaseAuthActivity) owner.i()).showSecondFragment();
+                if (owner.getActivity() instanceof BaseAuthActivity) {
+                    ((BaseAuthActivity) owner.getActivity()).clearLocalData();
+                    ((BaseAuthActivity) owner.getActivity()).showSecondFragment();
                     // Deleting the instance ID performs network I/O, so it runs on its own thread.
                     // A failure is only logged.
                     new Thread(() -> {

@@ -17,17 +17,17 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Handles the mobile password screen on top of LoginFragment2; the register button runs
  * checkAndSubmitNewPassword.
  */
-public final class MobilePasswordFragment extends LoginFragment2 implements a, b {
+public final class MobilePasswordFragment extends LoginFragment2 implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 onViewChangedNotifier = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public MobilePasswordFragment() {
         new HashMap<>();
@@ -35,11 +35,11 @@ public final class MobilePasswordFragment extends LoginFragment2 implements a, b
 
     // Binds the views once the layout is available and fills in the localized texts.
     @Override
-    public void I(a hasViews) {
-        newPasswordInput = (SpEditText) hasViews.z(R.id.mobile_password);
-        rePasswordInput = (SpEditText) hasViews.z(R.id.mobile_repassword);
-        passwordHintText = (SpTextView) hasViews.z(R.id.info_text);
-        SpButton button = (SpButton) hasViews.z(R.id.register);
+    public void onViewChanged(HasViews hasViews) {
+        newPasswordInput = (SpEditText) hasViews.internalFindViewById(R.id.mobile_password);
+        rePasswordInput = (SpEditText) hasViews.internalFindViewById(R.id.mobile_repassword);
+        passwordHintText = (SpTextView) hasViews.internalFindViewById(R.id.info_text);
+        SpButton button = (SpButton) hasViews.internalFindViewById(R.id.register);
         submitButton = button;
         // A layout without a register button gets no click listener, but the texts set below still
         // expect all four views to exist.
@@ -51,10 +51,10 @@ public final class MobilePasswordFragment extends LoginFragment2 implements a, b
                 }
             });
         }
-        passwordHintText.setText(Html.fromHtml(AppHelper.getLocalizedString(l(), "choose_password")));
-        newPasswordInput.setHint(AppHelper.getLocalizedString(l(), "mobile_password"));
-        rePasswordInput.setHint(AppHelper.getLocalizedString(l(), "mobile_repassword"));
-        submitButton.setText(AppHelper.getLocalizedString(l(), "register"));
+        passwordHintText.setText(Html.fromHtml(AppHelper.getLocalizedString(getContext(), "choose_password")));
+        newPasswordInput.setHint(AppHelper.getLocalizedString(getContext(), "mobile_password"));
+        rePasswordInput.setHint(AppHelper.getLocalizedString(getContext(), "mobile_repassword"));
+        submitButton.setText(AppHelper.getLocalizedString(getContext(), "register"));
         // Editor actions from the repeat field, such as the keyboard's done key, go to
         // onRePasswordEditorAction.
         rePasswordInput.setOnEditorActionListener(this::onRePasswordEditorAction);
@@ -62,30 +62,29 @@ public final class MobilePasswordFragment extends LoginFragment2 implements a, b
 
     // Installs this fragment's notifier while the injected fields are set up, then restores the previous one.
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.onViewChangedNotifier;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.onViewChangedNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Prefs and application are set while this fragment's notifier is installed, before
         // super.X runs.
-        prefs = new Prefs(i());
-        c_2.b(this);
+        prefs = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = MEBMOBILE_.instance;
-        super.X(bundle);
+        super.onCreate(bundle);
         // Restored only after super.X returns, so an exception in between leaves this fragment's
         // notifier installed.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Keeps the inflated root so z can search it.
-        return contentView = super.a0(inflater, group, bundle);
+        return contentView = super.onCreateView(inflater, group, bundle);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on z returns null, and the bound view fields are dropped with the root.
         contentView = null;
         newPasswordInput = null;
@@ -95,12 +94,12 @@ public final class MobilePasswordFragment extends LoginFragment2 implements a, b
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        onViewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.contentView;
         // Yields null before a0 has stored a root and after c0, instead of throwing.
         return view == null ? null : view.findViewById(id);

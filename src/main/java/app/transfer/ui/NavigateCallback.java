@@ -18,7 +18,7 @@ public class NavigateCallback implements ICallBack {
      */
     @Override
     public void onResult(Object response, ErrorInfo error) {
-        ((BaseAuthActivity) owner.i()).clearLocalData();
-        ((BaseAuthActivity) owner.i()).showSecondFragment();
+        ((BaseAuthActivity) owner.getActivity()).clearLocalData();
+        ((BaseAuthActivity) owner.getActivity()).showSecondFragment();
     }
 }

@@ -32,8 +32,8 @@ public class OkResponseCallback implements ICallBack {
     public void onResult(Object obj, ErrorInfo error) {
         // The result must be a String, and any text other than "ok" skips the delete.
         if (((String) obj).equals("ok")) {
-            ProgressHelper.show(parentFragment.l());
-            BankApi.deleteBeneficiary(parentFragment.l(), requestKey, requestValue, new DeleteBeneficiaryCallBack(this));
+            ProgressHelper.show(parentFragment.getContext());
+            BankApi.deleteBeneficiary(parentFragment.getContext(), requestKey, requestValue, new DeleteBeneficiaryCallBack(this));
         }
     }
 }

@@ -31,7 +31,7 @@ public class OtpCountDownTimer extends CountDownTimer {
     public void onFinish() {
         Button button = this.owner.smsOtpButton;
         if (button != null) {
-            button.setText(AppHelper.getLocalizedString(this.owner.C0(), "get_otp_harim"));
+            button.setText(AppHelper.getLocalizedString(this.owner.requireContext(), "get_otp_harim"));
             this.owner.smsOtpButton.setEnabled(true);
         }
     }

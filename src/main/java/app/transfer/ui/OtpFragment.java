@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.github.glomadrian.codeinputlib.CodeCircle;
 import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
@@ -49,7 +49,7 @@ public class OtpFragment extends BaseFragment {
      * Splits the remaining value into minutes and seconds. For example, 125 gives 2 and 5.
      */
     public static String toLocale(OtpFragment fragment, long rem) {
-        return String.format(AppHelper.getLocalizedString(fragment.C0(), "btn_resend_otp_timer"), Long.valueOf(rem / 60L), Long.valueOf(rem % 60L));
+        return String.format(AppHelper.getLocalizedString(fragment.requireContext(), "btn_resend_otp_timer"), Long.valueOf(rem / 60L), Long.valueOf(rem % 60L));
     }
 
     // Fills the code input with the secret saved for this card when fingerprint login is enabled.
@@ -75,7 +75,7 @@ public class OtpFragment extends BaseFragment {
     }
 
     @Override
-    public void S(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode -1 is Activity.RESULT_OK. The code arrives as the host of the returned URI
         // and is submitted immediately.
         if (resultCode == -1 && requestCode == 1) {
@@ -100,11 +100,11 @@ public class OtpFragment extends BaseFragment {
 
         // Codes shorter than 5 characters are rejected with a message.
         if (codeInput != null && AppHelper.joinCharacters(codeInput.getCode()).length() < 5) {
-            AlertTemplate.showConnectionError(l(),
+            AlertTemplate.showConnectionError(getContext(),
                     null,
-                    AppHelper.localizeNumbers(l(), AppHelper.getLocalizedString(l(), "secrect_key_min")));
+                    AppHelper.localizeNumbers(getContext(), AppHelper.getLocalizedString(getContext(), "secrect_key_min")));
         } else {
-            y activity = i();
+            FragmentActivity activity = getActivity();
             if (activity instanceof CardFlowActivity) {
                 CardFlowActivity presenter = (CardFlowActivity) activity;
                 // The confirm step encrypts this value as pin2 before the transfer.
@@ -115,34 +115,34 @@ public class OtpFragment extends BaseFragment {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        return Y = inflater.inflate(R.layout.fragment_c2c_2_frg, group, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return rootView = inflater.inflate(R.layout.fragment_c2c_2_frg, group, false);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        cardInfo = (OutCardObjsInner) g.getSerializable("p1");
+    public void onResume() {
+        super.onResume();
+        cardInfo = (OutCardObjsInner) getArguments().getSerializable("p1");
         if (cardInfo != null) {
             cardNo.setTextExact(cardInfo.getCardNo());
             cardNo.invalidate();
         }
 
         // A pin2 already passed in "p3" is shown as is, and no done listener is attached.
-        if (g.getString("p3") != null && !g.getString("p3").equals("")) {
-            codeInput.setTextExact(g.getString("p3"));
+        if (getArguments().getString("p3") != null && !getArguments().getString("p3").equals("")) {
+            codeInput.setTextExact(getArguments().getString("p3"));
             codeInput.invalidate();
         } else {
             codeInput.setDoneListner(new CodeDoneListener(this));
             codeInput.c();
         }
 
-        if (g.getString("p3") == null || g.getString("p3").equals("")) {
+        if (getArguments().getString("p3") == null || getArguments().getString("p3").equals("")) {
 
             if (cardInfo.isOtpEnable() &&
                     cardInfo.isAppOtpEnable() &&
-                    (AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp", l().getPackageManager())
-                            || AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp.debug", l().getPackageManager()))) {
+                    (AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp", getContext().getPackageManager())
+                            || AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp.debug", getContext().getPackageManager()))) {
                 appOtpButton.setVisibility(View.VISIBLE);
             } else {
                 appOtpButton.setVisibility(View.GONE);
@@ -158,9 +158,9 @@ public class OtpFragment extends BaseFragment {
                 List<mci> ibList = getBaseActivity().appDatabase.secretDao()
                         .find(cardInfo.getCardNo() + cardInfo.getPin2(), "1");
                 if (ibList != null && ibList.size() > 0) {
-                    FingerprintAuthHelper fingerHelper = new FingerprintAuthHelper(i(),
+                    FingerprintAuthHelper fingerHelper = new FingerprintAuthHelper(getActivity(),
                             helper.fingerprintEnabled().d(Boolean.FALSE),
-                            AppHelper.getLocalizedString(l(), "quavaria_dialog_card_title"),
+                            AppHelper.getLocalizedString(getContext(), "quavaria_dialog_card_title"),
                             fingerprintAnchor,
                             new HideKeyboardCallback(
                                     OtpFragment.this));
@@ -176,8 +176,8 @@ public class OtpFragment extends BaseFragment {
 
         if (cardInfo.isOtpEnable() &&
                 cardInfo.isAppOtpEnable() &&
-                (AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp", l().getPackageManager())
-                        || AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp.debug", l().getPackageManager()))) {
+                (AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp", getContext().getPackageManager())
+                        || AppHelper.isPackageInstalled("ir.lorvilor.www.meb_otp.debug", getContext().getPackageManager()))) {
             appOtpButton.setVisibility(View.VISIBLE);
         } else {
             appOtpButton.setVisibility(View.GONE);
@@ -192,16 +192,16 @@ public class OtpFragment extends BaseFragment {
         }
         codeInput.c();
         if (cardInfo.isOtpEnable()) {
-            hintLabel.setText(AppHelper.getLocalizedString(l(), "enter_otp_key"));
+            hintLabel.setText(AppHelper.getLocalizedString(getContext(), "enter_otp_key"));
         } else {
-            hintLabel.setText(AppHelper.getLocalizedString(l(), "enter_second_secret_car_key"));
+            hintLabel.setText(AppHelper.getLocalizedString(getContext(), "enter_second_secret_car_key"));
         }
     }
 
     @Override
-    public void q0() {
+    public void onStop() {
         // Cancels the resend countdown here so it does not keep ticking.
-        super.q0();
+        super.onStop();
         CountDownTimer resendTimer = this.resendTimer;
         if (resendTimer != null) {
             resendTimer.cancel();

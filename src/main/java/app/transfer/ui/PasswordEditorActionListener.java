@@ -18,7 +18,7 @@ public class PasswordEditorActionListener implements TextView.OnEditorActionList
         if (i != 6) {
             return false;
         }
-        ((InputMethodManager) this.fragment.l().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.passwordField.getWindowToken(), 0);
+        ((InputMethodManager) this.fragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.passwordField.getWindowToken(), 0);
         this.fragment.submitLogin();
         return true;
     }

@@ -62,7 +62,7 @@ public class PayIdFragment extends BaseFragment implements View.OnClickListener 
      */
     public final Spannable buildToNameSpan(String accountNo, String toName, int color) {
 
-        String part1Str = AppHelper.getLocalizedString(l(), "to_name") + " ";
+        String part1Str = AppHelper.getLocalizedString(getContext(), "to_name") + " ";
         String part2Str = accountNo + "/ ";
         String part3Str = toName;
 
@@ -80,9 +80,9 @@ public class PayIdFragment extends BaseFragment implements View.OnClickListener 
     public final void populatePayId() {
 
         payIdLayout.setVisibility(View.VISIBLE);
-        payIdEditText.setHint(AppHelper.getLocalizedString(l(), "payId_hint"));
+        payIdEditText.setHint(AppHelper.getLocalizedString(getContext(), "payId_hint"));
 
-        payId = g.getString("tran_payId");
+        payId = getArguments().getString("tran_payId");
         if (payId == null || payId.isEmpty())
             return;
 
@@ -106,7 +106,7 @@ public class PayIdFragment extends BaseFragment implements View.OnClickListener 
             case R.id.ll_behalf2:
                 // The dialog opens only when there are entries; otherwise the click does nothing.
                 if (behalfList != null && behalfList.size() > 0) {
-                    Dialog dialog = new BehalfDialog(l(), behalfList, new SpinnerSelectListener(this));
+                    Dialog dialog = new BehalfDialog(getContext(), behalfList, new SpinnerSelectListener(this));
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog.show();
                 }
@@ -118,7 +118,7 @@ public class PayIdFragment extends BaseFragment implements View.OnClickListener 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Sets the mode on the activity window, so it stays after this fragment unless changed
         // elsewhere.
-        i().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
 }

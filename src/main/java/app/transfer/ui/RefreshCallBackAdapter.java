@@ -1,17 +1,17 @@
 package app.transfer.ui;
 
-import app.codeinput.u;
+import app.codeinput.OnInputCompleteListener;
 
-/** Reloads the owning list fragment when the callback fires. */
-public class RefreshCallBackAdapter implements u {
-    public final RefreshableListFragment.ListCallback owner;
-    public RefreshCallBackAdapter(RefreshableListFragment.ListCallback owner) {
+/** Reloads the captcha of the owning register fragment when the callback fires. */
+public class RefreshCallBackAdapter implements OnInputCompleteListener {
+    public final RegisterFragment owner;
+    public RefreshCallBackAdapter(RegisterFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Object params, int location) {
-        // params and location are ignored, so every call reloads the whole outer list.
-        owner.outer.reload();
+    public void onComplete(Object params, int location) {
+        // params and location are ignored, so every call reloads the captcha.
+        RegisterFragment.reloadCaptcha(owner);
     }
 }

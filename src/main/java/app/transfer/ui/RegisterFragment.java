@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.github.glomadrian.codeinputlib.CodeInput;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
@@ -47,21 +47,21 @@ public class RegisterFragment extends BaseFragment {
     public MEBMOBILE_ appContext;
 
     @Override
-    public void n0() {
-        super.n0();
-        submitButton.setText(AppHelper.getLocalizedString(l(), "login"));
+    public void onResume() {
+        super.onResume();
+        submitButton.setText(AppHelper.getLocalizedString(getContext(), "login"));
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStart() {
+        super.onStart();
         // This runs 200 ms later from captchaImage's queue. Inside the Runnable, this is the
         // Runnable, not the fragment.
         captchaImage.postDelayed(new Runnable() {
             @Override
             public void run() {
                 reloadCaptcha(RegisterFragment.this);
-                captchaInput.setDoneListner(new RefreshCallBackAdapter(this));
+                captchaInput.setDoneListner(new RefreshCallBackAdapter(RegisterFragment.this));
             }
         }, 200L);
     }
@@ -69,12 +69,12 @@ public class RegisterFragment extends BaseFragment {
     public final void handleRegisterResult(OutRegister out) {
         // With no host activity, the result is dropped and a retry message is shown through the
         // application context.
-        if ((AuthenticationActivity_) i() != null) {
-            String captcha = ((AuthenticationActivity_) i()).captchaText;
-            ((AuthenticationActivity_) i()).captchaText = captcha;
+        if ((AuthenticationActivity_) getActivity() != null) {
+            String captcha = ((AuthenticationActivity_) getActivity()).captchaText;
+            ((AuthenticationActivity_) getActivity()).captchaText = captcha;
             AppState.saveUuidAlias(out.getUuid(), appContext.getDataStore());
-            ((AuthenticationActivity_) i()).registerResult = out;
-            ((AuthenticationActivity_) i()).showNextStep();
+            ((AuthenticationActivity_) getActivity()).registerResult = out;
+            ((AuthenticationActivity_) getActivity()).showNextStep();
         } else {
             try {
                 Toast.makeText(AppHelper.applicationContext,
@@ -90,11 +90,11 @@ public class RegisterFragment extends BaseFragment {
      * there. Any exception is shown as an alert.
      */
     public void onRegisterClicked() {
-        ((AuthenticationActivity_) i()).captchaText = captchaInput.getText().toString();
+        ((AuthenticationActivity_) getActivity()).captchaText = captchaInput.getText().toString();
         try {
             sendRegisterRequest();
         } catch (Exception exception) {
-            AlertTemplate.handleException(l(), exception);
+            AlertTemplate.handleException(getContext(), exception);
         }
     }
 
@@ -105,11 +105,11 @@ public class RegisterFragment extends BaseFragment {
         captchaInput.setEnabled(false);
         submitButton.setEnabled(false);
 
-        ProgressHelper.show(l());
-        y fragmentActivity = i();
-        String username = ((AuthenticationActivity_) i()).credentials.username;
-        String password = ((AuthenticationActivity_) i()).credentials.password;
-        String captcha = ((AuthenticationActivity_) i()).captchaText;
+        ProgressHelper.show(getContext());
+        FragmentActivity fragmentActivity = getActivity();
+        String username = ((AuthenticationActivity_) getActivity()).credentials.username;
+        String password = ((AuthenticationActivity_) getActivity()).credentials.password;
+        String captcha = ((AuthenticationActivity_) getActivity()).captchaText;
         ICallBack callBack = (ICallBack<OutRegister>) this::onRegisterResponse;
         InpRegister input = new InpRegister();
         input.setCaptcha(captcha);
@@ -134,30 +134,30 @@ public class RegisterFragment extends BaseFragment {
         try {
             String username;
             ProgressHelper.hide();
-            if (P0() == null)
+            if (requireActivity() == null)
                 return;
             setInputsEnabled();
             if (error.hasException()) {
-                AlertTemplate.handleException(l(), error.exception);
+                AlertTemplate.handleException(getContext(), error.exception);
                 String code = error.errorCode;
                 if (code.equals("1006")) {
-                    ((BaseAuthActivity) i()).showSecondFragment();
-                    username = ((AuthenticationActivity_) i()).credentials.username;
+                    ((BaseAuthActivity) getActivity()).showSecondFragment();
+                    username = ((AuthenticationActivity_) getActivity()).credentials.username;
                 }
                 // Code "1001" fetches a new captcha before the second fragment is shown.
                 if (error.errorCode.equals("1001")) {
                     loadCaptcha();
-                    username = ((AuthenticationActivity_) i()).credentials.username;
+                    username = ((AuthenticationActivity_) getActivity()).credentials.username;
                 }
-                ((BaseAuthActivity) P0()).showSecondFragment();
+                ((BaseAuthActivity) requireActivity()).showSecondFragment();
 
             } else {
                 handleRegisterResult(response);
-                username = ((AuthenticationActivity_) i()).credentials.username;
+                username = ((AuthenticationActivity_) getActivity()).credentials.username;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            P0();
+            requireActivity();
         }
     }
 
@@ -181,7 +181,7 @@ public class RegisterFragment extends BaseFragment {
         }
         AppState.uuid = null;
         AppState.deviceInfo = AppHelper.randomUuid();
-        Context context = l();
+        Context context = getContext();
         String captchaKey = AppState.deviceInfo;
         ICallBack callBack = new CaptchaCallback();
         try {
@@ -211,7 +211,7 @@ public class RegisterFragment extends BaseFragment {
                         new Handler(Looper.getMainLooper()).postDelayed(new CodeFocusRunnable(this), 200L);
                     }
                 } else {
-                    AlertTemplate.showConnectionError(l(), new ResultCallback(this), ErrorFactory.networkError().getMessage());
+                    AlertTemplate.showConnectionError(getContext(), new ResultCallback(this), ErrorFactory.networkError().getMessage());
                     String code = error.errorCode;
                     if (code != null) {
                         // Each "1001" error starts another fetch, and there is no retry limit

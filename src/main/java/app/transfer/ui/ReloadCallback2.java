@@ -1,8 +1,8 @@
 package app.transfer.ui;
 
-import app.codeinput.u;
+import app.codeinput.OnInputCompleteListener;
 
-public class ReloadCallback2 implements u {
+public class ReloadCallback2 implements OnInputCompleteListener {
 
     public final BeneficiaryCardFragment owner;
 
@@ -11,7 +11,7 @@ public class ReloadCallback2 implements u {
     }
 
     @Override
-    public void a(Object o, int errorCode) {
+    public void onComplete(Object o, int errorCode) {
         owner.submitCard();
     }
 }

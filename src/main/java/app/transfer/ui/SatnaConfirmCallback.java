@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
@@ -38,10 +38,10 @@ public class SatnaConfirmCallback implements ICallBack {
         if (errorInfo.hasException()) {
             ProgressHelper.dismissDialogs();
 
-            final y activity = owner.i();
+            final FragmentActivity activity = owner.getActivity();
             if (activity instanceof BaseSatnaActivity) {
                 BaseSatnaActivity activity1 = (BaseSatnaActivity) activity;
-                AlertTemplate.showConnectionError(owner.l(), new TransferResultCallback(this, activity1), errorInfo.getErrorMessage());
+                AlertTemplate.showConnectionError(owner.getContext(), new TransferResultCallback(this, activity1), errorInfo.getErrorMessage());
             }
         } else {
             BankApi.clearCache();
@@ -54,23 +54,23 @@ public class SatnaConfirmCallback implements ICallBack {
                 owner.cancelButton.setVisibility(View.VISIBLE);
             owner.toName = validate.getTranId();
 
-            if (owner.i() == null) {
+            if (owner.getActivity() == null) {
                 return;
             }
 
             View rootView;
             if (AppHelper.getDirection().equals("rtl")) {
-                rootView = owner.i().getLayoutInflater().inflate(R.layout.layout_account_info_satna_confirm, null);
+                rootView = owner.getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_satna_confirm, null);
             } else {
-                rootView = owner.i().getLayoutInflater().inflate(R.layout.layout_account_info_satna_confirm_ltr, null);
+                rootView = owner.getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_satna_confirm_ltr, null);
             }
             owner.behalfLayout = rootView.findViewById(R.id.ll_behalf2);
             owner.nameLabel = rootView.findViewById(R.id.txtBehalf);
             owner.ibanLabel = rootView.findViewById(R.id.txtTitleBehalf);
-            String behalf = (AppHelper.getLocalizedString(owner.l(), "behalf"));
-            owner.ibanLabel.setText(AppHelper.colorSpan(behalf, 1, owner.C().getColor(R.color.quavaria_dialog_color_error)));
+            String behalf = (AppHelper.getLocalizedString(owner.getContext(), "behalf"));
+            owner.ibanLabel.setText(AppHelper.colorSpan(behalf, 1, owner.getResources().getColor(R.color.quavaria_dialog_color_error)));
 
-            owner.description = ((BaseSatnaActivity) (owner.i())).transferType;
+            owner.description = ((BaseSatnaActivity) (owner.getActivity())).transferType;
             if (!owner.description.equals("satna") && !owner.description.equals("paya") && !owner.description.equals("pol")) {
                 owner.behalfLayout.setVisibility(View.GONE);
             } else {
@@ -89,10 +89,10 @@ public class SatnaConfirmCallback implements ICallBack {
             owner.payIdLabel = rootView.findViewById(R.id.txtPayId);
             owner.payIdButton = rootView.findViewById(R.id.btnClearPayId);
 
-            owner.description = ((BaseSatnaActivity) (owner.i())).transferType;
+            owner.description = ((BaseSatnaActivity) (owner.getActivity())).transferType;
             if (owner.description.equals("satna") || owner.description.equals("paya") || owner.description.equals("pol")) {
-                ProgressHelper.showProgress(owner.l());
-                BankApi.getTransactionReasonCode(owner.l(), owner.description, new ReasonCodeCallback(owner));
+                ProgressHelper.showProgress(owner.getContext());
+                BankApi.getTransactionReasonCode(owner.getContext(), owner.description, new ReasonCodeCallback(owner));
                 owner.populatePayId();
             }
 
@@ -107,40 +107,40 @@ public class SatnaConfirmCallback implements ICallBack {
             owner.accountLabel = rootView.findViewById(R.id.txtDesc);
             owner.behalfButton = rootView.findViewById(R.id.btnClearDesc);
 
-            ((SpTextView) rootView.findViewById(R.id.p1)).setText(AppHelper.getLocalizedString(owner.l(), "from_account") + " " +
-                    AppHelper.normalizeIdentifier(owner.l(), owner.g.getString("p1")));
-            BaseSatnaActivity activity1 = ((BaseSatnaActivity) owner.i());
+            ((SpTextView) rootView.findViewById(R.id.p1)).setText(AppHelper.getLocalizedString(owner.getContext(), "from_account") + " " +
+                    AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p1")));
+            BaseSatnaActivity activity1 = ((BaseSatnaActivity) owner.getActivity());
             if (activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "satna")) || activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "paya")) || activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "pol")) || activity1.pageTitle.equals(activity1.getString(R.string.paya))) {
-                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.l(), "as_sheba_no") + " " + AppHelper.normalizeIdentifier(owner.l(), owner.g.getString("p2")));
+                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.getContext(), "as_sheba_no") + " " + AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p2")));
             } else {
-                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.l(), "to_account") + " " +
-                        AppHelper.normalizeIdentifier(owner.l(), owner.g.getString("p2")));
+                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.getContext(), "to_account") + " " +
+                        AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p2")));
             }
             if (validate.getTitle() != null) {
                 final String toName = validate.getTitle();
 
-                ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(toName, AppHelper.getLocalizedString(owner.l(), "active"), owner.C().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
+                ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(toName, AppHelper.getLocalizedString(owner.getContext(), "active"), owner.getResources().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
 
                 final int slashIndex = toName.lastIndexOf("/");
 
                 if (slashIndex == -1) {
-                    ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(toName, AppHelper.getLocalizedString(owner.l(), "active"), owner.C().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
+                    ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(toName, AppHelper.getLocalizedString(owner.getContext(), "active"), owner.getResources().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
                 } else {
                     // the title ends with "/<status>"
                     final String accountName = toName.substring(0, slashIndex);
                     final String accountNameStatus = toName.substring(slashIndex + 1);
 
                     if ((accountNameStatus.trim().equals("فعال") || accountNameStatus.trim().toLowerCase().equals("active"))) {
-                        ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(accountName, AppHelper.getLocalizedString(owner.l(), "active"), owner.C().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
+                        ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(accountName, AppHelper.getLocalizedString(owner.getContext(), "active"), owner.getResources().getColor(R.color.meb_green)), TextView.BufferType.SPANNABLE);
                     } else {
-                        ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(accountName, AppHelper.getLocalizedString(owner.l(), "inactive"), owner.C().getColor(R.color.meb_red)), TextView.BufferType.SPANNABLE);
+                        ((SpTextView) rootView.findViewById(R.id.p3)).setText(owner.buildToNameSpan(accountName, AppHelper.getLocalizedString(owner.getContext(), "inactive"), owner.getResources().getColor(R.color.meb_red)), TextView.BufferType.SPANNABLE);
                     }
                 }
 
-                String value = AppHelper.formatAmount(((BaseSatnaActivity) (owner.i())).amount);
+                String value = AppHelper.formatAmount(((BaseSatnaActivity) (owner.getActivity())).amount);
 
-                value = AppHelper.localizeNumbers(owner.l(), value) + " " + AppHelper.getLocalizedString(owner.l(), "irr");
-                ((SpTextView) rootView.findViewById(R.id.p6)).setText(AppHelper.getLocalizedString(owner.l(), "just_amount") + " " + value);
+                value = AppHelper.localizeNumbers(owner.getContext(), value) + " " + AppHelper.getLocalizedString(owner.getContext(), "irr");
+                ((SpTextView) rootView.findViewById(R.id.p6)).setText(AppHelper.getLocalizedString(owner.getContext(), "just_amount") + " " + value);
 
                 ((SpTextView) rootView.findViewById(R.id.p4)).setText(validate.getBank());
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AlertTemplate;
 import app.common.BankLogos;
@@ -35,7 +35,7 @@ public class SatnaFragment extends BaseFragment {
     public SpTextView headingView, nameView;
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         return rootView = inflater.inflate(R.layout.fragment_satna_3_frg, viewGroup, false);
     }
 
@@ -44,13 +44,13 @@ public class SatnaFragment extends BaseFragment {
         // A zero amount blocks the step and shows the "enter_amount" message.
         long amount = amountInput.getValue().longValue();
         if (amount == 0L) {
-            AlertTemplate.showConnectionError(l(), null,
-                                              AppHelper.getLocalizedString(l(), "enter_amount")
+            AlertTemplate.showConnectionError(getContext(), null,
+                                              AppHelper.getLocalizedString(getContext(), "enter_amount")
             );
             valid = false;
         }
         if (valid) {
-            y activity = i();
+            FragmentActivity activity = getActivity();
             // Only a BaseSatnaActivity host stores the amount and moves to step fragment 3. Any
             // other host makes this do nothing.
             if (activity instanceof BaseSatnaActivity) {
@@ -70,7 +70,7 @@ public class SatnaFragment extends BaseFragment {
             // BaseSatnaActivity gets no dialog, but progress is still hidden.
             if (activity instanceof BaseSatnaActivity) {
                 BaseSatnaActivity satnaActivity = (BaseSatnaActivity) activity;
-                AlertTemplate.showConnectionError(l(), (dialog, which) -> {
+                AlertTemplate.showConnectionError(getContext(), (dialog, which) -> {
                     satnaActivity.showStep(1);
                 }, error.getErrorMessage());
             }
@@ -83,7 +83,7 @@ public class SatnaFragment extends BaseFragment {
 
     public void onRemainingLimitsResult(OutRemainingLimits result, ErrorInfo error) {
         if (error.hasException()) {
-            ProgressHelper.showError(l(), error.getErrorMessage());
+            ProgressHelper.showError(getContext(), error.getErrorMessage());
         } else if (result.getResult().isUnlimited()) {
             limitsContainer.setVisibility(View.GONE);
             monthlyLimitView.setVisibility(View.GONE);
@@ -92,10 +92,10 @@ public class SatnaFragment extends BaseFragment {
             limitsContainer.setVisibility(View.VISIBLE);
             monthlyLimitView.setVisibility(View.VISIBLE);
             dailyLimitView.setVisibility(View.VISIBLE);
-            monthlyLimitView.setText(AppHelper.formatAmountSpannable(C0(),
+            monthlyLimitView.setText(AppHelper.formatAmountSpannable(requireContext(),
                                                                      Double.valueOf(result.getResult().getMonthlyLimit())
             ));
-            dailyLimitView.setText(AppHelper.formatAmountSpannable(C0(),
+            dailyLimitView.setText(AppHelper.formatAmountSpannable(requireContext(),
                                                                    Double.valueOf(result.getResult().getDailyLimit())
             ));
         }

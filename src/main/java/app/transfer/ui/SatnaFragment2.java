@@ -45,7 +45,7 @@ public final class SatnaFragment2 extends AccountListFragment   implements
 
 
         // balanceLabel is used without a null check, so the layout must contain R.id.from.
-        balanceLabel.setText(AppHelper.localizeText(l(), g.getString("p1")));
+        balanceLabel.setText(AppHelper.localizeText(getContext(), getArguments().getString("p1")));
 
     }
 
@@ -61,16 +61,15 @@ public final class SatnaFragment2 extends AccountListFragment   implements
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current while it registers as view listener
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         // This fragment's notifier is current only while it registers and super.X runs. After
         // that, the previous notifier is put back.
-        OnViewChangedNotifier.currentNotifier = this.injector;
-        this.helper = (new Prefs(this.i()));
+        this.helper = (new Prefs(this.getActivity()));
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        super.X(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,9 +81,9 @@ public final class SatnaFragment2 extends AccountListFragment   implements
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // c0 releases every bound view reference along with contentView.
-        this.F = true;
+        super.onDestroyView();
         this.contentView = (View)null;
         this.accountContainer = (LinearLayout)null;
         this.balanceLabel = (SpTextView)null;

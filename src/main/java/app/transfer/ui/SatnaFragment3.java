@@ -19,31 +19,31 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * List screen with a search bar that swaps places with the viewer row.
  */
-public final class SatnaFragment3 extends BeneficiaryListFragment implements a, b {
+public final class SatnaFragment3 extends BeneficiaryListFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SatnaFragment3() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
-        contentLayout = (LinearLayout) hasViews.z(R.id.content);
-        titleText = (SpTextView) hasViews.z(R.id.from);
-        this.accountText = (SpTextView) hasViews.z(R.id.to);
-        searchInput = (SpEditText) hasViews.z(R.id.seacrh_txt);
-        this.viewerLayout = (RelativeLayout) hasViews.z(R.id.viewer);
-        searchHolder = (RelativeLayout) hasViews.z(R.id.search_holder);
-        View nextView = hasViews.z(R.id.next);
-        View closeView = hasViews.z(R.id.search_close);
+    public void onViewChanged(HasViews hasViews) {
+        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        titleText = (SpTextView) hasViews.internalFindViewById(R.id.from);
+        this.accountText = (SpTextView) hasViews.internalFindViewById(R.id.to);
+        searchInput = (SpEditText) hasViews.internalFindViewById(R.id.seacrh_txt);
+        this.viewerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.viewer);
+        searchHolder = (RelativeLayout) hasViews.internalFindViewById(R.id.search_holder);
+        View nextView = hasViews.internalFindViewById(R.id.next);
+        View closeView = hasViews.internalFindViewById(R.id.search_close);
         RelativeLayout viewerLayout = this.viewerLayout;
         if (viewerLayout != null) {
             // Tapping the viewer hides it, shows the search bar and focuses the input.
@@ -83,43 +83,42 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements a, 
         }
         // From here on, searchWatcher sees every edit to searchInput.
         searchInput.addTextChangedListener(searchWatcher);
-        titleText.setText(AppHelper.formatAccountNumber(l(), g.getString("p1")));
+        titleText.setText(AppHelper.formatAccountNumber(getContext(), getArguments().getString("p1")));
         // Only the "internal" destination type formats "p2" as an account number. Any other type
         // goes through f.d.a.a.a.c0.
-        if (((BaseSatnaActivity) i()).destinationType.equals("internal")) {
-            this.accountText.setText(AppHelper.formatAccountNumber(l(), g.getString("p2")));
+        if (((BaseSatnaActivity) getActivity()).destinationType.equals("internal")) {
+            this.accountText.setText(AppHelper.formatAccountNumber(getContext(), getArguments().getString("p2")));
         } else {
             SpTextView accountText = this.accountText;
-            Context context = l();
-            f.d.a.a.a.c0(g, "p2", context, accountText);
+            Context context = getContext();
+            f.d.a.a.a.c0(getArguments(), "p2", context, accountText);
         }
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // install this fragment's notifier while the superclass is being created
-        c_2 notifier = this.viewNotifier;
-        c_2 previousNotifier = c_2.b;
+        OnViewChangedNotifier notifier = this.viewNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // The earlier c_2.b is put back after super.X, so nested creations leave it unchanged.
-        c_2.b = notifier;
-        helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousNotifier;
+        helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // attachToRoot is false because the view is returned rather than added to group.
         View view = inflater.inflate(R.layout.fragment_satna_2_frg, group, false);
-        Y = view;
+        rootView = view;
         contentView = view;
         return view;
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the view fields lets the destroyed view be collected, and z returns null
         // afterwards.
         contentView = null;
@@ -132,12 +131,12 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements a, 
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }

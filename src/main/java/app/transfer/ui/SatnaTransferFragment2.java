@@ -17,7 +17,7 @@ import app.ui.BaseSatnaActivity;
 import app.ui.TransferResultCallBack;
 import app.util.AppHelper;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.meb_bank.R;
@@ -27,9 +27,9 @@ import ir.lorvilor.www.meb_bank.model.output.OutTransfer;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import security.crypto.CryptoUtils;
 
@@ -38,8 +38,8 @@ import security.crypto.CryptoUtils;
  * BaseSatnaActivity and sends one doTransfer request. Views are looked up through z, which only
  * works while contentView is set.
  */
-public final class SatnaTransferFragment2 extends PayIdFragment implements a, b {
-    public final c_2 fragmentScope = new c_2();
+public final class SatnaTransferFragment2 extends PayIdFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier fragmentScope = new OnViewChangedNotifier();
 
     public View contentView;
 
@@ -48,7 +48,7 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is not attached here (attachToRoot is false). rootView and contentView refer to
         // the same view.
         View inflate = layoutInflater.inflate(R.layout.fragment_satna_5_frg, viewGroup, false);
@@ -58,7 +58,7 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // This returns null before a0 has run and after c0 has cleared contentView, so callers
         // must handle a null view.
         View view = this.contentView;
@@ -69,30 +69,29 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // this fragment's notifier is current while the base class is created
-        c_2 notifier = this.fragmentScope;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = this.fragmentScope;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // This must run while fragmentScope is the current c_2.b and before super.X.
-        this.helper = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
+        this.helper = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
         // The previous value is restored only after super.X, so the swap covers the whole
         // base-class creation. A nested call also gets its own earlier value back.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        i().getWindow().setSoftInputMode(32);
-        this.fragmentScope.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        getActivity().getWindow().setSoftInputMode(32);
+        this.fragmentScope.notifyViewChanged(this);
     }
 
     @Override
-    public void I(a hasViews) {
-        this.submitButton = (SpButton) hasViews.z(R.id.confirm);
-        this.cancelButton = (SpButton) hasViews.z(R.id.reject);
+    public void onViewChanged(HasViews hasViews) {
+        this.submitButton = (SpButton) hasViews.internalFindViewById(R.id.confirm);
+        this.cancelButton = (SpButton) hasViews.internalFindViewById(R.id.reject);
         Button button = this.submitButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +126,7 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
                                 String payId = ViewUtils.textOf(fragment.payIdEditText);
                                 if (!Pattern.compile("^[a-zA-Z0-9]+$").matcher(payId).matches()) {
                                     fragment.payIdLayout.setError(
-                                            AppHelper.getLocalizedString(fragment.l(), "payId_validation_error"));
+                                            AppHelper.getLocalizedString(fragment.getContext(), "payId_validation_error"));
                                     valid = false;
                                 } else {
                                     valid = true;
@@ -136,27 +135,27 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
                                 valid = true;
                             }
                         } else {
-                            fragment.behalfEditText.setHint(AppHelper.getLocalizedString(fragment.l(), "behalf_error"));
-                            fragment.behalfEditText.setHintTextColor(fragment.C()
+                            fragment.behalfEditText.setHint(AppHelper.getLocalizedString(fragment.getContext(), "behalf_error"));
+                            fragment.behalfEditText.setHintTextColor(fragment.getResources()
                                     .getColor(R.color.quavaria_dialog_color_error));
                             valid = false;
                         }
                     } else {
-                        fragment.accountLayout.setError(AppHelper.getLocalizedString(fragment.l(), "invalid_string"));
+                        fragment.accountLayout.setError(AppHelper.getLocalizedString(fragment.getContext(), "invalid_string"));
                         valid = false;
                     }
                     // When the host is not a BaseSatnaActivity, nothing is sent and both buttons
                     // stay disabled.
                     if (valid) {
-                        y activity = fragment.i();
+                        FragmentActivity activity = fragment.getActivity();
                         if (activity instanceof BaseSatnaActivity) {
                             BaseSatnaActivity baseSatnaActivity = (BaseSatnaActivity) activity;
                             fragment.ibanNo = ViewUtils.textOf(fragment.accountEditText);
-                            if (fragment.i() instanceof BaseSatnaActivity) {
-                                ((BaseSatnaActivity) fragment.i()).desc = fragment.ibanNo;
-                                ((BaseSatnaActivity) fragment.i()).reasonCode = fragment.reference;
-                                ((BaseSatnaActivity) fragment.i()).behalf = "";
-                                ((BaseSatnaActivity) fragment.i()).payId =
+                            if (fragment.getActivity() instanceof BaseSatnaActivity) {
+                                ((BaseSatnaActivity) fragment.getActivity()).desc = fragment.ibanNo;
+                                ((BaseSatnaActivity) fragment.getActivity()).reasonCode = fragment.reference;
+                                ((BaseSatnaActivity) fragment.getActivity()).behalf = "";
+                                ((BaseSatnaActivity) fragment.getActivity()).payId =
                                         fragment.payIdEditText.getText().toString().trim().toUpperCase();
                             }
                             String str2 = fragment.toName;
@@ -271,7 +270,7 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
                 public void onClick(View view) {
                     // Cancel closes the host only when it is a BaseSatnaActivity. With any other
                     // host the button does nothing.
-                    y activity = SatnaTransferFragment2.this.i();
+                    FragmentActivity activity = SatnaTransferFragment2.this.getActivity();
                     if (activity instanceof BaseSatnaActivity) {
                         ((BaseSatnaActivity) activity).finish();
                     }
@@ -279,18 +278,18 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements a, b 
             });
         }
         // The progress indicator is shown only when the fragment has a host.
-        if (i() != null) {
-            ProgressHelper.show(l());
+        if (getActivity() != null) {
+            ProgressHelper.show(getContext());
         }
         // Transfer info is requested every time the views are bound, using the "p2" value
         // converted to English digits.
-        BankApi.getTransferInfo(i(), AppHelper.toEnglishDigits(l(), g.getString("p2")),
-                new TransferInfoCallback(this));
+        BankApi.doValidate(getActivity(), AppHelper.toEnglishDigits(getContext(), getArguments().getString("p2")),
+                new SatnaConfirmCallback(this));
     }
 
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on z returns null. The button references are also dropped, so no destroyed
         // view is kept alive.
         this.contentView = null;

@@ -19,7 +19,7 @@ public class ScannerInstallCallback implements ICallBack {
         if (((String) output).equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            host.N0(intent);
+            host.startActivity(intent);
         }
     }
 }

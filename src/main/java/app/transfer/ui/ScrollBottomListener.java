@@ -15,8 +15,8 @@ public class ScrollBottomListener implements NestedScrollView.b {
     public void a(NestedScrollView view, int scrollX, int scrollY, int xo, int yo) {
         // Fires only at the exact bottom. For example, a 1500 px child in a 1000 px view notifies
         // at scrollY 500 and no other value.
-        if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight() && (owner.i() instanceof BaseActivity)) {
-            ((BaseActivity) owner.i()).notifyScrollChanged(view);
+        if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight() && (owner.getActivity() instanceof BaseActivity)) {
+            ((BaseActivity) owner.getActivity()).notifyScrollChanged(view);
         }
     }
 }

@@ -14,26 +14,26 @@ import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Bill payment step built on fragment_bill_5_frg; the next button calls submitBillPay.
  */
-public final class SecondCodeFragment extends BillPayFragment implements a, b {
+public final class SecondCodeFragment extends BillPayFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 onViewChangedNotifier = new c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public SecondCodeFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a hasViews) {
-        accountInput = (MAppCompatEditText) hasViews.z(R.id.second_code);
-        passwordLayout = (LinearLayout) hasViews.z(R.id.fingerprint_box);
-        SpButton button = (SpButton) hasViews.z(R.id.next);
+    public void onViewChanged(HasViews hasViews) {
+        accountInput = (MAppCompatEditText) hasViews.internalFindViewById(R.id.second_code);
+        passwordLayout = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
+        SpButton button = (SpButton) hasViews.internalFindViewById(R.id.next);
         submitButton = button;
         // A layout without a next button gets no click listener.
         if (button != null) {
@@ -48,19 +48,18 @@ public final class SecondCodeFragment extends BillPayFragment implements a, b {
 
     // Installs this fragment's notifier while the injected fields are set up, then restores the previous one.
     @Override
-    public void X(Bundle bundle) {
-        c_2 notifier = this.onViewChangedNotifier;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.onViewChangedNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Prefs is created while this fragment's notifier is installed, before super.X runs.
-        prefs = new Prefs(i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previousNotifier;
+        prefs = new Prefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_bill_5_frg, group, false);
         // The same view is kept as rootView and as contentView, which z searches.
         rootView = view;
@@ -69,9 +68,9 @@ public final class SecondCodeFragment extends BillPayFragment implements a, b {
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // From here on z returns null, and the bound views are dropped.
-        super.c0();
+        super.onDestroyView();
         contentView = null;
         accountInput = null;
         passwordLayout = null;
@@ -79,12 +78,12 @@ public final class SecondCodeFragment extends BillPayFragment implements a, b {
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        onViewChangedNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.contentView;
         return view == null ? null : view.findViewById(id);
     }

@@ -43,18 +43,18 @@ public class ShebaBeneficiaryFragment extends BaseFragment {
     public ArrayList<OutBenefInner> filteredBeneficiaries = new ArrayList<>();
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sheba_beneficiary, container, false);
         context = rootView.getContext();
         return rootView;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        container = (LinearLayout) H.findViewById(R.id.container);
-        emptyState = (ConstraintLayout) H.findViewById(R.id.emptyState);
-        recycler = (RecyclerView) H.findViewById(R.id.recycler);
-        searchView = (SearchView) H.findViewById(R.id.search);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        container = (LinearLayout) getView().findViewById(R.id.container);
+        emptyState = (ConstraintLayout) getView().findViewById(R.id.emptyState);
+        recycler = (RecyclerView) getView().findViewById(R.id.recycler);
+        searchView = (SearchView) getView().findViewById(R.id.search);
         adapterListener = new BenefAdapterListener(this);
         layoutManager = new LinearLayoutManager(context);
         recycler.setLayoutManager(layoutManager);
@@ -80,8 +80,8 @@ public class ShebaBeneficiaryFragment extends BaseFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 
@@ -89,7 +89,7 @@ public class ShebaBeneficiaryFragment extends BaseFragment {
         // A leading "IR" is removed in any letter case before the delete call. For example,
         // "ir1234" becomes "1234", while "1234" is left unchanged.
         String shebaNo = item.getBen().toUpperCase().startsWith("IR") ? item.getBen().substring(2) : item.getBen();
-        BankApi.deleteBeneficiary(host.l(), "sheba", shebaNo, new DeleteBenefCallback(host, item, position));
+        BankApi.deleteBeneficiary(host.getContext(), "sheba", shebaNo, new DeleteBenefCallback(host, item, position));
     }
 
     /**

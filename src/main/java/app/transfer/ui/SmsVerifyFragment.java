@@ -60,11 +60,11 @@ public class SmsVerifyFragment extends BaseScreenFragment {
 
                 } catch (Exception ex) {
                     // Any failure here, such as a null intent, shows a short toast.
-                    Toast.makeText(l(), "invalid QR", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "invalid QR", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 1) {
                 // This scan is started under request 1, which this method ignores.
-                startActivityForResult(new Intent(l(), ScannerActivity.class), 1);
+                startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
             }
         }
     }
@@ -86,7 +86,7 @@ public class SmsVerifyFragment extends BaseScreenFragment {
     public boolean onEditorAction(final TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(pinInput.getWindowToken(), 0);
 
             submitCode();
@@ -103,14 +103,14 @@ public class SmsVerifyFragment extends BaseScreenFragment {
         if (pinInput.getText().toString().equals("")) {
 
 
-              AlertTemplate.showConnectionError(l(), (result,error)  -> pinInput.setText(""), AppHelper.getLocalizedString(l(), "wrong"));
+              AlertTemplate.showConnectionError(getContext(), (result,error)  -> pinInput.setText(""), AppHelper.getLocalizedString(getContext(), "wrong"));
 
 
         } else {
             // The cast throws unless the host is an AuthenticationActivity_.
             AuthenticationActivity_ host = (AuthenticationActivity_) getHostActivity();
             host.smsCode = pinInput.getText().toString();
-            FragmentManager manager = host.V();
+            FragmentManager manager = host.getSupportFragmentManager();
             d.o.d.g1 transaction = new a(manager);
             transaction.j(R.id.fragmentHolder, new MobilePasswordFragment(), null);
             transaction.d();

@@ -3,7 +3,7 @@ package app.transfer.ui;
 import android.os.Handler;
 
 import app.common.AlertTemplate;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutSummary;
@@ -19,7 +19,7 @@ public class SummaryCallBack implements ICallBack {
         owner = f;
     }
     @Override
-    public void onResult(Object result, CallbackResult res) {
+    public void onResult(Object result, ErrorInfo res) {
         OutSummary outSummary = (OutSummary)result;
         owner.refreshHost();
         // Drops the result once the activity is gone or finishing, so no alert or view work runs
@@ -31,7 +31,7 @@ public class SummaryCallBack implements ICallBack {
         if(res != null && res.hasException()) {
             ProgressHelper.stop();
             ProgressHelper.dismiss();
-            AlertTemplate.handleException(owner.l(), res.exception);
+            AlertTemplate.handleException(owner.getContext(), res.exception);
         } else {
 
             // A null summary, a null result array or an empty one leaves the chart unchanged.

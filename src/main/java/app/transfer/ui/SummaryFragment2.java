@@ -14,7 +14,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.google.android.material.tabs.TabLayout;
 
-import f.h.d.a.j.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.common.BarRenderer;
 import app.prefs.Prefs;
@@ -64,8 +64,8 @@ public final class SummaryFragment2 extends SummaryFragment implements HasViews,
      * layout.
      */
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         summaryView = null;
         tabRow = null;
         chartContainer = null;
@@ -99,17 +99,16 @@ public final class SummaryFragment2 extends SummaryFragment implements HasViews,
      * @param savedInstanceState
      */
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier binderHelper;
         // Temporarily makes this fragment's notifier the static one, so the registration below
         // lands on bindings. The previous notifier is put back only after super.X returns. prefs
         // is assigned before super.X runs.
-        binderHelper = OnViewChangedNotifier.b;
-        OnViewChangedNotifier.b = this.bindings;
-        this.prefs = new Prefs( this.i());
+        binderHelper = OnViewChangedNotifier.replaceNotifier(this.bindings);
+        this.prefs = new Prefs( this.getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        super.X(savedInstanceState);
-        OnViewChangedNotifier.b = binderHelper;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(binderHelper);
     }
     /**
      * Returns the view from the {@link #summaryView} object.
@@ -250,46 +249,46 @@ public final class SummaryFragment2 extends SummaryFragment implements HasViews,
             chart.setPinchZoom(false);
             chart.setDoubleTapToZoomEnabled(false);
             chart.setDragEnabled(false);
-            chart.getDescription().a_3 = false;
-            chart.getLegend().a_3 = false;
+            chart.getDescription().setEnabled(false);
+            chart.getLegend().setEnabled(false);
 
             // The values 4 and 7 are scaled by screen density. At density 2.0 the renderer
             // receives 8 px and 14 px.
-            chart.setRenderer(new BarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), 4 * C().getDisplayMetrics().density, 7 * C().getDisplayMetrics().density));
+            chart.setRenderer(new BarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), 4 * getResources().getDisplayMetrics().density, 7 * getResources().getDisplayMetrics().density));
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.O = XAxis.XAxisPosition.BOTTOM;
-            xAxis.t = false;
-            xAxis.u = false;
-            xAxis.i(1);
-            xAxis.j(1, true);
-            xAxis.N = false;
-            xAxis.f_3 = this.getColorCompat(R.color.monthColorDarkGray);
-            xAxis.a(12);
-            xAxis.c = i_2.d(4);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setGranularity(1);
+            xAxis.setLabelCount(1, true);
+            xAxis.setAvoidFirstLastClipping(false);
+            xAxis.setTextColor(this.getColorCompat(R.color.monthColorDarkGray));
+            xAxis.setTextSize(12);
+            xAxis.setYOffset(Utils.convertDpToPixel(4));
             Typeface xFont = this.loadTypeface();
             // The font is applied only when loadTypeface returns one. Otherwise both axes keep the
             // chart's default font.
             if (xFont != null) {
-                xAxis.d = xFont;
+                xAxis.setTypeface(xFont);
             }
 
-            chart.getAxisLeft().a_3 = false;
+            chart.getAxisLeft().setEnabled(false);
 
             YAxis yAxis = chart.getAxisRight();
-            yAxis.a_3 = true;
-            yAxis.h(0);
-            yAxis.u = false;
-            yAxis.t = true;
-            yAxis.h = Color.parseColor("#EEF1F5");
-            yAxis.i = i_2.d(1);
-            yAxis.f_3 = this.getColorCompat(R.color.monthColorDarkGray);
-            yAxis.a(12);
-            yAxis.j(4, true);
+            yAxis.setEnabled(true);
+            yAxis.setAxisMinimum(0);
+            yAxis.setDrawAxisLine(false);
+            yAxis.setDrawGridLines(true);
+            yAxis.setGridColor(Color.parseColor("#EEF1F5"));
+            yAxis.setGridLineWidth(1);
+            yAxis.setTextColor(this.getColorCompat(R.color.monthColorDarkGray));
+            yAxis.setTextSize(12);
+            yAxis.setLabelCount(4, true);
             // Right-axis labels are formatted by WeightLabelFormatter, which holds this fragment.
-            yAxis.g = new WeightLabelFormatter(this);
+            yAxis.setValueFormatter(new WeightLabelFormatter(this));
             if (xFont != null) {
-                yAxis.d = xFont;
+                yAxis.setTypeface(xFont);
             }
 
             // MPAndroidChart treats these extra offsets as dp and converts them to pixels.

@@ -1,9 +1,9 @@
 package app.transfer.ui;
 
-import f.h.d.a.c.a;
-import f.h.d.a.e.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class ThresholdLabelFormatter implements c_2 {
+public class ThresholdLabelFormatter implements IAxisValueFormatter {
     public final boolean useMidpoint;
     public final String label;
 
@@ -14,7 +14,7 @@ public class ThresholdLabelFormatter implements c_2 {
 
     // labels only the value near 0.535 (midpoint mode) or near 0
     @Override
-    public String a(float value, a axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Midpoint mode labels values strictly between 0.455 and 0.615. Otherwise, only values
         // strictly between -0.08 and 0.08 get the label.
         if (this.useMidpoint) {

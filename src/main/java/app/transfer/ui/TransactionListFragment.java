@@ -103,7 +103,7 @@ public class TransactionListFragment extends BaseFragment {
             try {
                 // Checked before the loop and again on every row, because the fragment can be
                 // detached while rows are still being built.
-                if (isDetached || !K() || getActivity() == null || getContext() == null) {
+                if (isDetached || !isAdded() || getActivity() == null || getContext() == null) {
                     return viewList;
                 }
                 OutTransaction transactions = params[0];
@@ -112,7 +112,7 @@ public class TransactionListFragment extends BaseFragment {
                 }
 
                 for (final OutTransactionInner contract : transactions.getResult()) {
-                    if (isDetached || !K() || getActivity() == null || getContext() == null) {
+                    if (isDetached || !isAdded() || getActivity() == null || getContext() == null) {
                         return viewList;
                     }
                     final View itemView = getContext() != null
@@ -148,13 +148,13 @@ public class TransactionListFragment extends BaseFragment {
                     // gets green.
                     if ("DR".equals(contract.getType())) {
                         transReason.setTextColor(getResources().getColor(R.color.red_new));
-                        if (K() && getContext() != null) {
+                        if (isAdded() && getContext() != null) {
                             icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_red_up));
                             icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_red_account_icon));
                         }
                     } else {
                         transReason.setTextColor(getResources().getColor(R.color.dark_green_new));
-                        if (K() && getContext() != null) {
+                        if (isAdded() && getContext() != null) {
                             icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_green_down));
                             icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_green_account_icon));
                         }
@@ -245,7 +245,7 @@ public class TransactionListFragment extends BaseFragment {
      * fragment that has not been torn down by c0.
      */
     public final boolean isReadyToLoad() {
-        return !isDetached && K() && getActivity() != null && rootView != null && contentLayout != null;
+        return !isDetached && isAdded() && getActivity() != null && rootView != null && contentLayout != null;
     }
 
     public final void updateSkeletonVisibility() {
@@ -274,15 +274,15 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Cleared here because c0 sets it, and the view can be created again on the same instance.
         isDetached = false;
-        productType = g.getString("p2");
+        productType = getArguments().getString("p2");
         rootView = inflater.inflate(R.layout.fragment_transaction_frg, container, false);
         contentLayout = rootView.findViewById(R.id.content);
         emptyStateView = rootView.findViewById(R.id.emptyStateView);
@@ -300,8 +300,8 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStart() {
+        super.onStart();
         contentLayout.setOnHierarchyChangeListener(new HierarchyListener(this));
         contentLayout.getViewTreeObserver().addOnPreDrawListener(new MeasureListener(this));
 
@@ -311,8 +311,8 @@ public class TransactionListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (w_2 != null && w_2.H != null) {
-            NestedScrollView scrollView = w_2.H.findViewById(R.id.tab1Scroller);
+        if (w_2 != null && w_2.getView() != null) {
+            NestedScrollView scrollView = w_2.getView().findViewById(R.id.tab1Scroller);
             if (scrollView != null) {
                 ((NestedScrollView) scrollView).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
@@ -351,7 +351,7 @@ public class TransactionListFragment extends BaseFragment {
         dialog.fenbeBexListener = fenbeBex -> {
         };
 
-        dialog.U0(fragment.getMainActivity().V(), "FenbeBexBottomSheet");
+        dialog.U0(fragment.getMainActivity().getSupportFragmentManager(), "FenbeBexBottomSheet");
     }
 
     public void resetList() {
@@ -508,7 +508,7 @@ public class TransactionListFragment extends BaseFragment {
             progressBar.setVisibility(showLoading ? View.VISIBLE : View.GONE);
         }
 
-        String cardNumber = g.getString("p1");
+        String cardNumber = getArguments().getString("p1");
         BankApi.getTransactions(getActivity(), cardNumber, startDate, endDate, trankey, paginationKey, "",
                 (response, errorInfo) -> {
                     if (requestId != this.requestId) {
@@ -582,7 +582,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Set first, so the background loop and all pending callbacks bail out.
         isDetached = true;
         if (loadTask != null) {
@@ -598,6 +598,6 @@ public class TransactionListFragment extends BaseFragment {
             // nothing.
             skeletonView = null;
         }
-        F = true;
+        super.onDestroyView();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.view.ViewUtils;
 
@@ -38,7 +38,7 @@ public class TransactionPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_satna_4_frg, viewGroup, false);
         this.rootView = inflate;
         return inflate;
@@ -52,16 +52,16 @@ public class TransactionPasswordFragment extends BaseFragment {
         boolean valid = true;
         String obj = this.sg.getText().toString();
         if (obj.isEmpty()) {
-            AlertTemplate.showAlert(l(), null, AppHelper.getLocalizedString(l(), "enter_transaction_pass"));
+            AlertTemplate.showAlert(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_transaction_pass"));
             valid = false;
         }
         if (valid) {
-            y fragmentActivity = i();
+            FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity instanceof BaseSatnaActivity) {
                 BaseSatnaActivity baseSatnaActivity = (BaseSatnaActivity) fragmentActivity;
                 // The code is stored with its digits normalized. A host that is not a
                 // BaseSatnaActivity gets neither the code nor the step change.
-                baseSatnaActivity.sourceNumber = String.valueOf(AppHelper.normalizeDigits(C0(), this.sg.getText().toString()));
+                baseSatnaActivity.sourceNumber = String.valueOf(AppHelper.normalizeDigits(requireContext(), this.sg.getText().toString()));
                 baseSatnaActivity.showFragment(baseSatnaActivity.fragmentManagerHelper.getStep(5));
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.o.d.y;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelper;
 
@@ -20,30 +20,30 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TransferDetailsFragment extends SatnaFragment4 implements a, b {
+public final class TransferDetailsFragment extends SatnaFragment4 implements HasViews, OnViewChangedListener {
     public View contentView;
 
-    public final c_2 binder = new c_2();
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public TransferDetailsFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a fd) {
-        this.titleText = (SpTextView) fd.z(R.id.from);
-        this.valueText = (SpTextView) fd.z(R.id.to);
-        this.hintText = (SpTextView) fd.z(R.id.amount);
-        View view = fd.z(R.id.next);
+    public void onViewChanged(HasViews fd) {
+        this.titleText = (SpTextView) fd.internalFindViewById(R.id.from);
+        this.valueText = (SpTextView) fd.internalFindViewById(R.id.to);
+        this.hintText = (SpTextView) fd.internalFindViewById(R.id.amount);
+        View view = fd.internalFindViewById(R.id.next);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    y manager = TransferDetailsFragment.this.i();
+                    FragmentActivity manager = TransferDetailsFragment.this.getActivity();
                     if (manager instanceof BaseSatnaActivity) {
                         BaseSatnaActivity base = (BaseSatnaActivity) manager;
                         base.showFragment(base.pages.getPage(4));
@@ -51,24 +51,23 @@ public final class TransferDetailsFragment extends SatnaFragment4 implements a, 
                 }
             });
         }
-        this.titleText.setText(AppHelper.formatAccountNumber(this.l(), this.g.getString("p1")));
-        if (!((BaseSatnaActivity) this.i()).transferType.equals("internal")) {
-            ViewUtils.setFormattedText(this.g, "p2", this.l(), this.valueText);
+        this.titleText.setText(AppHelper.formatAccountNumber(this.getContext(), this.getArguments().getString("p1")));
+        if (!((BaseSatnaActivity) this.getActivity()).transferType.equals("internal")) {
+            ViewUtils.setFormattedText(this.getArguments(), "p2", this.getContext(), this.valueText);
         } else {
-            this.valueText.setText(AppHelper.formatAccountNumber(this.l(), this.g.getString("p2")));
+            this.valueText.setText(AppHelper.formatAccountNumber(this.getContext(), this.getArguments().getString("p2")));
         }
-        this.hintText.setText(AppHelper.localizeNumbers(this.l(), AppHelper.formatDecimal(Long.valueOf(this.g.getString("p7")).longValue())) + " " + AppHelper.getLocalizedString(this.l(), "irr"));
+        this.hintText.setText(AppHelper.localizeNumbers(this.getContext(), AppHelper.formatDecimal(Long.valueOf(this.getArguments().getString("p7")).longValue())) + " " + AppHelper.getLocalizedString(this.getContext(), "irr"));
     }
 
     @Override
-    public void X(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // swaps in this fragment's notifier while the base class is created, then restores the previous one
-        c_2 previous = c_2.b;
-        c_2.b = this.binder;
-        this.helper = new Prefs(this.i());
-        c_2.b(this);
-        super.X(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
+        this.helper = new Prefs(this.getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -79,8 +78,8 @@ public final class TransferDetailsFragment extends SatnaFragment4 implements a, 
     }
 
     @Override
-    public void c0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.contentView = null;
         this.titleText = null;
         this.valueText = null;
@@ -89,11 +88,11 @@ public final class TransferDetailsFragment extends SatnaFragment4 implements a, 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.binder.a(this);
+        this.binder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 }

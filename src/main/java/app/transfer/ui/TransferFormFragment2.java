@@ -13,7 +13,7 @@ import app.util.AppHelper;
 
 import app.common.AlertTemplate;
 import app.common.BankLogos;
-import app.common.CallbackResult;
+import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 
 import app.ui.CardFlowActivity;
@@ -44,14 +44,14 @@ public class TransferFormFragment2 extends BaseFragment {
      * Shows the destination inquiry. On failure, a card flow host goes back to step 2 and shows
      * the error. Any other host only gets the progress dismissed.
      */
-    public void showInquiry(Activity activity, OutBenInquiry res, CallbackResult result) {
+    public void showInquiry(Activity activity, OutBenInquiry res, ErrorInfo result) {
         refreshHost();
         if(result.hasException()) {
             ProgressHelper.dismiss();
             if(activity instanceof CardFlowActivity) {
                 CardFlowActivity cardActivity = (CardFlowActivity) activity;
                 cardActivity.openStep(2);
-                AlertTemplate.showConnectionError(l(), null, result.getErrorMessage());
+                AlertTemplate.showConnectionError(getContext(), null, result.getErrorMessage());
             }
         } else {
             // The labels are filled only when all three views are bound.
@@ -73,9 +73,9 @@ public class TransferFormFragment2 extends BaseFragment {
         if(amountInput.getValue().longValue() != 0) {
             proceed = true;
         } else
-            AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_amount"));
+            AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_amount"));
         if(proceed) {
-            Activity act = i();
+            Activity act = getActivity();
             if (act instanceof CardFlowActivity) {
                 CardFlowActivity cardAct = (CardFlowActivity)act;
                 cardAct.sourceCardNo = String.valueOf(amountInput.getValue());
@@ -89,7 +89,7 @@ public class TransferFormFragment2 extends BaseFragment {
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int id) {
         // backDisabled is true from the start to the end of the enter or exit animation.
-        final Animation anim = AnimationUtils.loadAnimation(i(), id);
+        final Animation anim = AnimationUtils.loadAnimation(getActivity(), id);
         anim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override

@@ -1,10 +1,10 @@
 package app.transfer.ui;
 
-import f.h.d.a.c.a;
-import f.h.d.a.e.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /** Formats chart values through SummaryFragment.formatAmount. */
-public class WeightLabelFormatter implements c_2 {
+public class WeightLabelFormatter implements IAxisValueFormatter {
     public final SummaryFragment owner;
     public WeightLabelFormatter(SummaryFragment owner) {
         this.owner = owner;
@@ -14,7 +14,7 @@ public class WeightLabelFormatter implements c_2 {
      * The chart entry is ignored, and only the value is formatted.
      */
     @Override
-    public String a(float value, a entry) {
+    public String getFormattedValue(float value, AxisBase entry) {
         return SummaryFragment.formatAmount(owner, value);
     }
 }

@@ -45,7 +45,7 @@ public final class AccountSelectAccountFragment extends AccountSelectAccountFrag
         ArrayList<OutAdvocacyAccounts> pageList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         accountsAdapter = new AccountSelectAdapter(pageList, requireContext());
-        accountsAdapter.accountSelectListener = this;
+        accountsAdapter.listener = this;
         recyclerView.setAdapter(accountsAdapter);
         accountsAdapter.accounts = flowFragment.orgLicense.getMapedAccounts();
         // The accounts field was replaced directly, so the list only shows the new data after this

@@ -51,7 +51,7 @@ public final class AccountSelectTypeFragment extends AccountSelectTypeFragmentBa
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         typesAdapter = new LicenseSelectAdapter(licenses, requireContext());
-        typesAdapter.licenseSelectListener = this;
+        typesAdapter.listener = this;
         recyclerView.setAdapter(typesAdapter);
 
         // Shown before the request starts. onOrgInquiryResult dismisses it.
@@ -59,7 +59,7 @@ public final class AccountSelectTypeFragment extends AccountSelectTypeFragmentBa
 
         // the inquiry result is passed through BankApi before it reaches onOrgInquiryResult
         ICallBack<OutAdvocacyAccountsOrgInquiry> callBack = this::onOrgInquiryResult;
-        ICallBack<OutAdvocacyAccountsOrgInquiry> relayed = (out, error) -> BankApi.relay(callBack, out, error);
+        ICallBack<OutAdvocacyAccountsOrgInquiry> relayed = (out, error) -> BankApi.enrichOrgInquiry(callBack, out, error);
         // Sends "advocacyOrgInquiry" with an empty input body.
         AsyncTask task = new ServerCallTask<>(requireContext(), OutAdvocacyAccountsOrgInquiry.class, InpEmpty.class,
                 "advocacyOrgInquiry", relayed, false);

@@ -97,7 +97,7 @@ public class TranPassFragmentBase extends BaseFragment {
             // The password goes into the request only in encrypted form.
             request.setPass(CryptoUtils.encrypt(activity, pass));
             // the activation result is passed through BankApi before it reaches the activity
-            ICallBack<OutAdvocacyAccountsActivate> relayed = (out, error) -> BankApi.relayWithContext(activity, callBack, out, error);
+            ICallBack<OutAdvocacyAccountsActivate> relayed = (out, error) -> BankApi.refreshAfterActivate(activity, callBack, out, error);
             AsyncTask task = new ServerCallTask<>(activity, OutAdvocacyAccountsActivate.class, InpAdvocacyAccountActivate.class,
                     "advocacyActivate", relayed, true);
             InpAdvocacyAccountActivate[] requests = {request};

@@ -21,14 +21,14 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
  */
-public final class CaltaBexFragment extends ChequeDetailsFragment implements a, b {
+public final class CaltaBexFragment extends ChequeDetailsFragment implements HasViews, OnViewChangedListener {
 
     public View rootView52;
 
@@ -37,17 +37,17 @@ public final class CaltaBexFragment extends ChequeDetailsFragment implements a, 
         new HashMap<>();
     }
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous c_2.b is restored after super.onCreate, as in SayadIdFragment.
-        c_2 lastScope = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
         Helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = lastScope;
+        OnViewChangedNotifier.replaceNotifier(lastScope);
 
 
     }
@@ -64,7 +64,7 @@ public final class CaltaBexFragment extends ChequeDetailsFragment implements a, 
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -88,25 +88,25 @@ public final class CaltaBexFragment extends ChequeDetailsFragment implements a, 
     
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView52 == null ? null : (T) rootView52.findViewById(id);
     }
 
 
     @Override
-    public void I(a finder){
+    public void onViewChanged(HasViews finder){
         // These fields must be bound before TransferInquiryCallback calls populateDetails.
-        container = (LinearLayout) finder.z(R.id.content);
-        statusText = (SpTextView) finder.z(R.id.txtStatus);
-        sayadIdText = (SpTextView) finder.z(R.id.txtSayadId);
-        amountText = (SpTextView) finder.z(R.id.txtAmount);
-        dueDateText = (SpTextView) finder.z(R.id.txtDueDate);
-        seriesText = (SpTextView) finder.z(R.id.txtSeriesSerial);
-        bankNameText = (SpTextView) finder.z(R.id.txtBankName);
-        reasonText = (SpTextView) finder.z(R.id.txtReason);
-        descText = (SpTextView) finder.z(R.id.txtDesc);
-        SpTextView holders = (SpTextView) finder.z(R.id.txtHolders);
-        nextButton = (SpButton) finder.z(R.id.next);
+        container = (LinearLayout) finder.internalFindViewById(R.id.content);
+        statusText = (SpTextView) finder.internalFindViewById(R.id.txtStatus);
+        sayadIdText = (SpTextView) finder.internalFindViewById(R.id.txtSayadId);
+        amountText = (SpTextView) finder.internalFindViewById(R.id.txtAmount);
+        dueDateText = (SpTextView) finder.internalFindViewById(R.id.txtDueDate);
+        seriesText = (SpTextView) finder.internalFindViewById(R.id.txtSeriesSerial);
+        bankNameText = (SpTextView) finder.internalFindViewById(R.id.txtBankName);
+        reasonText = (SpTextView) finder.internalFindViewById(R.id.txtReason);
+        descText = (SpTextView) finder.internalFindViewById(R.id.txtDesc);
+        SpTextView holders = (SpTextView) finder.internalFindViewById(R.id.txtHolders);
+        nextButton = (SpButton) finder.internalFindViewById(R.id.next);
 
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {

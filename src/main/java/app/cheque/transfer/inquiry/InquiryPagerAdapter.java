@@ -3,9 +3,9 @@ package app.cheque.transfer.inquiry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class InquiryPagerAdapter extends c1 {
+public class InquiryPagerAdapter extends FragmentPagerAdapter {
 
     public final LansaNexActivity activity;
 
@@ -15,7 +15,7 @@ public class InquiryPagerAdapter extends c1 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // pageIndex records the last requested position, even one that yields no fragment.
         activity.pageIndex = position;
 
@@ -36,7 +36,7 @@ public class InquiryPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

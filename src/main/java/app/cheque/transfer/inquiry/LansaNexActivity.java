@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
-import d.o.d.a;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.support.ViewUtils;
 import app.ui.BaseActivity;
@@ -16,7 +16,7 @@ import ir.lorvilor.www.meb_bank.R;
 
 public abstract class LansaNexActivity extends BaseActivity {
 
-    public c1 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     public int pageIndex = 0;
     public String sayadId = "";
@@ -34,7 +34,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
-        a ft = new a(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ViewUtils.replaceFragment(fragment, ft, R.id.container, fragment);
     }
 
@@ -43,7 +43,7 @@ public abstract class LansaNexActivity extends BaseActivity {
     }
 
     public void openPage(int index) {
-        this.showFragment((Fragment) pagerAdapter.m(index));
+        this.showFragment((Fragment) pagerAdapter.getItem(index));
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         if (index <= 0 && (index != 0 || finishOnBack3))
             super.onBackPressed();
         else
-            showFragment((Fragment) pagerAdapter.m(pageIndex - 1));
+            showFragment((Fragment) pagerAdapter.getItem(pageIndex - 1));
     }
 
     @Override

@@ -20,15 +20,15 @@ import ir.lorvilor.www.meb_bank.ui.ScannerActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * First page: takes a 16-character Sayad ID, typed or scanned, then opens the transfer inquiry
  * page.
  */
-public final class SayadIdFragment extends ScanResultFragment implements a, b {
+public final class SayadIdFragment extends ScanResultFragment implements HasViews, OnViewChangedListener {
 
     public View rootView51;
 
@@ -37,18 +37,18 @@ public final class SayadIdFragment extends ScanResultFragment implements a, b {
         new HashMap<>();
     }
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous c_2.b is put back after super.onCreate, so this injector is set there only
         // during this call.
-        c_2 lastScope = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
         Helper = new Prefs(getActivity());
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = lastScope;
+        OnViewChangedNotifier.replaceNotifier(lastScope);
 
 
     }
@@ -65,7 +65,7 @@ public final class SayadIdFragment extends ScanResultFragment implements a, b {
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -80,17 +80,17 @@ public final class SayadIdFragment extends ScanResultFragment implements a, b {
     
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return rootView51 == null ? null : (T) rootView51.findViewById(id);
     }
 
     @Override
-    public void I(a finder){
-        LinearLayout content = (LinearLayout) finder.z(R.id.content);
-        sayadIdInput = (SpEditTextNumberEditable) finder.z(R.id.edtSayyadId);
-        View next = finder.z(R.id.next);
-        View imageViewenter = finder.z(R.id.img_qr_reader);
+    public void onViewChanged(HasViews finder){
+        LinearLayout content = (LinearLayout) finder.internalFindViewById(R.id.content);
+        sayadIdInput = (SpEditTextNumberEditable) finder.internalFindViewById(R.id.edtSayyadId);
+        View next = finder.internalFindViewById(R.id.next);
+        View imageViewenter = finder.internalFindViewById(R.id.img_qr_reader);
 
         if (next != null) {
             next.setOnClickListener(new View.OnClickListener() {

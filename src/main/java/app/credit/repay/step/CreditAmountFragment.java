@@ -20,11 +20,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
 import java.util.HashMap;
 
-public final class CreditAmountFragment extends CreditDetailFragment implements n.a.a.f.a, n.a.a.f.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class CreditAmountFragment extends CreditDetailFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CreditAmountFragment() {
         new HashMap<>();
@@ -39,16 +44,16 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
      * Views are bound before the detail request starts, because its callback writes into them.
      */
     @Override
-    public void I(n.a.a.f.a viewFinder) {
-        LinearLayout installmentLayout = viewFinder.z(R.id.installment_layout);
-        amountInput = viewFinder.z(R.id.amount);
-        fromAccountView = viewFinder.z(R.id.from);
-        toAccountView = viewFinder.z(R.id.to);
-        totalView = viewFinder.z(R.id.txt_total);
-        nextButton = viewFinder.z(R.id.next);
-        titleView = viewFinder.z(R.id.txt_title_total);
+    public void onViewChanged(HasViews viewFinder) {
+        LinearLayout installmentLayout = viewFinder.internalFindViewById(R.id.installment_layout);
+        amountInput = viewFinder.internalFindViewById(R.id.amount);
+        fromAccountView = viewFinder.internalFindViewById(R.id.from);
+        toAccountView = viewFinder.internalFindViewById(R.id.to);
+        totalView = viewFinder.internalFindViewById(R.id.txt_total);
+        nextButton = viewFinder.internalFindViewById(R.id.next);
+        titleView = viewFinder.internalFindViewById(R.id.txt_title_total);
 
-        View copy = viewFinder.z(R.id.img_copy);
+        View copy = viewFinder.internalFindViewById(R.id.img_copy);
         if (copy != null) {
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -56,7 +61,7 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
                     try {
                         // Tapping before the details arrive does nothing, since the
                         // NullPointerException is ignored.
-                        amountInput.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(cardDetail.getTotalOutstanding())));
+                        amountInput.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(cardDetail.getTotalOutstanding())));
                     } catch (NullPointerException npe) {
                         npe.getMessage();
                     }
@@ -78,7 +83,7 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
                     // and leaves amount at 0. That case is reported as a missing amount.
                     long amount = 0;
                     try {
-                        amount = Long.valueOf(AppHelper.toEnglishDigits(l(), amountInput.getText().toString().replaceAll("[^0-9\u0660\u0661\u0662\u0663\u0664\u0665\u0666\u0667\u0668\u0669\u06f0\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9]", "")));
+                        amount = Long.valueOf(AppHelper.toEnglishDigits(getContext(), amountInput.getText().toString().replaceAll("[^0-9\u0660\u0661\u0662\u0663\u0664\u0665\u0666\u0667\u0668\u0669\u06f0\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9]", "")));
                     } catch (NumberFormatException e) {
 
                     }
@@ -86,16 +91,16 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
                     // source balance. With outstanding 500000 and balance 300000, entering 400000
                     // fails only on the balance check.
                     if (amount == 0) {
-                        AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "enter_amount"));
+                        AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "enter_amount"));
                     } else if (amount > cardDetail.getTotalOutstanding()) {
-                        AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "amount_more_than_bill"));
+                        AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "amount_more_than_bill"));
                     } else if (amount > selectedAccount.getBalance()) {
-                        AlertTemplate.showConnectionError(l(), null, AppHelper.getLocalizedString(l(), "amount_is_more_than_balance"));
+                        AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "amount_is_more_than_balance"));
                     } else {
                         // The accepted amount is written into the shared request before it is
                         // handed to the password step.
                         repayRequest.setOutStandingAmt(amount);
-                        CreditPasswordFragment.Builder builder = CreditPasswordFragment.newBuilder();
+                        CreditPasswordFragment.CreditPasswordBuilder builder = CreditPasswordFragment.newBuilder();
                         builder.withRequest(repayRequest);
                         builder.withAccountInner(selectedAccount);
                         showNextStep(builder.build());
@@ -104,9 +109,9 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
             });
         }
 
-        BankApi.getCreditCardDetails(l(), repayRequest.getToCrdCard(), "C", new CreditDetailCallback(this));
+        BankApi.getCreditCardDetails(getContext(), repayRequest.getToCrdCard(), "C", new CreditDetailCallback(this));
 
-        titleView.setText(AppHelper.getLocalizedString(l(), "credit_title_current_outstanding"));
+        titleView.setText(AppHelper.getLocalizedString(getContext(), "credit_title_current_outstanding"));
 
     }
 
@@ -115,13 +120,12 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
      * arguments are read from the "mRequest" and "outAccountInner" keys.
      */
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.injector;
-        this.helper = new Prefs(this.i());
-        n.a.a.f.c_2.b(this);
-        Bundle args = this.g;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        this.helper = new Prefs(this.getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("mRequest")) {
                 this.repayRequest = (InpCreditCardRepay) args.getSerializable("mRequest");
@@ -131,13 +135,13 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
             }
         }
 
-        super.X(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = null;
 
@@ -153,8 +157,8 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
      * instead of a dead view.
      */
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.amountInput = null;
         this.fromAccountView = null;
@@ -165,12 +169,12 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
 
         if (view == null) {
@@ -180,6 +184,13 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
         return view.findViewById(id);
     }
 
-    public static class Builder extends n.a.a.d.c_2<Builder, CreditDetailFragment> {
+    public static class Builder extends FragmentBuilder<Builder, CreditDetailFragment> {
+        @Override
+        public CreditDetailFragment build() {
+            CreditAmountFragment fragment = new CreditAmountFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
     }
 }

@@ -29,32 +29,37 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Screen for choosing whether the total or the last bill of the credit card
  * is paid. Tapping the detail view opens CreditDetailDialog with the bill
  * details; the next button moves on to the matching step.
  */
-public final class CreditBillingFragment extends CreditBillingFragmentBase implements n.a.a.f.a, n.a.a.f.b {
+public final class CreditBillingFragment extends CreditBillingFragmentBase implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 presenterHolder = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier presenterHolder = new OnViewChangedNotifier();
 
     public CreditBillingFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
+    public void onViewChanged(HasViews finder) {
 
-        this.fromView = (SpTextView) finder.z(R.id.from);
-        this.remainingView = (SpTextView) finder.z(R.id.remaining);
-        this.toView = (SpTextView) finder.z(R.id.to);
-        this.nextButton = (SpButton) finder.z(R.id.next);
-        this.detailLayout = (RelativeLayout)finder.z(R.id.ll_detail);
-        this.totalView = (SpTextView) finder.z(R.id.txt_total);
-        this.totalTitleView = (SpTextView) finder.z(R.id.txt_title_total);
-        wheelPicker = (WheelPicker)finder.z(R.id.wheel_number);
-        SpTextView showDetail = (SpTextView) finder.z(R.id.txt_detail);
+        this.fromView = (SpTextView) finder.internalFindViewById(R.id.from);
+        this.remainingView = (SpTextView) finder.internalFindViewById(R.id.remaining);
+        this.toView = (SpTextView) finder.internalFindViewById(R.id.to);
+        this.nextButton = (SpButton) finder.internalFindViewById(R.id.next);
+        this.detailLayout = (RelativeLayout)finder.internalFindViewById(R.id.ll_detail);
+        this.totalView = (SpTextView) finder.internalFindViewById(R.id.txt_total);
+        this.totalTitleView = (SpTextView) finder.internalFindViewById(R.id.txt_title_total);
+        wheelPicker = (WheelPicker)finder.internalFindViewById(R.id.wheel_number);
+        SpTextView showDetail = (SpTextView) finder.internalFindViewById(R.id.txt_detail);
 
 
 
@@ -80,11 +85,11 @@ public final class CreditBillingFragment extends CreditBillingFragmentBase imple
                         } else {
                             repayRequest.setOutStandingAmt(0);
                             repayRequest.setRePaymentType("C");
-                            n.a.a.d.c_2 builder = CreditAmountFragment.newBuilder();
-                            builder.a.putSerializable("mRequest", repayRequest);
-                            builder.a.putSerializable("outAccountInner", selectedAccount);
+                            FragmentBuilder builder = CreditAmountFragment.newBuilder();
+                            builder.args().putSerializable("mRequest", repayRequest);
+                            builder.args().putSerializable("outAccountInner", selectedAccount);
                             CreditAmountFragment nextFragment = new CreditAmountFragment();
-                            nextFragment.setArguments(builder.a);
+                            nextFragment.setArguments(builder.args());
                             showNextStep(nextFragment);
                             if (getActivity() instanceof CreditRepayActivity)
                                 ((CreditRepayActivity)getActivity()).skipReviewStep = false;
@@ -137,10 +142,9 @@ public final class CreditBillingFragment extends CreditBillingFragmentBase imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        final n.a.a.f.c_2 previous = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.presenterHolder;
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.presenterHolder);
         helper = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         final Bundle args = this.getArguments();
         if (args != null) {
@@ -150,7 +154,7 @@ public final class CreditBillingFragment extends CreditBillingFragmentBase imple
 
         super.onCreate(savedInstanceState);
 
-        n.a.a.f.c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -178,11 +182,11 @@ public final class CreditBillingFragment extends CreditBillingFragmentBase imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.presenterHolder.a(this);
+        this.presenterHolder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         return this.rootView == null ? null : (T) this.rootView.findViewById(id);
     }
 
@@ -190,6 +194,13 @@ public final class CreditBillingFragment extends CreditBillingFragmentBase imple
         return new CreditBillingBuilder();
     }
 
-    public static class CreditBillingBuilder extends n.a.a.d.c_2<CreditBillingBuilder, CreditBillingFragmentBase> {
+    public static class CreditBillingBuilder extends FragmentBuilder<CreditBillingBuilder, CreditBillingFragmentBase> {
+        @Override
+        public CreditBillingFragmentBase build() {
+            CreditBillingFragment fragment = new CreditBillingFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
     }
 }

@@ -14,6 +14,8 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 public class CreditCardSelectBaseFragment extends CreditRepayFragment {
 
     public RecyclerView accountList;
@@ -97,12 +99,12 @@ public class CreditCardSelectBaseFragment extends CreditRepayFragment {
      * argument keys.
      */
     public final void openConfirmation(){
-        n.a.a.d.c_2 builder = CreditBillingFragment.newBuilder();
-        builder.a.putSerializable("mRequest", repayRequest);
-        builder.a.putSerializable("outAccountInner", selectedAccount);
+        FragmentBuilder builder = CreditBillingFragment.newBuilder();
+        builder.args().putSerializable("mRequest", repayRequest);
+        builder.args().putSerializable("outAccountInner", selectedAccount);
 
         CreditBillingFragment fragment = new CreditBillingFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         showNextStep(fragment);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import app.common.net.AccountCallBack;
+import app.common.net.AccountForwardCallback;
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
 import app.util.AppHelper;
@@ -22,11 +22,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 @SuppressWarnings({"unused", "UnusedReturnValue", "ConstantConditions", "rawtypes"})
-public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment implements HasViews, OnViewChangedListener {
 
     public View view;
-    public final n.a.a.f.c_2 viewBinder = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public CreditCardSelectFragment() {
         new HashMap<>();
@@ -35,10 +40,10 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
     // Binds the views and shows the source account, then loads the credit card list.
     // CreditCardListCallback either fills the list or moves straight to the next step.
     @Override
-    public void I(n.a.a.f.a finder) {
-        accountList = finder.z(R.id.recycler_loan_accounts);
-        fromView = finder.z(R.id.from);
-        toView = finder.z(R.id.to);
+    public void onViewChanged(HasViews finder) {
+        accountList = finder.internalFindViewById(R.id.recycler_loan_accounts);
+        fromView = finder.internalFindViewById(R.id.from);
+        toView = finder.internalFindViewById(R.id.to);
 
         fromView.setText(AppHelper.localizeNumbers(getContext(), repayRequest.getFromAccount()));
 
@@ -50,7 +55,7 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
         triggerHostUpdate();
 
         ServerCallTask task = new ServerCallTask<>(getContext(), OutAccount.class, InpEmpty.class,
-                "getCreditCardList", new AccountCallBack(new CreditCardListCallback(this)), true);
+                "getCreditCardList", new AccountForwardCallback(new CreditCardListCallback(this)), true);
 
         // THREAD_POOL_EXECUTOR runs the request in parallel rather than queued behind other
         // AsyncTasks on the default serial executor.
@@ -60,7 +65,7 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
 
     // Returns null before onCreateView and after onDestroyView, since view is null then.
     @Override @Nullable
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return view == null ? null : (T)view.findViewById(id);
     }
 
@@ -69,11 +74,9 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is saved here and put back at the end of onCreate, after
         // super.onCreate.
-        n.a.a.f.c_2 oldBinder = n.a.a.f.c_2.b;
-
-        n.a.a.f.c_2.b = this.viewBinder;
+        OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
         this.helper = new Prefs(this.getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // Restores the request and account passed by LoanAccountSelectCallback. A missing key
         // leaves that field as it was.
@@ -88,7 +91,7 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
         }
 
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = oldBinder;
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     @Override @CallSuper @Nullable
@@ -113,7 +116,7 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
 
     @Override @CallSuper
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
 
     }
 
@@ -124,7 +127,14 @@ public final class CreditCardSelectFragment extends CreditCardSelectBaseFragment
     // Declares no methods of its own. Callers fill its bundle directly, as
     // LoanAccountSelectCallback does.
     public static class CreditCardSelectBuilder
-            extends n.a.a.d.c_2<CreditCardSelectBuilder, CreditCardSelectBaseFragment> {
+            extends FragmentBuilder<CreditCardSelectBuilder, CreditCardSelectBaseFragment> {
+        @Override
+        public CreditCardSelectBaseFragment build() {
+            CreditCardSelectFragment fragment = new CreditCardSelectFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
 
     }
 

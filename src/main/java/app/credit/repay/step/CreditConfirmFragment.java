@@ -24,32 +24,37 @@ import java.util.HashMap;
 
 import security.crypto.CryptoUtils;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * The review and last step of credit card payment operation.
  * The target card is validated with the server and its details
  * are shown by showValidatedCard. The confirm button sends the
  * payment request; the reject button closes the screen.
  */
-public final class CreditConfirmFragment extends CreditConfirmFragmentBase implements n.a.a.f.a, n.a.a.f.b {
+public final class CreditConfirmFragment extends CreditConfirmFragmentBase implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final n.a.a.f.c_2 presenterHolder = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier presenterHolder = new OnViewChangedNotifier();
 
     public CreditConfirmFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        this.dataCard = (CardView) finder.z(R.id.card_view_data);
-        this.sourceView = (SpTextView) finder.z(R.id.text_view_source);
-        this.amountView = (SpTextView) finder.z(R.id.text_view_amount);
-        this.loanView = (SpTextView) finder.z(R.id.text_view_loan);
-        this.loanNameView = (SpTextView) finder.z(R.id.text_view_loan_name);
-        this.transferView = (SpTextView) finder.z(R.id.text_view_transfer);
+    public void onViewChanged(HasViews finder) {
+        this.dataCard = (CardView) finder.internalFindViewById(R.id.card_view_data);
+        this.sourceView = (SpTextView) finder.internalFindViewById(R.id.text_view_source);
+        this.amountView = (SpTextView) finder.internalFindViewById(R.id.text_view_amount);
+        this.loanView = (SpTextView) finder.internalFindViewById(R.id.text_view_loan);
+        this.loanNameView = (SpTextView) finder.internalFindViewById(R.id.text_view_loan_name);
+        this.transferView = (SpTextView) finder.internalFindViewById(R.id.text_view_transfer);
 
-        final View confirm = finder.z(R.id.confirm);
-        final View reject = finder.z(R.id.reject);
+        final View confirm = finder.internalFindViewById(R.id.confirm);
+        final View reject = finder.internalFindViewById(R.id.reject);
 
         if (confirm != null) {
             confirm.setOnClickListener(new View.OnClickListener() {
@@ -103,10 +108,9 @@ public final class CreditConfirmFragment extends CreditConfirmFragmentBase imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        final n.a.a.f.c_2 previous = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.presenterHolder;
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.presenterHolder);
         helper = new Prefs(getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         final Bundle args = this.getArguments();
         if (args != null) {
@@ -118,7 +122,7 @@ public final class CreditConfirmFragment extends CreditConfirmFragmentBase imple
         }
 
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -144,11 +148,11 @@ public final class CreditConfirmFragment extends CreditConfirmFragmentBase imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.presenterHolder.a(this);
+        this.presenterHolder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         return this.rootView == null ? null : (T) this.rootView.findViewById(id);
     }
 
@@ -156,6 +160,13 @@ public final class CreditConfirmFragment extends CreditConfirmFragmentBase imple
         return new CreditConfirmBuilder();
     }
 
-    public static class CreditConfirmBuilder extends n.a.a.d.c_2<CreditConfirmBuilder, CreditConfirmFragmentBase> {
+    public static class CreditConfirmBuilder extends FragmentBuilder<CreditConfirmBuilder, CreditConfirmFragmentBase> {
+        @Override
+        public CreditConfirmFragmentBase build() {
+            CreditConfirmFragment fragment = new CreditConfirmFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
     }
 }

@@ -47,7 +47,7 @@ public class CreditConfirmFragmentBase extends CreditRepayFragment {
     public static void handleRepayResult(CreditConfirmFragmentBase fragment, OutCreditCardRepay result) {
         if (!fragment.isAdded()) return;
 
-        if (fragment.helper.getSaveTranCode().isSuccess() && (Boolean) fragment.helper.getSaveTranCode().getValue()) {
+        if (fragment.helper.getSaveTranCode().exists() && (Boolean) fragment.helper.getSaveTranCode().get()) {
 
             String userId = String.valueOf(AppHelper.sessionToken);
             mci ai = ViewUtils.createAccountInfo(userId);

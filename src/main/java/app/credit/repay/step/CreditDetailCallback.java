@@ -28,7 +28,7 @@ public class CreditDetailCallback implements ICallBack {
 
         if (errorInfo.hasException()) {
             owner.hideProgress();
-            AlertTemplate.handleException(owner.l(), errorInfo.exception);
+            AlertTemplate.handleException(owner.getContext(), errorInfo.exception);
         } else {
             // cardDetail stays null until this succeeds, and the copy and next buttons depend on
             // it.
@@ -36,21 +36,21 @@ public class CreditDetailCallback implements ICallBack {
             // If the views were cleared by c0 before the reply arrived, the NullPointerException
             // is swallowed. The account lookup below still runs.
             try {
-                owner.fromAccountView.setText(AppHelper.localizeNumbers(owner.l(), owner.repayRequest.getFromAccount()));
-                owner.toAccountView.setText(AppHelper.localizeNumbers(owner.l(), owner.repayRequest.getToCrdCard()));
-                owner.totalView.setText(AppHelper.localizeNumbers(owner.l(), AppHelper.formatDecimal(owner.cardDetail.getTotalOutstanding())) + " "
-                        + AppHelper.getLocalizedString(owner.l(), "irr"));
+                owner.fromAccountView.setText(AppHelper.localizeNumbers(owner.getContext(), owner.repayRequest.getFromAccount()));
+                owner.toAccountView.setText(AppHelper.localizeNumbers(owner.getContext(), owner.repayRequest.getToCrdCard()));
+                owner.totalView.setText(AppHelper.localizeNumbers(owner.getContext(), AppHelper.formatDecimal(owner.cardDetail.getTotalOutstanding())) + " "
+                        + AppHelper.getLocalizedString(owner.getContext(), "irr"));
                 // Restores a previously entered amount, for example 250000 when the user comes
                 // back from the password step. A zero amount leaves the field empty.
                 if (owner.repayRequest.getOutStandingAmt() != 0.0) {
-                    owner.amountInput.setText(AppHelper.localizeNumbers(owner.l(), AppHelper.formatDecimal(owner.repayRequest.getOutStandingAmt())));
+                    owner.amountInput.setText(AppHelper.localizeNumbers(owner.getContext(), AppHelper.formatDecimal(owner.repayRequest.getOutStandingAmt())));
                 }
                 owner.amountInput.requestFocus();
                 owner.amountInput.moveCursorToEnd();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            BankApi.getAccounts(owner.l(), FeatureType.DEFAULT, false, false, new AccountLookupCallback(owner));
+            BankApi.getAccounts(owner.getContext(), FeatureType.DEFAULT, false, false, new AccountLookupCallback(owner));
 
         }
     }

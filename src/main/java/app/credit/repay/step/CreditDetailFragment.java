@@ -2,6 +2,7 @@ package app.credit.repay.step;
 
 import android.widget.TextView;
 
+import app.common.ProgressHelper;
 import app.credit.repay.CreditRepayFragment;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
@@ -30,8 +31,12 @@ public class CreditDetailFragment extends CreditRepayFragment {
     }
 
     @Override
-    public void j0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void hideProgress() {
+        ProgressHelper.hideProgress();
     }
 
     /**

@@ -20,11 +20,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 @SuppressWarnings({"unused", "UnusedReturnValue", "ConstantConditions","rawtypes"})
-public final class CreditPasswordFragment extends CreditRepayBaseFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class CreditPasswordFragment extends CreditRepayBaseFragment implements HasViews, OnViewChangedListener {
 
     public View view;
-    public final n.a.a.f.c_2 viewBinder = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public CreditPasswordFragment() {
         new HashMap<>();
@@ -33,11 +38,11 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
     // Looks views up through the finder, so it must run after onCreateView has set view. Otherwise
     // z returns null for every field.
     @Override
-    public void I(n.a.a.f.a finder) {
-        passwordField = finder.z(R.id.second_code);
-        fingerprintBox = finder.z(R.id.fingerprint_box);
+    public void onViewChanged(HasViews finder) {
+        passwordField = finder.internalFindViewById(R.id.second_code);
+        fingerprintBox = finder.internalFindViewById(R.id.fingerprint_box);
 
-        View nextBtn = finder.z(R.id.next);
+        View nextBtn = finder.internalFindViewById(R.id.next);
         if (nextBtn != null)
             nextBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -59,15 +64,15 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
         // Fingerprint entry is offered only when no password is stored yet, the main activity is
         // present, and the fingerprint preference is both set and true.
         if ((repayRequest.getPass()==null || repayRequest.getPass().isEmpty()) &&
-                getMainActivity() != null && getMainActivity().sessionChecker.getFingerprintPref().isSet() &&
-                (Boolean) getMainActivity().sessionChecker.getFingerprintPref().value()) {
+                getMainActivity() != null && getMainActivity().sessionChecker.getSaveTranCode().exists() &&
+                (Boolean) getMainActivity().sessionChecker.getSaveTranCode().get()) {
 
             // The stored accounts for the current session token go to FingerprintPassListener. A
             // null result skips the fingerprint path.
             List<mci> dbAccounts = getMainActivity().accountDb.getAccountDao().findAccounts(AppHelper.sessionToken, "");
 
             if (dbAccounts != null) {
-                new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().valueOrDefault(false),
+                new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOr(false),
                         app.util.AppHelper.getLocalizedString(getContext(),"quavaria_dialog_transaction_pass_title"),
                         fingerprintBox, new FingerprintPassListener(this, dbAccounts)).updateVisibility();
                 // Returning here leaves the fingerprint box visibility to FingerprintAuthHelper.
@@ -83,7 +88,7 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
 
     // Returns null before onCreateView and after onDestroyView, since view is null then.
     @Override @Nullable
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return view == null ? null : (T)view.findViewById(id);
     }
 
@@ -92,11 +97,9 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is saved here and put back at the end of onCreate, after
         // super.onCreate.
-        n.a.a.f.c_2 oldBinder = n.a.a.f.c_2.b;
-
-        n.a.a.f.c_2.b = this.viewBinder;
+        OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
         this.helper = new Prefs(this.getActivity());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
             // Arguments come from the builders or from the previous step. A missing key leaves
             // that field as it was.
@@ -111,7 +114,7 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
                 }
 
         super.onCreate(savedInstanceState);
-        n.a.a.f.c_2.b = oldBinder;
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     @Override @CallSuper @Nullable
@@ -135,7 +138,7 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
 
     @Override @CallSuper
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
 
 
     }
@@ -145,25 +148,25 @@ public final class CreditPasswordFragment extends CreditRepayBaseFragment implem
     }
 
     public static class CreditPasswordBuilder
-            extends n.a.a.d.c_2<CreditPasswordBuilder, CreditRepayBaseFragment> {
+            extends FragmentBuilder<CreditPasswordBuilder, CreditRepayBaseFragment> {
 
         /**
          * Creates the fragment with the bundle filled by withRequest and withAccountInner as its
          * arguments.
          */
-        public CreditRepayBaseFragment a() {
+        public CreditRepayBaseFragment build() {
             CreditRepayBaseFragment fragment = new CreditPasswordFragment();
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args());
             return fragment;
         }
 
         public CreditPasswordBuilder withRequest(InpCreditCardRepay inpCreditCardRepayRequest) {
-            this.a.putSerializable("mRequest", inpCreditCardRepayRequest);
+            this.args().putSerializable("mRequest", inpCreditCardRepayRequest);
             return this;
         }
 
         public CreditPasswordBuilder withAccountInner(OutAccountInner selectedAccount) {
-            this.a.putSerializable("outAccountInner", selectedAccount);
+            this.args().putSerializable("outAccountInner", selectedAccount);
             return this;
         }
 

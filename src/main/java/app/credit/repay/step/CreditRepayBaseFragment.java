@@ -9,6 +9,9 @@ import app.util.AppHelper;
 import util.view.ViewUtils;
 
 import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
+import ir.lorvilor.www.meb_bank.model.input.InpCreditCardRepay;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class CreditRepayBaseFragment  extends CreditRepayFragment {
 
@@ -16,16 +19,23 @@ public class CreditRepayBaseFragment  extends CreditRepayFragment {
     public LinearLayout fingerprintBox;
 
     /**
+     * Static accessor used by FingerprintPassListener to reach the request.
+     */
+    public static InpCreditCardRepay getRepayRequest(CreditRepayBaseFragment fragment) {
+        return fragment.repayRequest;
+    }
+
+    /**
      * Passes the current request and chosen account to the confirmation step under "mRequest" and
      * "outAccountInner", the same keys every step fragment reads back in onCreate.
      */
     public final void openConfirmation(){
-        n.a.a.d.c_2 builder = CreditConfirmFragment.newBuilder();
-        builder.a.putSerializable("mRequest", repayRequest);
-        builder.a.putSerializable("outAccountInner", selectedAccount);
+        FragmentBuilder builder = CreditConfirmFragment.newBuilder();
+        builder.args().putSerializable("mRequest", repayRequest);
+        builder.args().putSerializable("outAccountInner", selectedAccount);
 
         CreditConfirmFragment fragment = new CreditConfirmFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         showNextStep(fragment);
     }
 

@@ -12,7 +12,7 @@ import app.common.net.BankApi;
  * Responds to the installment wheel. Positions 0 to 2 have their own behaviour; other positions
  * only record the index.
  */
-public class InstallmentPickerListener implements WheelPicker.a {
+public class InstallmentPickerListener implements WheelPicker.OnItemSelectedListener {
     public final CreditBillingFragmentBase owner;
 
     public InstallmentPickerListener(CreditBillingFragmentBase owner) {
@@ -20,7 +20,7 @@ public class InstallmentPickerListener implements WheelPicker.a {
     }
 
     @Override
-    public void a(WheelPicker picker, Object data, int position) {
+    public void onItemSelected(WheelPicker picker, Object data, int position) {
         // Recorded before any request starts, so selectedIndex already holds the new position
         // while a fetch is pending.
         owner.selectedIndex = position;
@@ -35,14 +35,14 @@ public class InstallmentPickerListener implements WheelPicker.a {
         // 2 uses the same code as the amount step.
         if (position == 1) {
             String cardNo = owner.repayRequest.getToCrdCard();
-            ProgressHelper.showProgress(owner.l());
-            BankApi.getCreditCardDetails(owner.l(), cardNo, "T", new CreditDetailCallback2(owner));
+            ProgressHelper.showProgress(owner.getContext());
+            BankApi.getCreditCardDetails(owner.getContext(), cardNo, "T", new CreditDetailCallback2(owner));
         }
 
         if (position == 2) {
             String cardNo = owner.repayRequest.getToCrdCard();
-            ProgressHelper.showProgress(owner.l());
-            BankApi.getCreditCardDetails(owner.l(), cardNo, "C", new CreditDetailCallback2(owner));
+            ProgressHelper.showProgress(owner.getContext());
+            BankApi.getCreditCardDetails(owner.getContext(), cardNo, "C", new CreditDetailCallback2(owner));
         }
 
 

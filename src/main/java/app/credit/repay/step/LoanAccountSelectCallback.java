@@ -6,6 +6,8 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.model.input.InpCreditCardRepay;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * Account click item event
  */
@@ -34,12 +36,12 @@ public class LoanAccountSelectCallback implements ValueCallback {
         fragment.repayRequest.setFromAccount(outAccountInner.getAccountno());
         fragment.selectedAccount = outAccountInner;
 
-        n.a.a.d.c_2 builder = CreditCardSelectFragment.newBuilder();
-        builder.a.putSerializable("mRequest", fragment.repayRequest);
-        builder.a.putSerializable("outAccountInner", fragment.selectedAccount);
+        FragmentBuilder builder = CreditCardSelectFragment.newBuilder();
+        builder.args().putSerializable("mRequest", fragment.repayRequest);
+        builder.args().putSerializable("outAccountInner", fragment.selectedAccount);
 
         CreditCardSelectFragment fragment2 = new CreditCardSelectFragment();
-        fragment2.setArguments(builder.a);
+        fragment2.setArguments(builder.args());
         fragment.showNextStep(fragment2);
 
     }

@@ -18,12 +18,17 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * First wizard step, where the source account is chosen.
  */
-public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment implements n.a.a.f.a, n.a.a.f.b {
+public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final n.a.a.f.c_2 injector = new n.a.a.f.c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public SourceAccountsFragment() {
@@ -41,15 +46,14 @@ public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment 
      * once X returns.
      */
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        n.a.a.f.c_2 previousInjector = n.a.a.f.c_2.b;
-        n.a.a.f.c_2.b = this.injector;
-        this.helper = new Prefs(this.i());
-        n.a.a.f.c_2.b(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        this.helper = new Prefs(this.getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Bundle keys must match those written in createStepFragment; a missing key leaves the
         // field unchanged.
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("mRequest")) {
                 this.repayRequest = (InpCreditCardRepay) args.getSerializable("mRequest");
@@ -59,13 +63,13 @@ public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment 
             }
         }
 
-        super.X(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        n.a.a.f.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Resetting first means a new view is inflated every time a0 runs.
         rootView = null;
@@ -82,37 +86,37 @@ public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment 
      * on.
      */
     @Override
-    public void c0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.accountList = null;
         this.fromView = null;
     }
 
     @Override
-    public void r0(View view, Bundle savedInstanceState) {
-        this.injector.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void I(n.a.a.f.a viewFinder) {
-        accountList = viewFinder.z(R.id.recycler_source_accounts);
-        fromView = viewFinder.z(R.id.from);
+    public void onViewChanged(HasViews viewFinder) {
+        accountList = viewFinder.internalFindViewById(R.id.recycler_source_accounts);
+        fromView = viewFinder.internalFindViewById(R.id.from);
 
         // Shows the source account already chosen when the user returns to this step.
         if (repayRequest != null && repayRequest.getFromAccount() != null && !repayRequest.getFromAccount().isEmpty()) {
-            fromView.setText(AppHelper.localizeNumbers(l(), repayRequest.getFromAccount()));
+            fromView.setText(AppHelper.localizeNumbers(getContext(), repayRequest.getFromAccount()));
         }
 
         triggerHostUpdate();
-        BankApi.getAccounts(l(), FeatureType.DEFAULT, false, false, new LoanAccountListCallback(this));
+        BankApi.getAccounts(getContext(), FeatureType.DEFAULT, false, false, new LoanAccountListCallback(this));
     }
 
     /**
      * Returns null before a0 has run or after c0 has cleared rootView.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
 
         if (view == null) {
@@ -122,7 +126,14 @@ public final class SourceAccountsFragment extends LoanAccountSelectBaseFragment 
         return view.findViewById(id);
     }
 
-    public static class Builder extends n.a.a.d.c_2<Builder, LoanAccountSelectBaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, LoanAccountSelectBaseFragment> {
+        @Override
+        public LoanAccountSelectBaseFragment build() {
+            SourceAccountsFragment fragment = new SourceAccountsFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
 
     }
 }

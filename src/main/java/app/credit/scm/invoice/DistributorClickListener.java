@@ -8,10 +8,10 @@ import app.payment.factor.FactorListFragment;
 
 import app.credit.scm.ScmPaymentStepsActivity;
 
-import n.a.a.d.c_2;
-
 import ir.lorvilor.www.meb_bank.model.input.InpCcPayment;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutDistributorInner;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Handles a tap on a distributor logo. It stores the distributor on the activity, writes its id
@@ -40,21 +40,21 @@ public class DistributorClickListener implements View.OnClickListener
         DistributorListenerHolder holder = (DistributorListenerHolder)listener;
 
         // Remember the chosen distributor and continue with the factor list step
-        ((ScmPaymentStepsActivity)holder.fragment.i()).distributor = selected;
+        ((ScmPaymentStepsActivity)holder.fragment.getActivity()).distributor = selected;
         DistributesListBase.getRequest(holder.fragment).setDistributorId(selected.getDistributorId());
         DistributesListBase listFragment = holder.fragment;
 
         // Built the same way as createStepFragment(1, payment), with listFragment.payment as the
         // request.
-        c_2 argsBuilder = FactorListFragment.builder();
+        FragmentBuilder argsBuilder = FactorListFragment.builder();
         InpCcPayment payment = listFragment.payment;
-        argsBuilder.a.putSerializable("mRequest", payment);
+        argsBuilder.args().putSerializable("mRequest", payment);
         FactorListFragment fragment = new FactorListFragment();
-        fragment.H0(argsBuilder.a);
+        fragment.setArguments(argsBuilder.args());
 
-        if (listFragment.i() instanceof ScmPaymentStepsActivity)
+        if (listFragment.getActivity() instanceof ScmPaymentStepsActivity)
         {
-            ((ScmPaymentStepsActivity)listFragment.i()).showStepFragment(fragment);
+            ((ScmPaymentStepsActivity)listFragment.getActivity()).showStepFragment(fragment);
         }
     }
 }

@@ -28,19 +28,19 @@ public class InvoiceDeleteListener implements View.OnClickListener
     {
         InvoiceAdapter.InvoiceListener listener = adapter.listener;
         InpCcPaymentInvoice removed = invoice;
-        holder.e();
+        holder.getAdapterPosition();
         // The adapter's listener must be a FactorListener, otherwise ClassCastException.
         FactorListener factorListener = (FactorListener)listener;
 
         // Drop the invoice from the list and recalculate the payment amount
-        InvoiceAdapter invoiceAdapter = factorListener.fragment.invoiceAdapter;
+        InvoiceAdapter invoiceAdapter = factorListener.host.adapter;
         // remove matches the captured invoice by equals, not by row position, and removes the
         // first equal entry.
         invoiceAdapter.invoices.remove(removed);
         invoiceAdapter.notifyDataSetChanged();
-        FactorFragment factorFragment = factorListener.fragment;
+        FactorFragment factorFragment = factorListener.host;
         // The total is recomputed after removal, so with no invoices left the amount becomes 0.0.
-        factorFragment.payment.setAmount(factorFragment.invoiceAdapter.getTotalAmount());
-        factorListener.fragment.refreshAmount();
+        factorFragment.payment.setAmount(factorFragment.adapter.getTotalAmount());
+        factorListener.host.updateAmount();
     }
 }

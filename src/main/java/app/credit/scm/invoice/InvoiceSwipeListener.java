@@ -18,11 +18,11 @@ public class InvoiceSwipeListener implements View.OnClickListener
         // branch; every other state takes the second.
         if (holder.swipeLayout.getOpenStatus().toString().equals("Close"))
         {
-            holder.swipeLayout.l();
+            holder.swipeLayout.open();
         }
         else
         {
-            holder.swipeLayout.d();
+            holder.swipeLayout.close();
         }
     }
 }

@@ -56,6 +56,10 @@ public class SpEditTextNumber extends AppCompatEditText {
         }, 200);
      }
 
+    public void moveCursorToEnd() {
+        setSelection(getText() == null ? 0 : getText().length());
+    }
+
     public final void initFromAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, FontStyleable.SpFontProp);
         // Grouping is on when the attribute is absent.

@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Loads typefaces from assets/fonts/NAME.ttf, one instance per name, and applies the font named by
  * the SpFont fontName attribute (default "font1") to the Sp* views.
  */
-public final class FontLoader {
+public class FontLoader {
     public static final String DEFAULT_FONT = "font1";
 
     private static final HashMap<String, Typeface> cache = new HashMap<>();
 
-    private FontLoader() {
+    protected FontLoader() {
     }
 
     public static Typeface getTypeface(Context context, String name) {
@@ -30,6 +30,14 @@ public final class FontLoader {
             }
             return typeface;
         }
+    }
+
+    public static Typeface load(Context context, String name) {
+        return getTypeface(context, name);
+    }
+
+    public static Typeface loadTypeface(Context context, String name) {
+        return getTypeface(context, name);
     }
 
     /**
@@ -47,5 +55,9 @@ public final class FontLoader {
             name = DEFAULT_FONT;
         Typeface current = textView.getTypeface();
         textView.setTypeface(getTypeface(view.getContext(), name), current != null ? current.getStyle() : Typeface.NORMAL);
+    }
+
+    public static void applyFontStyle(View view, AttributeSet attrs, int defStyleAttr) {
+        applyFont(view, attrs, defStyleAttr);
     }
 }

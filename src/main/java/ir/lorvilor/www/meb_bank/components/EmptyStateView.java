@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
@@ -65,10 +65,10 @@ public class EmptyStateView extends FrameLayout {
                 String chosenSubtitle = subtitlePersianFinal;
                 // A key made only of spaces counts as absent, so the Persian text is kept.
                 if (titleEnglishFinal != null && titleEnglishFinal.trim().length() > 0) {
-                    chosenTitle = h_2.M(context, titleEnglishFinal);
+                    chosenTitle = AppHelper.getLocalizedString(context, titleEnglishFinal);
                 }
                 if (subtitleEnglishFinal != null && subtitleEnglishFinal.trim().length() > 0) {
-                    chosenSubtitle = h_2.M(context, subtitleEnglishFinal);
+                    chosenSubtitle = AppHelper.getLocalizedString(context, subtitleEnglishFinal);
                 }
 
                 // When both texts are null or blank, setTitle and setSubtitle hide that line.

@@ -52,6 +52,29 @@ public class mciHelper extends OrmLiteSqliteOpenHelper{
             return account;
     }
 
+    // Other names under which callers look up the rows of one id (see findMciById).
+    public List<mci> find(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findBy(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findByKey(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findAll(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findMci(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findAccounts(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> findAccountInfo(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getAccounts(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getInfos(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getValues(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getValue(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getRecords(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> getStoredCode(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> query(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> queryByKey(String id, String suffix) { return findMciById(id, suffix); }
+    public List<mci> queryAccounts(String id, String suffix) { return findMciById(id, suffix); }
+
+    // Other names of getMciDao.
+    public Dao<mci, String> getDao() { return getMciDao(); }
+    public Dao<mci, String> getAccountInfoDao() { return getMciDao(); }
+    public Dao<mci, String> getMetaDao() { return getMciDao(); }
+
      // Returns the accountDao
      // @return accountDao
      

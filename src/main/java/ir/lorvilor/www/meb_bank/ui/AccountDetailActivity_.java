@@ -14,9 +14,9 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds AccountDetailBase's views by id and wires the info and search buttons; account extras come
@@ -24,10 +24,10 @@ import n.a.a.f.c_2;
  */
 public final class AccountDetailActivity_
     extends AccountDetailBase
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountDetailActivity_() {
         // allocated but never stored
@@ -35,10 +35,10 @@ public final class AccountDetailActivity_
     }
 
     @Override
-    public void I(a finder) {
-        refreshLayout = ((SwipeRefreshLayout) finder.z(R.id.swipeRefresh));
-        headerImage = ((ImageView) finder.z(R.id.button_account_info));
-        View view_button_search = finder.z(R.id.button_search);
+    public void onViewChanged(HasViews finder) {
+        refreshLayout = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefresh));
+        headerImage = ((ImageView) finder.internalFindViewById(R.id.button_account_info));
+        View view_button_search = finder.internalFindViewById(R.id.button_search);
         // A listener is attached only if the layout has that id; without it the button stays
         // inert.
         if (headerImage!= null) {
@@ -50,8 +50,8 @@ public final class AccountDetailActivity_
                   AccountInfoActivity_ .IntentBuilder builder = AccountInfoActivity_.newIntentBuilder(AccountDetailActivity_.this);
                   // "p1" is read when tapped and forwarded as "mAccountNo", the key
                   // AccountInfoActivity_ reads; if "p1" is absent, null is forwarded.
-                  builder.b.putExtra("mAccountNo", getIntent().getStringExtra("p1"));
-                  builder.a();
+                  builder.get().putExtra("mAccountNo", getIntent().getStringExtra("p1"));
+                  builder.start();
                 }
 
             }
@@ -64,12 +64,12 @@ public final class AccountDetailActivity_
                 @Override
                 public void onClick(View view) {
                   AccountSearchNoteActivity_ .IntentBuilder builder = AccountSearchNoteActivity_.newIntentBuilder(AccountDetailActivity_.this);
-                  builder.b.putExtra("mAccountNo", getIntent().getStringExtra("p1"));
-                  builder.b.putExtra("mAccountType", getIntent().getStringExtra("p2"));
+                  builder.get().putExtra("mAccountNo", getIntent().getStringExtra("p1"));
+                  builder.get().putExtra("mAccountType", getIntent().getStringExtra("p2"));
                   // currency is read at tap time, so it carries whatever value the base class
                   // holds then.
-                  builder.b.putExtra("ccy", currency);
-                  builder.a();
+                  builder.get().putExtra("ccy", currency);
+                  builder.start();
                 }
 
             }
@@ -80,15 +80,14 @@ public final class AccountDetailActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The previous value is put back after super.onCreate, so nothing between these two
         // assignments may return early.
-        c_2.b = injector;
         // Set before super.onCreate so the base class already has it when its onCreate runs.
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
@@ -96,11 +95,11 @@ public final class AccountDetailActivity_
         super.setContentView(view);
         // Runs only after the content is in place; every setContentView overload ends with this
         // call.
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -108,16 +107,14 @@ public final class AccountDetailActivity_
     public void setContentView(int layoutResID) {
         // The int and LayoutParams overloads go through a0() and Y() rather than
         // super.setContentView, unlike the single-View overload.
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.ProgressHelper;
 import app.prefs.Prefs;
@@ -20,10 +20,10 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the account-info rows, lets the account-number and sheba rows copy their text, and takes
@@ -31,10 +31,10 @@ import n.a.a.f.c_2;
  */
 public final class AccountInfoActivity_
     extends AccountInfoActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountInfoActivity_() {
         // allocated but never stored
@@ -42,19 +42,19 @@ public final class AccountInfoActivity_
     }
 
     @Override
-    public void I(a finder) {
-        accountNumberText = ((SpTextView) finder.z(R.id.text_view_account_no));
-        shebaText = ((SpTextView) finder.z(R.id.text_view_sheba));
-        openDateText = ((SpTextView) finder.z(R.id.text_view_opendate));
-        branchText = ((SpTextView) finder.z(R.id.text_view_branch_code));
-        branchNameText = ((SpTextView) finder.z(R.id.text_view_branch_name));
-        balanceText = ((SpTextView) finder.z(R.id.text_view_available_balance));
-        accountNumberRow = ((RelativeLayout) finder.z(R.id.layout_account_no));
-        shebaRow = ((RelativeLayout) finder.z(R.id.layout_sheba));
-        openDateRow = ((RelativeLayout) finder.z(R.id.layout_opendate));
-        branchRow = ((RelativeLayout) finder.z(R.id.layout_branch_code));
-        branchNameRow = ((RelativeLayout) finder.z(R.id.layout_branch_name));
-        balanceRow = ((RelativeLayout) finder.z(R.id.layout_available_balance));
+    public void onViewChanged(HasViews finder) {
+        accountNumberText = ((SpTextView) finder.internalFindViewById(R.id.text_view_account_no));
+        shebaText = ((SpTextView) finder.internalFindViewById(R.id.text_view_sheba));
+        openDateText = ((SpTextView) finder.internalFindViewById(R.id.text_view_opendate));
+        branchText = ((SpTextView) finder.internalFindViewById(R.id.text_view_branch_code));
+        branchNameText = ((SpTextView) finder.internalFindViewById(R.id.text_view_branch_name));
+        balanceText = ((SpTextView) finder.internalFindViewById(R.id.text_view_available_balance));
+        accountNumberRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_account_no));
+        shebaRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_sheba));
+        openDateRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_opendate));
+        branchRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_branch_code));
+        branchNameRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_branch_name));
+        balanceRow = ((RelativeLayout) finder.internalFindViewById(R.id.layout_available_balance));
         // Only the account-number and sheba rows get click handlers; the other rows are bound for
         // display only.
         if (accountNumberRow!= null) {
@@ -103,22 +103,21 @@ public final class AccountInfoActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The previous c_2.b is restored after super.onCreate, so the swap must wrap only that
         // call.
-        c_2.b = injector;
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate so accountNumber is already set when the base onCreate runs.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -130,22 +129,20 @@ public final class AccountInfoActivity_
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
     public static AccountInfoActivity_ .IntentBuilder newIntentBuilder(Context context) {
@@ -153,7 +150,7 @@ public final class AccountInfoActivity_
     }
 
     public static class IntentBuilder
-        extends n.a.a.d.a<AccountInfoActivity_ .IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AccountInfoActivity_ .IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -161,14 +158,14 @@ public final class AccountInfoActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m(((Activity) context), b, requestCode, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -6,26 +6,26 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.prefs.Prefs;
-import app.ui.AccountManagementActivity3;
+import app.ui.AccountConfigScreen;
 
 import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds only R.id.container into AccountManagementActivity3's containerLayout; there are no extras
+ * Binds only R.id.container into AccountConfigScreen's containerLayout; there are no extras
  * and no listeners.
  */
 public final class AccountManagementActivityV2_
-    extends AccountManagementActivity3
-    implements a, b
+    extends AccountConfigScreen
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountManagementActivityV2_() {
         // allocated but never stored
@@ -33,47 +33,44 @@ public final class AccountManagementActivityV2_
     }
 
     @Override
-    public void I(a finder) {
-        containerLayout = ((LinearLayout) finder.z(R.id.container));
+    public void onViewChanged(HasViews finder) {
+        rootLayout = ((LinearLayout) finder.internalFindViewById(R.id.container));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The previous c_2.b is restored right after super.onCreate, so only that call sees this
         // injector.
-        c_2.b = injector;
         // Set before super.onCreate so the base class has it during its onCreate.
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

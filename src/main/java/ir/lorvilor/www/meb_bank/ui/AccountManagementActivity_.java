@@ -12,9 +12,9 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same as AccountManagementActivityV2_ but over AccountManagementActivity2, storing R.id.container
@@ -22,10 +22,10 @@ import n.a.a.f.c_2;
  */
 public final class AccountManagementActivity_
     extends AccountManagementActivity2
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountManagementActivity_() {
         // allocated but never stored
@@ -33,47 +33,44 @@ public final class AccountManagementActivity_
     }
 
     @Override
-    public void I(a finder) {
-        accountContainer = ((LinearLayout) finder.z(R.id.container));
+    public void onViewChanged(HasViews finder) {
+        accountContainer = ((LinearLayout) finder.internalFindViewById(R.id.container));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The earlier c_2.b comes back after super.onCreate, so the swap must bracket only that
         // call.
-        c_2.b = injector;
         // Assigned before super.onCreate so the base onCreate already has it.
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.prefs.Prefs;
 import app.ui.AccountSearchNoteActivity;
@@ -22,10 +22,10 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the search form, results list, empty view and progress bar, wires the clear and search
@@ -33,10 +33,10 @@ import n.a.a.f.c_2;
  */
 public final class AccountSearchNoteActivity_
     extends AccountSearchNoteActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountSearchNoteActivity_() {
         // allocated but never stored
@@ -44,16 +44,16 @@ public final class AccountSearchNoteActivity_
     }
 
     @Override
-    public void I(a finder) {
-        searchInput = ((SpEditText) finder.z(R.id.edit_text));
-        searchButton = ((SpButton) finder.z(R.id.btn_search));
-        resultsList = ((RecyclerView) finder.z(R.id.recyclerView));
-        emptyView = ((LinearLayout) finder.z(R.id.emptyStateText));
-        progressBar = ((ProgressBar) finder.z(R.id.progressBar));
+    public void onViewChanged(HasViews finder) {
+        searchInput = ((SpEditText) finder.internalFindViewById(R.id.edit_text));
+        searchButton = ((SpButton) finder.internalFindViewById(R.id.btn_search));
+        resultsList = ((RecyclerView) finder.internalFindViewById(R.id.recyclerView));
+        emptyView = ((LinearLayout) finder.internalFindViewById(R.id.emptyStateText));
+        progressBar = ((ProgressBar) finder.internalFindViewById(R.id.progressBar));
         {
             // The clear button is looked up in its own block and is not kept in a field; it is
             // needed only for its listener.
-            View view = finder.z(R.id.btn_clear);
+            View view = finder.internalFindViewById(R.id.btn_clear);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -109,22 +109,21 @@ public final class AccountSearchNoteActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The previous c_2.b is restored after super.onCreate, so the swap must wrap only that
         // call.
-        c_2.b = injector;
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate so the base onCreate already has these fields.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -136,22 +135,20 @@ public final class AccountSearchNoteActivity_
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
     public static AccountSearchNoteActivity_ .IntentBuilder newIntentBuilder(Context context) {
@@ -159,7 +156,7 @@ public final class AccountSearchNoteActivity_
     }
 
     public static class IntentBuilder
-        extends n.a.a.d.a<AccountSearchNoteActivity_ .IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AccountSearchNoteActivity_ .IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -167,14 +164,14 @@ public final class AccountSearchNoteActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m(((Activity) context), b, requestCode, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.DismissOnClickListener;
 import app.prefs.Prefs;
@@ -30,10 +30,10 @@ import ir.lorvilor.www.meb_bank.ui.accounts.AccountsSkeletonView;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the accounts list, empty state, skeleton and refresh layout, shows a one-time
@@ -41,10 +41,10 @@ import n.a.a.f.c_2;
  */
 public final class AccountsActivity_
     extends AccountsActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public AccountsActivity_() {
         // allocated but never stored
@@ -52,13 +52,13 @@ public final class AccountsActivity_
     }
 
     @Override
-    public void I(a finder) {
-        accountsContainer = ((LinearLayout) finder.z(R.id.container));
-        emptyState = ((EmptyStateView) finder.z(R.id.emptyStateView));
+    public void onViewChanged(HasViews finder) {
+        accountsContainer = ((LinearLayout) finder.internalFindViewById(R.id.container));
+        emptyState = ((EmptyStateView) finder.internalFindViewById(R.id.emptyStateView));
         // looked up but not used
-        AppBarLayout appBar = ((AppBarLayout) finder.z(R.id.inc1));
-        skeleton = ((AccountsSkeletonView) finder.z(R.id.accounts_skeleton));
-        swipeRefresh = ((SwipeRefreshLayout) finder.z(R.id.swipeRefresh));
+        AppBarLayout appBar = ((AppBarLayout) finder.internalFindViewById(R.id.inc1));
+        skeleton = ((AccountsSkeletonView) finder.internalFindViewById(R.id.accounts_skeleton));
+        swipeRefresh = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefresh));
         // The same key string is checked here and saved below; change both together, or the dialog
         // repeats or never appears.
         boolean saved11 = AppHelper.isHintShown(AccountsActivity_.this, "showedReleaseDescAlert_9.24.4");
@@ -113,40 +113,37 @@ public final class AccountsActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is the current one while the base class initialises
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The previous c_2.b is restored after super.onCreate, so nothing in between may return
         // early.
-        c_2.b = injector;
         // Set before super.onCreate so the base onCreate can use it.
         super.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
     public static AccountsActivity_ .IntentBuilder newIntentBuilder(Context context) {
@@ -154,7 +151,7 @@ public final class AccountsActivity_
     }
 
     public static class IntentBuilder
-        extends n.a.a.d.a<AccountsActivity_ .IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AccountsActivity_ .IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -162,14 +159,14 @@ public final class AccountsActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m(((Activity) context), b, requestCode, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

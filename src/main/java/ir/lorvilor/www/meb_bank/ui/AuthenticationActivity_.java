@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.g1;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppHelper;
 
-import app.bank.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.bank.client.core.ui.AuthenticationActivity;
 import app.bank.client.core.ui.auth.LoginFragment;
 
@@ -47,8 +47,8 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         // registration below attaches this activity to its own notifier. The previous notifier is
         // restored at the end so later registrations elsewhere don't land here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs_(this);
-        prefs = new Prefs_(this);
+        prefs = new Prefs(this);
+        prefs = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These fields are assigned before super.onCreate, so anything the base onCreate does can
         // already use them.
@@ -111,9 +111,9 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
             startRegistration();
         } else {
             FragmentManager manager = getSupportFragmentManager();
-            g1 transaction = new d.o.d.a(manager);
-            transaction.j(R.id.fragmentHolder, new LoginFragment(), null);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragmentHolder, new LoginFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

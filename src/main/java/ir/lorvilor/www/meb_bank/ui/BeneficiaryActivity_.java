@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.bank.client.core.prefs.Prefs_;
-import app.bank.client.core.ui.BeneficiaryScreen;
+import app.prefs.Prefs;
+import app.ui.BeneficiaryActivity;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
@@ -19,9 +19,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the preferences and view fields used by BeneficiaryScreen.
+ * Binds the preferences and view fields used by BeneficiaryActivity.
  */
-public final class BeneficiaryActivity_ extends BeneficiaryScreen implements HasViews, OnViewChangedListener {
+public final class BeneficiaryActivity_ extends BeneficiaryActivity implements HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Map<Class<?>, Object> injectables = new HashMap<Class<?>, Object>();
 
@@ -30,7 +30,7 @@ public final class BeneficiaryActivity_ extends BeneficiaryScreen implements Has
         // The swap lasts only through super.onCreate, so a layout set there reaches onViewChanged
         // through this instance's notifier.
         OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs_(this);
+        prefs = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastNotifier);

@@ -18,9 +18,9 @@ import app.util.AppHelper;
 import app.common.CardNumberFormatWatcher;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
-import app.bank.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.AddBenefCallback2;
-import app.bank.client.core.ui.BeneficiaryActivity;
+import app.ui.BeneficiaryAddActivity;
 import app.ui.ClearErrorWatcher;
 import app.ui.SearchEditorActionListener;
 
@@ -39,14 +39,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Wires the account-number beneficiary screen: inquiry, save, cancel and close.
  */
-public final class BeneficiaryAddAccountActivity_ extends BeneficiaryActivity implements HasViews, OnViewChangedListener {
+public final class BeneficiaryAddAccountActivity_ extends BeneficiaryAddActivity implements HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Map<Class<?>, Object> injectables = new HashMap<Class<?>, Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs_(this);
+        prefs = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastNotifier);
@@ -89,7 +89,7 @@ public final class BeneficiaryAddAccountActivity_ extends BeneficiaryActivity im
 
                 @Override
                 public void onClick(View v) {
-                    BeneficiaryActivity activity = BeneficiaryAddAccountActivity_.this;
+                    BeneficiaryAddActivity activity = BeneficiaryAddAccountActivity_.this;
                     // An empty field, or one holding exactly two characters, sends no inquiry;
                     // nothing else is checked before inquire.
                     if ((activity.accountNumber = String.valueOf(activity.accountInput.getText())).length() != 0
@@ -104,7 +104,7 @@ public final class BeneficiaryAddAccountActivity_ extends BeneficiaryActivity im
 
                 @Override
                 public void onClick(View v) {
-                    BeneficiaryActivity activity = BeneficiaryAddAccountActivity_.this;
+                    BeneficiaryAddActivity activity = BeneficiaryAddAccountActivity_.this;
                     String title = activity.beneficiaryInfo.getTitle();
                     // Slashes are stripped from the displayed number before it is prepared, e.g.
                     // "12/34/56" becomes "123456".

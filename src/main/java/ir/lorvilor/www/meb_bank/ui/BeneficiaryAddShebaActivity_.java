@@ -19,7 +19,7 @@ import app.util.AppHelper;
 import app.common.CardNumberFormatWatcher;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
-import app.bank.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.AddBenefCallback;
 import app.ui.BaseIbanActivity;
 import app.ui.ClearErrorTextWatcher;
@@ -48,7 +48,7 @@ public final class BeneficiaryAddShebaActivity_ extends BaseIbanActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs_(this);
+        prefs = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastNotifier);

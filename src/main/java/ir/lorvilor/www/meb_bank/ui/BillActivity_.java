@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.shuhart.stepview.StepView;
 
-import app.bank.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.BillPaymentActivity;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -30,7 +30,7 @@ public final class BillActivity_ extends BillPaymentActivity implements HasViews
         // The swap lasts only through super.onCreate, so a layout set there reaches onViewChanged
         // through this instance's notifier.
         OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs_(this);
+        prefs = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastNotifier);

@@ -23,17 +23,17 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that binds the cheque-detail views, builds the status tabs, and starts the
  * cheque-detail request once the content view is set.
  */
-public final class CheckDetailActivity_ extends ChequeDetailActivity implements a, b {
+public final class CheckDetailActivity_ extends ChequeDetailActivity implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public CheckDetailActivity_() {
     new HashMap<>();
@@ -43,40 +43,39 @@ public final class CheckDetailActivity_ extends ChequeDetailActivity implements 
   public void onCreate(Bundle savedInstanceState) {
     // The static c_2.b points to this instance's injector only while super.onCreate runs. The
     // previous value is restored afterwards.
-    c_2 previousNotifier = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
     // Assigned before super.onCreate, so it is already set when the parent's onCreate runs.
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
     // Every setContentView overload ends with injector.a(this), after the content is in place.
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
-  public void I(a finder) {
+  public void onViewChanged(HasViews finder) {
     // If a view with one of these ids has a different type, its cast throws ClassCastException.
-    CheckDetailActivity_.this.chequesContainer = ((LinearLayout) finder.z(ir.lorvilor.www.meb_bank.R.id.container));
-    CheckDetailActivity_.this.tabLayout = ((TabLayout) finder.z(ir.lorvilor.www.meb_bank.R.id.statusTabLayout));
-    CheckDetailActivity_.this.skeletonView = ((ChequeDetailSkeletonView) finder.z(ir.lorvilor.www.meb_bank.R.id.cheque_detail_skeleton));
-    CheckDetailActivity_.this.emptyView = ((EmptyStateView) finder.z(ir.lorvilor.www.meb_bank.R.id.cheque_detail_empty_state));
+    CheckDetailActivity_.this.chequesContainer = ((LinearLayout) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.container));
+    CheckDetailActivity_.this.tabLayout = ((TabLayout) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.statusTabLayout));
+    CheckDetailActivity_.this.skeletonView = ((ChequeDetailSkeletonView) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.cheque_detail_skeleton));
+    CheckDetailActivity_.this.emptyView = ((EmptyStateView) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.cheque_detail_empty_state));
     // The "CheckId" extra is null when the intent lacks it, and it is sent unchanged as the
     // request id below.
     this.lastQuery = CheckDetailActivity_.this.getIntent().getStringExtra("CheckId");
     CheckDetailActivity_.this.titleText = AppHelper.getLocalizedString(CheckDetailActivity_.this, "cheque_book_cheques");
     CheckDetailActivity_.this.setupToolbar();
-    this.tabLayout.j();
+    this.tabLayout.removeAllTabs();
     this.tabLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     this.tabLayout.setTextDirection(View.TEXT_DIRECTION_RTL);
     // Status tabs are added in this fixed order. "all" goes last with an empty code and is the
@@ -94,15 +93,13 @@ public final class CheckDetailActivity_ extends ChequeDetailActivity implements 
     // register the tab listener only once
     TabLayout tabs = CheckDetailActivity_.this.tabLayout;
     TabSelectedListener tabSelectedListener = new TabSelectedListener(CheckDetailActivity_.this);
-    if (!tabs.I.contains(tabSelectedListener)) {
-      tabs.I.add(tabSelectedListener);
-    }
+    tabs.addOnTabSelectedListener(tabSelectedListener);
     // Selects the first tab whose a field equals statusFilter. A null statusFilter would make
     // equals throw NullPointerException here.
     for (int i = 0; i < CheckDetailActivity_.this.tabLayout.getTabCount(); i++) {
-      TabLayout.g_2 tab = CheckDetailActivity_.this.tabLayout.g(i);
-      if ((tab!= null) && CheckDetailActivity_.this.statusFilter.equals(tab.a)) {
-        tab.a();
+      TabLayout.Tab tab = CheckDetailActivity_.this.tabLayout.getTabAt(i);
+      if ((tab!= null) && CheckDetailActivity_.this.statusFilter.equals(tab.getTag())) {
+        tab.select();
         break;
       }
     }
@@ -135,15 +132,13 @@ public final class CheckDetailActivity_ extends ChequeDetailActivity implements 
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
-    injector.a(this);
+    super.setContentView(layoutResID);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
-    injector.a(this);
+    super.setContentView(view, params);
+    injector.notifyViewChanged(this);
   }
 }

@@ -10,16 +10,16 @@ import app.ui.CurrencyActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass whose only bound view is the container layout, stored as contentLayout.
  */
-public final class CurrencyActivity_ extends CurrencyActivity implements a, b {
+public final class CurrencyActivity_ extends CurrencyActivity implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public CurrencyActivity_() {
     new HashMap<>();
@@ -29,42 +29,39 @@ public final class CurrencyActivity_ extends CurrencyActivity implements a, b {
   public void onCreate(Bundle savedInstanceState) {
     // c_2.b points to this injector only while super.onCreate runs, and the previous value is
     // restored after.
-    c_2 previousNotifier = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
-  public void I(a finder) {
+  public void onViewChanged(HasViews finder) {
     // A container view that is not a LinearLayout makes this cast throw.
-    CurrencyActivity_.this.contentLayout = ((LinearLayout) finder.z(ir.lorvilor.www.meb_bank.R.id.container));
+    CurrencyActivity_.this.contentLayout = ((LinearLayout) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.container));
   }
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
-    injector.a(this);
+    super.setContentView(layoutResID);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
-    injector.a(this);
+    super.setContentView(view, params);
+    injector.notifyViewChanged(this);
   }
 }

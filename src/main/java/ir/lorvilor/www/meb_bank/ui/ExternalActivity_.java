@@ -22,17 +22,17 @@ import ir.lorvilor.www.meb_bank.model.output.OutIsSatna;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that binds the Satna, Pol and Paya buttons. Each button opens SatnaActivity_
  * with its own mode string.
  */
-public final class ExternalActivity_ extends BaseExternalActivity implements a, b {
+public final class ExternalActivity_ extends BaseExternalActivity implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public ExternalActivity_() {
     new HashMap<>();
@@ -42,35 +42,34 @@ public final class ExternalActivity_ extends BaseExternalActivity implements a, 
   public void onCreate(Bundle savedInstanceState) {
     // c_2.b points to this injector only while super.onCreate runs, and the previous value is
     // restored after.
-    c_2 previousNotifier = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
-  public void I(a finder) {
-    ExternalActivity_.this.satnaButton = ((LinearLayout) finder.z(ir.lorvilor.www.meb_bank.R.id.btnSatna));
-    ExternalActivity_.this.polButton = ((LinearLayout) finder.z(ir.lorvilor.www.meb_bank.R.id.btnPol));
-    ExternalActivity_.this.polText = ((SpTextView) finder.z(ir.lorvilor.www.meb_bank.R.id.txtPol));
-    ExternalActivity_.this.polFab = ((FloatingActionButton) finder.z(ir.lorvilor.www.meb_bank.R.id.fabPol));
-    ExternalActivity_.this.satnaText = ((SpTextView) finder.z(ir.lorvilor.www.meb_bank.R.id.txtSatna));
-    ExternalActivity_.this.satnaFab = ((FloatingActionButton) finder.z(ir.lorvilor.www.meb_bank.R.id.fabSatna));
+  public void onViewChanged(HasViews finder) {
+    ExternalActivity_.this.satnaButton = ((LinearLayout) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.btnSatna));
+    ExternalActivity_.this.polButton = ((LinearLayout) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.btnPol));
+    ExternalActivity_.this.polText = ((SpTextView) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtPol));
+    ExternalActivity_.this.polFab = ((FloatingActionButton) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.fabPol));
+    ExternalActivity_.this.satnaText = ((SpTextView) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSatna));
+    ExternalActivity_.this.satnaFab = ((FloatingActionButton) finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.fabSatna));
     // btnPaya may be absent from the layout. Its click opens the screen with no open-time check.
-    View view_btnPaya = finder.z(ir.lorvilor.www.meb_bank.R.id.btnPaya);
+    View view_btnPaya = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.btnPaya);
     if (view_btnPaya!= null) {
       view_btnPaya.setOnClickListener(new View.OnClickListener() {
 
@@ -131,15 +130,13 @@ public final class ExternalActivity_ extends BaseExternalActivity implements a, 
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
-    injector.a(this);
+    super.setContentView(layoutResID);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
-    injector.a(this);
+    super.setContentView(view, params);
+    injector.notifyViewChanged(this);
   }
 }

@@ -9,12 +9,12 @@ import app.ui.LanguageSelectActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LanguageActivity_ extends LanguageSelectActivity implements a {
+public final class LanguageActivity_ extends LanguageSelectActivity implements HasViews {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public LanguageActivity_() {
     new HashMap<>();
@@ -24,35 +24,32 @@ public final class LanguageActivity_ extends LanguageSelectActivity implements a
   public void onCreate(Bundle savedInstanceState) {
     // c_2.b points to this injector only while super.onCreate runs, and the previous value is
     // restored after.
-    c_2 previousNotifier = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
-    injector.a(this);
+    super.setContentView(layoutResID);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
-    injector.a(this);
+    super.setContentView(view, params);
+    injector.notifyViewChanged(this);
   }
 }

@@ -10,25 +10,25 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.prefs.Prefs;
-import app.ui.TransactionDetailActivity;
+import app.ui.RejectScreen;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the detail container and fingerprint box. IntentBuilder is the way to start this screen.
  */
-public final class Notif_PichakDetailsActivity_ extends TransactionDetailActivity implements a, b {
-    public final c_2 viewNotifier = new c_2();
+public final class Notif_PichakDetailsActivity_ extends RejectScreen implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectors = new HashMap<>();
 
     public Notif_PichakDetailsActivity_() {
@@ -36,44 +36,41 @@ public final class Notif_PichakDetailsActivity_ extends TransactionDetailActivit
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 previousViewNotifier = c_2.b;
-        c_2.b = viewNotifier;
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Assigned before super.onCreate so the superclass's creation already sees it.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int viewResourceId) {
+    public <T extends View> T internalFindViewById(int viewResourceId) {
         return findViewById(viewResourceId);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewNotifier.a(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewNotifier.a(this);
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void I(a finder) {
-        detailsLayout = finder.z(R.id.container);
-        fingerprintBox = finder.z(R.id.fingerprint_box);
+    public void onViewChanged(HasViews finder) {
+        detailsLayout = finder.internalFindViewById(R.id.container);
+        fingerprintBox = finder.internalFindViewById(R.id.fingerprint_box);
     }
 
     /**
@@ -83,21 +80,21 @@ public final class Notif_PichakDetailsActivity_ extends TransactionDetailActivit
         return new IntentBuilder(context);
     }
 
-    public static class IntentBuilder extends n.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, Notif_PichakDetailsActivity_.class);
         }
 
         @Override
-        public d_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Only an Activity context gets the request code. Any other context starts the screen
             // with plain startActivity, and the request code is dropped.
-            if (a instanceof Activity) {
-                e_2.m((Activity) a, b, requestCode, null);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

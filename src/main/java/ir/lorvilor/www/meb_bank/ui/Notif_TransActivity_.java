@@ -21,16 +21,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutMsgTransaction;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds one row per transaction taken from the "trans" extra and opens details when a row is
  * clicked.
  */
-public final class Notif_TransActivity_ extends ConfirmTransactionsActivity implements a, b {
-    public final c_2 viewNotifier = new c_2();
+public final class Notif_TransActivity_ extends ConfirmTransactionsActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectors = new HashMap<>();
 
     public Notif_TransActivity_() {
@@ -38,42 +38,39 @@ public final class Notif_TransActivity_ extends ConfirmTransactionsActivity impl
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 previousViewNotifier = c_2.b;
-        c_2.b = viewNotifier;
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int viewResourceId) {
+    public <T extends View> T internalFindViewById(int viewResourceId) {
         return findViewById(viewResourceId);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewNotifier.a(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewNotifier.a(this);
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void I(a finder) {
-        container = finder.z(R.id.container);
+    public void onViewChanged(HasViews finder) {
+        container = finder.internalFindViewById(R.id.container);
         // The extra must hold a SerializableArray. If it is missing, reading transactions.items
         // throws a NullPointerException.
         SerializableArray<OutMsgTransaction> transactions = (SerializableArray<OutMsgTransaction>)

@@ -15,15 +15,15 @@ import ir.lorvilor.www.meb_bank.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Documents preview screen whose only bound view is the documents container.
  */
-public final class Notif_TransactDetailsDocumentsPreviewActivity_ extends DocumentsPreviewActivity implements a, b {
-    public final c_2 viewNotifier = new c_2();
+public final class Notif_TransactDetailsDocumentsPreviewActivity_ extends DocumentsPreviewActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectors = new HashMap<>();
 
     public Notif_TransactDetailsDocumentsPreviewActivity_() {
@@ -31,43 +31,40 @@ public final class Notif_TransactDetailsDocumentsPreviewActivity_ extends Docume
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 previousViewNotifier = c_2.b;
-        c_2.b = viewNotifier;
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Assigned before super.onCreate so the superclass's creation already sees it.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int viewResourceId) {
+    public <T extends View> T internalFindViewById(int viewResourceId) {
         return findViewById(viewResourceId);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewNotifier.a(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewNotifier.a(this);
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
         // The layout must contain R.id.container; otherwise documentsLayout is null.
-        documentsLayout = finder.z(R.id.container);
+        documentsLayout = finder.internalFindViewById(R.id.container);
     }
 }

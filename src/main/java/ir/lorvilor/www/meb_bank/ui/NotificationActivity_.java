@@ -8,23 +8,23 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.prefs.Prefs;
-import app.ui.NotificationsActivity;
+import app.ui.DraftsScreen;
 
 import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Notifications screen that binds a scroll view, an empty-state view and one container per
  * notification kind.
  */
-public final class NotificationActivity_ extends NotificationsActivity implements a, b {
-    public final c_2 viewNotifier = new c_2();
+public final class NotificationActivity_ extends DraftsScreen implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> injectors = new HashMap<>();
 
     public NotificationActivity_() {
@@ -32,37 +32,34 @@ public final class NotificationActivity_ extends NotificationsActivity implement
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        c_2 previousViewNotifier = c_2.b;
-        c_2.b = viewNotifier;
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int viewResourceId) {
+    public <T extends View> T internalFindViewById(int viewResourceId) {
         return findViewById(viewResourceId);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewNotifier.a(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewNotifier.a(this);
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     /**
@@ -71,13 +68,13 @@ public final class NotificationActivity_ extends NotificationsActivity implement
      * section.
      */
     @Override
-    public void I(a finder) {
-        scrollView = finder.z(R.id.scroller);
-        billsContainer = finder.z(R.id.container);
-        chequesContainer = finder.z(R.id.container2);
-        loansContainer = finder.z(R.id.container3);
-        transactionsContainer = finder.z(R.id.container4);
-        midevexContainer = finder.z(R.id.container_chakads);
-        emptyStateView = finder.z(R.id.emptyStateView);
+    public void onViewChanged(HasViews finder) {
+        scrollView = finder.internalFindViewById(R.id.scroller);
+        billsContainer = finder.internalFindViewById(R.id.container);
+        chequesContainer = finder.internalFindViewById(R.id.container2);
+        loansContainer = finder.internalFindViewById(R.id.container3);
+        transactionsContainer = finder.internalFindViewById(R.id.container4);
+        midevexContainer = finder.internalFindViewById(R.id.container_chakads);
+        emptyStateView = finder.internalFindViewById(R.id.emptyStateView);
     }
 }

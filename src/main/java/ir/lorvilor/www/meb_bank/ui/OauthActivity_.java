@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import model.generic.Box;
 import app.prefs.Prefs;
 import app.ui.ApproveClickListener;
-import app.bank.client.core.ui.OauthActivity;
+import app.ui.TransactionSecretActivity;
 import app.ui.RejectPopupClickListener;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.fontcontrol.SpTextView;
@@ -21,20 +21,20 @@ import ir.lorvilor.www.meb_bank.model.output.OutPermissions;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the permission detail screen from the OutPermissions carried in the intent's "result"
  * extra, wrapped in a Box.
  */
 public final class OauthActivity_
-    extends OauthActivity
-    implements a, b
+    extends TransactionSecretActivity
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Map<Class<?>, Object> objectGraph_ = new HashMap<Class<?>, Object> ();
 
     @SuppressWarnings({
@@ -44,25 +44,24 @@ public final class OauthActivity_
 
     public void onCreate(Bundle bundle) {
         // listeners registered during creation go to this activity's notifier
-        c_2 old$helper = c_2.b;
-        c_2.b = injectionHelper;
+        OnViewChangedNotifier old$helper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Assigned before super.onCreate so the base class can already use sessionChecker while it
         // is being created.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         // Puts the previous static value back, so only registrations made during this creation
         // reach injectionHelper.
-        c_2.b = old$helper;
+        OnViewChangedNotifier.replaceNotifier(old$helper);
         // Runs after the helper is restored; the setContentView overrides below still pass this
         // activity to injectionHelper.
         setContentView(ir.lorvilor.www.meb_bank.R.layout.activity_oauth);
     }
 
     @Override
-    public void I(a finder) {
-        detailsLayout = finder.z(ir.lorvilor.www.meb_bank.R.id.container);
-        fingerprintBox = finder.z(ir.lorvilor.www.meb_bank.R.id.fingerprint_box);
+    public void onViewChanged(HasViews finder) {
+        detailsLayout = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.container);
+        fingerprintBox = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.fingerprint_box);
         // A missing extra throws NullPointerException, and an extra of another type throws
         // ClassCastException.
         OutPermissions outPermissions = (OutPermissions) ((Box) getIntent().getSerializableExtra("result")).value;
@@ -74,20 +73,20 @@ public final class OauthActivity_
         referenceType = outPermissions.getTbl();
 
         // Any tbl other than "oautinit" gets the idle label, and a null tbl throws here.
-        View actionType = createDetailView(h_2.M(this, "action_type"),
-                h_2.M(this, outPermissions.getTbl().equals("oautinit") ? "oautinit" : "oautidle"));
-        View date = createDetailView(h_2.M(this, "create_date"), h_2.a1(this, outPermissions.getDateStr()));
-        View limit = createDetailView(h_2.M(this, "amount_limit"),
-                h_2.a1(this, h_2.K(outPermissions.getAmount_limit())) + " " + h_2.o(getString(R.string.rial)));
+        View actionType = createDetailView(AppHelper.getLocalizedString(this, "action_type"),
+                AppHelper.getLocalizedString(this, outPermissions.getTbl().equals("oautinit") ? "oautinit" : "oautidle"));
+        View date = createDetailView(AppHelper.getLocalizedString(this, "create_date"), AppHelper.localizeNumbers(this, outPermissions.getDateStr()));
+        View limit = createDetailView(AppHelper.getLocalizedString(this, "amount_limit"),
+                AppHelper.localizeNumbers(this, AppHelper.formatDecimal(outPermissions.getAmount_limit())) + " " + AppHelper.currencyLabel(getString(R.string.rial)));
         ((SpTextView) limit.findViewById(R.id.info)).setTextColor(getResources().getColor(R.color.meb_red));
-        View fromCard = createDetailView(h_2.M(this, "From_acc_no"), h_2.a1(this, outPermissions.getFrom_account_no()));
+        View fromCard = createDetailView(AppHelper.getLocalizedString(this, "From_acc_no"), AppHelper.localizeNumbers(this, outPermissions.getFrom_account_no()));
         // The separator is hidden so the account number and the untitled name row below it read as
         // one entry. The destination and creator rows work the same way.
         fromCard.findViewById(R.id.seprator).setVisibility(View.GONE);
-        View fromName = createDetailView("", h_2.a1(this, outPermissions.getAcct_name()));
-        View toCard = createDetailView(h_2.M(this, "To_acc_no"), h_2.a1(this, outPermissions.getTo_account_no()));
+        View fromName = createDetailView("", AppHelper.localizeNumbers(this, outPermissions.getAcct_name()));
+        View toCard = createDetailView(AppHelper.getLocalizedString(this, "To_acc_no"), AppHelper.localizeNumbers(this, outPermissions.getTo_account_no()));
         toCard.findViewById(R.id.seprator).setVisibility(View.GONE);
-        View creator = createDetailView("", h_2.a1(this, outPermissions.getCreator()));
+        View creator = createDetailView("", AppHelper.localizeNumbers(this, outPermissions.getCreator()));
         // The order of addView calls below is the on-screen order of the rows.
         View allViews = createGroupView("");
         LinearLayout allLayout = allViews.findViewById(R.id.content);
@@ -111,8 +110,8 @@ public final class OauthActivity_
         rejectBtn.setOnClickListener(new RejectPopupClickListener(this));
         // Only idle requests relabel the buttons; any other tbl keeps the layout's own text.
         if (outPermissions.getTbl().equals("oautidle")) {
-            confirmBtn.setTextR(h_2.M(this, "oautidle_confirm"));
-            rejectBtn.setTextR(h_2.M(this, "oautidle_reject"));
+            confirmBtn.setTextR(AppHelper.getLocalizedString(this, "oautidle_confirm"));
+            rejectBtn.setTextR(AppHelper.getLocalizedString(this, "oautidle_reject"));
         }
 
         detailsLayout.addView(actionLayout);
@@ -134,19 +133,19 @@ public final class OauthActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     /**
@@ -154,7 +153,7 @@ public final class OauthActivity_
      * result is assigned.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return(T)(findViewById(id));
     }
 

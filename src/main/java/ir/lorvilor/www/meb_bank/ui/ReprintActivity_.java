@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.prefs.Prefs;
-import app.bank.client.core.ui.ReprintActivity;
+import app.ui.ReprintActivity;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires up the reprint screen's rows, and every row, including reprintList, goes to the same click
@@ -25,10 +25,10 @@ import n.a.a.f.c_2;
  */
 public final class ReprintActivity_
     extends ReprintActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Map<Class<?>, Object> objectGraph_ = new HashMap<Class<?>, Object> ();
 
     @SuppressWarnings({
@@ -38,28 +38,27 @@ public final class ReprintActivity_
 
     public void onCreate(Bundle bundle) {
         // listeners registered during creation go to this activity's notifier
-        c_2 old$helper = c_2.b;
-        c_2.b = injectionHelper;
+        OnViewChangedNotifier old$helper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Assigned before super.onCreate so the base class can use sessionChecker during its own
         // creation.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         // Restores the previous static value once creation is done.
-        c_2.b = old$helper;
+        OnViewChangedNotifier.replaceNotifier(old$helper);
     }
 
     @Override
-    public void I(a finder) {
-        reprintList = finder.z(ir.lorvilor.www.meb_bank.R.id.row6);
+    public void onViewChanged(HasViews finder) {
+        reprintList = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row6);
         // emptyView is bound but never gets a click listener.
-        emptyView = finder.z(ir.lorvilor.www.meb_bank.R.id.vw6);
-        View v0 = finder.z(ir.lorvilor.www.meb_bank.R.id.row1);
-        View v1 = finder.z(ir.lorvilor.www.meb_bank.R.id.row2);
-        View v2 = finder.z(ir.lorvilor.www.meb_bank.R.id.row3);
-        View v3 = finder.z(ir.lorvilor.www.meb_bank.R.id.row4);
-        View v4 = finder.z(ir.lorvilor.www.meb_bank.R.id.row5);
-        View v5 = finder.z(ir.lorvilor.www.meb_bank.R.id.row7);
+        emptyView = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.vw6);
+        View v0 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row1);
+        View v1 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row2);
+        View v2 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row3);
+        View v3 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row4);
+        View v4 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row5);
+        View v5 = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row7);
         // Each row is optional: when the layout lacks that id the lookup is null and no listener
         // is set.
         if (v0!= null) {
@@ -155,19 +154,19 @@ public final class ReprintActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     /**
@@ -175,12 +174,12 @@ public final class ReprintActivity_
      * assignment.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return(T)(findViewById(id));
     }
 
     public static class IntentBuilder_
-        extends n.a.a.d.a<ReprintActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<ReprintActivity_.IntentBuilder_>
     {
 
         public IntentBuilder_(Context context) {
@@ -188,16 +187,16 @@ public final class ReprintActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             // Only an Activity context gets requestCode; any other context starts the intent
             // plainly and the code is dropped.
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -12,19 +12,19 @@ import ir.lorvilor.www.meb_bank.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds only the step view for the base Satna screen.
  */
 public final class SatnaActivity_
     extends BaseSatnaActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Map<Class<?>, Object> objectGraph_ = new HashMap<Class<?>, Object> ();
 
     @SuppressWarnings({
@@ -34,20 +34,19 @@ public final class SatnaActivity_
 
     public void onCreate(Bundle bundle) {
         // listeners registered during creation go to this activity's notifier
-        c_2 old$helper = c_2.b;
-        c_2.b = injectionHelper;
+        OnViewChangedNotifier old$helper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Set before super.onCreate so sessionChecker is usable while the base class is being
         // created.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         // Restores the previous static value after creation.
-        c_2.b = old$helper;
+        OnViewChangedNotifier.replaceNotifier(old$helper);
     }
 
     @Override
-    public void I(a finder) {
-        stepView = finder.z(R.id.step_view);
+    public void onViewChanged(HasViews finder) {
+        stepView = finder.internalFindViewById(R.id.step_view);
     }
 
     /**
@@ -56,26 +55,26 @@ public final class SatnaActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     /**
      * This is an unchecked cast, so a wrong view type throws ClassCastException at the assignment.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return(T)(findViewById(id));
     }
 

@@ -10,19 +10,19 @@ import app.ui.ServerNotifSettingActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the container that holds the push notification settings.
  */
 public final class ServerNotifSettingActivity_
     extends ServerNotifSettingActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Map<Class<?>, Object> objectGraph_ = new HashMap<Class<?>, Object> ();
 
     @SuppressWarnings({
@@ -32,20 +32,19 @@ public final class ServerNotifSettingActivity_
 
     public void onCreate(Bundle bundle) {
         // listeners registered during creation go to this activity's notifier
-        c_2 old$helper = c_2.b;
-        c_2.b = injectionHelper;
+        OnViewChangedNotifier old$helper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Set before super.onCreate so sessionChecker is usable while the base class is being
         // created.
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         // Restores the previous static value after creation.
-        c_2.b = old$helper;
+        OnViewChangedNotifier.replaceNotifier(old$helper);
     }
 
     @Override
-    public void I(a finder) {
-        pushConfigLayout = finder.z(ir.lorvilor.www.meb_bank.R.id.container);
+    public void onViewChanged(HasViews finder) {
+        pushConfigLayout = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.container);
     }
 
     /**
@@ -54,26 +53,26 @@ public final class ServerNotifSettingActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     /**
      * This is an unchecked cast, so a wrong view type throws ClassCastException at the assignment.
      */
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return(T)(findViewById(id));
     }
 

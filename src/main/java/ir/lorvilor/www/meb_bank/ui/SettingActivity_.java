@@ -15,7 +15,7 @@ import app.prefs.Prefs;
 import app.ui.ClearCvvCallback;
 import app.ui.MetaCleanupCallback;
 import app.ui.PinClearTransactionListener;
-import app.client.mobile.core.ui.SettingActivity;
+import app.ui.ChangePassScreen;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.MEBMOBILE_;
@@ -25,9 +25,9 @@ import ir.lorvilor.www.meb_bank.ui.securityQuestions.SecurityQuestionsTranPassAc
 import java.sql.SQLException;
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.util.AppHelper;
 
@@ -37,10 +37,10 @@ import app.util.AppHelper;
  * without triggering dialogs or database checks.
  */
 public final class SettingActivity_
-  extends SettingActivity
-  implements a, b
+  extends ChangePassScreen
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewNotifier = new c_2();
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public SettingActivity_()
   {
@@ -54,12 +54,12 @@ public final class SettingActivity_
   private void init_(Bundle savedInstanceState)
   {
     sessionChecker = new Prefs(this);
-    c_2.b(this);
-    this.mainActivity = MEBMOBILE_.instance;
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.application = MEBMOBILE_.instance;
   }
   
   @Override
-  public <T extends View> T z(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -67,11 +67,10 @@ public final class SettingActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousNotifier = c_2.b;
-    c_2.b = viewNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
@@ -79,54 +78,52 @@ public final class SettingActivity_
   {
     // Each setContentView overload hands this activity to viewNotifier only after the layout is in
     // place, so lookups through z can find the new views.
-    a0();
-    Y().m(layoutResID);
-    this.viewNotifier.a(this);
+    super.setContentView(layoutResID);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    a0();
-    Y().o(view, params);
-    this.viewNotifier.a(this);
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void I(a viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.autoCloseIcon = ((ImageView)viewFinder.z(R.id.autoclose_info));
-    this.autoCardIcon = ((ImageView)viewFinder.z(R.id.autoselectcard_info));
-    this.savePassIcon = ((ImageView)viewFinder.z(R.id.savepasswords_info));
-    this.saveTrnIcon = ((ImageView)viewFinder.z(R.id.savetrancode_info));
-    this.scannerModeIcon = ((ImageView)viewFinder.z(R.id.scannermode_info));
-    this.signFingerIcon = ((ImageView)viewFinder.z(R.id.signwithfinger_info));
-    this.autoSaveIcon = ((ImageView)viewFinder.z(R.id.autosavegallery_info));
-    autoCloseSwitch = ((Switch)viewFinder.z(R.id.autoclose));
-    autoCardSwitch = ((Switch)viewFinder.z(R.id.autoselectcard));
-    this.savePassSwitch = ((Switch)viewFinder.z(R.id.savepasswords));
-    this.saveTrnSwitch = ((Switch)viewFinder.z(R.id.savetrancode));
-    scannerModeSwitch = ((Switch)viewFinder.z(R.id.scannermode));
-    this.signFingerSwitch = ((Switch)viewFinder.z(R.id.signwithfinger));
-    autoSaveSwitch = ((Switch)viewFinder.z(R.id.autosavegallery));
-    saveCc2Switch = ((Switch)viewFinder.z(R.id.save_cc2));
-    versionText = ((SpTextView)viewFinder.z(R.id.versioncode));
-    saveCc2Layout = ((RelativeLayout)viewFinder.z(R.id.layout_save_cc2));
-    View view_info_update = viewFinder.z(R.id.info_update);
-    View view_info_manage_account = viewFinder.z(R.id.info_manageouraccount);
-    View view_info_manage_stakeholder = viewFinder.z(R.id.info_managestackholderaccounts);
-    View view_info_manage_beneficiary = viewFinder.z(R.id.info_manageBeneficiaries);
-    View view_security_question = viewFinder.z(R.id.security_questions);
-    View view_info_notifs = viewFinder.z(R.id.info_notif_setting);
-    View view_change_pin = viewFinder.z(R.id.change_pin);
-    View view_change_apppass = viewFinder.z(R.id.change_app_pass);
+    this.autoCloseIcon = ((ImageView)viewFinder.internalFindViewById(R.id.autoclose_info));
+    this.autoCardIcon = ((ImageView)viewFinder.internalFindViewById(R.id.autoselectcard_info));
+    this.savePassIcon = ((ImageView)viewFinder.internalFindViewById(R.id.savepasswords_info));
+    this.saveTrnIcon = ((ImageView)viewFinder.internalFindViewById(R.id.savetrancode_info));
+    this.scannerModeIcon = ((ImageView)viewFinder.internalFindViewById(R.id.scannermode_info));
+    this.signFingerIcon = ((ImageView)viewFinder.internalFindViewById(R.id.signwithfinger_info));
+    this.autoSaveIcon = ((ImageView)viewFinder.internalFindViewById(R.id.autosavegallery_info));
+    autoCloseSwitch = ((Switch)viewFinder.internalFindViewById(R.id.autoclose));
+    autoCardSwitch = ((Switch)viewFinder.internalFindViewById(R.id.autoselectcard));
+    this.savePassSwitch = ((Switch)viewFinder.internalFindViewById(R.id.savepasswords));
+    this.saveTrnSwitch = ((Switch)viewFinder.internalFindViewById(R.id.savetrancode));
+    scannerModeSwitch = ((Switch)viewFinder.internalFindViewById(R.id.scannermode));
+    this.signFingerSwitch = ((Switch)viewFinder.internalFindViewById(R.id.signwithfinger));
+    autoSaveSwitch = ((Switch)viewFinder.internalFindViewById(R.id.autosavegallery));
+    saveCc2Switch = ((Switch)viewFinder.internalFindViewById(R.id.save_cc2));
+    versionText = ((SpTextView)viewFinder.internalFindViewById(R.id.versioncode));
+    saveCc2Layout = ((RelativeLayout)viewFinder.internalFindViewById(R.id.layout_save_cc2));
+    View view_info_update = viewFinder.internalFindViewById(R.id.info_update);
+    View view_info_manage_account = viewFinder.internalFindViewById(R.id.info_manageouraccount);
+    View view_info_manage_stakeholder = viewFinder.internalFindViewById(R.id.info_managestackholderaccounts);
+    View view_info_manage_beneficiary = viewFinder.internalFindViewById(R.id.info_manageBeneficiaries);
+    View view_security_question = viewFinder.internalFindViewById(R.id.security_questions);
+    View view_info_notifs = viewFinder.internalFindViewById(R.id.info_notif_setting);
+    View view_change_pin = viewFinder.internalFindViewById(R.id.change_pin);
+    View view_change_apppass = viewFinder.internalFindViewById(R.id.change_app_pass);
     ImageView localImageView = this.autoCloseIcon;
     if (localImageView != null) {
       this.autoCloseIcon.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +131,7 @@ public final class SettingActivity_
         public void onClick(View view)
         {
           // initToggles runs right after the helper is shown, once per tap.
-          autoCloseHelper.show();
+          autoCloseTooltip.show();
           initToggles();
         }
       });
@@ -145,7 +142,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          autoCardHelper.show();
+          autoCardTooltip.show();
           initToggles();
         }
       });
@@ -156,7 +153,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          savePassHelper.show();
+          savePassTooltip.show();
           initToggles();
         }
       });
@@ -167,7 +164,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          saveTrnHelper.show();
+          saveTrnTooltip.show();
           initToggles();
         }
       });
@@ -178,7 +175,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          scannerModeHelper.show();
+          scannerModeTooltip.show();
           initToggles();
         }
       });
@@ -189,7 +186,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          signFingerHelper.show();
+          signFingerTooltip.show();
           initToggles();
         }
       });
@@ -200,7 +197,7 @@ public final class SettingActivity_
         @Override
         public void onClick(View view)
         {
-          autoSaveHelper.show();
+          autoSaveTooltip.show();
           initToggles();
         }
       });

@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.prefs.Prefs;
-import app.client.mobile.core.ui.StackHolderManagementActivity;
+import app.ui.AccountManagementActivity;
 
 import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the container layout for the stakeholder management screen, using the same setup order as
  * the other screens in this package.
  */
 public final class StackHolderManagementActivity_
-  extends StackHolderManagementActivity
-  implements a, b
+  extends AccountManagementActivity
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewNotifier = new c_2();
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public StackHolderManagementActivity_()
   {
@@ -34,11 +34,11 @@ public final class StackHolderManagementActivity_
   private void init_(Bundle savedInstanceState)
   {
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public <T extends View> T z(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -48,40 +48,37 @@ public final class StackHolderManagementActivity_
   {
     // c_2.b points at this instance's viewNotifier only for init_ and super.onCreate, then gets
     // its earlier value back.
-    c_2 previousNotifier = c_2.b;
-    c_2.b = viewNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
   public void setContentView(int layoutResID)
   {
-    a0();
-    Y().m(layoutResID);
-    this.viewNotifier.a(this);
+    super.setContentView(layoutResID);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    a0();
-    Y().o(view, params);
-    this.viewNotifier.a(this);
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void I(a viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     // The result is null if the layout has no R.id.container; no listener depends on it here.
-    contentLayout = ((LinearLayout)viewFinder.z(R.id.container));
+    contentLayout = ((LinearLayout)viewFinder.internalFindViewById(R.id.container));
   }
 }

@@ -11,14 +11,14 @@ import ir.lorvilor.www.meb_bank.networking.IServer_;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StarterActivity_
   extends StarterActivity
-  implements a
+  implements HasViews
 {
-  public final c_2 viewNotifier = new c_2();
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public StarterActivity_()
   {
@@ -35,7 +35,7 @@ public final class StarterActivity_
   }
   
   @Override
-  public <T extends View> T z(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -43,34 +43,31 @@ public final class StarterActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousNotifier = c_2.b;
-    c_2.b = viewNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
   public void setContentView(int layoutResID)
   {
-    a0();
-    Y().m(layoutResID);
-    this.viewNotifier.a(this);
+    super.setContentView(layoutResID);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    a0();
-    Y().o(view, params);
-    this.viewNotifier.a(this);
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
@@ -78,7 +75,7 @@ public final class StarterActivity_
   {
     // Does not call the parent dialog directly. The super call is wrapped in a Runnable and passed
     // to n.a.a.c_2.a, and the two methods below follow the same pattern.
-    n.a.a.c_2.a("", new Runnable()
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -91,7 +88,7 @@ public final class StarterActivity_
   @Override
   public void showUnsecuredDialog()
   {
-    n.a.a.c_2.a("", new Runnable()
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
@@ -104,7 +101,7 @@ public final class StarterActivity_
   @Override
   public void showEmulatorDialog()
   {
-    n.a.a.c_2.a("", new Runnable()
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()

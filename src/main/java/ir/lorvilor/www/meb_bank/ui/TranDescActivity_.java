@@ -12,9 +12,9 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen with one description field and an add button. Tapping the button calls
@@ -22,9 +22,9 @@ import n.a.a.f.c_2;
  */
 public final class TranDescActivity_
   extends TranDescriptionActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewNotifier = new c_2();
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public TranDescActivity_()
   {
@@ -34,11 +34,11 @@ public final class TranDescActivity_
   private void init_(Bundle savedInstanceState)
   {
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public <T extends View> T z(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -46,11 +46,10 @@ public final class TranDescActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousNotifier = c_2.b;
-    c_2.b = viewNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after c_2.b has been restored. This still works because setContentView
     // passes the instance's own viewNotifier, not the static one.
     setContentView(R.layout.activity_tran_desc);
@@ -59,33 +58,31 @@ public final class TranDescActivity_
   @Override
   public void setContentView(int layoutResID)
   {
-    a0();
-    Y().m(layoutResID);
-    this.viewNotifier.a(this);
+    super.setContentView(layoutResID);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    a0();
-    Y().o(view, params);
-    this.viewNotifier.a(this);
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void I(a viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     // Null when the layout lacks R.id.edit_text_tran_desc; the button wiring below does not check
     // this field.
-    descriptionEdit = ((SpEditText)viewFinder.z(R.id.edit_text_tran_desc));
-    View view_button_add = viewFinder.z(R.id.button_add);
+    descriptionEdit = ((SpEditText)viewFinder.internalFindViewById(R.id.edit_text_tran_desc));
+    View view_button_add = viewFinder.internalFindViewById(R.id.button_add);
     if (view_button_add != null) {
       view_button_add.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -14,9 +14,9 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Holds both a PDF view and an image view; the code here binds both and leaves the choice of which
@@ -24,9 +24,9 @@ import n.a.a.f.c_2;
  */
 public final class ViewerActivity_
   extends DocumentViewerActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewNotifier = new c_2();
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public ViewerActivity_()
   {
@@ -36,11 +36,11 @@ public final class ViewerActivity_
   private void init_(Bundle savedInstanceState)
   {
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public <T extends View> T z(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -48,41 +48,38 @@ public final class ViewerActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousNotifier = c_2.b;
-    c_2.b = viewNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
   public void setContentView(int layoutResID)
   {
-    a0();
-    Y().m(layoutResID);
-    this.viewNotifier.a(this);
+    super.setContentView(layoutResID);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    a0();
-    Y().o(view, params);
-    this.viewNotifier.a(this);
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void I(a viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     // Either field is null if its id is missing from the layout.
-    pdfView = ((PDFView)viewFinder.z(R.id.pdfview));
-    photoView = ((PhotoView)viewFinder.z(R.id.imageview));
+    pdfView = ((PDFView)viewFinder.internalFindViewById(R.id.pdfview));
+    photoView = ((PhotoView)viewFinder.internalFindViewById(R.id.imageview));
   }
 }

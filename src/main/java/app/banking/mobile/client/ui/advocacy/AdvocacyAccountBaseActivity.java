@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import support.tools.view.utils.ViewUtils;
 import app.util.AppHelper;
@@ -32,13 +32,13 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
     public OutAdvocacyAccountsOrgInquiryInner orgInquiry;
     public long resultId;
     public String joinDate;
-    public c1 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public int pageIndex = 0;
     public String accountNo;
 
     public AdvocacyAccountBaseActivity() {
         // Runs before onCreate, so pagerAdapter is already set when the first page is shown.
-        pagerAdapter = new AdvocacyTabAdapter(this, V());
+        pagerAdapter = new AdvocacyTabAdapter(this, getSupportFragmentManager());
     }
 
 
@@ -48,8 +48,8 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
     public final void showFragment(Fragment newFragment) {
         if (newFragment != null) {
 
-            FragmentManager fragmentManager = V();
-            a transaction = new a(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             ViewUtils.replaceFragment(newFragment, transaction, R.id.container,
                     newFragment);
 
@@ -86,7 +86,7 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
      */
     public final void showSuccessDialog() {
         try {
-            AppHelper.showAdvocacyReceipt(this, orgInquiry.getName() + "-" + orgLicense.getTitle(),
+            AppHelper.showAdvocacyAccountReceipt(this, orgInquiry.getName() + "-" + orgLicense.getTitle(),
                     AppHelper.localizeNumbers(
                             AdvocacyAccountBaseActivity.this,
                             AppHelper.formatDecimal(orgLicense.getBlockAmount())
@@ -104,7 +104,7 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
     }
 
     public void showPage(int index) {
-        showFragment(pagerAdapter.m(index));
+        showFragment(pagerAdapter.getItem(index));
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
         if (index - 1 <= 0 && --index != 0) {
             super.onBackPressed();
         } else {
-            showFragment(pagerAdapter.m(pageIndex - 1));
+            showFragment(pagerAdapter.getItem(pageIndex - 1));
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class AdvocacyAccountBaseActivity extends BaseActivity
         // On a restore the fragment manager already holds the last page, so adding page 0 again is
         // skipped.
         if (savedInstanceState == null) {
-            showFragment(pagerAdapter.m(pageIndex));
+            showFragment(pagerAdapter.getItem(pageIndex));
         }
 
     }

@@ -51,7 +51,7 @@ public abstract class AdvocacyAccountListActivity extends BaseActivity
         new ServerCallTask<>(AdvocacyAccountListActivity.this,
                 OutAdvocacyAccountsInquiry.class, InpEmpty.class,
                 "advocacyAccountsInquiry",
-                (response, info) -> BankApi.forwardInquiryResult(callBack,
+                (response, info) -> BankApi.enrichAdvocacyAccounts(callBack,
                         (OutAdvocacyAccountsInquiry) response, info),
                 false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpEmpty());
     }
@@ -90,7 +90,7 @@ public abstract class AdvocacyAccountListActivity extends BaseActivity
             accountsList.setVisibility(View.VISIBLE);
             // The adapter's items are replaced wholesale, not merged, so a full refresh
             // notification is used.
-            adapter.items = result;
+            adapter.accounts = result;
             adapter.notifyDataSetChanged();
 
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.l.b;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppHelper;
 
@@ -35,7 +35,7 @@ public abstract class AdvocacyAccountSelectActivity extends BaseActivity
         implements AdvocacyPlanListener
 {
     public RecyclerView accountsList;
-    public b<Intent> launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public String accountNo;
     public ArrayList<OutAdvocacyAccountsInquiryInner> licenses;
     public AdvocacyPlansAdapter adapter;
@@ -96,7 +96,7 @@ public abstract class AdvocacyAccountSelectActivity extends BaseActivity
      */
     public final void showReceiptDialog(InpAdvocacyAccountReceiptInner result) {
         try {
-            AppHelper.showAdvocacyReceipt(this, result.getLicenseTitle(),
+            AppHelper.showAdvocacyAccountReceipt(this, result.getLicenseTitle(),
                     AppHelper.localizeNumbers(
                             AdvocacyAccountSelectActivity.this,
                             AppHelper.formatDecimal(result.getBlockAmount())
@@ -128,6 +128,6 @@ public abstract class AdvocacyAccountSelectActivity extends BaseActivity
         intent.putExtra("licenseNo", inner.getLicenseNo());
         intent.putExtra("accountNo", accountNo);
         // launcher must be assigned before this runs. Its result reaches onLaunchResult.
-        launcher.a(intent, null);
+        launcher.launch(intent, null);
     }
 }

@@ -3,7 +3,7 @@ package app.banking.mobile.client.ui.advocacy;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.advocacy.account.ui.AccountConfirmFragment;
 import app.advocacy.account.ui.AccountSelectAccountFragment;
@@ -14,7 +14,7 @@ import app.advocacy.account.ui.TranPassFragment;
  * Four-step flow whose pages are built fresh on each request and which writes the requested
  * position back into the host activity.
  */
-public class AdvocacyTabAdapter extends c1
+public class AdvocacyTabAdapter extends FragmentPagerAdapter
 {
     public final AdvocacyAccountBaseActivity host;
 
@@ -24,13 +24,13 @@ public class AdvocacyTabAdapter extends c1
     }
 
     @Override
-    public int c() {
-        // Must match the cases 0 to 3 handled in m.
+    public int getCount() {
+        // Must match the cases 0 to 3 handled in getItem.
         return 4;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
 
         // The host's pageIndex is only ever advanced here, so every page change must go through m.
         // It is written even for positions outside 0 to 3, which return null.

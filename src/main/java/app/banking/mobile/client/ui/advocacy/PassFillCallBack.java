@@ -27,9 +27,9 @@ public class PassFillCallBack implements ICallBack
     public void onResult(Object result, ErrorInfo info) {
         AdvocacyAccountCancelActivity host = activity;
 
-        if (host.getParent() != null && host.sessionChecker.getState().isValid()) {
+        if (host.getParent() != null && host.sessionChecker.getSaveTranCode().exists()) {
             // The state value must be a Boolean; a null here would fail on unboxing.
-            boolean flag = (Boolean) host.sessionChecker.getState().getValue();
+            boolean flag = (Boolean) host.sessionChecker.getSaveTranCode().get();
             if (flag) {
                 List<mci> accounts = host.database.accountDao().findAccounts(AppHelper.sessionToken, "");
                 // Only the first match is used. With no match the field keeps whatever the user

@@ -55,15 +55,13 @@ public final class AddNewAdvocacyAccountActivity_ extends AdvocacyAccountBaseAct
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
+        super.setContentView(layoutResID);
         delegate.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
+        super.setContentView(view, params);
         delegate.notifyViewChanged(this);
     }
 

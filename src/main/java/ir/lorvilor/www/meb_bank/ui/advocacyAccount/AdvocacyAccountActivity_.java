@@ -68,15 +68,13 @@ public final class AdvocacyAccountActivity_ extends AdvocacyAccountListActivity
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
+        super.setContentView(layoutResID);
         delegate.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
+        super.setContentView(view, params);
         delegate.notifyViewChanged(this);
     }
 
@@ -110,7 +108,7 @@ public final class AdvocacyAccountActivity_ extends AdvocacyAccountListActivity
 
         // The adapter starts with an empty array, so the list shows no rows until it gets data.
         OutAdvocacyAccountsInquiryResult[] result = new OutAdvocacyAccountsInquiryResult[0];
-        this.accountsList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.accountsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         this.adapter = new AdvocacyAccountsAdapter(result, this);
         // The adapter reports back to this activity through its listener field.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.a.l.g.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.prefs.Prefs;
 import app.banking.mobile.client.ui.advocacy.AdvocacyAccountSelectActivity;
@@ -60,15 +60,13 @@ public final class AdvocacyAccountPlanDetailActivity_ extends AdvocacyAccountSel
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
+        super.setContentView(layoutResID);
         delegate.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
+        super.setContentView(view, params);
         delegate.notifyViewChanged(this);
     }
 
@@ -79,7 +77,7 @@ public final class AdvocacyAccountPlanDetailActivity_ extends AdvocacyAccountSel
         this.accountsList = finder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.recycler);
         // The adapter is created with an empty list before the real plans are assigned.
         ArrayList<OutAdvocacyAccountsInquiryInner> plans = new ArrayList<OutAdvocacyAccountsInquiryInner>();
-        this.accountsList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.accountsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new AdvocacyPlansAdapter(plans, this);
         this.adapter.listener = this;
         this.accountsList.setAdapter(this.adapter);
@@ -88,10 +86,10 @@ public final class AdvocacyAccountPlanDetailActivity_ extends AdvocacyAccountSel
         // This assigns a reference, so later changes to licenses are visible through
         // adapter.plans.
         this.adapter.plans = this.licenses;
-        this.adapter.a_3.b();
+        this.adapter.notifyDataSetChanged();
 
 
         // onLaunchResult is passed as the callback together with a new d_2.
-        this.launcher = U(new d_2(), this::onLaunchResult);
+        this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLaunchResult);
     }
 }

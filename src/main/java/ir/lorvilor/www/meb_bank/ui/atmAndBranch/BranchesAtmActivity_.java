@@ -77,15 +77,13 @@ public final class BranchesAtmActivity_ extends BranchLocatorActivity
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
+        super.setContentView(layoutResID);
         delegate.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
+        super.setContentView(view, params);
         delegate.notifyViewChanged(this);
     }
 
@@ -121,7 +119,7 @@ public final class BranchesAtmActivity_ extends BranchLocatorActivity
         // titleText is assigned before setupToolbar() runs.
         this.titleText = AppHelper.getLocalizedString((Context)this, "branch_atm_title");
         setupToolbar();
-        CardTabsAdapter adapter = new CardTabsAdapter(V());
+        CardTabsAdapter adapter = new CardTabsAdapter(getSupportFragmentManager());
         this.atmFragment = new AtmListFragment();
         this.branchFragment = new BranchListFragment();
         AtmListBase atmTab = this.atmFragment;
@@ -150,11 +148,9 @@ public final class BranchesAtmActivity_ extends BranchLocatorActivity
         TabLayout tabs = this.tabLayout;
         TabSelectListener tabSelectListener = new TabSelectListener(this);
         // register the listener only once
-        if (!tabs.I.contains(tabSelectListener)) {
-            tabs.I.add(tabSelectListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectListener);
         // Page 1, the branch tab, is the one highlighted next.
-        this.viewPager.w(1, false);
+        this.viewPager.setCurrentItem(1, false);
         highlightTab(1);
 
         // The progress indicator is shown before the request starts.

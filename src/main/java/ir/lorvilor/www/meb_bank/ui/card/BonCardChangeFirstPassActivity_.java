@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.cards.secondpin.ChangeFirstPinActivity;
 
@@ -17,17 +17,17 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Card screen for changing the first PIN. It fills the ChangeFirstPinActivity fields from the
  * layout and from the Intent that launched it.
  */
-public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivity implements n.a.a.f.a, b {
+public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public BonCardChangeFirstPassActivity_() {
         new HashMap<>();
@@ -51,13 +51,12 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadPanFromIntent();
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -66,26 +65,26 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
      * onSubmitClick.
      */
     @Override
-    public void I(n.a.a.f.a finder) {
-        expireMonthField = (SpEditText) finder.z(R.id.edt_expire_month);
-        expireYearField = (SpEditText) finder.z(R.id.edt_expire_year);
-        cvv2Field = (SpEditText) finder.z(R.id.edt_cvv2);
-        currentPinField = (SpEditText) finder.z(R.id.edt_current_pin);
-        newPinField = (SpEditText) finder.z(R.id.edt_new_pin);
-        repeatPinField = (SpEditText) finder.z(R.id.edt_repeat_new_pin);
-        cvv2ToggleIcon = (ImageView) finder.z(R.id.img_toggle_cvv2);
-        currentPinToggleIcon = (ImageView) finder.z(R.id.img_toggle_current_pin);
-        newPinToggleIcon = (ImageView) finder.z(R.id.img_toggle_new_pin);
-        repeatPinToggleIcon = (ImageView) finder.z(R.id.img_toggle_repeat_new_pin);
-        submitButton = (SpButton) finder.z(R.id.btn_cancel);
-        cancelButton = (SpButton) finder.z(R.id.btn_submit);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        expireMonthField = (SpEditText) finder.internalFindViewById(R.id.edt_expire_month);
+        expireYearField = (SpEditText) finder.internalFindViewById(R.id.edt_expire_year);
+        cvv2Field = (SpEditText) finder.internalFindViewById(R.id.edt_cvv2);
+        currentPinField = (SpEditText) finder.internalFindViewById(R.id.edt_current_pin);
+        newPinField = (SpEditText) finder.internalFindViewById(R.id.edt_new_pin);
+        repeatPinField = (SpEditText) finder.internalFindViewById(R.id.edt_repeat_new_pin);
+        cvv2ToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_cvv2);
+        currentPinToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_current_pin);
+        newPinToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_new_pin);
+        repeatPinToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_repeat_new_pin);
+        submitButton = (SpButton) finder.internalFindViewById(R.id.btn_cancel);
+        cancelButton = (SpButton) finder.internalFindViewById(R.id.btn_submit);
 
-        cvv2ToggleIcon.setOnClickListener(v -> toggleCvv2Visibility());
-        currentPinToggleIcon.setOnClickListener(v -> toggleCurrentPinVisibility());
-        newPinToggleIcon.setOnClickListener(v -> toggleNewPinVisibility());
-        repeatPinToggleIcon.setOnClickListener(v -> toggleRepeatPinVisibility());
-        submitButton.setOnClickListener(v -> onBackClick());
-        cancelButton.setOnClickListener(v -> onSubmitClick());
+        cvv2ToggleIcon.setOnClickListener(v -> toggleCvv2Visibility(v));
+        currentPinToggleIcon.setOnClickListener(v -> toggleCurrentPinVisibility(v));
+        newPinToggleIcon.setOnClickListener(v -> toggleNewPinVisibility(v));
+        repeatPinToggleIcon.setOnClickListener(v -> toggleRepeatPinVisibility(v));
+        submitButton.setOnClickListener(v -> onBackClick(v));
+        cancelButton.setOnClickListener(v -> onSubmitClick(v));
     }
 
     /**
@@ -94,22 +93,20 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
      */
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewInjector.a(this);
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewInjector.a(this);
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -127,7 +124,7 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
      * the layout.
      */
     @Override
-    public <T extends android.view.View> T z(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -135,7 +132,7 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
         return new IntentBuilder(context);
     }
 
-    public static class IntentBuilder extends n.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(final Context context) {
             super(context, BonCardChangeFirstPassActivity_.class);
@@ -146,14 +143,14 @@ public final class BonCardChangeFirstPassActivity_ extends ChangeFirstPinActivit
          * is ignored and a plain startActivity is used.
          */
         @Override
-        public d_2 b(final int requestCode) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(final int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

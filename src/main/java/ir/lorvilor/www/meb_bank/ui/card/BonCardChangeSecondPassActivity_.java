@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.cards.secondpin.ChangeSecondPinActivity;
 
@@ -19,18 +19,18 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Card screen for changing the second PIN. It binds the expiry, CVV2 and new-PIN fields, plus an
  * error label for CVV2 and for each PIN field.
  */
 @SuppressLint("NonConstantResourceId")
-public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActivity implements n.a.a.f.a, b {
+public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public BonCardChangeSecondPassActivity_() {
         new HashMap<>();
@@ -54,13 +54,12 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadPanFromIntent();
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -69,26 +68,26 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
      * what.
      */
     @Override
-    public void I(n.a.a.f.a finder) {
-        expireMonthField = (SpEditText) finder.z(R.id.edt_expire_month);
-        expireYearField = (SpEditText) finder.z(R.id.edt_expire_year);
-        cvv2Field = (SpEditText) finder.z(R.id.edt_cvv2);
-        newPinField = (SpEditText) finder.z(R.id.edt_new_pin2);
-        repeatPinField = (SpEditText) finder.z(R.id.edt_repeat_new_pin2);
-        cvv2ErrorText = (SpTextView) finder.z(R.id.error_cvv2);
-        newPinErrorText = (SpTextView) finder.z(R.id.error_new_pin2);
-        repeatPinErrorText = (SpTextView) finder.z(R.id.error_repeat_pin2);
-        cvv2ToggleIcon = (ImageView) finder.z(R.id.img_toggle_cvv2);
-        newPinToggleIcon = (ImageView) finder.z(R.id.img_toggle_new_pin2);
-        repeatPinToggleIcon = (ImageView) finder.z(R.id.img_toggle_repeat_pin2);
-        confirmButton = (SpButton) finder.z(R.id.btn_cancel);
-        nextButton = (SpButton) finder.z(R.id.btn_submit);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        expireMonthField = (SpEditText) finder.internalFindViewById(R.id.edt_expire_month);
+        expireYearField = (SpEditText) finder.internalFindViewById(R.id.edt_expire_year);
+        cvv2Field = (SpEditText) finder.internalFindViewById(R.id.edt_cvv2);
+        newPinField = (SpEditText) finder.internalFindViewById(R.id.edt_new_pin2);
+        repeatPinField = (SpEditText) finder.internalFindViewById(R.id.edt_repeat_new_pin2);
+        cvv2ErrorText = (SpTextView) finder.internalFindViewById(R.id.error_cvv2);
+        newPinErrorText = (SpTextView) finder.internalFindViewById(R.id.error_new_pin2);
+        repeatPinErrorText = (SpTextView) finder.internalFindViewById(R.id.error_repeat_pin2);
+        cvv2ToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_cvv2);
+        newPinToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_new_pin2);
+        repeatPinToggleIcon = (ImageView) finder.internalFindViewById(R.id.img_toggle_repeat_pin2);
+        confirmButton = (SpButton) finder.internalFindViewById(R.id.btn_cancel);
+        nextButton = (SpButton) finder.internalFindViewById(R.id.btn_submit);
 
-        cvv2ToggleIcon.setOnClickListener(v -> toggleCvv2Visibility());
-        newPinToggleIcon.setOnClickListener(v -> toggleNewPinVisibility());
-        repeatPinToggleIcon.setOnClickListener(v -> toggleRepeatPinVisibility());
-        confirmButton.setOnClickListener(v -> onBackClick());
-        nextButton.setOnClickListener(v -> onSubmitClick());
+        cvv2ToggleIcon.setOnClickListener(v -> toggleCvv2Visibility(v));
+        newPinToggleIcon.setOnClickListener(v -> toggleNewPinVisibility(v));
+        repeatPinToggleIcon.setOnClickListener(v -> toggleRepeatPinVisibility(v));
+        confirmButton.setOnClickListener(v -> onBackClick(v));
+        nextButton.setOnClickListener(v -> onSubmitClick(v));
     }
 
     /**
@@ -97,22 +96,20 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
      */
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewInjector.a(this);
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewInjector.a(this);
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -129,7 +126,7 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
      * Resolves ids against this activity only and yields null when the id is absent.
      */
     @Override
-    public <T extends android.view.View> T z(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -137,7 +134,7 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
         return new IntentBuilder(context);
     }
 
-    public static class IntentBuilder extends n.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(final Context context) {
             super(context, BonCardChangeSecondPassActivity_.class);
@@ -148,14 +145,14 @@ public final class BonCardChangeSecondPassActivity_ extends ChangeSecondPinActiv
          * non-Activity Context.
          */
         @Override
-        public d_2 b(final int requestCode) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(final int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

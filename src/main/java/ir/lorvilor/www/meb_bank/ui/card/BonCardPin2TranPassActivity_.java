@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -21,17 +21,17 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Confirmation step for a second-PIN change. It receives the card number, expiry date, CVV2 and
  * new PIN as Intent extras and asks for a password.
  */
-public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActivity implements n.a.a.f.a, b {
+public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public BonCardPin2TranPassActivity_() {
         new HashMap<>();
@@ -43,13 +43,12 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         sessionChecker = new Prefs(this);
         loadExtrasFromIntent();
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -57,7 +56,7 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
      * onCancelClick and R.id.btn_submit calls onConfirmClick.
      */
     @Override
-    public void I(n.a.a.f.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         passwordInput = (SpEditText) findViewById(R.id.second_code);
         fingerprintBox = (LinearLayout) findViewById(R.id.fingerprint_box);
         titleView3 = (SpTextView) findViewById(R.id.txt_description);
@@ -72,10 +71,10 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
         passwordInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT
                 | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        toggleImage.setOnClickListener(v -> onToggleVisibility());
+        toggleImage.setOnClickListener(v -> onToggleVisibility(v));
         passwordInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
-        confirmButton.setOnClickListener(v -> onCancelClick());
-        cancelButton.setOnClickListener(v -> onConfirmClick());
+        confirmButton.setOnClickListener(v -> onCancelClick(v));
+        cancelButton.setOnClickListener(v -> onConfirmClick(v));
         // post defers updateFingerprintVisibility to a later pass on the UI thread, after this
         // binding method has returned.
         fingerprintBox.post(this::updateFingerprintVisibility);
@@ -83,22 +82,20 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewInjector.a(this);
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewInjector.a(this);
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -134,7 +131,7 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
     }
 
     @Override
-    public <T extends android.view.View> T z(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -142,21 +139,21 @@ public final class BonCardPin2TranPassActivity_ extends ChangeCardSecondPinActiv
         return new IntentBuilder(context);
     }
 
-    public static class IntentBuilder extends n.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(final Context context) {
             super(context, BonCardPin2TranPassActivity_.class);
         }
 
         @Override
-        public d_2 b(final int requestCode) {
-            final Context context = this.a;
+        public PostActivityStarter startForResult(final int requestCode) {
+            final Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -23,17 +23,17 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Transaction list for one card, with a collapsible filter row and from/to date pickers. The card
  * number comes from the "pan" extra.
  */
-public final class BonCardTransactionsActivity_ extends BonCardStatementActivity implements n.a.a.f.a, b {
+public final class BonCardTransactionsActivity_ extends BonCardStatementActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public BonCardTransactionsActivity_() {
         new HashMap<>();
@@ -56,30 +56,29 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadPanFromIntent();
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void I(n.a.a.f.a finder) {
-        recyclerView = (RecyclerView) finder.z(R.id.recyclerView);
-        emptyText = (SpTextView) finder.z(R.id.text_empty);
-        headerView = finder.z(R.id.row_filter_header);
-        filterContainer = finder.z(R.id.layout_filter_content);
-        filterArrow = (ImageView) finder.z(R.id.img_filter_arrow);
-        footerView = finder.z(R.id.date_from_include);
-        rangeView = finder.z(R.id.date_to_include);
-        searchButton = (SpButton) finder.z(R.id.btn_apply_filter);
-        clearButton = (SpButton) finder.z(R.id.btn_clear_filter);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
+        emptyText = (SpTextView) finder.internalFindViewById(R.id.text_empty);
+        headerView = finder.internalFindViewById(R.id.row_filter_header);
+        filterContainer = finder.internalFindViewById(R.id.layout_filter_content);
+        filterArrow = (ImageView) finder.internalFindViewById(R.id.img_filter_arrow);
+        footerView = finder.internalFindViewById(R.id.date_from_include);
+        rangeView = finder.internalFindViewById(R.id.date_to_include);
+        searchButton = (SpButton) finder.internalFindViewById(R.id.btn_apply_filter);
+        clearButton = (SpButton) finder.internalFindViewById(R.id.btn_clear_filter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        headerView.setOnClickListener(v -> toggleFilter());
+        headerView.setOnClickListener(v -> toggleFilter(v));
 
         // Both included rows reuse the ids txt_label and txt_value. Searching inside footerView
         // and rangeView separately keeps the two apart, whereas a lookup on the activity would
@@ -92,14 +91,14 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
         summaryText.setText(AppHelper.getLocalizedString(this, "info_from_date"));
         hintText.setText(AppHelper.getLocalizedString(this, "info_to_date"));
 
-        footerView.setOnClickListener(v -> onFromDateClick());
-        rangeView.setOnClickListener(v -> onToDateClick());
-        searchButton.setOnClickListener(v -> onSearchClick());
-        clearButton.setOnClickListener(v -> onClearClick());
+        footerView.setOnClickListener(v -> onFromDateClick(v));
+        rangeView.setOnClickListener(v -> onToDateClick(v));
+        searchButton.setOnClickListener(v -> onSearchClick(v));
+        clearButton.setOnClickListener(v -> onClearClick(v));
 
         // The scroll listener is registered after the layout manager is set on the same
         // RecyclerView.
-        recyclerView.h(new TransactionScrollListener(this));
+        recyclerView.addOnScrollListener(new TransactionScrollListener(this));
 
         // The first load runs last, once every view and listener above is bound.
         reload("", "");
@@ -107,22 +106,20 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewInjector.a(this);
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewInjector.a(this);
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -135,7 +132,7 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
     }
 
     @Override
-    public <T extends android.view.View> T z(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -143,7 +140,7 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
         return new IntentBuilder(context);
     }
 
-    public static class IntentBuilder extends n.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(final Context context) {
             super(context, BonCardTransactionsActivity_.class);
@@ -154,14 +151,14 @@ public final class BonCardTransactionsActivity_ extends BonCardStatementActivity
          * startActivity without it.
          */
         @Override
-        public d_2 b(final int requestCode) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(final int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

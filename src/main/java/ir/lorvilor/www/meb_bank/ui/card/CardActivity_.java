@@ -12,18 +12,18 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Card overview screen with a card carousel, an actions list, page indicators and pull-to-refresh.
  * Unlike the other card screens, it reads no Intent extras.
  */
 @SuppressLint("NonConstantResourceId")
-public final class CardActivity_ extends CardsActivity implements a, b {
+public final class CardActivity_ extends CardsActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public CardActivity_() {
         new HashMap<>();
@@ -34,25 +34,24 @@ public final class CardActivity_ extends CardsActivity implements a, b {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void I(a finder) {
-        cardsPager = (androidx.recyclerview.widget.RecyclerView) finder.z(R.id.cardsRecycler);
-        actionsList = (androidx.recyclerview.widget.RecyclerView) finder.z(R.id.actionsRecycler);
-        pageIndicators = (LinearLayout) finder.z(R.id.cardIndicator);
-        detailsContainer = (LinearLayout) finder.z(R.id.balanceContainer);
-        infoContainer = (LinearLayout) finder.z(R.id.detailContainer);
-        contentContainer = (LinearLayout) finder.z(R.id.contentRoot);
-        emptyView = finder.z(R.id.emptyStateView);
-        swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) finder.z(R.id.swipeRefresh);
-        scrollView = (android.widget.ScrollView) finder.z(R.id.contentScroll);
+    public void onViewChanged(HasViews finder) {
+        cardsPager = (androidx.recyclerview.widget.RecyclerView) finder.internalFindViewById(R.id.cardsRecycler);
+        actionsList = (androidx.recyclerview.widget.RecyclerView) finder.internalFindViewById(R.id.actionsRecycler);
+        pageIndicators = (LinearLayout) finder.internalFindViewById(R.id.cardIndicator);
+        detailsContainer = (LinearLayout) finder.internalFindViewById(R.id.balanceContainer);
+        infoContainer = (LinearLayout) finder.internalFindViewById(R.id.detailContainer);
+        contentContainer = (LinearLayout) finder.internalFindViewById(R.id.contentRoot);
+        emptyView = finder.internalFindViewById(R.id.emptyStateView);
+        swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefresh);
+        scrollView = (android.widget.ScrollView) finder.internalFindViewById(R.id.contentScroll);
         // swipeRefresh and scrollView are null when the layout lacks those ids, so each listener
         // is attached only if its view was found.
         if (swipeRefresh != null) {
@@ -67,29 +66,27 @@ public final class CardActivity_ extends CardsActivity implements a, b {
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        viewInjector.a(this);
+        super.setContentView(layoutResID);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        viewInjector.a(this);
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
      * Returns null for an id missing from this activity's layout.
      */
     @Override
-    public <T extends android.view.View> T z(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -72,7 +72,7 @@ public final class GiftCardMenuActivity_ extends GiftCardMenuBaseActivity
                 public void onClick(View view) {
                     // Each click builds a new intent, so repeated taps can start the same screen
                     // more than once.
-                    GiftCardOnBoardingActivity_.intent(GiftCardMenuActivity_.this).start();
+                    GiftCardOnBoardingActivity_.builder(GiftCardMenuActivity_.this).start();
                 }
 
             });
@@ -83,7 +83,7 @@ public final class GiftCardMenuActivity_ extends GiftCardMenuBaseActivity
 
                 @Override
                 public void onClick(View view) {
-                    GiftCardIssueHistoryActivity_.intent(GiftCardMenuActivity_.this).start();
+                    GiftCardIssueHistoryActivity_.createBuilder(GiftCardMenuActivity_.this).start();
                 }
 
             });
@@ -94,7 +94,7 @@ public final class GiftCardMenuActivity_ extends GiftCardMenuBaseActivity
 
                 @Override
                 public void onClick(View view) {
-                    GiftCardReceiveCodeActivity_.intent(GiftCardMenuActivity_.this).start();
+                    GiftCardReceiveCodeActivity_.createBuilder(GiftCardMenuActivity_.this).start();
                 }
 
             });
@@ -105,7 +105,7 @@ public final class GiftCardMenuActivity_ extends GiftCardMenuBaseActivity
 
                 @Override
                 public void onClick(View view) {
-                    GiftCardReceivedHistoryActivity_.intent(GiftCardMenuActivity_.this).start();
+                    GiftCardReceivedHistoryActivity_.builder(GiftCardMenuActivity_.this).start();
                 }
 
             });

@@ -56,8 +56,7 @@ public final class AccountDetailLoanActivity_ extends AccountDetailLoanActivity 
     }
 
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
+        super.setContentView(layoutResId);
         this.lifecycleBinder.notifyViewChanged(this);
     }
 
@@ -74,8 +73,7 @@ public final class AccountDetailLoanActivity_ extends AccountDetailLoanActivity 
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
-        a0();
-        Y().o(view, lp);
+        super.setContentView(view, lp);
         this.lifecycleBinder.notifyViewChanged(this);
     }
 

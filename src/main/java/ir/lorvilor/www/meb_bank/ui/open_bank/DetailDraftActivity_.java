@@ -39,12 +39,11 @@ public final class DetailDraftActivity_ extends DraftDetailActivity
   public void onCreate(Bundle savedInstanceState) {
     // The current notifier is swapped for this one during super.onCreate and restored afterwards,
     // so other activities' notifiers are left untouched.
-    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.currentNotifier;
-    OnViewChangedNotifier.currentNotifier = injector;
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.currentNotifier = previousInjector;
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Called after super.onCreate, and the notify here runs onViewChanged.
     setContentView(R.layout.activity_detail_draft);
   }
@@ -62,15 +61,13 @@ public final class DetailDraftActivity_ extends DraftDetailActivity
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
+    super.setContentView(layoutResID);
     injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
+    super.setContentView(view, params);
     injector.notifyViewChanged(this);
   }
 }

@@ -53,13 +53,12 @@ public final class ListDraftsActivity_ extends DraftListActivity
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.currentNotifier;
-    OnViewChangedNotifier.currentNotifier = injector;
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     // sessionChecker is assigned before super.onCreate so the parent class can use it there.
     sessionChecker = new Prefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.currentNotifier = previousInjector;
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_list_drafts);
   }
 
@@ -78,15 +77,13 @@ public final class ListDraftsActivity_ extends DraftListActivity
   public void setContentView(int layoutResID) {
     // Listeners are notified only after the layout is in place, so onViewChanged finds the new
     // views.
-    a0();
-    Y().m(layoutResID);
+    super.setContentView(layoutResID);
     injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
+    super.setContentView(view, params);
     injector.notifyViewChanged(this);
   }
 }

@@ -42,19 +42,18 @@ public final class OpenBankHistoryActivity_ extends DraftHistoryActivity
     layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
-    recyclerView.h(new DraftScrollListener(this));
+    recyclerView.addOnScrollListener(new DraftScrollListener(this));
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.currentNotifier;
-    OnViewChangedNotifier.currentNotifier = injector;
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     // sessionChecker is set before super.onCreate, and the notifier swap is undone right after it
     // so it does not leak to other activities.
     sessionChecker = new Prefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.currentNotifier = previousInjector;
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_open_bank_history);
   }
 
@@ -71,15 +70,13 @@ public final class OpenBankHistoryActivity_ extends DraftHistoryActivity
 
   @Override
   public void setContentView(int layoutResID) {
-    a0();
-    Y().m(layoutResID);
+    super.setContentView(layoutResID);
     injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    a0();
-    Y().o(view, params);
+    super.setContentView(view, params);
     injector.notifyViewChanged(this);
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.common.net.ServerCallTask;
-import app.mobile.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.mobile.client.core.ui.polpay.ContactInfo;
 import app.ui.contact.PolPayBaseActivity;
 import app.common.ProgressHelper;
@@ -77,7 +77,7 @@ public final class PolPayConfirmationActivity_ extends PolPayBaseActivity
         // its own notifier. The previous notifier is then restored so other activities keep
         // theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        sessionChecker = new Prefs_(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate and before the layout is set, so helper and the
         // account fields are filled when onViewChanged binds the rows.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.mobile.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.contact.PolPayHistoryBaseActivity;
 import app.ui.contact.PolPayRefreshListener;
 
@@ -54,7 +54,7 @@ public final class PolPayManageActivity_ extends PolPayHistoryBaseActivity
         // Same notifier bracket as the other screens, so onViewChanged is delivered to this
         // activity.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        sessionChecker = new Prefs_(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

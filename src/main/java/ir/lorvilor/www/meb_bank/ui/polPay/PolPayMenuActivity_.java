@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 
-import app.mobile.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.contact.PolPayMenuBaseActivity;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class PolPayMenuActivity_ extends PolPayMenuBaseActivity
     public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        sessionChecker = new Prefs_(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This class sets no layout itself. onViewChanged fires when the base class calls
         // setContentView.

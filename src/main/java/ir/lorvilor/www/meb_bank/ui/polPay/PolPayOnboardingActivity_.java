@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.mobile.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.contact.PolPayOnboardingBaseActivity;
 
 import common.style.span.support.ViewUtils;
@@ -47,7 +47,7 @@ public final class PolPayOnboardingActivity_ extends PolPayOnboardingBaseActivit
     public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        sessionChecker = new Prefs_(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -95,7 +95,7 @@ public final class PolPayOnboardingActivity_ extends PolPayOnboardingBaseActivit
                 public void onClick(View view)
                 {
                     PolPayOnboardingActivity_ activity = PolPayOnboardingActivity_.this;
-                    PolPaySelectAccountActivity_.newSelectAccountBuilder(activity).start();
+                    PolPaySelectAccountActivity_.newBuilder(activity).start();
                     // Finishing here means back from account selection does not return to
                     // onboarding.
                     activity.finish();

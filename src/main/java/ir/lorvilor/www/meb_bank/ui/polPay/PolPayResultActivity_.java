@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.mobile.client.core.prefs.Prefs_;
+import app.prefs.Prefs;
 import app.ui.contact.PolPayResultBaseActivity;
 
 import common.style.span.support.ViewUtils;
@@ -46,7 +46,7 @@ public final class PolPayResultActivity_ extends PolPayResultBaseActivity
     public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        sessionChecker = new Prefs_(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.net.BankApi;
 import app.prefs.Prefs;
@@ -20,12 +20,12 @@ import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PolPaySelectAccountActivity_ extends PolPaySelectAccountBaseActivity implements n.a.a.f.a, b {
-  public final c_2 injector = new c_2();
+public final class PolPaySelectAccountActivity_ extends PolPaySelectAccountBaseActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public PolPaySelectAccountActivity_() {
     new HashMap<>();
@@ -36,9 +36,9 @@ public final class PolPaySelectAccountActivity_ extends PolPaySelectAccountBaseA
   }
 
   @Override
-  public void I(n.a.a.f.a finder) {
-    accountContainer = ((LinearLayout)finder.z(R.id.content));
-    emptyText = ((SpTextView)finder.z(R.id.hint_text));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    accountContainer = ((LinearLayout)finder.internalFindViewById(R.id.content));
+    emptyText = ((SpTextView)finder.internalFindViewById(R.id.hint_text));
     // set hint text
     emptyText.setTextR("polpay_select_eligible_account_hint");
 
@@ -53,12 +53,11 @@ public final class PolPaySelectAccountActivity_ extends PolPaySelectAccountBaseA
   public void onCreate(Bundle savedInstanceState) {
     // The static c_2.b points at this activity's injector only while super.onCreate runs. The
     // previous value is put back afterwards so other screens see it unchanged.
-    c_2 previousViewInjector = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    c_2.b = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
   @Override
@@ -66,42 +65,42 @@ public final class PolPaySelectAccountActivity_ extends PolPaySelectAccountBaseA
     // Runs after super so the new content is already in place when the injector is called. Every
     // overload does the same.
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View>T z(int id) {
+  public <T extends View>T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
-  public static class PolPaySelectAccountBuilder extends n.a.a.d.a<PolPaySelectAccountBuilder> {
+  public static class PolPaySelectAccountBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PolPaySelectAccountBuilder> {
     public PolPaySelectAccountBuilder(Context context) {
       super(context, PolPaySelectAccountActivity_.class);
     }
 
     @Override
-    public d_2 b(int requestCode) {
-      Context context = a;
+    public PostActivityStarter startForResult(int requestCode) {
+      Context context = this.context;
       // Only an Activity can start another one for a result, so the request code is used only in
       // this branch. Any other context starts the intent without one.
       if (context instanceof Activity) {
-        e_2.m((Activity) context, b, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        context.startActivity(b);
+        context.startActivity(intent);
       }
-      return new d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

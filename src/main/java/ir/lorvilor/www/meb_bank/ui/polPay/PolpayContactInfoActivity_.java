@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
@@ -29,16 +29,16 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen where the user picks the phone, email and postal code to send on to the confirmation
  * step.
  */
-public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity implements n.a.a.f.a, b {
-  public final c_2 injector = new c_2();
+public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public PolpayContactInfoActivity_() {
     new HashMap<>();
@@ -49,15 +49,15 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
   }
 
   @Override
-  public void I(n.a.a.f.a finder) {
-    phoneLabel = ((SpTextView)finder.z(R.id.phoneHelperText));
-    phoneSpinner = ((Spinner)finder.z(R.id.phoneSpinner));
-    emailSpinner = ((Spinner)finder.z(R.id.emailSpinner));
-    postalSpinner = ((Spinner)finder.z(R.id.postalCodeSpinner));
-    phoneView = ((SpTextView)finder.z(R.id.phoneTitle));
-    emailView = ((SpTextView)finder.z(R.id.emailTitle));
-    postalView = ((SpTextView)finder.z(R.id.postalCodeTitle));
-    continueButton = ((SpButton)finder.z(R.id.confirmButton));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    phoneLabel = ((SpTextView)finder.internalFindViewById(R.id.phoneHelperText));
+    phoneSpinner = ((Spinner)finder.internalFindViewById(R.id.phoneSpinner));
+    emailSpinner = ((Spinner)finder.internalFindViewById(R.id.emailSpinner));
+    postalSpinner = ((Spinner)finder.internalFindViewById(R.id.postalCodeSpinner));
+    phoneView = ((SpTextView)finder.internalFindViewById(R.id.phoneTitle));
+    emailView = ((SpTextView)finder.internalFindViewById(R.id.emailTitle));
+    postalView = ((SpTextView)finder.internalFindViewById(R.id.postalCodeTitle));
+    continueButton = ((SpButton)finder.internalFindViewById(R.id.confirmButton));
     if (continueButton != null) {
       continueButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -124,15 +124,14 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
   public void onCreate(Bundle savedInstanceState) {
     // The static c_2.b is swapped for this activity's injector only around super.onCreate, then
     // restored.
-    c_2 previousViewInjector = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are read before super.onCreate, so the account fields are already set while the base
     // class runs.
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    c_2.b = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     // The layout is set after the static is restored. The setContentView overrides use this
     // instance's injector field, so they do not depend on it.
     setContentView(ir.lorvilor.www.meb_bank.R.layout.activity_polpay_contact_info);
@@ -141,7 +140,7 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -152,7 +151,7 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
   }
 
   @Override
-  public <T extends View>T z(int id) {
+  public <T extends View>T internalFindViewById(int id) {
     // Returns null if the id is not in the current layout. This is why continueButton is checked
     // before a listener is attached.
     return findViewById(id);
@@ -161,13 +160,13 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   public final void readIntentExtras() {
@@ -196,22 +195,22 @@ public final class PolpayContactInfoActivity_ extends ContactInfoBaseActivity im
     }
   }
 
-  public static class PolpayContactInfoBuilder extends n.a.a.d.a<PolpayContactInfoBuilder> {
+  public static class PolpayContactInfoBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PolpayContactInfoBuilder> {
     public PolpayContactInfoBuilder(Context context) {
       super(context, PolpayContactInfoActivity_.class);
     }
 
     @Override
-    public d_2 b(int requestCode) {
-      Context context = a;
+    public PostActivityStarter startForResult(int requestCode) {
+      Context context = this.context;
       // Only an Activity can start for a result, so the request code is used just here. Other
       // contexts start the intent without one.
       if (context instanceof Activity) {
-        e_2.m((Activity) context, b, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        context.startActivity(b);
+        context.startActivity(intent);
       }
-      return new d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.prefs.Prefs;
 import app.transaction.base.ChequesResultAdapter;
@@ -22,15 +22,15 @@ import ir.lorvilor.www.meb_bank.model.output.OutBouncedChequesInquiry;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows the result of a bounced cheque inquiry passed in under the "result" extra.
  */
-public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivity implements n.a.a.f.a, b {
-  public final c_2 injector = new c_2();
+public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public QueriesChequesResultActivity_() {
     new HashMap<>();
@@ -41,9 +41,9 @@ public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivi
   }
 
   @Override
-  public void I(n.a.a.f.a finder) {
-    emptyView = ((CardView)finder.z(R.id.empty_view));
-    recyclerView = ((RecyclerView)finder.z(R.id.recyclerview));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    emptyView = ((CardView)finder.internalFindViewById(R.id.empty_view));
+    recyclerView = ((RecyclerView)finder.internalFindViewById(R.id.recyclerview));
     // A null result and an empty array both show the empty card and hide the list.
     if (chequesInquiry.getResult() == null || chequesInquiry.getResult().length <= 0) {
       emptyView.setVisibility(View.VISIBLE);
@@ -59,19 +59,18 @@ public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivi
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousViewInjector = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    c_2.b = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -82,20 +81,20 @@ public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivi
   }
 
   @Override
-  public <T extends View>T z(int id) {
+  public <T extends View>T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   public final void readIntentExtras() {
@@ -108,22 +107,22 @@ public final class QueriesChequesResultActivity_ extends ChequesResultBaseActivi
     }
   }
 
-  public static class QueriesChequesResultBuilder extends n.a.a.d.a<QueriesChequesResultBuilder> {
+  public static class QueriesChequesResultBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<QueriesChequesResultBuilder> {
     public QueriesChequesResultBuilder(Context context) {
       super(context, QueriesChequesResultActivity_.class);
     }
 
     @Override
-    public d_2 b(int requestCode) {
-      Context context = a;
+    public PostActivityStarter startForResult(int requestCode) {
+      Context context = this.context;
       // The request code applies only when the context is an Activity. Other contexts just start
       // the intent.
       if (context instanceof Activity) {
-        e_2.m((Activity) context, b, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        context.startActivity(b);
+        context.startActivity(intent);
       }
-      return new d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

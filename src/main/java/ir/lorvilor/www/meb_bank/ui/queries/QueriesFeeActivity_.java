@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.prefs.Prefs;
 import app.transaction.base.FeeInquiryBaseActivity;
@@ -18,15 +18,15 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fee list screen. It carries the destination it was opened with on to account selection.
  */
-public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements n.a.a.f.a, b {
-  public final c_2 injector = new c_2();
+public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public QueriesFeeActivity_() {
     new HashMap<>();
@@ -37,10 +37,10 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
   }
 
   @Override
-  public void I(n.a.a.f.a finder) {
-    listView = ((ListView)finder.z(R.id.list_view));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    listView = ((ListView)finder.internalFindViewById(R.id.list_view));
     {
-      View view = finder.z(R.id.next);
+      View view = finder.internalFindViewById(R.id.next);
       // The next button is optional in the layout, and no listener is attached when it is missing.
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -48,10 +48,10 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
           public void onClick(View view) {
             FeeInquiryBaseActivity activity_ = QueriesFeeActivity_.this;
             // continue to account selection with the chosen destination
-            n.a.a.d.a builder = QueriesSelectAccountActivity_.newBuilder(activity_);
+            org.androidannotations.api.builder.ActivityIntentBuilder builder = QueriesSelectAccountActivity_.newIntentBuilder(activity_);
             String destination = activity_.destination;
-            builder.b.putExtra("dest", destination);
-            builder.a();
+            builder.get().putExtra("dest", destination);
+            builder.start();
           }
         });
       }
@@ -65,20 +65,19 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousViewInjector = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are read before super.onCreate so destination is set while the base class runs.
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    c_2.b = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -89,20 +88,20 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
   }
 
   @Override
-  public <T extends View>T z(int id) {
+  public <T extends View>T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   public final void readIntentExtras() {
@@ -115,21 +114,21 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
     }
   }
 
-  public static class QueriesFeeBuilder extends n.a.a.d.a<QueriesFeeBuilder> {
+  public static class QueriesFeeBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<QueriesFeeBuilder> {
     public QueriesFeeBuilder(Context context) {
       super(context, QueriesFeeActivity_.class);
     }
 
     @Override
-    public d_2 b(int requestCode) {
-      Context context = a;
+    public PostActivityStarter startForResult(int requestCode) {
+      Context context = this.context;
       // Only an Activity can start for a result, so only this branch uses the request code.
       if (context instanceof Activity) {
-        e_2.m((Activity) context, b, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        context.startActivity(b);
+        context.startActivity(intent);
       }
-      return new d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

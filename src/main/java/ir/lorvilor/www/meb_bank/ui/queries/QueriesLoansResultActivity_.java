@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.prefs.Prefs;
 import app.transaction.base.LoansResultAdapter;
@@ -25,15 +25,15 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutSamatInquiryResult;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows a loan inquiry: four summary totals plus a detail list, all taken from the "result" extra.
  */
-public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity implements n.a.a.f.a, b {
-  public final c_2 injector = new c_2();
+public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public QueriesLoansResultActivity_() {
     new HashMap<>();
@@ -44,13 +44,13 @@ public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity i
   }
 
   @Override
-  public void I(n.a.a.f.a finder) {
-    totalDebtBalanceText = ((SpTextView)finder.z(R.id.total_debt_balance));
-    totalFacilitiesReceivedText = ((SpTextView)finder.z(R.id.total_facilities_received));
-    delayedText = ((SpTextView)finder.z(R.id.delayed));
-    suspiciousArrivalText = ((SpTextView)finder.z(R.id.suspicious_arrival));
-    emptyView = ((CardView)finder.z(R.id.empty_view));
-    recyclerView = ((RecyclerView)finder.z(R.id.recyclerview));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    totalDebtBalanceText = ((SpTextView)finder.internalFindViewById(R.id.total_debt_balance));
+    totalFacilitiesReceivedText = ((SpTextView)finder.internalFindViewById(R.id.total_facilities_received));
+    delayedText = ((SpTextView)finder.internalFindViewById(R.id.delayed));
+    suspiciousArrivalText = ((SpTextView)finder.internalFindViewById(R.id.suspicious_arrival));
+    emptyView = ((CardView)finder.internalFindViewById(R.id.empty_view));
+    recyclerView = ((RecyclerView)finder.internalFindViewById(R.id.recyclerview));
     // A null or empty details array shows the empty card in place of the list. The totals below
     // are filled in either case.
     if (inquiryResult.getDetails() == null || inquiryResult.getDetails().length <= 0) {
@@ -73,19 +73,18 @@ public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity i
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousViewInjector = c_2.b;
-    c_2.b = injector;
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injector);
     sessionChecker = new Prefs(this);
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    c_2.b = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -96,20 +95,20 @@ public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity i
   }
 
   @Override
-  public <T extends View>T z(int id) {
+  public <T extends View>T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   public final void readIntentExtras() {
@@ -122,22 +121,22 @@ public final class QueriesLoansResultActivity_ extends LoansResultBaseActivity i
     }
   }
 
-  public static class QueriesLoansResultBuilder extends n.a.a.d.a<QueriesLoansResultBuilder> {
+  public static class QueriesLoansResultBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<QueriesLoansResultBuilder> {
     public QueriesLoansResultBuilder(Context context) {
       super(context, QueriesLoansResultActivity_.class);
     }
 
     @Override
-    public d_2 b(int requestCode) {
-      Context context = a;
+    public PostActivityStarter startForResult(int requestCode) {
+      Context context = this.context;
       // The request code is used only when the context is an Activity, since only an Activity can
       // start for a result.
       if (context instanceof Activity) {
-        e_2.m((Activity) context, b, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        context.startActivity(b);
+        context.startActivity(intent);
       }
-      return new d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

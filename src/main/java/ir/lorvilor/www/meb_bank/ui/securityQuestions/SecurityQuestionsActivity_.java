@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import util.view.input.compat.ViewUtils;
 
@@ -33,10 +33,10 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for answering the security questions. It reads the questions from the launching intent
@@ -44,10 +44,10 @@ import n.a.a.f.c_2;
  */
 public final class SecurityQuestionsActivity_
   extends BaseSecurityQuestionsActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public SecurityQuestionsActivity_() {
         new HashMap<>();
@@ -65,21 +65,20 @@ public final class SecurityQuestionsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The static c_2.b holds this instance's injector only during setup and super.onCreate.
         // Whatever value it had before is put back afterwards.
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Called before super.onCreate so that result is already set while the base class's
         // onCreate runs.
         readResultExtra();
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -91,19 +90,19 @@ public final class SecurityQuestionsActivity_
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Looks the id up in this activity's own view tree. findViewById gives null when the id is
         // absent.
         return findViewById(id);
     }
 
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
         // hint_text and container are cast without a check. save is optional and gets its listener
         // only when present.
-        hintText = ((SpTextView) finder.z(R.id.hint_text));
-        container = ((LinearLayout) finder.z(R.id.container));
-        View view = finder.z(R.id.save);
+        hintText = ((SpTextView) finder.internalFindViewById(R.id.hint_text));
+        container = ((LinearLayout) finder.internalFindViewById(R.id.container));
+        View view = finder.internalFindViewById(R.id.save);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -181,20 +180,18 @@ public final class SecurityQuestionsActivity_
     @Override
     public void setContentView(int layoutResID) {
         // Every setContentView overload calls the injector only after the new content is in place.
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
     public static class IntentBuilder
-      extends n.a.a.d.a<IntentBuilder>
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -202,16 +199,16 @@ public final class SecurityQuestionsActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // requestCode is used only when the context is an Activity. Any other context starts
             // the activity plainly and ignores the code.
-            Context context = a;
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -19,19 +19,19 @@ import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Asks for the second code, with fingerprint as an option, as part of the security-questions flow.
  */
 public final class SecurityQuestionsTranPassActivity_
   extends SecurityQuestionsRequestActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public SecurityQuestionsTranPassActivity_() {
         new HashMap<>();
@@ -41,12 +41,11 @@ public final class SecurityQuestionsTranPassActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same swap and restore of c_2.b as in onCreate of the other activities.
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate has finished and c_2.b has been restored.
         setContentView(R.layout.activity_security_questions_tran_pass);
     }
@@ -54,20 +53,20 @@ public final class SecurityQuestionsTranPassActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(a finder) {
-        secondCodeInput = ((MAppCompatEditText) finder.z(R.id.second_code));
-        fingerprintBox = ((LinearLayout) finder.z(R.id.fingerprint_box));
+    public void onViewChanged(HasViews finder) {
+        secondCodeInput = ((MAppCompatEditText) finder.internalFindViewById(R.id.second_code));
+        fingerprintBox = ((LinearLayout) finder.internalFindViewById(R.id.fingerprint_box));
         {
-            View view = finder.z(R.id.next);
+            View view = finder.internalFindViewById(R.id.next);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -104,16 +103,14 @@ public final class SecurityQuestionsTranPassActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -19,19 +19,19 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen for entering a cheque number and looking up its status.
  */
 public final class TrackingChequeActivity_
   extends BaseChequeStatusActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TrackingChequeActivity_() {
         new HashMap<>();
@@ -40,12 +40,11 @@ public final class TrackingChequeActivity_
     // Registers this activity for view binding while the base class is being created.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate has finished and the static injector field
         // has been restored.
         setContentView(R.layout.activity_tracking_cheque);
@@ -54,23 +53,23 @@ public final class TrackingChequeActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(a finder) {
-        RelativeLayout input_layout = ((RelativeLayout) finder.z(R.id.inputLayout));
+    public void onViewChanged(HasViews finder) {
+        RelativeLayout input_layout = ((RelativeLayout) finder.internalFindViewById(R.id.inputLayout));
         // The layout must contain edit_text_account_no and txtInput, because both are used below
         // without a null check. getChequeStatus is optional.
-        accountNoInput = ((SpEditText) finder.z(R.id.edit_text_account_no));
-        inputLayout = ((TextInputLayout) finder.z(R.id.txtInput));
+        accountNoInput = ((SpEditText) finder.internalFindViewById(R.id.edit_text_account_no));
+        inputLayout = ((TextInputLayout) finder.internalFindViewById(R.id.txtInput));
         {
-            View view = finder.z(R.id.getChequeStatus);
+            View view = finder.internalFindViewById(R.id.getChequeStatus);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -95,16 +94,14 @@ public final class TrackingChequeActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

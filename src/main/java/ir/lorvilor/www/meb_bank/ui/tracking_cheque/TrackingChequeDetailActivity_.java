@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.t.d.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.util.AppHelper;
 
@@ -24,19 +24,19 @@ import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows the fields of one cheque status as a key/value list.
  */
 public final class TrackingChequeDetailActivity_
   extends BaseTrackingChequesActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TrackingChequeDetailActivity_() {
         new HashMap<>();
@@ -45,12 +45,11 @@ public final class TrackingChequeDetailActivity_
     // Registers this activity for view binding while the base class is being created.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate has finished and the static injector field
         // has been restored.
         setContentView(R.layout.activity_tracking_cheque_detail);
@@ -59,19 +58,19 @@ public final class TrackingChequeDetailActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(a finder) {
-        this.recyclerView = ((RecyclerView) finder.z(R.id.recyclerChequeStatus));
+    public void onViewChanged(HasViews finder) {
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recyclerChequeStatus));
         {
-            View view = finder.z(R.id.closeWindow);
+            View view = finder.internalFindViewById(R.id.closeWindow);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -154,7 +153,7 @@ public final class TrackingChequeDetailActivity_
                 adapter = new KeyValueAdapter(context, items);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 this.recyclerView.setLayoutManager(linearLayoutManager);
-                this.recyclerView.g(new v(context, linearLayoutManager.r_2));
+                this.recyclerView.addItemDecoration(new DividerItemDecoration(context, linearLayoutManager.getOrientation()));
                 this.recyclerView.setAdapter(adapter);
             }
         }
@@ -162,16 +161,14 @@ public final class TrackingChequeDetailActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        injector.a(this);
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        injector.a(this);
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import app.prefs.Prefs;
-import app.bank.client.core.ui.cheque.issuercredit.LansaNexActivity;
+import app.ralvovia.pass.LansaNexActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,7 +133,7 @@ public final class ChequeIssuerCreditInquiryActivity_
          * to its host activity.
          */
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.i(), ChequeIssuerCreditInquiryActivity_ .class);
+            super(fragment.getActivity(), ChequeIssuerCreditInquiryActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

@@ -26,17 +26,17 @@ import ir.lorvilor.www.meb_bank.ui.cheques.digitalCheque.transfer.DigitalCaltaBe
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Menu screen for digital cheque services. Each row opens its own activity, and the download
  * button asks the server for the signing app link.
  */
-public final class DigitalChequeActivity_ extends BaseSignLinkActivity implements a, b {
+public final class DigitalChequeActivity_ extends BaseSignLinkActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public DigitalChequeActivity_() {
         new HashMap<>();
@@ -47,16 +47,16 @@ public final class DigitalChequeActivity_ extends BaseSignLinkActivity implement
      * listener, so a layout may leave rows out.
      */
     @Override
-    public void I(final a viewFinder) {
-        final View requestChequeBook = viewFinder.z(R.id.row_digital_cheque_request_cheque_book);
-        final View followUpChequeBook = viewFinder.z(R.id.row_digital_cheque_follow_up_cheque_book);
-        final View download = viewFinder.z(R.id.btn_download);
-        final View receiveDigitalCheque = viewFinder.z(R.id.row_receive_digital_cheque);
-        final View inquiryDigitalCheque = viewFinder.z(R.id.row_digital_cheque_inquiry_holder);
-        final View transferDigitalCheque = viewFinder.z(R.id.row_digital_cheque_transfer);
-        final View inquiryIssuerDigitalCheque = viewFinder.z(R.id.row_digital_cheque_inquiry_issuer);
-        final View submitDigitalCheque = viewFinder.z(R.id.row_digital_cheque_submit);
-        final View chequeIssuerCreditInquiry = viewFinder.z(R.id.row_check_issuer_credit_inquiry);
+    public void onViewChanged(final HasViews viewFinder) {
+        final View requestChequeBook = viewFinder.internalFindViewById(R.id.row_digital_cheque_request_cheque_book);
+        final View followUpChequeBook = viewFinder.internalFindViewById(R.id.row_digital_cheque_follow_up_cheque_book);
+        final View download = viewFinder.internalFindViewById(R.id.btn_download);
+        final View receiveDigitalCheque = viewFinder.internalFindViewById(R.id.row_receive_digital_cheque);
+        final View inquiryDigitalCheque = viewFinder.internalFindViewById(R.id.row_digital_cheque_inquiry_holder);
+        final View transferDigitalCheque = viewFinder.internalFindViewById(R.id.row_digital_cheque_transfer);
+        final View inquiryIssuerDigitalCheque = viewFinder.internalFindViewById(R.id.row_digital_cheque_inquiry_issuer);
+        final View submitDigitalCheque = viewFinder.internalFindViewById(R.id.row_digital_cheque_submit);
+        final View chequeIssuerCreditInquiry = viewFinder.internalFindViewById(R.id.row_check_issuer_credit_inquiry);
 
         if (requestChequeBook != null)
             requestChequeBook.setOnClickListener(this::onClickRequestChequeBook);
@@ -123,26 +123,25 @@ public final class DigitalChequeActivity_ extends BaseSignLinkActivity implement
     }
 
     private void onClickChequeIssuerCreditInquiry(final View view) {
-        final n.a.a.d.a intentBuilder = ChequeIssuerCreditInquiryActivity_.intent(this);
+        final org.androidannotations.api.builder.ActivityIntentBuilder intentBuilder = ChequeIssuerCreditInquiryActivity_.intent(this);
         // Only this entry in the menu sets isDigitalCheque to true. The extra goes on the
         // builder's intent before a() is called.
-        intentBuilder.b.putExtra("isDigitalCheque", true);
-        intentBuilder.a();
+        intentBuilder.get().putExtra("isDigitalCheque", true);
+        intentBuilder.start();
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // The previous static value is kept and put back after super.onCreate, so a value set by
         // an enclosing caller survives this call.
-        c_2.b = injectionHelper;
         // prefs is assigned before super.onCreate so it is already set when the base class's
         // onCreate runs.
         this.prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // This is called after the static value is restored. The overload it reaches calls
         // injectionHelper.a(this) on the instance field directly.
         this.setContentView(R.layout.activity_cheque_digital);
@@ -151,11 +150,11 @@ public final class DigitalChequeActivity_ extends BaseSignLinkActivity implement
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: the caller chooses T, so a wrong type fails with ClassCastException
         // where the result is used. An unknown id gives null.
         return (T)super.findViewById(id);
@@ -165,23 +164,21 @@ public final class DigitalChequeActivity_ extends BaseSignLinkActivity implement
     public void setContentView(int layoutResID) {
         // This overload and the next one bypass super.setContentView. Both end with
         // injectionHelper.a(this) once Y() has taken the content.
-        a0();
         {
-            Y().m(layoutResID);
+            super.setContentView(layoutResID);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
         {
-            Y().o(view, params);
+            super.setContentView(view, params);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ir.lorvilor.www.meb_bank.ui.cheques.giveBack;
 
+import app.cheque.transfer.ChequeGiveBackActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,9 @@ import app.prefs.Prefs;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Every setContentView overload ends with the injector call, so it runs only after the new content
@@ -19,56 +20,53 @@ import n.a.a.f.c_2;
  */
 public final class ChequeGiveBackActivity_
         extends ChequeGiveBackActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
-    public final c_2 giveBackInjector = new c_2();
+    public final OnViewChangedNotifier giveBackInjector = new OnViewChangedNotifier();
 
     public ChequeGiveBackActivity_() {
         new HashMap<>();
     }
 
     @Override
-    public void I(a target) {
+    public void onViewChanged(HasViews target) {
         // Stays null if the current layout has no view with this id.
-        stepView = target.z(R.id.step_view);
+        stepView = target.internalFindViewById(R.id.step_view);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this injector is the current one only while the superclass is created
-        c_2 old = c_2.b;
-        c_2.b = giveBackInjector;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(giveBackInjector);
         // Assigned before super.onCreate, so the superclass already sees a non-null
         // sessionChecker.
         sessionChecker = new Prefs((this));
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = old;
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        giveBackInjector.a(this);
+        giveBackInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        giveBackInjector.a(this);
+        super.setContentView(view, params);
+        giveBackInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        giveBackInjector.a(this);
+        super.setContentView(layoutResID);
+        giveBackInjector.notifyViewChanged(this);
     }
 
 }

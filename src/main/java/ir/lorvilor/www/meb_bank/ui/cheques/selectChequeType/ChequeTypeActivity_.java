@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import ir.lorvilor.www.meb_bank.R;
 import app.prefs.Prefs;
@@ -17,10 +17,10 @@ import ir.lorvilor.www.meb_bank.ui.cheques.digitalCheque.DigitalChequeActivity_;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Unlike the other cheque screens, this one sets its own layout in onCreate; every setContentView
@@ -28,9 +28,9 @@ import n.a.a.f.c_2;
  */
 public final class ChequeTypeActivity_
         extends ChequeTypeBaseActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
-    public final c_2 typeInjector = new c_2();
+    public final OnViewChangedNotifier typeInjector = new OnViewChangedNotifier();
 
     public ChequeTypeActivity_() {
         new HashMap<>();
@@ -44,9 +44,9 @@ public final class ChequeTypeActivity_
     }
 
     @Override
-    public void I(a target) {
-        View view_paper_cheque = target.z(R.id.row_paper_cheque);
-        View view_digital_cheque = target.z(R.id.row_digital_cheque);
+    public void onViewChanged(HasViews target) {
+        View view_paper_cheque = target.internalFindViewById(R.id.row_paper_cheque);
+        View view_digital_cheque = target.internalFindViewById(R.id.row_digital_cheque);
         // Either row may be absent from the layout; an absent row simply gets no click handler.
         if (view_paper_cheque != null) {
             view_paper_cheque.setOnClickListener(new View.OnClickListener() {
@@ -70,12 +70,11 @@ public final class ChequeTypeActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this injector is the current one only while the superclass is created
-        c_2 old = c_2.b;
-        c_2.b = typeInjector;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(typeInjector);
         sessionChecker = new Prefs((this));
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = old;
+        OnViewChangedNotifier.replaceNotifier(old);
         // Runs after the static field is restored, so during this setContentView call it holds the
         // previous value, not typeInjector.
         setContentView(R.layout.activity_cheque_select_types);
@@ -84,18 +83,17 @@ public final class ChequeTypeActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        typeInjector.a(this);
+        typeInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        typeInjector.a(this);
+        super.setContentView(view, params);
+        typeInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The cast to T is unchecked: asking for the wrong view type throws ClassCastException
         // where the result is assigned, and an unknown id gives null.
         return findViewById(id);
@@ -103,27 +101,26 @@ public final class ChequeTypeActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        typeInjector.a(this);
+        super.setContentView(layoutResID);
+        typeInjector.notifyViewChanged(this);
     }
 
     public static class ChequeTypeIntentBuilder
-            extends n.a.a.d.a<ChequeTypeIntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<ChequeTypeIntentBuilder> {
 
         public ChequeTypeIntentBuilder(Context context) {
             super(context, ChequeTypeActivity_.class);
         }
 
         @Override
-        public d_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // requestCode is passed on only in this branch; the startActivity branch drops it.
-            if (a instanceof Activity) {
-                e_2.m((Activity) a, b, requestCode, null);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -26,17 +26,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires views and extras for GiftCardConfirmActivity. It reads "limit", "account" and "items", and
  * passes the same three on to the password screen.
  */
-public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardConfirmForPaymentActivity_() {
         new HashMap();
@@ -55,13 +55,13 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
      * count, cardCountView the per-card fee and nextButtonView the total.
      */
     @Override
-    public void I(a viewFinder) {
-        this.titleView6 = (SpTextView) viewFinder.z(R.id.account_number_value);
-        this.amountView = (SpTextView) viewFinder.z(R.id.gift_count);
-        this.cardCountView = (SpTextView) viewFinder.z(R.id.fee_gift_card);
-        this.nextButtonView = (SpTextView) viewFinder.z(R.id.total_amount);
-        View findView = viewFinder.z(R.id.btn_reject);
-        View findView2 = viewFinder.z(R.id.confirm);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView6 = (SpTextView) viewFinder.internalFindViewById(R.id.account_number_value);
+        this.amountView = (SpTextView) viewFinder.internalFindViewById(R.id.gift_count);
+        this.cardCountView = (SpTextView) viewFinder.internalFindViewById(R.id.fee_gift_card);
+        this.nextButtonView = (SpTextView) viewFinder.internalFindViewById(R.id.total_amount);
+        View findView = viewFinder.internalFindViewById(R.id.btn_reject);
+        View findView2 = viewFinder.internalFindViewById(R.id.confirm);
         // A listener is attached only when the layout has that view. A missing view is skipped
         // without error.
         if (findView != null) {
@@ -84,11 +84,11 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
                     GiftCardConfirmActivity activity = GiftCardConfirmForPaymentActivity_.this;
                     // These extra keys must match the ones
                     // GiftCardSubmitTranPassActivity_.loadExtras reads.
-                    n.a.a.d.a builder = GiftCardSubmitTranPassActivity_.builder(activity);
-                    builder.b.putExtra("account", activity.account);
-                    builder.b.putExtra("limit", activity.limit);
-                    builder.b.putExtra("items", activity.cards);
-                    builder.a();
+                    org.androidannotations.api.builder.ActivityIntentBuilder builder = GiftCardSubmitTranPassActivity_.builder(activity);
+                    builder.get().putExtra("account", activity.account);
+                    builder.get().putExtra("limit", activity.limit);
+                    builder.get().putExtra("items", activity.cards);
+                    builder.start();
                 }
             });
         }
@@ -131,18 +131,17 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
+        OnViewChangedNotifier viewInjector = this.helper;
         // The previous value is saved so it can be restored after super.onCreate returns.
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // sessionManager and the extras are set before super.onCreate, so both are available once
         // the base class starts.
         this.sessionManager = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         super.onCreate(bundle);
         // Restoring the saved value keeps this helper from staying current after creation ends.
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
     }
 
     @Override
@@ -150,7 +149,7 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
         super.setContentView(view);
         // Every setContentView overload ends with helper.a(this), so the hook runs whichever
         // overload is used.
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
@@ -161,7 +160,7 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // Returns null when the id is not in the layout. The cast is unchecked, so a wrong type
         // fails at the caller.
         return (T) findViewById(i);
@@ -169,32 +168,30 @@ public final class GiftCardConfirmForPaymentActivity_ extends GiftCardConfirmAct
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class ConfirmForPaymentIntentBuilder extends n.a.a.d.a<ConfirmForPaymentIntentBuilder> {
+    public static class ConfirmForPaymentIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ConfirmForPaymentIntentBuilder> {
         public ConfirmForPaymentIntentBuilder(Context context) {
             super(context, GiftCardConfirmForPaymentActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new d_2(this.a);
+            context.startActivity(this.intent);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.giftcard.flow.GiftCardCreateActivity;
 import app.prefs.Prefs;
@@ -16,16 +16,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardLimitInner;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads only the "limit" extra. No views are bound here.
  */
-public final class GiftCardCreateCardActivity_ extends GiftCardCreateActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardCreateCardActivity_ extends GiftCardCreateActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardCreateCardActivity_() {
         new HashMap();
@@ -36,7 +36,7 @@ public final class GiftCardCreateCardActivity_ extends GiftCardCreateActivity im
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
     }
 
     public final void loadExtras() {
@@ -50,23 +50,22 @@ public final class GiftCardCreateCardActivity_ extends GiftCardCreateActivity im
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.helper;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.sessionManager = new Prefs(this);
         // Here loadExtras runs before c_2.b(this). Both it and sessionManager still come before
         // super.onCreate.
         loadExtras();
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         // Restores the notifier saved above so this helper does not stay current.
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
@@ -76,38 +75,36 @@ public final class GiftCardCreateCardActivity_ extends GiftCardCreateActivity im
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class CreateCardIntentBuilder extends n.a.a.d.a<CreateCardIntentBuilder> {
+    public static class CreateCardIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CreateCardIntentBuilder> {
         public CreateCardIntentBuilder(Context context) {
             super(context, GiftCardCreateCardActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new d_2(this.a);
+            context.startActivity(this.intent);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.l.g.d_2;
-import d.h.e.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 
 import app.giftcard.flow.GiftCardListActivity;
 import app.giftcard.ui2.GiftCardListAdapter;
@@ -24,16 +24,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardLimitInner;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Holds the list of cards being built. It reads "limit" and "account"; the cards themselves live
  * in cardsAdapter.
  */
-public final class GiftCardListActivity_ extends GiftCardListActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardListActivity_ extends GiftCardListActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardListActivity_() {
         new HashMap();
@@ -44,11 +44,11 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.cardList = (RecyclerView) viewFinder.z(R.id.recyclerView);
-        this.emptyText = (SpTextView) viewFinder.z(R.id.text_empty);
-        View findView = viewFinder.z(R.id.btn_add_new_card);
-        View findView2 = viewFinder.z(R.id.confirm);
+    public void onViewChanged(HasViews viewFinder) {
+        this.cardList = (RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView);
+        this.emptyText = (SpTextView) viewFinder.internalFindViewById(R.id.text_empty);
+        View findView = viewFinder.internalFindViewById(R.id.btn_add_new_card);
+        View findView2 = viewFinder.internalFindViewById(R.id.confirm);
         if (findView != null) {
             findView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,22 +66,22 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
                     GiftCardListActivity activity = GiftCardListActivity_.this;
                     // With no cards the confirm button does nothing.
                     if (activity.cardsAdapter.getCardCount() >= 1) {
-                        n.a.a.d.a builder = GiftCardConfirmForPaymentActivity_.builder(activity);
-                        builder.b.putExtra("account", activity.account);
-                        builder.b.putExtra("limit", activity.limit);
+                        org.androidannotations.api.builder.ActivityIntentBuilder builder = GiftCardConfirmForPaymentActivity_.builder(activity);
+                        builder.get().putExtra("account", activity.account);
+                        builder.get().putExtra("limit", activity.limit);
                         // The adapter's items travel under "items".
                         // GiftCardConfirmForPaymentActivity_ reads them back under that key.
-                        builder.b.putExtra("items", activity.cardsAdapter.items);
-                        builder.a();
+                        builder.get().putExtra("items", activity.cardsAdapter.items);
+                        builder.start();
                     }
                 }
             });
         }
         this.cardsAdapter = new GiftCardListAdapter();
-        this.cardList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.cardList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.cardList.setAdapter(this.cardsAdapter);
         // createCardLauncher is assigned before the first openCreateCard call below.
-        this.createCardLauncher = U(new d_2(), this::handleResult);
+        this.createCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
         // Start with the create screen when there are no cards yet
         if (this.cardsAdapter.getCardCount() < 1) {
             openCreateCard();
@@ -110,22 +110,21 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.helper;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // sessionManager and the extras are both ready before super.onCreate.
         this.sessionManager = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         super.onCreate(bundle);
         // Restores the notifier saved above.
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
@@ -136,45 +135,43 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class ListIntentBuilder extends n.a.a.d.a<ListIntentBuilder> {
+    public static class ListIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ListIntentBuilder> {
         public ListIntentBuilder(Context context) {
             super(context, GiftCardListActivity_.class);
         }
 
         @Override
-        public n.a.a.d.d_2 b(int i) {
-            Context context = this.a;
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new n.a.a.d.d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new org.androidannotations.api.builder.PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new n.a.a.d.d_2(this.a);
+            context.startActivity(this.intent);
+            return new org.androidannotations.api.builder.PostActivityStarter(this.context);
         }
 
         /**
          * Uses the same "account" key that loadExtras reads.
          */
         public ListIntentBuilder withAccount(OutAccountInner outAccountInner) {
-            this.b.putExtra("account", outAccountInner);
+            this.intent.putExtra("account", outAccountInner);
             return this;
         }
 
@@ -182,7 +179,7 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
          * Uses the same "limit" key that loadExtras reads.
          */
         public ListIntentBuilder withLimit(OutVirtualGiftCardLimitInner outVirtualGiftCardLimitInner) {
-            this.b.putExtra("limit", outVirtualGiftCardLimitInner);
+            this.intent.putExtra("limit", outVirtualGiftCardLimitInner);
             return this;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.ProgressHelper;
 import app.common.net.ServerCallTask;
@@ -22,17 +22,17 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fetches the gift card limit from the server instead of reading it from extras, so there is no
  * loadExtras or setIntent override.
  */
-public final class GiftCardOnBoardingActivity_ extends GiftCardOnBoardingActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardOnBoardingActivity_ extends GiftCardOnBoardingActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardOnBoardingActivity_() {
         new HashMap();
@@ -43,18 +43,18 @@ public final class GiftCardOnBoardingActivity_ extends GiftCardOnBoardingActivit
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.descriptionText = (SpTextView) viewFinder.z(R.id.text_on_boarding);
-        View findView = viewFinder.z(R.id.next);
+    public void onViewChanged(HasViews viewFinder) {
+        this.descriptionText = (SpTextView) viewFinder.internalFindViewById(R.id.text_on_boarding);
+        View findView = viewFinder.internalFindViewById(R.id.next);
         if (findView != null) {
             findView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     GiftCardOnBoardingActivity_ activity = GiftCardOnBoardingActivity_.this;
-                    n.a.a.d.a builder = GiftCardSelectAccountActivity_.builder(activity);
+                    org.androidannotations.api.builder.ActivityIntentBuilder builder = GiftCardSelectAccountActivity_.builder(activity);
                     // Forwards whatever limit holds at click time to the account selection screen.
-                    builder.b.putExtra("limit", activity.limit);
-                    builder.a();
+                    builder.get().putExtra("limit", activity.limit);
+                    builder.start();
                     // Finishing removes onboarding from the back stack, so Back from account
                     // selection does not return here.
                     activity.finish();
@@ -75,55 +75,52 @@ public final class GiftCardOnBoardingActivity_ extends GiftCardOnBoardingActivit
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.helper;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.sessionManager = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // No extras are loaded before super.onCreate in this activity.
         super.onCreate(bundle);
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class OnBoardingIntentBuilder extends n.a.a.d.a<OnBoardingIntentBuilder> {
+    public static class OnBoardingIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OnBoardingIntentBuilder> {
         public OnBoardingIntentBuilder(Context context) {
             super(context, GiftCardOnBoardingActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new d_2(this.a);
+            context.startActivity(this.intent);
+            return new PostActivityStarter(this.context);
         }
     }
 }

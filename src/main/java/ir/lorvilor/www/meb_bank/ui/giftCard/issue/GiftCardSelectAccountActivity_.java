@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
@@ -22,16 +22,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardLimitInner;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Lists the user's accounts to choose from. It reads only "limit" from extras.
  */
-public final class GiftCardSelectAccountActivity_ extends GiftCardSelectAccountActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardSelectAccountActivity_ extends GiftCardSelectAccountActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardSelectAccountActivity_() {
         new HashMap();
@@ -42,9 +42,9 @@ public final class GiftCardSelectAccountActivity_ extends GiftCardSelectAccountA
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.accountContainer = (LinearLayout) viewFinder.z(R.id.content);
-        SpTextView spTextView = (SpTextView) viewFinder.z(R.id.hint_text);
+    public void onViewChanged(HasViews viewFinder) {
+        this.accountContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.content);
+        SpTextView spTextView = (SpTextView) viewFinder.internalFindViewById(R.id.hint_text);
         this.titleView7 = spTextView;
         // The hint text is set by resource name.
         spTextView.setTextR("hint_gift_card_select_account");
@@ -66,22 +66,21 @@ public final class GiftCardSelectAccountActivity_ extends GiftCardSelectAccountA
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.helper;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.sessionManager = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The extras are loaded before super.onCreate, like sessionManager.
         loadExtras();
         super.onCreate(bundle);
         // Restores the notifier saved above.
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
@@ -92,38 +91,36 @@ public final class GiftCardSelectAccountActivity_ extends GiftCardSelectAccountA
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class SelectAccountIntentBuilder extends n.a.a.d.a<SelectAccountIntentBuilder> {
+    public static class SelectAccountIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SelectAccountIntentBuilder> {
         public SelectAccountIntentBuilder(Context context) {
             super(context, GiftCardSelectAccountActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new d_2(this.a);
+            context.startActivity(this.intent);
+            return new PostActivityStarter(this.context);
         }
     }
 }

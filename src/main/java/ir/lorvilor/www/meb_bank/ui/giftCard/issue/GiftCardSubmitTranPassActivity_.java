@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.FingerprintAuthHelper;
 import app.giftcard.flow.GiftCardIssueActivity;
@@ -24,17 +24,17 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutVirtualGiftCardLimitInner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Collects the transaction password and submits the issue request. account and cards come from
  * extras.
  */
-public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity implements a, b {
-    public final c_2 helper = new c_2();
+public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public GiftCardSubmitTranPassActivity_() {
         new HashMap();
@@ -45,11 +45,11 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The password is read from second_code. cardsContainer holds the fingerprint_box view.
-        this.passwordInput = (MAppCompatEditText) viewFinder.z(R.id.second_code);
-        this.cardsContainer = (LinearLayout) viewFinder.z(R.id.fingerprint_box);
-        View findView = viewFinder.z(R.id.next);
+        this.passwordInput = (MAppCompatEditText) viewFinder.internalFindViewById(R.id.second_code);
+        this.cardsContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.fingerprint_box);
+        View findView = viewFinder.internalFindViewById(R.id.next);
         if (findView != null) {
             findView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,15 +92,14 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
     @Override
     public void onCreate(Bundle bundle) {
         // Make this activity's notifier current while the base class sets up its views
-        c_2 viewInjector = this.helper;
-        c_2 contentView = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = this.helper;
+        OnViewChangedNotifier contentView = OnViewChangedNotifier.replaceNotifier(viewInjector);
         this.sessionManager = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The extras are loaded before super.onCreate, so account and cards are set first.
         loadExtras();
         super.onCreate(bundle);
-        c_2.b = contentView;
+        OnViewChangedNotifier.replaceNotifier(contentView);
         // The layout is set after super.onCreate returns and after the saved notifier is restored.
         // setContentView(int) then calls helper.a(this).
         setContentView(R.layout.activity_advocacy_account_cancel_tran_pass);
@@ -109,7 +108,7 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.helper.a(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
@@ -120,38 +119,36 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
-        this.helper.a(this);
+        super.setContentView(layoutResId);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.helper.a(this);
+        super.setContentView(view, layoutParams);
+        this.helper.notifyViewChanged(this);
     }
 
-    public static class SubmitTranPassIntentBuilder extends n.a.a.d.a<SubmitTranPassIntentBuilder> {
+    public static class SubmitTranPassIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SubmitTranPassIntentBuilder> {
         public SubmitTranPassIntentBuilder(Context context) {
             super(context, GiftCardSubmitTranPassActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
-                return new d_2(this.a);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
+                return new PostActivityStarter(this.context);
             }
-            context.startActivity(this.b);
-            return new d_2(this.a);
+            context.startActivity(this.intent);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.a.l.g.d_2;
-import d.h.e.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -28,13 +28,13 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActivity implements a, b {
+public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public GiftCardChangeMobileNumberActivity_() {
         new HashMap<>();
@@ -48,10 +48,10 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.mobileEditText = (SpEditTextNumberPure) viewFinder.z(R.id.edit_text_phone_number);
-        View viewById = viewFinder.z(R.id.contacts);
-        View viewById2 = viewFinder.z(R.id.next);
+    public void onViewChanged(HasViews viewFinder) {
+        this.mobileEditText = (SpEditTextNumberPure) viewFinder.internalFindViewById(R.id.edit_text_phone_number);
+        View viewById = viewFinder.internalFindViewById(R.id.contacts);
+        View viewById2 = viewFinder.internalFindViewById(R.id.next);
         // Each view lookup may return null, and a missing view simply gets no click listener. The
         // phone field is not checked and is used directly at the end of this method.
         if (viewById != null) {
@@ -63,7 +63,7 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
                     // contactPickerLauncher to onContactPicked.
                     Intent intent = new Intent("android.intent.action.PICK",
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    activity.contactPickerLauncher.a(intent, null);
+                    activity.contactPickerLauncher.launch(intent, null);
                 }
             });
         }
@@ -122,7 +122,7 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
         this.mobileEditText.setText(AppHelper.localizeNumbers(this, this.mobileNumber));
         // The contacts listener reads this field when clicked, not when set up, so assigning it
         // last still works for any click.
-        this.contactPickerLauncher = U(new d_2(), this::onContactPicked);
+        this.contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onContactPicked);
     }
 
     /**
@@ -144,24 +144,23 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
     @Override
     public void onCreate(Bundle bundle) {
         // this activity's notifier is the current one while the base onCreate runs
-        c_2 notifier = this.injectionHelper;
+        OnViewChangedNotifier notifier = this.injectionHelper;
         // The old value of c_2.b is saved so it can be put back once the base onCreate has
         // returned.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Both fields and the extras are set before super.onCreate, so the base onCreate already
         // sees them.
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -173,41 +172,39 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injectionHelper.a(this);
+        super.setContentView(i);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injectionHelper.a(this);
+        super.setContentView(view, layoutParams);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     public static class GiftCardChangeMobileNumberIntentBuilder
-            extends n.a.a.d.a<GiftCardChangeMobileNumberIntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardChangeMobileNumberIntentBuilder> {
         public GiftCardChangeMobileNumberIntentBuilder(Context context) {
             super(context, GiftCardChangeMobileNumberActivity_.class);
         }
 
         @Override
-        public n.a.a.d.d_2 b(int i) {
-            Context context = a;
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             // Only an Activity context hands the intent and i to e_2.m. Any other context starts
             // the intent directly, and i is not used.
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new n.a.a.d.d_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 import app.datepicker.ui.dialog.DatePickerFragment;
-import persian.calendar.core.JalaliDate;
+import app.common.JalaliDate;
 
 import app.giftcard.history.ChangeScheduledSmsActivity;
 import app.giftcard.history.DatePickerCallback;
@@ -36,13 +36,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSmsActivity implements a, b {
+public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSmsActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public GiftCardChangeScheduledSmsActivity_() {
         new HashMap<>();
@@ -53,12 +53,12 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // timeText and dateText are null-checked before use, but they are read again without a
         // check in the next-button handler.
-        this.timeText = (SpTextView) viewFinder.z(R.id.text_time);
-        this.dateText = (SpTextView) viewFinder.z(R.id.text_date);
-        View viewById = viewFinder.z(R.id.next);
+        this.timeText = (SpTextView) viewFinder.internalFindViewById(R.id.text_time);
+        this.dateText = (SpTextView) viewFinder.internalFindViewById(R.id.text_date);
+        View viewById = viewFinder.internalFindViewById(R.id.next);
         TextView textView = this.timeText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                     HourPickerDialog hourPicker = HourPickerDialog.newInstance(8, 21, 8,
                             AppHelper.getStringByName(activity, "time_picker_title"));
                     hourPicker.hourSelectedListener = hour -> activity.onTimePicked(hour);
-                    hourPicker.U0(activity.V(), "HourRangeBottomSheet");
+                    hourPicker.show(activity.getSupportFragmentManager(), "HourRangeBottomSheet");
                 }
             });
         }
@@ -121,10 +121,10 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                         // into the next year.
                         int minYear = activity.parseDate(minDateText)[0];
                         int maxYear = activity.parseDate(maxDateText)[0];
-                        FragmentManager manager = activity.V();
+                        FragmentManager manager = activity.getSupportFragmentManager();
                         DatePickerFragment picker = new DatePickerFragment(minDateText, todayText, minYear, maxYear,
                                 minDateText, maxDateText);
-                        picker.U0(manager, "fragDateTime");
+                        picker.show(manager, "fragDateTime");
                         picker.onDateSelectedListener = new DatePickerCallback(activity);
                     }
                 }
@@ -230,22 +230,21 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
     @Override
     public void onCreate(Bundle bundle) {
         // this activity's notifier is the current one while the base onCreate runs
-        c_2 notifier = this.injectionHelper;
+        OnViewChangedNotifier notifier = this.injectionHelper;
         // The old c_2.b is saved here and put back after super.onCreate returns.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // These are set before super.onCreate so the base onCreate already sees them.
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -255,39 +254,37 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injectionHelper.a(this);
+        super.setContentView(i);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injectionHelper.a(this);
+        super.setContentView(view, layoutParams);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     public static class GiftCardChangeScheduledSmsIntentBuilder
-            extends n.a.a.d.a<GiftCardChangeScheduledSmsIntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardChangeScheduledSmsIntentBuilder> {
         public GiftCardChangeScheduledSmsIntentBuilder(Context context) {
             super(context, GiftCardChangeScheduledSmsActivity_.class);
         }
 
         @Override
-        public n.a.a.d.d_2 b(int i) {
-            Context context = a;
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new n.a.a.d.d_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

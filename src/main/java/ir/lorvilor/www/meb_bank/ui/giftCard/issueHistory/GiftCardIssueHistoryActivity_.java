@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.net.ServerCallTask;
 import app.giftcard.history.GiftCardIssueHistoryBaseActivity;
@@ -25,14 +25,14 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GiftCardIssueHistoryActivity_ extends GiftCardIssueHistoryBaseActivity implements a, b {
+public final class GiftCardIssueHistoryActivity_ extends GiftCardIssueHistoryBaseActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public GiftCardIssueHistoryActivity_() {
         new HashMap<>();
@@ -43,10 +43,10 @@ public final class GiftCardIssueHistoryActivity_ extends GiftCardIssueHistoryBas
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.historyList = (RecyclerView) viewFinder.z(R.id.recyclerView);
-        this.emptyText = (SpTextView) viewFinder.z(R.id.text_empty);
-        this.historyList.setLayoutManager(new LinearLayoutManager(1, false));
+    public void onViewChanged(HasViews viewFinder) {
+        this.historyList = (RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView);
+        this.emptyText = (SpTextView) viewFinder.internalFindViewById(R.id.text_empty);
+        this.historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ProgressHelper.showProgress(this);
         Class outputType = OutVirtualGiftCardRegisteredHistory.class;
         Class inputType = InpEmpty.class;
@@ -61,56 +61,53 @@ public final class GiftCardIssueHistoryActivity_ extends GiftCardIssueHistoryBas
     @Override
     public void onCreate(Bundle bundle) {
         // this activity's notifier is the current one while the base onCreate runs
-        c_2 notifier = this.injectionHelper;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = this.injectionHelper;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This screen reads no intent extras and does not override setIntent, unlike the other
         // screens here.
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injectionHelper.a(this);
+        super.setContentView(i);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injectionHelper.a(this);
+        super.setContentView(view, layoutParams);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
-    public static class GiftCardIssueHistoryIntentBuilder extends n.a.a.d.a<GiftCardIssueHistoryIntentBuilder> {
+    public static class GiftCardIssueHistoryIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardIssueHistoryIntentBuilder> {
         public GiftCardIssueHistoryIntentBuilder(Context context) {
             super(context, GiftCardIssueHistoryActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

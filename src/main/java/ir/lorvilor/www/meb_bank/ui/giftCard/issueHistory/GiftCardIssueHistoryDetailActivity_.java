@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.giftcard.history.GiftCardIssueHistoryDetailBaseActivity;
 import app.prefs.Prefs;
@@ -19,14 +19,14 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHistoryDetailBaseActivity implements a, b {
+public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHistoryDetailBaseActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public GiftCardIssueHistoryDetailActivity_() {
         new HashMap<>();
@@ -37,11 +37,11 @@ public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHist
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The lookup is not null-checked; the layout must contain R.id.recyclerView.
-        RecyclerView recyclerView = (RecyclerView) viewFinder.z(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView);
         this.detailList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     public final void loadIntentExtras() {
@@ -56,21 +56,20 @@ public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHist
     @Override
     public void onCreate(Bundle bundle) {
         // this activity's notifier is the current one while the base onCreate runs
-        c_2 notifier = this.injectionHelper;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = this.injectionHelper;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The extras are loaded before super.onCreate, so the base onCreate already sees batchNo.
         loadIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -81,39 +80,37 @@ public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHist
     }
 
     @Override
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injectionHelper.a(this);
+        super.setContentView(i);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injectionHelper.a(this);
+        super.setContentView(view, layoutParams);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     public static class GiftCardIssueHistoryDetailIntentBuilder
-            extends n.a.a.d.a<GiftCardIssueHistoryDetailIntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardIssueHistoryDetailIntentBuilder> {
         public GiftCardIssueHistoryDetailIntentBuilder(Context context) {
             super(context, GiftCardIssueHistoryDetailActivity_.class);
         }
 
         @Override
-        public d_2 b(int i) {
-            Context context = a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else {
-                context.startActivity(b);
+                context.startActivity(intent);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -121,7 +118,7 @@ public final class GiftCardIssueHistoryDetailActivity_ extends GiftCardIssueHist
          * without the other leaves batchNo unset.
          */
         public GiftCardIssueHistoryDetailIntentBuilder withBatchNo(String str) {
-            this.b.putExtra("batchNo", str);
+            this.intent.putExtra("batchNo", str);
             return this;
         }
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -28,23 +28,23 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the intent extras before the base class runs its onCreate, binds
  * views once content is set, and adds the click handlers.
  */
-public final class GiftCardShareActivity_ extends ShareGiftCardActivity implements a, b {
-    public final c_2 injector = new c_2();
+public final class GiftCardShareActivity_ extends ShareGiftCardActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardShareActivity_() {
         new HashMap<>();
     }
 
-    public static class GiftCardShareActivityBuilder extends n.a.a.d.a<GiftCardShareActivityBuilder> {
+    public static class GiftCardShareActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardShareActivityBuilder> {
         public GiftCardShareActivityBuilder(Context context) {
             super(context, GiftCardShareActivity_.class);
         }
@@ -54,14 +54,14 @@ public final class GiftCardShareActivity_ extends ShareGiftCardActivity implemen
          * the intent directly, and i is ignored.
          */
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
             } else {
-                context.startActivity(this.b);
+                context.startActivity(this.intent);
             }
-            return new d_2(this.a);
+            return new PostActivityStarter(this.context);
         }
     }
 
@@ -86,19 +86,19 @@ public final class GiftCardShareActivity_ extends ShareGiftCardActivity implemen
      * Called after every setContentView, so the ids below must be in the inflated layout. The null
      * checks let a layout without those two rows skip their listeners.
      */
-    public void I(a views) {
-        this.scrollView = (NestedScrollView) views.z(R.id.scrollContent);
-        this.shareButton = (Button) views.z(R.id.share_button);
-        this.closeButton = (SpTextView) views.z(R.id.close_btn);
-        this.saveButton = (ImageButton) views.z(R.id.save_button);
-        this.headerLayout = (FrameLayout) views.z(R.id.color_frame);
-        this.contentLayout = (RelativeLayout) views.z(R.id.header);
-        this.loadingIndicator = (ImageView) views.z(R.id.ivBankLogo);
-        this.messageText = (SpTextView) views.z(R.id.textReceipt);
-        this.cardNumberText = (SpTextView) views.z(R.id.text_support_number);
-        this.recipientText = (SpTextView) views.z(R.id.text_gift_code);
-        this.footerLayout2 = (LinearLayout) views.z(R.id.layout_gift_code);
-        this.bottomLayout = (LinearLayout) views.z(R.id.layout_support_number);
+    public void onViewChanged(HasViews views) {
+        this.scrollView = (NestedScrollView) views.internalFindViewById(R.id.scrollContent);
+        this.shareButton = (Button) views.internalFindViewById(R.id.share_button);
+        this.closeButton = (SpTextView) views.internalFindViewById(R.id.close_btn);
+        this.saveButton = (ImageButton) views.internalFindViewById(R.id.save_button);
+        this.headerLayout = (FrameLayout) views.internalFindViewById(R.id.color_frame);
+        this.contentLayout = (RelativeLayout) views.internalFindViewById(R.id.header);
+        this.loadingIndicator = (ImageView) views.internalFindViewById(R.id.ivBankLogo);
+        this.messageText = (SpTextView) views.internalFindViewById(R.id.textReceipt);
+        this.cardNumberText = (SpTextView) views.internalFindViewById(R.id.text_support_number);
+        this.recipientText = (SpTextView) views.internalFindViewById(R.id.text_gift_code);
+        this.footerLayout2 = (LinearLayout) views.internalFindViewById(R.id.layout_gift_code);
+        this.bottomLayout = (LinearLayout) views.internalFindViewById(R.id.layout_support_number);
         LinearLayout linearLayout = this.footerLayout2;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -127,13 +127,12 @@ public final class GiftCardShareActivity_ extends ShareGiftCardActivity implemen
 
     public void onCreate(Bundle bundle) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousNotifier = c_2.b;
-        c_2.b = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -141,20 +140,18 @@ public final class GiftCardShareActivity_ extends ShareGiftCardActivity implemen
      * looks up already exist.
      */
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injector.a(this);
+        super.setContentView(i);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injector.a(this);
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewChanged(this);
     }
 
     /**
@@ -166,7 +163,7 @@ public final class GiftCardShareActivity_ extends ShareGiftCardActivity implemen
         readIntentExtras();
     }
 
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 }

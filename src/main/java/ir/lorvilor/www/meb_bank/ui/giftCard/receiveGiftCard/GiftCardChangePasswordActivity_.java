@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -22,23 +22,23 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardReceiveResult;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass for the second-password form. It checks the two fields locally and sends an
  * OTP request only when every check passes.
  */
-public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswordBase implements a, b {
-    public final c_2 injector = new c_2();
+public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswordBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardChangePasswordActivity_() {
         new HashMap<>();
     }
 
-    public static class GiftCardChangePasswordActivityBuilder extends n.a.a.d.a<GiftCardChangePasswordActivityBuilder> {
+    public static class GiftCardChangePasswordActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardChangePasswordActivityBuilder> {
         public GiftCardChangePasswordActivityBuilder(Context context) {
             super(context, GiftCardChangePasswordActivity_.class);
         }
@@ -48,14 +48,14 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
          * the intent directly, and i is ignored.
          */
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
             } else {
-                context.startActivity(this.b);
+                context.startActivity(this.intent);
             }
-            return new d_2(this.a);
+            return new PostActivityStarter(this.context);
         }
     }
 
@@ -79,10 +79,10 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
         }
     }
 
-    public void I(a views) {
-        this.pinInput = (SpEditText) views.z(R.id.edit_text_pass);
-        this.confirmPinInput = (SpEditText) views.z(R.id.edit_text_repeat_pass);
-        View z = views.z(R.id.next);
+    public void onViewChanged(HasViews views) {
+        this.pinInput = (SpEditText) views.internalFindViewById(R.id.edit_text_pass);
+        this.confirmPinInput = (SpEditText) views.internalFindViewById(R.id.edit_text_repeat_pass);
+        View z = views.internalFindViewById(R.id.next);
         if (z != null) {
             z.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -132,13 +132,12 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
      */
     public void onCreate(Bundle bundle) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousNotifier = c_2.b;
-        c_2.b = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -146,20 +145,18 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
      * looks up already exist.
      */
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injector.a(this);
+        super.setContentView(i);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injector.a(this);
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewChanged(this);
     }
 
     /**
@@ -171,7 +168,7 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
         readIntentExtras();
     }
 
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 }

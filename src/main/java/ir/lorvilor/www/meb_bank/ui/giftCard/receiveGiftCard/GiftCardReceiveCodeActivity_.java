@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -20,23 +20,23 @@ import ir.lorvilor.www.meb_bank.R;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass for entering the unique code. It reads no intent extras, so onCreate has no
  * extras step.
  */
-public final class GiftCardReceiveCodeActivity_ extends GiftCardReceiveCodeBase implements a, b {
-    public final c_2 injector = new c_2();
+public final class GiftCardReceiveCodeActivity_ extends GiftCardReceiveCodeBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceiveCodeActivity_() {
         new HashMap<>();
     }
 
-    public static class GiftCardReceiveCodeActivityBuilder extends n.a.a.d.a<GiftCardReceiveCodeActivityBuilder> {
+    public static class GiftCardReceiveCodeActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardReceiveCodeActivityBuilder> {
         public GiftCardReceiveCodeActivityBuilder(Context context) {
             super(context, GiftCardReceiveCodeActivity_.class);
         }
@@ -46,14 +46,14 @@ public final class GiftCardReceiveCodeActivity_ extends GiftCardReceiveCodeBase 
          * the intent directly, and i is ignored.
          */
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
             } else {
-                context.startActivity(this.b);
+                context.startActivity(this.intent);
             }
-            return new d_2(this.a);
+            return new PostActivityStarter(this.context);
         }
     }
 
@@ -65,9 +65,9 @@ public final class GiftCardReceiveCodeActivity_ extends GiftCardReceiveCodeBase 
      * uniqueCodeInput is used without a null check, so the layout must contain
      * edit_text_unique_code.
      */
-    public void I(a views) {
-        this.uniqueCodeInput = (SpEditText) views.z(R.id.edit_text_unique_code);
-        View z = views.z(R.id.next);
+    public void onViewChanged(HasViews views) {
+        this.uniqueCodeInput = (SpEditText) views.internalFindViewById(R.id.edit_text_unique_code);
+        View z = views.internalFindViewById(R.id.next);
         if (z != null) {
             z.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -89,32 +89,29 @@ public final class GiftCardReceiveCodeActivity_ extends GiftCardReceiveCodeBase 
 
     public void onCreate(Bundle bundle) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousNotifier = c_2.b;
-        c_2.b = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injector.a(this);
+        super.setContentView(i);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injector.a(this);
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewChanged(this);
     }
 
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -27,23 +27,23 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardReceiveResult;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass for the OTP step. It is shared by several flows, chosen by the "origin"
  * extra.
  */
-public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implements a, b {
-    public final c_2 injector = new c_2();
+public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceiveOtpActivity_() {
         new HashMap<>();
     }
 
-    public static class GiftCardReceiveOtpActivityBuilder extends n.a.a.d.a<GiftCardReceiveOtpActivityBuilder> {
+    public static class GiftCardReceiveOtpActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftCardReceiveOtpActivityBuilder> {
         public GiftCardReceiveOtpActivityBuilder(Context context) {
             super(context, GiftCardReceiveOtpActivity_.class);
         }
@@ -53,14 +53,14 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
          * the intent directly, and i is ignored.
          */
         @Override
-        public d_2 b(int i) {
-            Context context = this.a;
+        public PostActivityStarter startForResult(int i) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                e_2.m((Activity) context, this.b, i, null);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, i, null);
             } else {
-                context.startActivity(this.b);
+                context.startActivity(this.intent);
             }
-            return new d_2(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         /**
@@ -68,22 +68,22 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
          * sets "secondeCodePin" or "origin".
          */
         public GiftCardReceiveOtpActivityBuilder withGiftCardReceive(OutGiftCardReceiveResult outGiftCardReceiveResult) {
-            this.b.putExtra("giftCardReceive", outGiftCardReceiveResult);
+            this.intent.putExtra("giftCardReceive", outGiftCardReceiveResult);
             return this;
         }
 
         public GiftCardReceiveOtpActivityBuilder withPhone(String str) {
-            this.b.putExtra("phone", str);
+            this.intent.putExtra("phone", str);
             return this;
         }
 
         public GiftCardReceiveOtpActivityBuilder withToolbarTitle(String str) {
-            this.b.putExtra("toolbarTitle", str);
+            this.intent.putExtra("toolbarTitle", str);
             return this;
         }
 
         public GiftCardReceiveOtpActivityBuilder withUniqueCode(String str) {
-            this.b.putExtra("uniqueCode", str);
+            this.intent.putExtra("uniqueCode", str);
             return this;
         }
     }
@@ -124,11 +124,11 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
      * titleText5 and uniqueCodeInput are used without null checks, so edit_text_otp and text_hint
      * must be in the layout.
      */
-    public void I(a views) {
-        this.uniqueCodeInput = (SpEditText) views.z(R.id.edit_text_otp);
-        this.titleText5 = (SpTextView) views.z(R.id.text_hint);
-        this.resendButton = (SpButton) views.z(R.id.button_resend_otp);
-        View z = views.z(R.id.next);
+    public void onViewChanged(HasViews views) {
+        this.uniqueCodeInput = (SpEditText) views.internalFindViewById(R.id.edit_text_otp);
+        this.titleText5 = (SpTextView) views.internalFindViewById(R.id.text_hint);
+        this.resendButton = (SpButton) views.internalFindViewById(R.id.button_resend_otp);
+        View z = views.internalFindViewById(R.id.next);
         if (z != null) {
             z.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -202,13 +202,12 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
      */
     public void onCreate(Bundle bundle) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousNotifier = c_2.b;
-        c_2.b = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.sessionChecker = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -216,20 +215,18 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
      * looks up already exist.
      */
     public void setContentView(int i) {
-        a0();
-        Y().m(i);
-        this.injector.a(this);
+        super.setContentView(i);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        a0();
-        Y().o(view, layoutParams);
-        this.injector.a(this);
+        super.setContentView(view, layoutParams);
+        this.injector.notifyViewChanged(this);
     }
 
     /**
@@ -241,7 +238,7 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
         readIntentExtras();
     }
 
-    public <T extends View> T z(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -21,9 +21,9 @@ import ir.lorvilor.www.fontcontrol.SpTextView;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen that lists the user's received gift cards. Its views are looked up through z and wired up
@@ -31,10 +31,10 @@ import n.a.a.f.c_2;
  */
 public final class GiftCardReceivedHistoryActivity_
     extends GiftCardReceivedHistoryBase
-    implements n.a.a.f.a, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceivedHistoryActivity_()
     {
@@ -47,40 +47,39 @@ public final class GiftCardReceivedHistoryActivity_
     }
 
     @Override
-    public void I(n.a.a.f.a viewfinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         // z is findViewById, so either field is null when the current layout lacks that id. The
         // setLayoutManager call below would then throw.
-        historyList = (RecyclerView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.recyclerView);
-        emptyText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_empty);
+        historyList = (RecyclerView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.recyclerView);
+        emptyText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.text_empty);
         titleText = AppHelper.getLocalizedString(this, "info_my_gift_cards");
         setupToolbar();
-        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // This activity's notifier is the current one while the views are being bound
-        c_2 previous = c_2.b;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // The old value is kept and put back after super.onCreate returns, so the swap lasts only
         // for this creation.
-        c_2.b = injector;
         prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -88,32 +87,30 @@ public final class GiftCardReceivedHistoryActivity_
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
-        injector.a(this);
+        super.setContentView(i);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
-        injector.a(this);
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
     }
 
-    public static class Builder extends n.a.a.d.a<Builder>
+    public static class Builder extends org.androidannotations.api.builder.ActivityIntentBuilder<Builder>
     {
 
         @Override
-        public d_2 b(int i)
+        public PostActivityStarter startForResult(int i)
         {
             // i reaches the start call only for an Activity context. Any other context goes
             // through startActivity, and i is ignored.
-            if(a instanceof Activity)
-                e_2.m((Activity)a, b, i, null);
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             else
-                a.startActivity(b);
-            return new d_2(a);
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
 
         public Builder(Context context)

@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.r;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
-import f.u.a.p0;
+import com.squareup.picasso.Picasso;
 
 import app.giftcard.history2.GiftCardReceivedDetailBase;
 import app.prefs.Prefs;
@@ -29,16 +29,16 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutGiftCardReceiveResult;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceivedDetailBase
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceivedHistoryDetailActivity_()
     {
@@ -51,22 +51,22 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
     }
 
     @Override
-    public void I(a viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        statusText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_status);
-        cardNumberText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.card_number);
-        cardExpiryText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.expire);
-        cvv2Text = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.cvv2);
-        balanceText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.balance);
-        secondPasswordRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_pass_management);
-        cardHistoryRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_last_trans);
-        fullHistoryRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_full_trans);
-        deactivateRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_temporary_block);
-        giftCardText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_gift_card);
-        frontImage = (ImageView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.image_front);
-        View view = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.image_copy_card_number);
-        View view1 = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.image_copy_expire);
-        View view2 = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.image_copy_cvv2);
+        statusText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.text_status);
+        cardNumberText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.card_number);
+        cardExpiryText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.expire);
+        cvv2Text = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.cvv2);
+        balanceText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.balance);
+        secondPasswordRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row_pass_management);
+        cardHistoryRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row_last_trans);
+        fullHistoryRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row_full_trans);
+        deactivateRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row_temporary_block);
+        giftCardText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.text_gift_card);
+        frontImage = (ImageView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.image_front);
+        View view = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.image_copy_card_number);
+        View view1 = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.image_copy_expire);
+        View view2 = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.image_copy_cvv2);
         // Each copy icon and its text view copy the same value. The null checks cover layouts that
         // lack either view.
         if(view != null)
@@ -139,7 +139,7 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
         flipCards();
         frontView.setOnClickListener(this::onFrontClick);
         backView.setOnClickListener(this::onBackClick);
-        p0.d().e(receiveResult.getImageEndpoint()).b(frontImage, null);
+        Picasso.get().load(receiveResult.getImageEndpoint()).into(frontImage, null);
         ImageView imageview = frontImage;
         String s = receiveResult.getCardStatusCode();
         boolean flag;
@@ -199,23 +199,23 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
         {
         case "0":
         case "14":
-            backgroundColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.meb_green_light);
-            textColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.green_dark);
+            backgroundColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.meb_green_light);
+            textColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.green_dark);
             break;
         case "5":
-            backgroundColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.red_new_alpha);
-            textColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.red_new);
+            backgroundColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.red_new_alpha);
+            textColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.red_new);
             break;
         case "11":
-            backgroundColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.meb_orange);
-            textColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.black);
+            backgroundColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.meb_orange);
+            textColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.black);
             break;
         default:
-            textColor = e_2.c(context1, ir.lorvilor.www.meb_bank.R.color.black);
+            textColor = ActivityCompat.getColor(context1, ir.lorvilor.www.meb_bank.R.color.black);
             backgroundColor = 0;
             break;
         }
-        r.S0(drawable, backgroundColor);
+        DrawableCompat.setTint(drawable, backgroundColor);
         textview.setBackground(drawable);
         textview.setTextColor(textColor);
         // Card number, expiry and CVV2 are shown in local digits. The copy handlers copy this
@@ -282,22 +282,21 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
     public void onCreate(Bundle bundle)
     {
         // This activity's notifier is the current one while the views are being bound
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The card result is read before super.onCreate, so it is already set for anything that
         // runs during creation.
         readCardResult();
         super.onCreate(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -310,7 +309,7 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
     }
 
     @Override
-    public <T extends View> T z(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -318,30 +317,28 @@ public final class GiftCardReceivedHistoryDetailActivity_ extends GiftCardReceiv
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
-        injector.a(this);
+        super.setContentView(i);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
-        injector.a(this);
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
     }
 
-    public static class Builder extends n.a.a.d.a<Builder>
+    public static class Builder extends org.androidannotations.api.builder.ActivityIntentBuilder<Builder>
     {
 
         @Override
-        public d_2 b(int i)
+        public PostActivityStarter startForResult(int i)
         {
-            if(a instanceof Activity)
-                e_2.m((Activity)a, b, i, null);
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             else
-                a.startActivity(b);
-            return new d_2(a);
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
 
         public Builder(Context context)

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppHelper;
 
@@ -23,19 +23,19 @@ import ir.lorvilor.www.fontcontrol.SpTextView;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Full statement screen for one card, with a collapsible date filter. The card number comes from
  * the "pan" extra.
  */
 public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends GiftCardFullHistoryBase
-    implements n.a.a.f.a, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceivedHistoryFullTransactionsActivity_()
     {
@@ -48,18 +48,18 @@ public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends Gift
     }
 
     @Override
-    public void I(n.a.a.f.a viewfinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
-        historyList = (RecyclerView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.recyclerView);
-        emptyText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_empty);
-        filterPanel = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.row_filter_header);
-        expandablePanel = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.layout_filter_content);
-        expandArrow = (ImageView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.img_filter_arrow);
-        fromDateRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.date_from_include);
-        toDateRow = viewfinder.z(ir.lorvilor.www.meb_bank.R.id.date_to_include);
-        searchButton = (SpButton)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.btn_apply_filter);
-        clearButton = (SpButton)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.btn_clear_filter);
-        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        historyList = (RecyclerView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.recyclerView);
+        emptyText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.text_empty);
+        filterPanel = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.row_filter_header);
+        expandablePanel = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.layout_filter_content);
+        expandArrow = (ImageView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.img_filter_arrow);
+        fromDateRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.date_from_include);
+        toDateRow = viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.date_to_include);
+        searchButton = (SpButton)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.btn_apply_filter);
+        clearButton = (SpButton)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.btn_clear_filter);
+        historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         filterPanel.setOnClickListener(this::toggleExpand);
         // Both date rows include the same layout, so their label and value views share ids. They
         // must be found inside each row, not through the activity.
@@ -94,22 +94,21 @@ public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends Gift
     public void onCreate(Bundle bundle)
     {
         // This activity's notifier is the current one while the views are being bound
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // cardNumber is read before super.onCreate, so it is already set for anything that runs
         // during creation.
         readPan();
         super.onCreate(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends Gift
     }
 
     @Override
-    public <T extends View> T z(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -128,30 +127,28 @@ public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends Gift
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
-        injector.a(this);
+        super.setContentView(i);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
-        injector.a(this);
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
     }
 
-    public static class Builder extends n.a.a.d.a<Builder>
+    public static class Builder extends org.androidannotations.api.builder.ActivityIntentBuilder<Builder>
     {
 
         @Override
-        public d_2 b(int i)
+        public PostActivityStarter startForResult(int i)
         {
-            if(a instanceof Activity)
-                e_2.m((Activity)a, b, i, null);
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             else
-                a.startActivity(b);
-            return new d_2(a);
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
 
         public Builder(Context context)

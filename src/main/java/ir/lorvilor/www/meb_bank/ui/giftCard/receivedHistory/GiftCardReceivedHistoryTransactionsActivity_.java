@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.common.net.ServerCallTask;
-import app.bank.mobile.client.screens.giftcard.received.GiftCardLastTransactionsBase;
+import app.giftcard.history2.GiftCardIssueHistoryBase;
 import app.common.ProgressHelper;
 import app.prefs.Prefs;
 
@@ -25,19 +25,19 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 import java.util.HashMap;
 
-import n.a.a.d.d_2;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows the last transactions of one card. The statement request is sent as soon as the views are
  * bound.
  */
-public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCardLastTransactionsBase
-    implements n.a.a.f.a, b
+public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCardIssueHistoryBase
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public GiftCardReceivedHistoryTransactionsActivity_()
     {
@@ -50,11 +50,11 @@ public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCard
     }
 
     @Override
-    public void I(n.a.a.f.a viewfinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
-        historyList = (RecyclerView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.recyclerView);
-        emptyText = (SpTextView)viewfinder.z(ir.lorvilor.www.meb_bank.R.id.text_empty);
-        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        historyList = (RecyclerView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.recyclerView);
+        emptyText = (SpTextView)viewfinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.text_empty);
+        historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The progress indicator appears before the request starts, and the result is delivered to
         // onStatementLoaded.
         ProgressHelper.show(this);
@@ -85,22 +85,21 @@ public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCard
     public void onCreate(Bundle bundle)
     {
         // This activity's notifier is the current one while the views are being bound
-        c_2 previous = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The pan is read before super.onCreate, so cardNumber is set before the views are bound
         // and the request is built from it.
         readPan();
         super.onCreate(bundle);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCard
     }
 
     @Override
-    public <T extends View> T z(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -119,30 +118,28 @@ public final class GiftCardReceivedHistoryTransactionsActivity_ extends GiftCard
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
-        injector.a(this);
+        super.setContentView(i);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
-        injector.a(this);
+        super.setContentView(view, layoutparams);
+        injector.notifyViewChanged(this);
     }
 
-    public static class Builder extends n.a.a.d.a<Builder>
+    public static class Builder extends org.androidannotations.api.builder.ActivityIntentBuilder<Builder>
     {
 
         @Override
-        public d_2 b(int i)
+        public PostActivityStarter startForResult(int i)
         {
-            if(a instanceof Activity)
-                e_2.m((Activity)a, b, i, null);
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             else
-                a.startActivity(b);
-            return new d_2(a);
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
 
         public Builder(Context context)

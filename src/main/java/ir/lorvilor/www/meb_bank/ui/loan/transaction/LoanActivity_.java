@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.shuhart.stepview.StepView;
 
 import app.prefs.Prefs;
-import app.bank.mobile.core.ui.loan.repay.LoanActivity;
+import app.loan.repay.LoanStepActivity;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpLoanRepay;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoanActivity_ extends LoanActivity implements HasViews, OnViewChangedListener {
+public final class LoanActivity_ extends LoanStepActivity implements HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier lifecycleBinder = new OnViewChangedNotifier();
 
     public LoanActivity_() {
@@ -35,8 +35,7 @@ public final class LoanActivity_ extends LoanActivity implements HasViews, OnVie
     }
 
     public void setContentView(int layoutResId) {
-        a0();
-        Y().m(layoutResId);
+        super.setContentView(layoutResId);
         this.lifecycleBinder.notifyViewChanged(this);
     }
 
@@ -46,8 +45,7 @@ public final class LoanActivity_ extends LoanActivity implements HasViews, OnVie
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
-        a0();
-        Y().o(view, lp);
+        super.setContentView(view, lp);
         this.lifecycleBinder.notifyViewChanged(this);
     }
 

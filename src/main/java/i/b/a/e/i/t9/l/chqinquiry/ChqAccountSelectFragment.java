@@ -13,50 +13,50 @@ import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * First page: lists the accounts that can issue cheques. A tap on a row stores that account on the
  * activity and opens page 1.
  */
-public final class ChqAccountSelectFragment extends ChqIssuerAccountsFragment implements a, b {
+public final class ChqAccountSelectFragment extends ChqIssuerAccountsFragment implements HasViews, OnViewChangedListener {
 
   public View rootView26;
 
-  public final c_2 binder = new c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public ChqAccountSelectFragment() {
     new HashMap<>();
   }
 
   @Override
-  public void I(a rootView) {
-    accountsContainer = rootView.z(ir.lorvilor.www.meb_bank.R.id.content);
-    activity = (ChqInquiryActivity) P0();
+  public void onViewChanged(HasViews rootView) {
+    accountsContainer = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.content);
+    activity = (ChqInquiryActivity) requireActivity();
     // Clicks go through onAccountClicked, which reads the account number from the tapped view's
     // tag.
     accountClickListener = this::onAccountClicked;
 
-    if (i() != null) {
-      ProgressHelper.show(l());
+    if (getActivity() != null) {
+      ProgressHelper.show(getContext());
     }
 
     // The reply arrives in onAccountsLoaded, which dismisses the progress shown above.
-    BankApi.getAccounts(i(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
+    BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
   }
 
   @Override
-  public void X(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the base class is set up, then restore the previous one.
-    c_2 current = this.binder;
-    c_2 parentBinder = c_2.b;
-    c_2.b = current;
-    helper = new Prefs(i());
-    c_2.b(this);
-    super.X(savedInstanceState);
-    c_2.b = parentBinder;
+    OnViewChangedNotifier current = this.binder;
+    OnViewChangedNotifier parentBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(current);
+    helper = new Prefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(parentBinder);
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class ChqAccountSelectFragment extends ChqIssuerAccountsFragment im
   }
 
   @Override
-  public void c0() {
-    F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     // Drops the layout and list references, so z returns null after this.
     rootView26 = null;
     this.accountsContainer = null;
@@ -78,11 +78,11 @@ public final class ChqAccountSelectFragment extends ChqIssuerAccountsFragment im
 
   @Override
   public void onViewCreated(View rootView, Bundle savedInstanceState) {
-    binder.a(this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     View view = rootView26;
     return view == null ? null : view.findViewById(id);
   }

@@ -41,12 +41,12 @@ public class ChqBaseFragment extends BaseFragment {
     }
 
     public final void requestInquiry(String selectedAccountNo, String series, String serial) {
-        if (i() != null) {
-            ProgressHelper.show(l());
+        if (getActivity() != null) {
+            ProgressHelper.show(getContext());
         }
 
         // The reply is handled in onInquiryLoaded, which also dismisses the progress.
-        BankApi.getChqInquiry(i(), selectedAccountNo, series, serial, this::onInquiryLoaded);
+        BankApi.getChqInquiry(getActivity(), selectedAccountNo, series, serial, this::onInquiryLoaded);
     }
 
     /**
@@ -57,8 +57,8 @@ public class ChqBaseFragment extends BaseFragment {
         ProgressHelper.dismiss();
         if (info.hasException()) {
             ProgressHelper.onError();
-            AlertTemplate.showConnectionError(C0(),
-                    (message, result) -> P0().finish(),
+            AlertTemplate.showConnectionError(requireContext(),
+                    (message, result) -> requireActivity().finish(),
                     info.getErrorMessage());
         } else {
             if (container != null) {
@@ -71,10 +71,10 @@ public class ChqBaseFragment extends BaseFragment {
     public void onInquiryLoaded(OutChqInquiry chqInquiry, ErrorInfo info) {
         ProgressHelper.dismiss();
         // The activity is captured before the alert so the callback can still close it later.
-        ChqInquiryActivity mainActivity = (ChqInquiryActivity) P0();
+        ChqInquiryActivity mainActivity = (ChqInquiryActivity) requireActivity();
         if (info.hasException()) {
             ProgressHelper.onError();
-            AlertTemplate.showConnectionError(l(),
+            AlertTemplate.showConnectionError(getContext(),
                     (message, result) -> finishActivity(mainActivity, message, result),
                     info.getErrorMessage());
         } else {
@@ -93,18 +93,18 @@ public class ChqBaseFragment extends BaseFragment {
 
     public void onSeriesDetailSelected(OutChqBookDtlsInner outChqBookDtlsInner, int index) {
         // index is a position in getDetails(), and that entry's number is sent as the serial.
-        requestInquiry(((ChqInquiryActivity) i()).selectedAccountNo, outChqBookDtlsInner.getSeries(), String.valueOf(outChqBookDtlsInner.getDetails()[index].getNo()));
+        requestInquiry(((ChqInquiryActivity) getActivity()).selectedAccountNo, outChqBookDtlsInner.getSeries(), String.valueOf(outChqBookDtlsInner.getDetails()[index].getNo()));
     }
 
     public final void showSeries(OutChqBookDtls chqBookDtls) {
         for (final OutChqBookDtlsInner result : chqBookDtls.getResult()) {
             ViewGroup container = this.container;
 
-            if (i() != null) {
-                View buttonView = i().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_cheque_series, null);
+            if (getActivity() != null) {
+                View buttonView = getActivity().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_cheque_series, null);
 
                 SpTextView txtFromTo = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.from_to);
-                txtFromTo.setText(AppHelper.localizeNumbers(l(), result.getFrom() + "  -  " + result.getTo()));
+                txtFromTo.setText(AppHelper.localizeNumbers(getContext(), result.getFrom() + "  -  " + result.getTo()));
 
                 // Rows are appended, so the display order matches the result order.
                 container.addView(buttonView, container.getChildCount());
@@ -117,7 +117,7 @@ public class ChqBaseFragment extends BaseFragment {
     public void showSeriesDialog(OutChqBookDtlsInner bookDtlsInner) {
         // A null book or one with no detail entries opens no dialog.
         if (bookDtlsInner != null && bookDtlsInner.getDetails().length > 0) {
-            Dialog dialog = new SerialNumberDialog(C0(), bookDtlsInner.getSeries(),
+            Dialog dialog = new SerialNumberDialog(requireContext(), bookDtlsInner.getSeries(),
                     new ArrayList<>(Arrays.asList(bookDtlsInner.getDetails())),
                     index -> onSeriesDetailSelected(bookDtlsInner, index));
             dialog.getWindow().getAttributes().windowAnimations = ir.lorvilor.www.meb_bank.R.style.DialogAnimation;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.BaseActivity;
 
@@ -25,7 +25,7 @@ public abstract class ChqInquiryActivity extends BaseActivity {
      * The adapter is built during field initialisation, so V() runs while the activity is being
      * constructed.
      */
-    public c1 pagerAdapter = new ChqPagerAdapter(this, V());
+    public FragmentPagerAdapter pagerAdapter = new ChqPagerAdapter(this, getSupportFragmentManager());
 
     public final void showFragment(Fragment fragment) {
         if (fragment == null) return;
@@ -34,10 +34,10 @@ public abstract class ChqInquiryActivity extends BaseActivity {
         // reads from the intent.
         bundle.putString("sayyadId", sayadId);
 
-        fragment.H0(bundle);
+        fragment.setArguments(bundle);
 
-        FragmentManager fm = V();
-        a fragmentTransaction = new a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         TransactionHelper.replaceAndCommit(fragment, fragmentTransaction, ir.lorvilor.www.meb_bank.R.id.container, fragment);
     }
 

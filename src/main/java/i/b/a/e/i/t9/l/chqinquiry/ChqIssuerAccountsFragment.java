@@ -35,7 +35,7 @@ public class ChqIssuerAccountsFragment extends BaseFragment {
         ProgressHelper.dismiss();
         if (info.hasException()) {
             ProgressHelper.onError();
-            AlertTemplate.handleException(l(), info.exception);
+            AlertTemplate.handleException(getContext(), info.exception);
         } else {
             if (accountsContainer != null) {
                 accountsContainer.removeAllViews();
@@ -66,8 +66,8 @@ public class ChqIssuerAccountsFragment extends BaseFragment {
             if (!result.isHidden() && result.isTransactionable() && result.getType().equals("11")) {
                 ViewGroup container = accountsContainer;
 
-                if (i() != null) {
-                    View buttonView = i().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_account_info_ev, null);
+                if (getActivity() != null) {
+                    View buttonView = getActivity().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_account_info_ev, null);
 
                     SpTextView txtTitle = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.title);
                     SpTextView txtAccount = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.account_no);
@@ -76,8 +76,8 @@ public class ChqIssuerAccountsFragment extends BaseFragment {
                     txtTitle.setText(result.getTypedesc());
                     // The delimiter is stripped before formatting. The tag below keeps the raw
                     // number.
-                    txtAccount.setText(AppHelper.formatAccountNumber(l(), result.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
-                    txtRemaining.setText(AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(result.getBalance()))
+                    txtAccount.setText(AppHelper.formatAccountNumber(getContext(), result.getAccountno().replace(Config.ACCOUNT_DELIMETER, "")));
+                    txtRemaining.setText(AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(result.getBalance()))
                             + " " + AppHelper.currencyLabel(result.getCcy()));
 
                     // The row goes before the last child, so that child stays at the end. With one
@@ -103,9 +103,9 @@ public class ChqIssuerAccountsFragment extends BaseFragment {
         // With no account at all, an alert is shown and the activity finishes when it is
         // dismissed.
         if (filteredAccounts.size() == 0) {
-            AlertTemplate.showConnectionError(C0(),
-                    (message, result) -> P0().finish(),
-                    AppHelper.getLocalizedString(C0(), "no_cheque_accounts"));
+            AlertTemplate.showConnectionError(requireContext(),
+                    (message, result) -> requireActivity().finish(),
+                    AppHelper.getLocalizedString(requireContext(), "no_cheque_accounts"));
         }
     }
 

@@ -13,64 +13,64 @@ import ir.lorvilor.www.fontcontrol.SpTextView;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds page 2's views, hides the next button and starts the issuer inquiry.
  */
-public final class ChqIssuerFragment extends ChqIssuerInquiryFragment implements a, b {
+public final class ChqIssuerFragment extends ChqIssuerInquiryFragment implements HasViews, OnViewChangedListener {
 
   public View rootView28;
 
-  public final c_2 binder = new c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public ChqIssuerFragment() {
     new HashMap<>();
   }
 
   @Override
-  public void I(a rootView) {
-    container = rootView.z(ir.lorvilor.www.meb_bank.R.id.content);
-    statusText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtStatus);
-    sayadIdText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtSayadId);
-    amountText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtAmount);
-    dueDateText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtDueDate);
-    seriesText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtSeriesSerial);
-    bankText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtBankName);
-    descText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtDesc);
-    SpTextView txtHolders = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtHolders);
-    reasonText = rootView.z(ir.lorvilor.www.meb_bank.R.id.txtReason);
-    nextButton = rootView.z(ir.lorvilor.www.meb_bank.R.id.next);
+  public void onViewChanged(HasViews rootView) {
+    container = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.content);
+    statusText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtStatus);
+    sayadIdText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSayadId);
+    amountText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtAmount);
+    dueDateText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtDueDate);
+    seriesText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtSeriesSerial);
+    bankText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtBankName);
+    descText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtDesc);
+    SpTextView txtHolders = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtHolders);
+    reasonText = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.txtReason);
+    nextButton = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.next);
     // This is the last page of the flow, so there is no next step to offer.
     nextButton.setVisibility(View.GONE);
 
-    activity = (ChqInquiryActivity) i();
+    activity = (ChqInquiryActivity) getActivity();
 
     // The request is sent only while attached to an activity. Its sayadId comes from page 1 or
     // from the intent.
     if (activity != null) {
       String sayadId = activity.sayadId;
 
-      if (i() != null) {
-        ProgressHelper.show(l());
+      if (getActivity() != null) {
+        ProgressHelper.show(getContext());
       }
 
-      BankApi.getChqIssuerInquiry(i(), sayadId, this::onInquiryLoaded);
+      BankApi.getChqIssuerInquiry(getActivity(), sayadId, this::onInquiryLoaded);
     }
   }
 
   @Override
-  public void X(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the base class is set up, then restore the previous one.
-    c_2 current = this.binder;
-    c_2 parentBinder = c_2.b;
-    c_2.b = current;
-    helper = new Prefs(i());
-    c_2.b(this);
-    super.X(savedInstanceState);
-    c_2.b = parentBinder;
+    OnViewChangedNotifier current = this.binder;
+    OnViewChangedNotifier parentBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(current);
+    helper = new Prefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(parentBinder);
   }
 
   @Override
@@ -86,9 +86,9 @@ public final class ChqIssuerFragment extends ChqIssuerInquiryFragment implements
   }
 
   @Override
-  public void c0() {
+  public void onDestroyView() {
     // Drops all view references. Any later lookups through z return null.
-    F = true;
+    super.onDestroyView();
     rootView28 = null;
     this.container = null;
     this.statusText = null;
@@ -104,11 +104,11 @@ public final class ChqIssuerFragment extends ChqIssuerInquiryFragment implements
 
   @Override
   public void onViewCreated(View rootView, Bundle savedInstanceState) {
-    binder.a(this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     View view = rootView28;
     return view == null ? null : view.findViewById(id);
   }

@@ -41,7 +41,7 @@ public class ChqIssuerInquiryFragment extends BaseFragment {
         ProgressHelper.dismiss();
         if (info.hasException()) {
             ProgressHelper.onError();
-            AlertTemplate.handleException(l(), info.exception);
+            AlertTemplate.handleException(getContext(), info.exception);
             activity.goToPage(0);
             return;
         }
@@ -55,29 +55,29 @@ public class ChqIssuerInquiryFragment extends BaseFragment {
     public final void showInquiry(OutChqIssuerInquiry chqInquiry) {
         OutChqIssuerInquiryInner result = chqInquiry.getResult();
 
-        statusText.setText(AppHelper.getLocalizedString(l(), "chq_status") + result.getChequeStatusString());
-        sayadIdText.setText(AppHelper.getLocalizedString(l(), "pck_sayad_id") + AppHelper.localizeNumbers(l(), result.getSayadId()));
+        statusText.setText(AppHelper.getLocalizedString(getContext(), "chq_status") + result.getChequeStatusString());
+        sayadIdText.setText(AppHelper.getLocalizedString(getContext(), "pck_sayad_id") + AppHelper.localizeNumbers(getContext(), result.getSayadId()));
         // longValue drops any fraction before formatting, so an amount of 1500.9 shows as 1500.
-        amountText.setText(AppHelper.getLocalizedString(l(), "pck_amount") + AppHelper.localizeNumbers(l(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(l(), "irr"));
-        dueDateText.setText(AppHelper.getLocalizedString(l(), "pck_due_date") + AppHelper.localizeNumbers(l(), result.getDueDate()));
+        amountText.setText(AppHelper.getLocalizedString(getContext(), "pck_amount") + AppHelper.localizeNumbers(getContext(), AppHelper.formatDecimal(result.getAmount().longValue()) + " ") + AppHelper.getLocalizedString(getContext(), "irr"));
+        dueDateText.setText(AppHelper.getLocalizedString(getContext(), "pck_due_date") + AppHelper.localizeNumbers(getContext(), result.getDueDate()));
         // Series and serial are localized separately and joined as "series / serial".
-        seriesText.setText(AppHelper.getLocalizedString(l(), "pck_series_serial") + AppHelper.localizeNumbers(l(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(l(), String.valueOf(result.getSerialNo())));
+        seriesText.setText(AppHelper.getLocalizedString(getContext(), "pck_series_serial") + AppHelper.localizeNumbers(getContext(), result.getSeriesNo()) + " / " + AppHelper.localizeNumbers(getContext(), String.valueOf(result.getSerialNo())));
         // The format string takes two arguments, bank name first and branch code second.
-        bankText.setText(String.format(AppHelper.getLocalizedString(l(), "chq_bank_branch"), AppHelper.localizeNumbers(l(), result.getBankName()), AppHelper.localizeNumbers(l(), result.getBranchCode())));
-        reasonText.setText(AppHelper.getLocalizedString(l(), "chq_behalf_desc") + result.getReasonString());
-        descText.setText(AppHelper.getLocalizedString(l(), "pck_desc") + result.getDescription());
+        bankText.setText(String.format(AppHelper.getLocalizedString(getContext(), "chq_bank_branch"), AppHelper.localizeNumbers(getContext(), result.getBankName()), AppHelper.localizeNumbers(getContext(), result.getBranchCode())));
+        reasonText.setText(AppHelper.getLocalizedString(getContext(), "chq_behalf_desc") + result.getReasonString());
+        descText.setText(AppHelper.getLocalizedString(getContext(), "pck_desc") + result.getDescription());
 
         // Receiver rows are appended after whatever the container already holds, in result order.
         for (ChqReceiversEntity receiversEntity : chqInquiry.getResult().getReceivers()) {
             ViewGroup container = this.container;
-            if (i() != null) {
-                View buttonView = i().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_cheque_receiver, null);
+            if (getActivity() != null) {
+                View buttonView = getActivity().getLayoutInflater().inflate(ir.lorvilor.www.meb_bank.R.layout.layout_cheque_receiver, null);
                 SpTextView txtName = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.txtName);
                 SpTextView txtCode = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.txtCode);
                 SpTextView txtShahab = buttonView.findViewById(ir.lorvilor.www.meb_bank.R.id.txtShahab);
 
-                txtName.setText(AppHelper.getLocalizedString(l(), "holder_name") + " " + receiversEntity.getName());
-                txtCode.setText(AppHelper.getLocalizedString(l(), "holder_code") + " " + AppHelper.localizeNumbers(l(), String.valueOf(receiversEntity.getIdCode())));
+                txtName.setText(AppHelper.getLocalizedString(getContext(), "holder_name") + " " + receiversEntity.getName());
+                txtCode.setText(AppHelper.getLocalizedString(getContext(), "holder_code") + " " + AppHelper.localizeNumbers(getContext(), String.valueOf(receiversEntity.getIdCode())));
                 // A receiver row shows only the name and the id code.
                 txtShahab.setVisibility(View.GONE);
 

@@ -3,12 +3,12 @@ package i.b.a.e.i.t9.l.chqinquiry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Maps pages 0 to 2 to a new fragment on every call, so no fragment instance is reused.
  */
-public class ChqPagerAdapter extends c1 {
+public class ChqPagerAdapter extends FragmentPagerAdapter {
 
     public final ChqInquiryActivity activity;
 

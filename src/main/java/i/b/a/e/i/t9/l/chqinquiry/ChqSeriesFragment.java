@@ -12,51 +12,51 @@ import app.prefs.Prefs;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Page 1: cheque books of the account chosen on page 0.
  */
-public final class ChqSeriesFragment extends ChqBaseFragment implements a, b {
+public final class ChqSeriesFragment extends ChqBaseFragment implements HasViews, OnViewChangedListener {
 
   public View rootView27;
 
-  public final c_2 binder = new c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public ChqSeriesFragment() {
     new HashMap<>();
   }
 
   @Override
-  public void I(a rootView) {
-    container = rootView.z(ir.lorvilor.www.meb_bank.R.id.container);
+  public void onViewChanged(HasViews rootView) {
+    container = rootView.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.container);
     attachScrollListeners();
 
     ((LinearLayout) this.rootView.findViewById(ir.lorvilor.www.meb_bank.R.id.container)).removeAllViews();
 
-    activity = (ChqInquiryActivity) P0();
+    activity = (ChqInquiryActivity) requireActivity();
     String selectedAccountNo = activity.selectedAccountNo;
 
-    if (i() != null) {
-      ProgressHelper.show(l());
+    if (getActivity() != null) {
+      ProgressHelper.show(getContext());
     }
 
     // Books are requested for the chosen account, and the reply is handled in onSeriesLoaded.
-    BankApi.getChqBookDtls(i(), selectedAccountNo, 2, this::onSeriesLoaded);
+    BankApi.getChqBookDtls(getActivity(), selectedAccountNo, 2, this::onSeriesLoaded);
   }
 
   @Override
-  public void X(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the base class is set up, then restore the previous one.
-    c_2 current = this.binder;
-    c_2 parentBinder = c_2.b;
-    c_2.b = current;
-    helper = new Prefs(i());
-    c_2.b(this);
-    super.X(savedInstanceState);
-    c_2.b = parentBinder;
+    OnViewChangedNotifier current = this.binder;
+    OnViewChangedNotifier parentBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(current);
+    helper = new Prefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(parentBinder);
   }
 
   @Override
@@ -68,8 +68,8 @@ public final class ChqSeriesFragment extends ChqBaseFragment implements a, b {
   }
 
   @Override
-  public void c0() {
-    F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     // Drops references, so z returns null after this.
     rootView27 = null;
     this.container = null;
@@ -77,11 +77,11 @@ public final class ChqSeriesFragment extends ChqBaseFragment implements a, b {
 
   @Override
   public void onViewCreated(View rootView, Bundle savedInstanceState) {
-    binder.a(this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T z(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     View view = rootView27;
     return view == null ? null : view.findViewById(id);
   }

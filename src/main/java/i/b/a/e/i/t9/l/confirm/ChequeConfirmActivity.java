@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import d.o.d.a;
-import d.o.d.c1;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import lib.shared.ui.utils.ViewUtils;
 
@@ -36,7 +36,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
     public String sayadId = "";
     public boolean exitAllowed = false;
 
-    public c1 stepAdapter = new ChequeStepPagerAdapter(this, V());
+    public FragmentPagerAdapter stepAdapter = new ChequeStepPagerAdapter(this, getSupportFragmentManager());
 
     /**
      * Each step fragment gets the current sayadId and secondCode as arguments, so both must be set
@@ -49,9 +49,9 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
         bundle.putString("secondCode", secondCode);
         bundle.putString("desc", null);
         bundle.putString("p0", " \u062a\u0631\u0627\u06a9\u0646\u0634" + getIntent().getStringExtra("title") + " \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.");
-        fragment.H0(bundle);
-        FragmentManager fm = V();
-        a transaction = new a(fm);
+        fragment.setArguments(bundle);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         ViewUtils.replaceFragment(fragment, transaction, R.id.container, fragment);
     }
 
@@ -85,7 +85,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
 
     @Override
     public void showStep(int step) {
-        showFragment(stepAdapter.m(step));
+        showFragment(stepAdapter.getItem(step));
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
         }else{
             // From step 2 or 3 this shows the previous step; from step 1 without exitAllowed it
             // goes back to step 0.
-            showFragment(stepAdapter.m(step - 1));
+            showFragment(stepAdapter.getItem(step - 1));
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
         // After a restore the fragment manager brings back the shown fragment, so the first step
         // is added only on a fresh start.
         if (savedInstanceState == null) {
-            showFragment(stepAdapter.m(step));
+            showFragment(stepAdapter.getItem(step));
         }
         // Runs after the first step is shown, so inner starts empty on every creation.
         inner = new OutChqConfirmInquiryInner();

@@ -3,7 +3,7 @@ package i.b.a.e.i.t9.l.confirm;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cheque.confirm.ChqConfirmFragment;
 import app.cheque.confirm.LansaNexFragment;
@@ -12,7 +12,7 @@ import app.cheque.confirm.ChequeSecondCodeFragment;
 /**
  * Maps the four confirm steps, 0 to 3, to fragments.
  */
-public class ChequeStepPagerAdapter extends c1 {
+public class ChequeStepPagerAdapter extends FragmentPagerAdapter {
     public final ChequeConfirmActivity host;
 
     public ChequeStepPagerAdapter(ChequeConfirmActivity host, FragmentManager fm) {
@@ -21,9 +21,9 @@ public class ChequeStepPagerAdapter extends c1 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         host.step = position;
-        host.stepView.d(position, true);
+        host.stepView.go(position, true);
         switch (position) {
             case 0:
                 return new ChequeHolderFragment();
@@ -39,7 +39,7 @@ public class ChequeStepPagerAdapter extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 }

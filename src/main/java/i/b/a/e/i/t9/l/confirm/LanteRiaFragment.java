@@ -26,7 +26,7 @@ public class LanteRiaFragment extends BaseFragment implements CartableAdapter.On
         ProgressHelper.dismiss();
         if (error.hasException()) {
             ProgressHelper.reset();
-            AlertTemplate.showConnectionError(C0(), (result, error1) -> P0().finish(), error.getErrorMessage());
+            AlertTemplate.showConnectionError(requireContext(), (result, error1) -> requireActivity().finish(), error.getErrorMessage());
         } else {
             bindCartable(cartable);
         }
@@ -40,7 +40,7 @@ public class LanteRiaFragment extends BaseFragment implements CartableAdapter.On
     public void onItemClick(View view, int position) {
         // setSayadId must run before showStep, since the next fragment receives sayadId in its
         // arguments when it is shown.
-        ChequeConfirmView host = (ChequeConfirmView) i();
+        ChequeConfirmView host = (ChequeConfirmView) getActivity();
         host.setSayadId(adapter.items[position].getSayadId());
         host.showStep(1);
 

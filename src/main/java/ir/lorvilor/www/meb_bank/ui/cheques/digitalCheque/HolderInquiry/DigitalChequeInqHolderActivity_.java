@@ -9,13 +9,13 @@ import cheque.holder.ChequeHolderActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DigitalChequeInqHolderActivity_ extends ChequeHolderActivity implements a, b {
+public final class DigitalChequeInqHolderActivity_ extends ChequeHolderActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public DigitalChequeInqHolderActivity_() {
         new HashMap<>();
@@ -25,52 +25,49 @@ public final class DigitalChequeInqHolderActivity_ extends ChequeHolderActivity 
      * This screen binds no views of its own here, so the argument is unused.
      */
     @Override
-    public void I(final a viewFinder) {}
+    public void onViewChanged(final HasViews viewFinder) {}
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // This activity's helper is swapped in only for the length of super.onCreate and the
         // previous value is restored after it. prefs must be set before the base onCreate runs.
-        c_2.b = injectionHelper;
         this.prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast chosen by the caller. An unknown id returns null.
         return (T)super.findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
         {
-            Y().m(layoutResID);
+            super.setContentView(layoutResID);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
         {
-            Y().o(view, params);
+            super.setContentView(view, params);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 }

@@ -9,13 +9,13 @@ import i.b.a.e.i.t9.l.chqinquiry.ChqInquiryActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DigitalChequeInqIssuerActivity_ extends ChqInquiryActivity implements a, b {
+public final class DigitalChequeInqIssuerActivity_ extends ChqInquiryActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public DigitalChequeInqIssuerActivity_() {
         new HashMap<>();
@@ -25,29 +25,28 @@ public final class DigitalChequeInqIssuerActivity_ extends ChqInquiryActivity im
      * No views are bound here, and the argument is ignored.
      */
     @Override
-    public void I(final a viewFinder) {}
+    public void onViewChanged(final HasViews viewFinder) {}
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // The static value is replaced only around super.onCreate and the old one is restored
         // afterwards. prefs is assigned first so the base class sees it during its onCreate.
-        c_2.b = injectionHelper;
         this.prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The caller picks T without a check. A mismatched type throws ClassCastException at the
         // use site, and a missing id yields null.
         return (T)super.findViewById(id);
@@ -55,23 +54,21 @@ public final class DigitalChequeInqIssuerActivity_ extends ChqInquiryActivity im
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
         {
-            Y().m(layoutResID);
+            super.setContentView(layoutResID);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
         {
-            Y().o(view, params);
+            super.setContentView(view, params);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 }

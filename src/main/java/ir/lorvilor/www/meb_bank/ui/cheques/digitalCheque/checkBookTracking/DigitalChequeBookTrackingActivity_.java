@@ -9,13 +9,13 @@ import app.lansanex.LansaNexBaseActivity;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DigitalChequeBookTrackingActivity_ extends LansaNexBaseActivity implements a, b {
+public final class DigitalChequeBookTrackingActivity_ extends LansaNexBaseActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injectionHelper = new c_2();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public DigitalChequeBookTrackingActivity_() {
         new HashMap<>();
@@ -25,29 +25,28 @@ public final class DigitalChequeBookTrackingActivity_ extends LansaNexBaseActivi
      * Nothing is bound in this method, so the argument goes unused.
      */
     @Override
-    public void I(final a viewFinder) {}
+    public void onViewChanged(final HasViews viewFinder) {}
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // This activity's notifier is current while the base class creates its views
-        c_2 previousViewInjector = c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // The prior static value is saved, replaced while super.onCreate runs, then put back.
         // prefs is set beforehand so the base class's onCreate already has it.
-        c_2.b = injectionHelper;
         this.prefs = new Prefs(this);
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast whose type the caller decides. A missing id gives null, and a wrong type
         // throws ClassCastException where the result is used.
         return (T)super.findViewById(id);
@@ -55,23 +54,21 @@ public final class DigitalChequeBookTrackingActivity_ extends LansaNexBaseActivi
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
         {
-            Y().m(layoutResID);
+            super.setContentView(layoutResID);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
         {
-            Y().o(view, params);
+            super.setContentView(view, params);
         }
         {
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
     }
 }

@@ -88,13 +88,12 @@ public final class RequestDigitalChequeBookRequestsInquiryActivity_ extends Cheq
         // registerOnViewChangedListener attaches to it. The saved notifier is restored after
         // super.onCreate.
         OnViewChangedNotifier viewinjector = injector;
-        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = viewinjector;
+        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Assigned before super.onCreate so it is already in place for the base onCreate.
         sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.currentNotifier = viewinjector1;
+        OnViewChangedNotifier.replaceNotifier(viewinjector1);
     }
 
     @Override
@@ -116,16 +115,14 @@ public final class RequestDigitalChequeBookRequestsInquiryActivity_ extends Cheq
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
+        super.setContentView(i);
         injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
+        super.setContentView(view, layoutparams);
         injector.notifyViewChanged(this);
     }
 }

@@ -32,12 +32,11 @@ public final class RequestDigitalChequeBookActivity_ extends ChequeBookActivity
         // Installs this activity's injector as the global notifier for the length of
         // super.onCreate, then restores the previous one.
         OnViewChangedNotifier viewinjector = injector;
-        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = viewinjector;
+        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Set before super.onCreate so it is in place for the base onCreate.
         sessionChecker = new Prefs(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.currentNotifier = viewinjector1;
+        OnViewChangedNotifier.replaceNotifier(viewinjector1);
     }
 
     @Override
@@ -56,16 +55,14 @@ public final class RequestDigitalChequeBookActivity_ extends ChequeBookActivity
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
+        super.setContentView(i);
         injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
+        super.setContentView(view, layoutparams);
         injector.notifyViewChanged(this);
     }
 }

@@ -42,13 +42,12 @@ public final class DigitalChequeSubmitActivity_ extends ChequeSubmitActivity
         // Installs this activity's injector as the global notifier during super.onCreate, so the
         // registration attaches here. The previous notifier is restored afterwards.
         OnViewChangedNotifier viewinjector = injector;
-        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = viewinjector;
+        OnViewChangedNotifier viewinjector1 = OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Set before super.onCreate so the base onCreate can rely on it.
         sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.currentNotifier = viewinjector1;
+        OnViewChangedNotifier.replaceNotifier(viewinjector1);
     }
 
     @Override
@@ -67,8 +66,7 @@ public final class DigitalChequeSubmitActivity_ extends ChequeSubmitActivity
     @Override
     public void setContentView(int i)
     {
-        a0();
-        Y().m(i);
+        super.setContentView(i);
         // Notifies after the layout is inflated, so onViewChanged finds step_view in it.
         injector.notifyViewChanged(this);
     }
@@ -76,8 +74,7 @@ public final class DigitalChequeSubmitActivity_ extends ChequeSubmitActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        a0();
-        Y().o(view, layoutparams);
+        super.setContentView(view, layoutparams);
         injector.notifyViewChanged(this);
     }
 }

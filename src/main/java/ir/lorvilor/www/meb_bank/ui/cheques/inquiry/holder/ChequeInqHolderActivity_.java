@@ -1,5 +1,6 @@
 package ir.lorvilor.www.meb_bank.ui.cheques.inquiry.holder;
 
+import app.lansanex.confirm.InquiryActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +9,18 @@ import app.prefs.Prefs;
 
 import java.util.HashMap;
 
-import n.a.a.f.a;
-import n.a.a.f.b;
-import n.a.a.f.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * All three setContentView overloads end with the injector call, after the content is attached.
  */
 public final class ChequeInqHolderActivity_
         extends InquiryActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
-    public final c_2 holderInjector = new c_2();
+    public final OnViewChangedNotifier holderInjector = new OnViewChangedNotifier();
 
     public ChequeInqHolderActivity_() {
         new HashMap<>();
@@ -29,47 +30,44 @@ public final class ChequeInqHolderActivity_
      * No views are bound for this screen.
      */
     @Override
-    public void I(a target) {
+    public void onViewChanged(HasViews target) {
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this injector is the current one only while the superclass is created
-        c_2 old = c_2.b;
-        c_2.b = holderInjector;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(holderInjector);
         // Assigned before super.onCreate so the superclass can use it at once.
         sessionChecker = new Prefs((this));
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // Restored only after super.onCreate returns, so the static field holds this screen's
         // injector for that whole call.
-        c_2.b = old;
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holderInjector.a(this);
+        holderInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        a0();
-        Y().o(view, params);
-        holderInjector.a(this);
+        super.setContentView(view, params);
+        holderInjector.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T z(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        a0();
-        Y().m(layoutResID);
-        holderInjector.a(this);
+        super.setContentView(layoutResID);
+        holderInjector.notifyViewChanged(this);
     }
 
 }

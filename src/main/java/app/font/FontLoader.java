@@ -1,0 +1,5 @@
+package app.font;
+
+/** The typeface loader under this package's name. */
+public class FontLoader extends lib.font.style.support.FontLoader {
+}

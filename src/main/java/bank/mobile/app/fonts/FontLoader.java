@@ -1,0 +1,5 @@
+package bank.mobile.app.fonts;
+
+/** The typeface loader under this package's name. */
+public class FontLoader extends lib.font.style.support.FontLoader {
+}

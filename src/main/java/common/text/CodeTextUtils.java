@@ -1,0 +1,5 @@
+package common.text;
+
+/** The code-input text helpers under this package's name. */
+public class CodeTextUtils extends app.util.CodeTextUtils {
+}

@@ -1,0 +1,5 @@
+package lib.text;
+
+/** The code-input text helpers under this package's name. */
+public class CodeTextUtils extends app.util.CodeTextUtils {
+}

@@ -1,0 +1,5 @@
+package shared.outline.fragment.transaction;
+
+/** The shared view/text helpers under this package's name. */
+public class ViewUtils extends app.support.ViewUtils {
+}

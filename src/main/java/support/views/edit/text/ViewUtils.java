@@ -1,0 +1,5 @@
+package support.views.edit.text;
+
+/** The shared view/text helpers under this package's name. */
+public class ViewUtils extends app.support.ViewUtils {
+}

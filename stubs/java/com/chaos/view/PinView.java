@@ -1,0 +1,5 @@
+// Replacement (skeleton, being written by helper libs).
+package com.chaos.view;
+
+public class PinView {
+}

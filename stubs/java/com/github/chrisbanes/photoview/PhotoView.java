@@ -1,0 +1,5 @@
+// Replacement (skeleton, being written by helper libs).
+package com.github.chrisbanes.photoview;
+
+public class PhotoView {
+}

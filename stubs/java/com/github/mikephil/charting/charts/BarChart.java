@@ -1,0 +1,40 @@
+// Small working replacement of MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served by Maven Central): only the members the app calls.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+
+public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
+    private boolean mDrawBarShadow = false;
+    private boolean mDrawValueAboveBar = true;
+    private boolean mHighlightFullBar = false;
+
+    public BarChart(Context context) {
+        super(context);
+        init();
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+    }
+
+    @Override
+    public BarData getBarData() { return mData; }
+    public void setDrawBarShadow(boolean enabled) { mDrawBarShadow = enabled; }
+    public void setDrawValueAboveBar(boolean enabled) { mDrawValueAboveBar = enabled; }
+    public void setHighlightFullBarEnabled(boolean enabled) { mHighlightFullBar = enabled; }
+}

@@ -1,0 +1,5 @@
+// Replacement (skeleton, being written by helper libs).
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+}

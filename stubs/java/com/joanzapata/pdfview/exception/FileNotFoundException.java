@@ -1,0 +1,5 @@
+// Replacement (skeleton, being written by helper libs).
+package com.joanzapata.pdfview.exception;
+
+public class FileNotFoundException {
+}

@@ -1,0 +1,5 @@
+// Replacement (skeleton, being written by helper libs).
+package io.fabric.sdk.android;
+
+public class Fabric {
+}

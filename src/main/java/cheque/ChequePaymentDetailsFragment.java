@@ -155,7 +155,7 @@ public class ChequePaymentDetailsFragment extends BaseFragment {
         // Inputs are re-enabled first. On success they are locked again before the details go to
         // the host.
         setInputsEnabled(true);
-        if (!isResumed() || getParentFragmentManager().T()) {
+        if (!isResumed() || getParentFragmentManager().isStateSaved()) {
             return;
         }
         if (error.hasException()) {

@@ -127,7 +127,7 @@ public final class ChequePaymentDetailsScreen extends ChequePaymentDetailsFragme
         org.androidannotations.api.view.OnViewChangedNotifier viewBinder2 = this.viewBinder;
         org.androidannotations.api.view.OnViewChangedNotifier prev = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewBinder2);
-        this.helper = new Prefs(i());
+        this.helper = new Prefs(getActivity());
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored so later registrations are not tied to this screen.

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.i.a.c.s.j_2;
-import f.i.a.c.s.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.util.AppHelper;
 
@@ -21,26 +21,26 @@ import ir.lorvilor.www.meb_bank.R;
 /**
  * Bottom sheet asking the user to confirm an action; title, message and button labels come from its arguments.
  */
-public class ConfirmActionSheet extends k_2 {
+public class ConfirmActionSheet extends BottomSheetDialogFragment {
 
     /**
      * Expands the sheet once the dialog is shown.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        j_2 dialog = (j_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(ConfirmActionSheet::expandBottomSheet);
         return dialog;
     }
 
     public static void expandBottomSheet(DialogInterface d) {
-        j_2 dlg = (j_2) d;
+        BottomSheetDialog dlg = (BottomSheetDialog) d;
         View sheet = dlg.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
-            BottomSheetBehavior<?> b = BottomSheetBehavior.H(sheet);
+            BottomSheetBehavior<?> b = BottomSheetBehavior.from(sheet);
             // Open the sheet expanded.
             b.setState(BottomSheetBehavior.STATE_EXPANDED);
-            b.F = true;
+            b.setSkipCollapsed(true);
         }
     }
 
@@ -53,7 +53,7 @@ public class ConfirmActionSheet extends k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

@@ -95,7 +95,7 @@ public abstract class QuateLorActivity extends BaseActivity {
     public final void updateFingerprintVisibility() {
         boolean hasCredential = false;
         try {
-            if (database != null && sessionChecker.getSecurity().isEnabled() && (Boolean) sessionChecker.getSecurity().getValue()) {
+            if (database != null && sessionChecker.getSaveTranCode().exists() && (Boolean) sessionChecker.getSaveTranCode().get()) {
                 List<mci> accounts = database.getAccountStore().getAccounts(AppHelper.sessionToken, "");
                 hasCredential = accounts != null && !accounts.isEmpty();
             }
@@ -124,7 +124,7 @@ public abstract class QuateLorActivity extends BaseActivity {
             }
             new FingerprintAuthHelper(
                     this,
-                    sessionChecker.getSecurity().getValueOrDefault(false),
+                    sessionChecker.getSaveTranCode().getOr(false),
                     AppHelper.getLocalizedString(this, "quavaria_dialog_transaction_pass_title"),
                     fingerprintBox,
                     (result, error) -> {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.i.a.c.s.j_2;
-import f.i.a.c.s.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.cards.secondpin.PinFetchCallback;
 import app.mobile.client.main.ui.secondpin.SavedPinLookup;
@@ -32,7 +32,7 @@ import ir.lorvilor.www.meb_bank.database.mci;
 
 import java.util.List;
 
-public class QuateLorSheet extends k_2 {
+public class QuateLorSheet extends BottomSheetDialogFragment {
 
     public interface QuateLorListener {
     }
@@ -49,26 +49,26 @@ public class QuateLorSheet extends k_2 {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        j_2 dialog = (j_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(QuateLorSheet::expandBottomSheet);
         return dialog;
     }
 
     public static void expandBottomSheet(DialogInterface d) {
-        j_2 dlg = (j_2) d;
+        BottomSheetDialog dlg = (BottomSheetDialog) d;
         View sheet = dlg.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
-            BottomSheetBehavior<?> b = BottomSheetBehavior.H(sheet);
+            BottomSheetBehavior<?> b = BottomSheetBehavior.from(sheet);
             // Open the sheet expanded.
             b.setState(BottomSheetBehavior.STATE_EXPANDED);
-            b.F = true;
+            b.setSkipCollapsed(true);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     public void onToggleVisibility(View v) {
@@ -120,8 +120,8 @@ public class QuateLorSheet extends k_2 {
 
         // Fingerprint is offered only when enabled in the security settings and a saved PIN exists.
         boolean fingerprintAvailable = listener != null
-                && ((PinFetchCallback) listener).screen.sessionChecker.getSecurity().isEnabled()
-                && (Boolean) ((PinFetchCallback) listener).screen.sessionChecker.getSecurity().getValue()
+                && ((PinFetchCallback) listener).screen.sessionChecker.getSaveTranCode().exists()
+                && (Boolean) ((PinFetchCallback) listener).screen.sessionChecker.getSaveTranCode().get()
                 && SavedPinLookup.findSavedPin(((PinFetchCallback) listener).screen) != null;
         fingerprintBox.setVisibility(fingerprintAvailable ? View.VISIBLE : View.GONE);
         if (fingerprintAvailable) {
@@ -155,7 +155,7 @@ public class QuateLorSheet extends k_2 {
             BaseActivity activity = lsn.screen;
             List<mci> accounts = activity.database.getAccountStore().getAccounts(AppHelper.sessionToken, "");
             if (accounts != null && !accounts.isEmpty()) {
-                boolean needSecondPin = activity.sessionChecker.getSecurity().getValueOrDefault(false);
+                boolean needSecondPin = activity.sessionChecker.getSaveTranCode().getOr(false);
                 String title = AppHelper.getLocalizedString(activity, "quavaria_dialog_transaction_pass_title");
                 String fieldKey = lsn.fieldKey;
                 new FingerprintAuthHelper(

@@ -11,8 +11,9 @@ import com.shuhart.stepview.StepView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import f.i.c.q;
-import f.i.c.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import security.crypto.CryptoUtils;
 
 import app.util.AppHelper;
 
@@ -73,7 +74,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		args.putString("p0", " "+"تراکنش"+ getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
 		fragment.setArguments(args);
 		FragmentManager manager = getSupportFragmentManager();
-		f.d.a.a.a.d0(fragment, manager.beginTransaction(), ir.lorvilor.www.meb_bank.R.id.container, fragment);
+		manager.beginTransaction().replace(ir.lorvilor.www.meb_bank.R.id.container, fragment, fragment.getClass().getSimpleName()).commit();
 	}
 
 	@Override
@@ -141,15 +142,15 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 	@Override
 	public void saveToDatabase() {
 		// Saves only when both q.u() checks hold.
-		if (q.u().b() && (Boolean)q.u().c()) {
+		if (sessionChecker.getSaveTranCode().exists() && (Boolean)sessionChecker.getSaveTranCode().get()) {
 			final String id = String.valueOf(AppHelper.sessionToken);
-			final mci accountInfo = f.d.a.a.a.l0(id);
-			f.d.a.a.a.h0(secondCode, accountInfo, "tc");
+			final mci accountInfo = new mci(); accountInfo.setId(id);
+			accountInfo.setValue(CryptoUtils.encryptDes(secondCode)); accountInfo.setMeta("tc");
 			try {
 				// The row for this id is deleted before it is created again, so only one row per
 				// id is kept. An SQLException is only logged.
-				R.a().j().delete(R.a().j().queryForEq("id", id));
-				R.a().j().create(accountInfo);
+				databaseManager.getHelper().getMciDao().delete(databaseManager.getHelper().getMciDao().queryForEq("id", id));
+				databaseManager.getHelper().getMciDao().create(accountInfo);
 			}catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -222,21 +223,21 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
             final ChequePaymentInfo paymentInfo = (ChequePaymentInfo)savedInstanceState.getSerializable("paymentDetails");
             if (paymentInfo != null)
 	            paymentDetails = paymentInfo;
-			q sessionManager = new q();
+			Gson sessionManager = new Gson();
 			sayyadId = savedInstanceState.getString("sayadId", sayyadId);
 			description = savedInstanceState.getString("description", description);
 			if (savedInstanceState.containsKey("inpChqTransfer")) {
 				// Saved objects are stored as JSON strings through q.
-				inpChqTransfer = sessionManager.c(savedInstanceState.getString("inpChqTransfer"), InpChqTransfer.class);
+				inpChqTransfer = sessionManager.fromJson(savedInstanceState.getString("inpChqTransfer"), InpChqTransfer.class);
 			}
 			if (savedInstanceState.containsKey("inquiryInner")) {
-				inquiryInner = sessionManager.c(savedInstanceState.getString("inquiryInner"), OutChqTransferInquiryInner.class);
+				inquiryInner = sessionManager.fromJson(savedInstanceState.getString("inquiryInner"), OutChqTransferInquiryInner.class);
 			}
-			ChqReceiversEntity[] receiversEntities = sessionManager.c(savedInstanceState.getString("receiversEntities"), ChqReceiversEntity[].class);
+			ChqReceiversEntity[] receiversEntities = sessionManager.fromJson(savedInstanceState.getString("receiversEntities"), ChqReceiversEntity[].class);
 			// When nothing was saved, the empty lists created above are kept.
 			if (receiversEntities != null)
 				receivers = new ArrayList<>(Arrays.asList(receiversEntities));
-			ChqSignersTransferEntity[] signersEntities = sessionManager.c(savedInstanceState.getString("signersEntities"), ChqSignersTransferEntity[].class);
+			ChqSignersTransferEntity[] signersEntities = sessionManager.fromJson(savedInstanceState.getString("signersEntities"), ChqSignersTransferEntity[].class);
 			if (signersEntities != null)
 				signers = new ArrayList<>(Arrays.asList(signersEntities));
 		}
@@ -282,19 +283,19 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
 		outState.putInt("position", position);
         outState.putBoolean("skipedFirst", skippedFirst);
         outState.putSerializable("paymentDetails", paymentDetails);
-		q sessionManager = new q();
+		Gson sessionManager = new Gson();
 		outState.putString("sayadId", sayyadId);
 		outState.putString("description", description);
 
 		// the password is left out of the saved transfer
-		v transferJson = sessionManager.l(inpChqTransfer).b();
+		JsonObject transferJson = sessionManager.toJsonTree(inpChqTransfer).getAsJsonObject();
 		// The password is not in the saved state, so a restored inpChqTransfer has no "pass".
-		transferJson.a.remove("pass");
+		transferJson.remove("pass");
 		outState.putString("inpChqTransfer", transferJson.toString());
 
-		outState.putString("inquiryInner", sessionManager.g(inquiryInner));
-		outState.putString("receiversEntities", sessionManager.g(receivers));
-		outState.putString("signersEntities", sessionManager.g(signers));
+		outState.putString("inquiryInner", sessionManager.toJson(inquiryInner));
+		outState.putString("receiversEntities", sessionManager.toJson(receivers));
+		outState.putString("signersEntities", sessionManager.toJson(signers));
 	}
 
 	@Override

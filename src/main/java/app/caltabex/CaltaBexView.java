@@ -33,4 +33,13 @@ public interface CaltaBexView {
 	void setSigners(ArrayList<ChqSignersTransferEntity> signers);
 	void showConfirmStep();
 	void goToLastStep();
+
+	// Names the paper cheque transfer fragments use for getReceivers and getSayyadId.
+	default ArrayList<ChqReceiversEntity> getReceivers3() {
+		return getReceivers();
+	}
+
+	default String getSayadId() {
+		return getSayyadId();
+	}
 }

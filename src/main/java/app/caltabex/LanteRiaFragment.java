@@ -65,13 +65,13 @@ public final class LanteRiaFragment extends CartableBaseFragment implements HasV
 	}
 
 	@Override
-	public void onViewChanged(final a viewFinder) {
-		recyclerView = viewFinder.z(ir.lorvilor.www.meb_bank.R.id.recycler_view);
+	public void onViewChanged(final HasViews viewFinder) {
+		recyclerView = viewFinder.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.recycler_view);
 		// The adapter starts with no items and is filled when the cartable loads.
 		final OutMidevexCartableInner[]  items = {};
 		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 		adapter = new CartableAdapter(items, requireContext());
-		adapter.clickListener = this;
+		adapter.itemClickListener = this;
 		recyclerView.setAdapter(adapter);
 		// The progress dialog is shown only while attached to an activity.
 		if (getActivity() != null) {

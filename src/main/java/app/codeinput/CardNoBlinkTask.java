@@ -14,14 +14,14 @@ public class CardNoBlinkTask implements Runnable
     @Override
     public void run() {
 
-        // When disabled, B is pinned to false and no redraw is requested.
+        // When disabled, useSelectedUnderline is pinned to false and no redraw is requested.
         if (owner.isEnabled()) {
-            owner.B = !owner.B;
+            owner.useSelectedUnderline = !owner.useSelectedUnderline;
             owner.invalidate();
         } else
-            owner.B = false;
+            owner.useSelectedUnderline = false;
 
         // Reschedules itself every 500 ms, even while disabled.
-        owner.D.postDelayed(this, 500);
+        owner.handler.postDelayed(this, 500);
     }
 }

@@ -15,7 +15,7 @@ public class CardNoLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no regular click follows.
-        owner.A.show();
+        owner.popupMenu.show();
         return true;
     }
 }

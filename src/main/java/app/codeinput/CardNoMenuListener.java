@@ -26,7 +26,7 @@ public class CardNoMenuListener implements PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         Toast.makeText(owner.getContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
         if (item.getItemId() == ItemIds.clearAll) {
-            if (owner.a_3 != null) owner.a_3.clear();
+            if (owner.charStack != null) owner.charStack.clear();
             owner.invalidate();
         }
 
@@ -46,15 +46,15 @@ public class CardNoMenuListener implements PopupMenu.OnMenuItemClickListener
                 ClipData.Item i = clipboard.getPrimaryClip().getItemAt(0);
                 if (i.getText() != null) {
                     // Cleared first so a paste replaces the code instead of appending to it.
-                    if (owner.a_3 != null) owner.a_3.clear();
+                    if (owner.charStack != null) owner.charStack.clear();
 
                     String text = CodeTextUtils.convertText(owner.getContext(), i.getText().toString());
                     String formattedText = CodeTextUtils.cleanText(text);
 
                     // At most capacity characters are taken; capacity 16 with 20 cleaned
                     // characters keeps the first 16.
-                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.a_3.capacity); idx++)
-                        owner.a_3.add(formattedText.charAt(idx));
+                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.charStack.capacity); idx++)
+                        owner.charStack.add(formattedText.charAt(idx));
 
                     owner.invalidate();
                 }

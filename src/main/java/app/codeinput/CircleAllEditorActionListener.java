@@ -26,8 +26,8 @@ public class CircleAllEditorActionListener implements TextView.OnEditorActionLis
         if (circleAll.getContext() == null)
             return false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (circleAll.doneListener != null) {
-                circleAll.doneListener.onComplete(null, circleAll.getId());
+            if (circleAll.doneListner != null) {
+                circleAll.doneListner.onComplete(null, circleAll.getId());
             }
             // Hide the keyboard
             ((InputMethodManager) circleAll.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))

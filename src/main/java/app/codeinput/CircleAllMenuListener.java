@@ -33,10 +33,10 @@ public class CircleAllMenuListener implements PopupMenu.OnMenuItemClickListener 
             circleAll.invalidate();
             if (circleAll.showText) {
                 item.setTitle("Hide");
-                item.setIcon(Bitmaps.eye);
+                item.setIcon(DrawableIds.eye);
             } else {
                 item.setTitle("Show");
-                item.setIcon(Bitmaps.eye_closed);
+                item.setIcon(DrawableIds.eye_closed);
             }
         }
 

@@ -39,10 +39,10 @@ public class CircleMenuListener implements PopupMenu.OnMenuItemClickListener {
             circle.invalidate();
             if (circle.showText) {
                 item.setTitle("Hide");
-                item.setIcon(Bitmaps.eye);
+                item.setIcon(DrawableIds.eye);
             } else {
                 item.setTitle("Show");
-                item.setIcon(Bitmaps.eye_closed);
+                item.setIcon(DrawableIds.eye_closed);
             }
         }
 

@@ -26,8 +26,8 @@ public class InputEditorActionListener implements TextView.OnEditorActionListene
         if (input.getContext() == null)
             return false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (input.doneListener != null) {
-                input.doneListener.onComplete(null, input.getId());
+            if (input.doneListner != null) {
+                input.doneListner.onComplete(null, input.getId());
             }
             // Hide the keyboard
             ((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))

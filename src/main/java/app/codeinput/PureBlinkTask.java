@@ -14,15 +14,15 @@ public class PureBlinkTask implements Runnable
     @Override
     public void run() {
 
-        // When disabled, y is pinned to true and no redraw is requested.
+        // When disabled, focused is pinned to true and no redraw is requested.
         if (owner.isEnabled()) {
-            owner.y = !owner.y;
+            owner.focused = !owner.focused;
             owner.invalidate();
         }
         else
-            owner.y = true;
+            owner.focused = true;
 
         // Reschedules itself every 500 ms, even while disabled.
-        owner.z.postDelayed(this, 500);
+        owner.handler.postDelayed(this, 500);
     }
 }

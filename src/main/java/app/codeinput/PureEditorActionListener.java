@@ -25,8 +25,8 @@ public class PureEditorActionListener implements TextView.OnEditorActionListener
         // Only IME_ACTION_DONE is consumed: the listener gets null data and this view's id, then
         // the soft keyboard is hidden.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (owner.D != null)
-                owner.D.onComplete(null, owner.getId());
+            if (owner.doneListener != null)
+                owner.doneListener.onComplete(null, owner.getId());
 
             InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(owner.getWindowToken(), 0);

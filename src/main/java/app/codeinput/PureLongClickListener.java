@@ -15,7 +15,7 @@ public class PureLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no regular click follows.
-        owner.B.show();
+        owner.popupMenu.show();
         return true;
     }
 }

@@ -24,21 +24,21 @@ public class PureMenuListener implements PopupMenu.OnMenuItemClickListener
         Toast.makeText(owner.getContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
 
         if (item.getItemId() == ItemIds.clearAll) {
-            if (owner.a_3 != null) owner.a_3.clear();
-            // The characters of owner.x are pushed back after clearing, so clear-all keeps them;
+            if (owner.codeStack != null) owner.codeStack.clear();
+            // The characters of owner.fixedText are pushed back after clearing, so clear-all keeps them;
             // null or empty x leaves nothing.
-            String fixed = owner.x;
+            String fixed = owner.fixedText;
             if (fixed != null && !fixed.equals(""))
-                for (char c: owner.x.toCharArray())
-                    owner.a_3.add(c);
+                for (char c: owner.fixedText.toCharArray())
+                    owner.codeStack.add(c);
             owner.invalidate();
         }
 
         if (item.getItemId() == ItemIds.copy) {
             ClipboardManager clipboard = (ClipboardManager) owner.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            // Copy prepends owner.x, or nothing when it is null, to the converted code.
-            ClipData clip = ClipData.newPlainText("label", (owner.x == null ? "" : owner.x) + CodeTextUtils.codeToText(owner.getCode()));
+            // Copy prepends owner.fixedText, or nothing when it is null, to the converted code.
+            ClipData clip = ClipData.newPlainText("label", (owner.fixedText == null ? "" : owner.fixedText) + CodeTextUtils.codeToText(owner.getCode()));
             clipboard.setPrimaryClip(clip);
         }
 
@@ -47,7 +47,7 @@ public class PureMenuListener implements PopupMenu.OnMenuItemClickListener
             if (clipboard.getPrimaryClip() != null) {
                 ClipData.Item i = clipboard.getPrimaryClip().getItemAt(0);
                 if (i.getText() != null) {
-                    if (owner.a_3 != null) owner.a_3.clear();
+                    if (owner.codeStack != null) owner.codeStack.clear();
 
                     String text = CodeTextUtils.convertText(owner.getContext(), i.getText().toString());
                     String formattedText = CodeTextUtils.cleanText(text);
@@ -57,33 +57,33 @@ public class PureMenuListener implements PopupMenu.OnMenuItemClickListener
                     // Takes the first x.length() cleaned characters, staying empty when the paste
                     // is shorter. With x "12", pasting "12345" gives "12" and no prefix is added;
                     // pasting "345" gives "" and "12" is added before 3, 4, 5.
-                    if (owner.x != null && formattedText.length() >= owner.x.length()) {
-                        for (int idx = 0; idx < owner.x.length(); idx++)
+                    if (owner.fixedText != null && formattedText.length() >= owner.fixedText.length()) {
+                        for (int idx = 0; idx < owner.fixedText.length(); idx++)
                             fixMaskArray += formattedText.charAt(idx);
                     }
 
                     // re-add the fixed prefix unless the pasted text already starts with it
-                    if (owner.x != null && !fixMaskArray.equals(owner.x)) {
-                        for (int idx = 0; idx < owner.x.length(); idx++)
-                            owner.a_3.add(owner.x.charAt(idx));
+                    if (owner.fixedText != null && !fixMaskArray.equals(owner.fixedText)) {
+                        for (int idx = 0; idx < owner.fixedText.length(); idx++)
+                            owner.codeStack.add(owner.fixedText.charAt(idx));
                     }
 
                     // At most capacity characters are taken from the pasted text.
-                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.a_3.capacity); idx++)
-                        owner.a_3.add(formattedText.charAt(idx));
+                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.codeStack.capacity); idx++)
+                        owner.codeStack.add(formattedText.charAt(idx));
 
                     String outputText = "";
-                    for (int idx = 0; idx < owner.a_3.size(); idx++)
-                        outputText += owner.a_3.get(idx);
+                    for (int idx = 0; idx < owner.codeStack.size(); idx++)
+                        outputText += owner.codeStack.get(idx);
 
                     // u is set before setText, and C is true only for the duration of the setText
                     // call.
-                    owner.u = outputText;
-                    owner.C = true;
+                    owner.previousText = outputText;
+                    owner.ignoreTextChanges = true;
 
                     owner.setText(outputText);
 
-                    owner.C = false;
+                    owner.ignoreTextChanges = false;
 
                     owner.invalidate();
                 }

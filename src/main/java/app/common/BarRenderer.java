@@ -6,14 +6,19 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.BarEntry;
 
-import f.h.d.a.g.a.a;
-import f.h.d.a.j.c_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws rounded bars, stretched below the zero line by bottomOffset and kept at least minTopGap
  * tall above it.
  */
-public class BarRenderer extends f.h.d.a.i.b
+public class BarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer
 {
     public final float radius;
     public final float bottomOffset;
@@ -24,9 +29,9 @@ public class BarRenderer extends f.h.d.a.i.b
      * Constructor that accepts the chart, animator, viewPortHandler,
      * custom corner radius, and bottomExtraOffset.
      */
-    public BarRenderer(a chart,
-                       f.h.d.a.a.a animator,
-                       f.h.d.a.j.j_2 viewPortHandler,
+    public BarRenderer(BarDataProvider chart,
+                       ChartAnimator animator,
+                       ViewPortHandler viewPortHandler,
                        float radius,
                        float bottomExtraOffset)
     {
@@ -38,61 +43,60 @@ public class BarRenderer extends f.h.d.a.i.b
     }
 
     @Override
-    public void k(Canvas canvas, f.h.d.a.d.b dataSet, int index)
+    public void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index)
     {
-        a dataProvider = (a) g;
-        f.h.d.a.d.a barData = dataProvider.getBarData();
+        BarDataProvider dataProvider = mChart;
+        BarData barData = dataProvider.getBarData();
         if (barData == null)
         {
             return;
         }
 
         // prepare buffer and animation
-        f.h.d.a.b.a buffer = i[index];
-        float phaseY = b.b;
-        float phaseX = b.a;
+        BarBuffer buffer = mBarBuffers[index];
+        float phaseY = mAnimator.getPhaseY();
+        float phaseX = mAnimator.getPhaseX();
 
-        buffer.c = phaseY;
-        buffer.d = phaseX;
+        buffer.setPhases(phaseX, phaseY);
 
-        buffer.f = ((BarLineChartBase) g).q(dataSet.d);
-        buffer.g = barData.j;
-        buffer.b(dataSet);
+        buffer.setInverted(((BarLineChartBase) mChart).isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(barData.getBarWidth());
+        buffer.feed(dataSet);
 
-        ((BarLineChartBase) g).p(dataSet.d).e(buffer.b);
+        ((BarLineChartBase) mChart).getTransformer(dataSet.getAxisDependency()).pointValuesToPixel(buffer.buffer);
 
         // compute baseline y in pixels
-        c_2 bottomVal = ((BarLineChartBase) g).p(dataSet.d).a(0f, 0f);
-        float baselineY = (float) bottomVal.c;
-        c_2.d.c(bottomVal);
+        MPPointD bottomVal = ((BarLineChartBase) mChart).getTransformer(dataSet.getAxisDependency()).getPixelForValues(0f, 0f);
+        float baselineY = (float) bottomVal.y;
+        MPPointD.recycleInstance(bottomVal);
 
         // draw each bar
-        for (int j = 0; j < buffer.b.length; j += 4)
+        for (int j = 0; j < buffer.buffer.length; j += 4)
         {
             int barIndex = j / 4;
-            BarEntry e = (BarEntry) dataSet.e(barIndex);
-            // Missing entries and entries whose a_3 is 0 draw nothing.
-            if (e == null || e.a_3 == 0)
+            BarEntry e = (BarEntry) dataSet.getEntryForIndex(barIndex);
+            // Missing entries and entries whose y is 0 draw nothing.
+            if (e == null || e.getY() == 0)
             {
                 continue;
             }
 
             // skip if outside viewport
-            if (!a_3.e(buffer.b[j + 2]))
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
             {
                 continue;
             }
-            if (!a_3.f(buffer.b[j]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
             {
                 return;
             }
 
             // set bar rectangle
             barRect.set(
-                    buffer.b[j],
-                    buffer.b[j + 1],
-                    buffer.b[j + 2],
-                    buffer.b[j + 3]
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    buffer.buffer[j + 2],
+                    buffer.buffer[j + 3]
             );
             // ensure bars sit on the axis
             if (barRect.top < baselineY)
@@ -113,18 +117,18 @@ public class BarRenderer extends f.h.d.a.i.b
             }
 
             // set color
-            if (dataSet.a_3.size() == 1)
+            if (dataSet.getColors().size() == 1)
             {
-                c.setColor(dataSet.a());
+                mRenderPaint.setColor(dataSet.getColor());
             }
             else
             {
-                c.setColor(dataSet.b(barIndex));
+                mRenderPaint.setColor(dataSet.getColor(barIndex));
             }
 
             // draw rounded bar capped at half-height
             float r = Math.min(this.radius, barRect.height() / 2f);
-            canvas.drawRoundRect(barRect, r, r, this.c);
+            canvas.drawRoundRect(barRect, r, r, this.mRenderPaint);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.common;
 
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 /**
  * Reapplies the drag offset, shifted by scrollDelta, but only while still dragging and while the

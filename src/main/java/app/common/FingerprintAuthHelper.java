@@ -62,24 +62,21 @@ public class FingerprintAuthHelper {
     public final void showDialog() {
         // A new dialog object is built on every call.
         QuavaRiaDialog dialog = new QuavaRiaDialog(activity);
-        d.b.k.h_2 params = dialog.builder.a;
-        params.f = message;
-        params.j = false;
-        FingerprintHelper fingerprintHelper = dialog.fingerprintHelper;
+        dialog.builder.setMessage(message);
+        dialog.builder.setCancelable(false);
+        FingerprintHelper fingerprintHelper = dialog.helper;
         // The limit of 5 attempts applies only when the dialog has a fingerprint helper.
         if (fingerprintHelper != null) {
             fingerprintHelper.maxAttempts = 5;
         }
         String negativeText = AppHelper.getLocalizedString(activity, "quavaria_dialog_negetive_button");
-        d.b.k.h_2 negativeParams = dialog.builder.a;
-        negativeParams.h = negativeText;
-        negativeParams.i = null;
+        dialog.builder.setNegativeButton(negativeText, null);
         dialog.listener = new VibrationFeedback(this);
         // The alert is built once from the builder. Every setting above must be written before
         // this point to take effect.
-        if (dialog.alertDialog == null) {
-            dialog.alertDialog = dialog.builder.a();
+        if (dialog.dialog == null) {
+            dialog.dialog = dialog.builder.create();
         }
-        dialog.alertDialog.show();
+        dialog.dialog.show();
     }
 }

@@ -25,6 +25,12 @@ public class JalaliDate {
         setJalali(today.year, today.month, today.day);
     }
 
+    /** The Jalali date (month from 1) of the given instant. */
+    public JalaliDate(Long millis) {
+        PersianDateTime date = new PersianDateTime(millis);
+        setJalali(date.year, date.month, date.day);
+    }
+
     public JalaliDate(int year, int month, int day) {
         this.year = year;
         this.month = month;

@@ -53,16 +53,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         }
         else if (v.getId() == R.id.txtShareText)
         {
-            ReceiptActivity.prepareShare(callback.activity);
+            ReceiptActivity.applyHeaderStyle(callback.activity);
             ReceiptActivity receiptActivity = callback.activity;
 
             // receipt as plain text: bank label, title, one "label: value" line per item, then the footer if shown
             StringBuilder builder = new StringBuilder();
             builder.append(AppHelper.getStringByName(receiptActivity, "lorvilor"));
             builder.append("\n");
-            builder.append(receiptActivity.txtTitle.getText());
+            builder.append(receiptActivity.statusTitle.getText());
             builder.append("\n");
-            for (ReceiptItem item : receiptActivity.receiptItems)
+            for (ReceiptItem item : receiptActivity.items)
             {
                 builder.append(item.primaryText);
                 builder.append(": ");
@@ -70,9 +70,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                 builder.append("\n");
             }
             // The footer is added only while visible, with no newline after it.
-            if (receiptActivity.footerLayout.getVisibility() == View.VISIBLE)
+            if (receiptActivity.pendingContainer.getVisibility() == View.VISIBLE)
             {
-                builder.append(receiptActivity.txtFooter.getText());
+                builder.append(receiptActivity.hintText.getText());
             }
             String text = builder.toString();
 
@@ -87,23 +87,23 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         }
         else if (v.getId() == R.id.txtShareImage)
         {
-            callback.activity.overlayView.setVisibility(View.VISIBLE);
-            ReceiptActivity.prepareShare(callback.activity);
+            callback.activity.loadingView.setVisibility(View.VISIBLE);
+            ReceiptActivity.applyHeaderStyle(callback.activity);
             ReceiptActivity receiptActivity = callback.activity;
-            receiptActivity.setShareMode(true);
+            receiptActivity.setLoading(true);
             // Posting defers the capture until current UI work finishes, so it runs after
-            // setShareMode(true) takes effect.
-            receiptActivity.receiptLayout.post(() -> receiptActivity.shareReceiptImage());
+            // setLoading(true) takes effect.
+            receiptActivity.scrollView.post(() -> receiptActivity.shareReceipt());
             this.dismiss();
         }
         else if (v.getId() == R.id.txt_occasional_receipt)
         {
             OccasionalReceiptBinder binder = callback;
-            binder.activity.overlayView.setVisibility(View.VISIBLE);
+            binder.activity.loadingView.setVisibility(View.VISIBLE);
             OccasionalReceiptsSheet sheet = new OccasionalReceiptsSheet();
             // The chosen receipt is passed straight to the binder.
-            sheet.listener = receipt -> binder.onOccasionalReceiptSelected(receipt);
-            sheet.U0(binder.activity.getSupportFragmentManager(), "OccasionalReceiptSheet");
+            sheet.selectListener = receipt -> binder.bindOccasion(receipt);
+            sheet.show(binder.activity.getSupportFragmentManager(), "OccasionalReceiptSheet");
             this.dismiss();
         }
     }

@@ -203,4 +203,72 @@ public final class Prefs extends SharedPreferencesHelper {
 
         return stringField("topic1", "");
     }
+
+    // Other names the login and transfer screens use for the fields above.
+    public final StringPrefField getUserPass() { return getUp(); }
+    public final StringPrefField localPassword() { return getUp(); }
+    /** IV and ciphertext prefs of the key-store copy of the password, in KeyManager.encrypt order. */
+    public final StringPrefField encryptionKey() { return getIvUserPass(); }
+    public final StringPrefField encryptionIv() { return getEnUserPass(); }
+    public final StringPrefField language() { return getLanguage(); }
+    public final StringPrefField direction() { return getDirection(); }
+    public final StringPrefField displaySetting() { return getCountry(); }
+    public final StringPrefField otpKey() { return getOtpKey(); }
+    public final StringPrefField clientTopic() { return getTopic1(); }
+    public final StringPrefField generalTopic() { return getTopic2(); }
+    public final StringPrefField platformTopic() { return getTopic3(); }
+    public final BooleanPrefField registered() { return getRegistered(); }
+    public final BooleanPrefField fingerprintActivated() { return getSignWithFinger(); }
+    public final BooleanPrefField useInternalScanner() { return getScannerMode(); }
+    public final BooleanPrefField autoSelect() { return getAutoSelectCard(); }
+    public final BooleanPrefField autoSelectAccount() { return getAutoSelectCard(); }
+    public final BooleanPrefField autoSelectSingleAccount() { return getAutoSelectCard(); }
+
+    /** The version whose optional update the user declined at start. */
+    public final StringPrefField getUpdateSkipped() {
+
+        return stringField("updateSkipped", "");
+    }
+
+    // Names callers use for the fields above, each returning the same stored key.
+    public final BooleanPrefField autoClose() { return getAutoClose(); }
+    public final BooleanPrefField autoCard() { return getAutoSelectCard(); }
+    public final BooleanPrefField autoSave() { return getAutoSaveGallery(); }
+    public final BooleanPrefField savePass() { return getSavePasswords(); }
+    public final BooleanPrefField savePinOption() { return getSavePasswords(); }
+    public final BooleanPrefField extraSetting() { return getSaveCc2(); }
+    public final BooleanPrefField rememberCvv2() { return getSaveCc2(); }
+    public final BooleanPrefField saveCvv2Option() { return getSaveCc2(); }
+    public final BooleanPrefField saveCardData() { return getSaveCc2(); }
+    public final BooleanPrefField scannerMode() { return getScannerMode(); }
+    public final BooleanPrefField internalScanner() { return getScannerMode(); }
+    public final BooleanPrefField signFinger() { return getSignWithFinger(); }
+
+    /** The transaction password is filled by fingerprint only while savetrancode is set. */
+    public final BooleanPrefField saveTrn() { return getSaveTranCode(); }
+    public final BooleanPrefField fingerprintEnabled() { return getSaveTranCode(); }
+    public final BooleanPrefField fingerprintPreference() { return getSaveTranCode(); }
+    public final BooleanPrefField fingerprintPref() { return getSaveTranCode(); }
+    public final BooleanPrefField useFingerprint() { return getSaveTranCode(); }
+    public final BooleanPrefField getState() { return getSaveTranCode(); }
+    public final BooleanPrefField getSession() { return getSaveTranCode(); }
+    public final BooleanPrefField getSecureStore() { return getSaveTranCode(); }
+
+    public final IntPrefField getAttemptCounter() { return getFailedPassRetry(); }
+
+    /** The legacy slot holding the DES-encrypted user password before it moves to the key store. */
+    public final StringPrefField legacyPassword() { return getUp(); }
+    public final StringPrefField getStore() { return getUp(); }
+    /** The DES-encrypted activation key. */
+    public final StringPrefField activationKey() { return getSmk(); }
+
+    /** The USER_PASS entries by the place KeyManager.encrypt takes them: IV first, then ciphertext. */
+    public final StringPrefField passwordIv() { return getIvUserPass(); }
+    public final StringPrefField getServerPublicKey() { return getIvUserPass(); }
+    public final StringPrefField passwordData() { return getEnUserPass(); }
+    public final StringPrefField getClientId() { return getEnUserPass(); }
+
+    public final StringPrefField languageStore() { return getLanguage(); }
+    public final StringPrefField directionStore() { return getDirection(); }
+    public final StringPrefField countryStore() { return getCountry(); }
 }

@@ -3,7 +3,7 @@ package app.quavaria;
 import android.content.Context;
 import android.os.Handler;
 
-import d.h.f.f.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.AppHelper;
 
@@ -33,7 +33,7 @@ public class FingerprintDialogCallback implements FingerprintListener
 	public void onSuccess()
 	{
 		dialog.iconView.setImageDrawable(
-			p_2.c(
+			ResourcesCompat.getDrawable(
 				this.context.getResources(),
 				R.drawable.ic_result_success, null));
 
@@ -59,7 +59,7 @@ public class FingerprintDialogCallback implements FingerprintListener
 	public void onFailure()
 	{
 		dialog.iconView.setImageDrawable(
-			p_2.c(
+			ResourcesCompat.getDrawable(
 				this.context.getResources(),
 				R.drawable.ic_fingerprint_error, null));
 

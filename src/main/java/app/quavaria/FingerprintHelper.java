@@ -2,9 +2,10 @@ package app.quavaria;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
-import android.os.CancellationSignal;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Authentication starts in the constructor and runs until cancel; nothing starts below API 23.
@@ -16,8 +17,8 @@ public class FingerprintHelper
 	public int maxAttempts = 3;
 
 	public FingerprintAuthCallback authCallback;
-	public d.h.j.b cancelSignal;
-	public d.h.h.a.b fingerprintManager;
+	public CancellationSignal cancelSignal;
+	public FingerprintManagerCompat fingerprintManager;
 
 
 
@@ -28,41 +29,17 @@ public class FingerprintHelper
 		this.failCount = 0;
 		this.authCallback = new FingerprintAuthCallback(this);
 
-		this.fingerprintManager = new d.h.h.a.b(context);
+		this.fingerprintManager = FingerprintManagerCompat.from(context);
 
-		final d.h.j.b signal = new d.h.j.b();
+		final CancellationSignal signal = new CancellationSignal();
 		this.cancelSignal = signal;
 
 		// Below API 23, or without a platform manager, no callback ever fires.
 		if (Build.VERSION.SDK_INT >= 23)
 		{
-			final FingerprintManager manager =
-				d.h.h.a.b.a(this.fingerprintManager.a);
-			if (manager != null)
-			{
-				final Object platformSignal;
-
-				// Create the platform signal once, honouring an earlier cancel
-				synchronized (signal)
-				{
-					if (signal.c == null)
-					{
-						final CancellationSignal created = new CancellationSignal();
-						signal.c = created;
-						if (signal.a)
-						{
-							created.cancel();
-						}
-					}
-					platformSignal = signal.c;
-				}
-
-				// No crypto object is bound, so success only confirms a recognised enrolled
-				// finger.
-				manager.authenticate(
-					null, (CancellationSignal) platformSignal, 0,
-					new d.h.h.a.a(this.authCallback), null);
-			}
+			// No crypto object is bound, so success only confirms a recognised enrolled
+			// finger.
+			this.fingerprintManager.authenticate(null, 0, signal, this.authCallback, null);
 		}
 	}
 
@@ -72,11 +49,8 @@ public class FingerprintHelper
 	 */
 	public static boolean isAvailable(final Context context)
 	{
-		FingerprintManager manager;
-
 		final boolean hasHardware = Build.VERSION.SDK_INT >= 23 &&
-			(manager = d.h.h.a.b.a(context)) != null &&
-			manager.isHardwareDetected();
+			FingerprintManagerCompat.from(context).isHardwareDetected();
 
 		if (!hasHardware)
 		{
@@ -92,11 +66,8 @@ public class FingerprintHelper
 			? keyguardManager.isKeyguardSecure()
 			: true;
 
-		FingerprintManager enrolledManager;
-
 		final boolean hasEnrolled = Build.VERSION.SDK_INT >= 23 &&
-			(enrolledManager = d.h.h.a.b.a(context)) != null &&
-			enrolledManager.hasEnrolledFingerprints();
+			FingerprintManagerCompat.from(context).hasEnrolledFingerprints();
 
 		return hasHardware && isSecure && hasEnrolled;
 	}
@@ -105,7 +76,7 @@ public class FingerprintHelper
 	{
 		if (this.cancelSignal != null)
 		{
-			this.cancelSignal.a();
+			this.cancelSignal.cancel();
 		}
 	}
 

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
-
-import d.b.k.h_2;
-import d.b.k.k_2;
-import d.b.k.l_2;
-import d.b.k.q;
 
 import app.util.AppHelper;
 
@@ -22,7 +19,7 @@ public class QuavaRiaDialog
 {
 	static
 	{
-		q.l(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 
@@ -35,9 +32,9 @@ public class QuavaRiaDialog
 
 	public Activity activity;
 
-	public k_2 builder;
+	public AlertDialog.Builder builder;
 
-	public l_2 dialog;
+	public AlertDialog dialog;
 
 	public FingerprintHelper helper;
 
@@ -49,7 +46,7 @@ public class QuavaRiaDialog
 	public QuavaRiaDialog(final Activity activity)
 	{
 		this.activity = activity;
-		this.builder = new k_2(
+		this.builder = new AlertDialog.Builder(
 			activity, R.style.QuavaRiaDialogStyle);
 
 		final CancelClickListener cancelListener =
@@ -58,12 +55,10 @@ public class QuavaRiaDialog
 		final DismissCancelListener dismissListener =
 			new DismissCancelListener(this);
 
-		final h_2 ph = this.builder.a;
 		// Cancel button, wired to dismiss the dialog.
-		ph.h = ph.a.getText(android.R.string.cancel);
-		ph.i = cancelListener;
+		this.builder.setNegativeButton(activity.getText(android.R.string.cancel), cancelListener);
 
-		this.builder.a.l = dismissListener;
+		this.builder.setOnDismissListener(dismissListener);
 
 		final View content =
 			activity.getLayoutInflater().inflate(
@@ -79,9 +74,7 @@ public class QuavaRiaDialog
 		this.statusText =
 			content.findViewById(R.id.quavaria_dialog_status);
 
-		ph.q = content;
-		ph.p = 0;
-		ph.r = false;
+		this.builder.setView(content);
 
 		// The listener is attached right after scanning starts; its callbacks write to iconView
 		// and statusText, bound above.

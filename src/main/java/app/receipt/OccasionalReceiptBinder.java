@@ -6,6 +6,11 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+
+import app.prefs.Prefs;
+import ir.lorvilor.www.meb_bank.MEBMOBILE_;
+
 import ir.lorvilor.www.meb_bank.R;
 
 /**
@@ -16,6 +21,11 @@ public class OccasionalReceiptBinder {
 
     public OccasionalReceiptBinder(ReceiptActivity activity) {
         this.activity = activity;
+    }
+
+    /** The "save receipts to gallery" setting. */
+    public static BooleanPrefField getAutoSavePreference() {
+        return new Prefs(MEBMOBILE_.instance).getAutoSaveGallery();
     }
 
     public void bindOccasion(Occasion item) {

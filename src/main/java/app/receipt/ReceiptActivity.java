@@ -35,7 +35,7 @@ import androidx.core.app.ActivityCompat;
 import app.common.net.BankApi;
 import app.ui.BaseActivity;
 import util.TextHelper;
-import widget.ColorDividerDecoration;
+import app.common.ItemDividerDecoration;
 import app.common.ProgressHelper;
 import app.common.ShareDialog;
 
@@ -380,7 +380,7 @@ public abstract class ReceiptActivity extends BaseActivity {
             itemsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             itemsRecycler.setAdapter(adapter);
             int c = Color.parseColor("#EAF1FF");
-            itemsRecycler.addItemDecoration(new ColorDividerDecoration(this, c));
+            itemsRecycler.addItemDecoration(new ItemDividerDecoration(this, c));
         }
 
         saveBeneficiaryButton.setVisibility(canSaveBeneficiary ? View.VISIBLE : View.GONE);
@@ -399,9 +399,9 @@ public abstract class ReceiptActivity extends BaseActivity {
         inquiryButton.setOnClickListener(v -> inquireReceipt());
 
         // Saves the receipt to the gallery automatically when that preference is set
-        if (OccasionalReceiptBinder.getAutoSavePreference().hasValue()) {
+        if (OccasionalReceiptBinder.getAutoSavePreference().exists()) {
             // A non-Boolean or null value throws here. When autoSave is set, this step is skipped.
-            boolean shared = (Boolean) OccasionalReceiptBinder.getAutoSavePreference().getValue();
+            boolean shared = (Boolean) OccasionalReceiptBinder.getAutoSavePreference().get();
             if (shared && !autoSave) {
                 saveToGallery();
             }

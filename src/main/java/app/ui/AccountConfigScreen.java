@@ -14,7 +14,7 @@ import app.common.net.BankApi;
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.FeatureType;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 /**
  * Account management screen. Top rows can be dragged, bottom rows carry a visibility switch, and
@@ -49,7 +49,7 @@ public abstract class AccountConfigScreen extends BaseActivity {
         // The cache is cleared before each fetch, so returning to the screen shows current
         // accounts rather than cached ones.
         BankApi.clearCache();
-        BankApi.getAccounts(this, FeatureType.DEFAULT, false, false, new AccountListCallBack(this));
+        BankApi.getAccounts(this, FeatureType.DEFAULT, false, false, new AccountConfigListCallback(this));
     }
 
     /**

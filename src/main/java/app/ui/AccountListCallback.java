@@ -18,7 +18,7 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 /**
  * Rebuilds the account management list inside one DragLinearLayout. The order is a header, a first

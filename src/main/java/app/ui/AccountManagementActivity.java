@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.common.net.BankApi;
 
 import ir.lorvilor.www.meb_bank.R;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 public abstract class AccountManagementActivity extends BaseActivity {
     public static boolean isRunning = false;

@@ -11,7 +11,7 @@ import app.common.net.BankApi;
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.FeatureType;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 /**
  * Screen for ordering and hiding accounts. The list is fetched again on every resume and built by

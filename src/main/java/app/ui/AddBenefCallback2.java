@@ -11,9 +11,9 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 public class AddBenefCallback2 implements ICallBack {
 
-    public final BeneficiaryActivity activity;
+    public final BeneficiaryAddActivity activity;
 
-    public AddBenefCallback2(BeneficiaryActivity activity) {
+    public AddBenefCallback2(BeneficiaryAddActivity activity) {
         this.activity = activity;
     }
 

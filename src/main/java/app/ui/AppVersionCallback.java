@@ -22,7 +22,7 @@ public class AppVersionCallback implements ICallBack {
         // Network failure: show the error and both hide and reset the progress.
         if (error.hasException()) {
             ChangePassScreen changePassScreen = this.screen;
-            AlertTemplate.dialogs.show(changePassScreen, 1, AppHelper.getLocalizedString(changePassScreen, "network_error"), AppHelper.getLocalizedString(changePassScreen, "message"), null);
+            AlertTemplate.dialogs.showDialog(changePassScreen, 1, AppHelper.getLocalizedString(changePassScreen, "network_error"), AppHelper.getLocalizedString(changePassScreen, "message"), null);
             ProgressHelper.hide();
             ProgressHelper.reset();
         } else if (outCheckAppVer.getVer() == null || outCheckAppVer.getVer().equals("")) {

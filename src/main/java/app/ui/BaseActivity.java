@@ -12,27 +12,27 @@ import db.helper.DatabaseHolder;
  */
 public abstract class BaseActivity extends ScrollScreen {
 
-    public DatabaseHolder database, dbHelper, dbManager, repository, storage, databaseManager, db, accountDb;
-    public Prefs sessionManager, prefs;
+    public DatabaseHolder database, dbHelper, dbManager, repository, storage, databaseManager, db, accountDb, appDatabase;
+    public Prefs sessionManager, prefs, ibSessionChecker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The generated subclasses set one of the prefs names before calling up.
         if (sessionChecker == null) sessionChecker = prefs != null ? prefs : sessionManager;
-        sessionManager = prefs = sessionChecker;
+        sessionManager = prefs = ibSessionChecker = sessionChecker;
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = databaseHolder;
+        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = databaseHolder;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = databaseHolder;
+        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = databaseHolder;
     }
 
     /** Ends one of the progress requests begun with beginDelayedFinish. */

@@ -17,7 +17,7 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.OutBenef;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutBenefInner;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
 public class BenefListCallback implements ICallBack {
     public final AccountManagementActivity activity;

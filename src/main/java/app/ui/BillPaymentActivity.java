@@ -93,6 +93,11 @@ public abstract class BillPaymentActivity extends BaseActivity {
         showStep(stepFactory.m(2));
     }
 
+    /** Other name of submitFirstParam used by the account pickers. */
+    public void selectAccount(String v) {
+        submitFirstParam(v);
+    }
+
     public void submitFirstParam(String v) {
         firstParam = AppHelper.toEnglishDigits(this, v);
         showStep(stepFactory.m(1));
@@ -107,7 +112,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
         inpBillValidate.setPayId(payId);
         // Running on the thread pool executor keeps this request from queuing behind other
         // AsyncTasks on the serial executor.
-        ServerCallTask<OutBillValidate, InpBillValidate> r = new ServerCallTask<>(this, OutBillValidate.class, InpBillValidate.class, "doBillValidate", callBack, true);
+        ServerCallTask<InpBillValidate, OutBillValidate> r = new ServerCallTask<>(this, OutBillValidate.class, InpBillValidate.class, "doBillValidate", callBack, true);
         r.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inpBillValidate);
     }
 

@@ -32,8 +32,8 @@ public class ChangePassCallback implements ICallBack {
         } else {
             try {
                 // The new password is stored under USER_PASS_ALIAS as its SHA-256 Base64 hash.
-                owner.owner.mainActivity.getKeyManager().encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(newPass), AppHelper.session.getServerPublicKey(), AppHelper.session.getClientId());
-                AppHelper.session.getStore().setValue("");
+                owner.owner.application.getDataStore().encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(newPass), AppHelper.session.getServerPublicKey(), AppHelper.session.getClientId());
+                AppHelper.session.getStore().put("");
                 ProgressHelper.showInfoDialog(owner.owner, AppHelper.getLocalizedString(owner.owner, "successtitle"), AppHelper.getLocalizedString(owner.owner, "app_change_pass_success"), AppHelper.getLocalizedString(owner.owner, "confirm"));
                 owner.dialog.dismiss();
             } catch (Exception keyEx) {

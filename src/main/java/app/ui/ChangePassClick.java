@@ -22,13 +22,13 @@ import java.util.regex.Pattern;
  */
 public class ChangePassClick implements View.OnClickListener {
     
-    public final SettingsActivity owner;
+    public final ChangePassScreen owner;
     public final EditText oldPassInput;
     public final EditText newPassInput;
     public final EditText confirmInput;
     public final PopupWindow dialog;
     
-    public ChangePassClick(SettingsActivity owner, EditText oldPassInput, EditText newPassInput, EditText confirmInput, PopupWindow dialog) {
+    public ChangePassClick(ChangePassScreen owner, EditText oldPassInput, EditText newPassInput, EditText confirmInput, PopupWindow dialog) {
         this.owner = owner;
         this.oldPassInput = oldPassInput;
         this.newPassInput = newPassInput;
@@ -47,7 +47,7 @@ public class ChangePassClick implements View.OnClickListener {
         // If reading the stored hash fails, the failure is only logged.
         String oldPassStored = null;
         try {
-            oldPassStored = SettingsActivity.getUserPassAlias(owner);
+            oldPassStored = ChangePassScreen.getUserPassAlias(owner);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class ChangePassClick implements View.OnClickListener {
         else if (!oldPassStored.equals(oldPassEnCrypt)) {
             // Only a wrong old password raises the counter. Mismatched or repeated new passwords
             // do not.
-            AppHelper.session.getAttemptCounter().set(AppHelper.session.getAttemptCounter().get() + 1);
+            AppHelper.session.getAttemptCounter().put(AppHelper.session.getAttemptCounter().get() + 1);
             ProgressHelper.showInfoDialog(owner, AppHelper.getLocalizedString(owner, "errortitle"), AppHelper.getLocalizedString(owner, "app_change_pass_oldpass_is_not_correct"), AppHelper.getLocalizedString(owner, "confirm"));
         } else {
 
@@ -86,7 +86,7 @@ public class ChangePassClick implements View.OnClickListener {
             String p1Hash = CryptoUtils.sha256Base64(oldPass);
             String p2Hash = CryptoUtils.sha256Base64(newPass);
 
-            SettingsActivity scope = owner;
+            ChangePassScreen scope = owner;
             ChangePassCallback cb = new ChangePassCallback(this, newPass);
 
             InpChangeLocalPass inp = new InpChangeLocalPass();

@@ -18,8 +18,7 @@ import android.widget.Switch;
 
 import app.util.AppHelper;
 
-import h.a.a.a.p_2;
-import h.a.a.a.s;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import app.securestore.KeyManager;
 import app.securestore.SecureStore;
@@ -40,7 +39,7 @@ import ir.lorvilor.www.meb_bank.ui.ServerNotifSettingActivity_;
 
 import java.sql.SQLException;
 
-import n.a.a.e.a;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Settings screen. It loads stored preferences into the switches on create, writes them back in
@@ -49,13 +48,13 @@ import n.a.a.e.a;
 public abstract class ChangePassScreen extends BaseActivity {
 
     public MEBMOBILE_ application;
-    public s autoCloseTooltip = null;
-    public s autoCardTooltip = null;
-    public s savePassTooltip = null;
-    public s saveTrnTooltip = null;
-    public s scannerModeTooltip = null;
-    public s signFingerTooltip = null;
-    public s autoSaveTooltip = null;
+    public SimpleTooltip autoCloseTooltip = null;
+    public SimpleTooltip autoCardTooltip = null;
+    public SimpleTooltip savePassTooltip = null;
+    public SimpleTooltip saveTrnTooltip = null;
+    public SimpleTooltip scannerModeTooltip = null;
+    public SimpleTooltip signFingerTooltip = null;
+    public SimpleTooltip autoSaveTooltip = null;
     public Switch autoCloseSwitch;
     public Switch autoCardSwitch;
     public Switch savePassSwitch;
@@ -119,24 +118,24 @@ public abstract class ChangePassScreen extends BaseActivity {
         }
         versionText.setText(AppHelper.getLocalizedString(this, "app_version") + " " + AppHelper.localizeNumbers(this, version));
 
-        // Each switch takes its session value only when the matching b() call returns true.
+        // Each switch takes its session value only when the matching exists() call returns true.
         // Otherwise it keeps the state from the layout.
-        if (sessionChecker.autoClose().b())
-            autoCloseSwitch.setChecked((Boolean) sessionChecker.autoClose().c());
-        if (sessionChecker.autoCard().b())
-            autoCardSwitch.setChecked((Boolean) sessionChecker.autoCard().c());
-        if (sessionChecker.savePass().b())
-            savePassSwitch.setChecked((Boolean) sessionChecker.savePass().c());
-        if (sessionChecker.saveTrn().b())
-            saveTrnSwitch.setChecked((Boolean) sessionChecker.saveTrn().c());
-        if (sessionChecker.scannerMode().b())
-            scannerModeSwitch.setChecked((Boolean) sessionChecker.scannerMode().c());
-        if (sessionChecker.signFinger().b())
-            signFingerSwitch.setChecked((Boolean) sessionChecker.signFinger().c());
-        if (sessionChecker.autoSave().b())
-            autoSaveSwitch.setChecked((Boolean) sessionChecker.autoSave().c());
-        if (sessionChecker.extraSetting().b())
-            extraSettingSwitch.setChecked((Boolean) sessionChecker.extraSetting().c());
+        if (sessionChecker.autoClose().exists())
+            autoCloseSwitch.setChecked((Boolean) sessionChecker.autoClose().get());
+        if (sessionChecker.autoCard().exists())
+            autoCardSwitch.setChecked((Boolean) sessionChecker.autoCard().get());
+        if (sessionChecker.savePass().exists())
+            savePassSwitch.setChecked((Boolean) sessionChecker.savePass().get());
+        if (sessionChecker.saveTrn().exists())
+            saveTrnSwitch.setChecked((Boolean) sessionChecker.saveTrn().get());
+        if (sessionChecker.scannerMode().exists())
+            scannerModeSwitch.setChecked((Boolean) sessionChecker.scannerMode().get());
+        if (sessionChecker.signFinger().exists())
+            signFingerSwitch.setChecked((Boolean) sessionChecker.signFinger().get());
+        if (sessionChecker.autoSave().exists())
+            autoSaveSwitch.setChecked((Boolean) sessionChecker.autoSave().get());
+        if (sessionChecker.extraSetting().exists())
+            saveCc2Switch.setChecked((Boolean) sessionChecker.extraSetting().get());
 
         settingsLoaded = false;
         // Accounts are requested after settingsLoaded is cleared, and the results go to
@@ -170,14 +169,14 @@ public abstract class ChangePassScreen extends BaseActivity {
     public void onStop() {
 
         // Every switch, extraSetting included, is written back before super.onStop.
-        sessionChecker.autoClose().e(autoCloseSwitch.isChecked());
-        sessionChecker.autoCard().e(autoCardSwitch.isChecked());
-        sessionChecker.savePass().e(savePassSwitch.isChecked());
-        sessionChecker.extraSetting().e(extraSettingSwitch.isChecked());
-        sessionChecker.saveTrn().e(saveTrnSwitch.isChecked());
-        sessionChecker.scannerMode().e(scannerModeSwitch.isChecked());
-        sessionChecker.signFinger().e(signFingerSwitch.isChecked());
-        sessionChecker.autoSave().e(autoSaveSwitch.isChecked());
+        sessionChecker.autoClose().put(autoCloseSwitch.isChecked());
+        sessionChecker.autoCard().put(autoCardSwitch.isChecked());
+        sessionChecker.savePass().put(savePassSwitch.isChecked());
+        sessionChecker.extraSetting().put(saveCc2Switch.isChecked());
+        sessionChecker.saveTrn().put(saveTrnSwitch.isChecked());
+        sessionChecker.scannerMode().put(scannerModeSwitch.isChecked());
+        sessionChecker.signFinger().put(signFingerSwitch.isChecked());
+        sessionChecker.autoSave().put(autoSaveSwitch.isChecked());
         super.onStop();
     }
 
@@ -211,79 +210,79 @@ public abstract class ChangePassScreen extends BaseActivity {
      * fresh builder for each keeps one tooltip's settings from carrying into the next.
      */
     public final void initToggles() {
-        p_2 builder = new p_2(this);
-        builder.h_3 = autoCloseIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_auto_close");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        autoCloseTooltip = builder.a();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(autoCloseIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_auto_close"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        autoCloseTooltip = builder.build();
 
-        builder = new p_2(this);
-        builder.h_3 = autoCardIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_auto_card");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        autoCardTooltip = builder.a();
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(autoCardIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_auto_card"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        autoCardTooltip = builder.build();
 
-        builder = new p_2(this);
-        builder.h_3 = savePassIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_save_pwd");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        savePassTooltip = builder.a();
-
-
-        builder = new p_2(this);
-        builder.h_3 = saveTrnIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_save_trn");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        saveTrnTooltip = builder.a();
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(savePassIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_save_pwd"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        savePassTooltip = builder.build();
 
 
-        builder = new p_2(this);
-        builder.h_3 = scannerModeIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_scanner_mode");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        scannerModeTooltip = builder.a();
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(saveTrnIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_save_trn"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        saveTrnTooltip = builder.build();
 
 
-        builder = new p_2(this);
-        builder.h_3 = signFingerIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_sign_finger");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
-        signFingerTooltip = builder.a();
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(scannerModeIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_scanner_mode"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        scannerModeTooltip = builder.build();
 
-        builder = new p_2(this);
-        builder.h_3 = autoSaveIcon;
-        builder.g = AppHelper.getLocalizedString(this, "st_auto_save");
-        builder.j = Gravity.TOP;
-        builder.p = false;
-        builder.k = false;
-        builder.u = getResources().getColor(R.color.meb_wheat);
-        builder.w = getResources().getColor(R.color.meb_wheat);
 
-        autoSaveTooltip = builder.a();
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(signFingerIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_sign_finger"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+        signFingerTooltip = builder.build();
+
+        builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(autoSaveIcon);
+        builder.text(AppHelper.getLocalizedString(this, "st_auto_save"));
+        builder.gravity(Gravity.TOP);
+        builder.animated(false);
+        builder.transparentOverlay(false);
+        builder.backgroundColor(getResources().getColor(R.color.meb_wheat));
+        builder.arrowColor(getResources().getColor(R.color.meb_wheat));
+
+        autoSaveTooltip = builder.build();
     }
 
     // Deletes all stored records whose "meta" column is "tc".
@@ -304,24 +303,24 @@ public abstract class ChangePassScreen extends BaseActivity {
     // Moves a legacy stored password into the secure store, then returns the decrypted value.
     public static String getUserPassAlias(ChangePassScreen activity) {
 
-        a legacyPass = AppHelper.session.legacyPassword();
+        StringPrefField legacyPass = AppHelper.session.legacyPassword();
         // The legacy slot is set to "" after moving, so this branch runs at most once per stored
         // legacy value.
-        if (!legacyPass.b.getString(legacyPass.c, "").equals("")) {
-            String str = CryptoUtils.decryptDes((String) AppHelper.session.legacyPassword().c());
-            SecureStore secureStore = activity.application.getSecureStore();
+        if (!legacyPass.getOr("").equals("")) {
+            String str = CryptoUtils.decryptDes((String) AppHelper.session.legacyPassword().get());
+            KeyManager secureStore = activity.application.getDataStore();
             // What goes under the alias is the SHA-256 Base64 digest of the decrypted legacy
             // value, not the value itself.
             secureStore.encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(str),
-                    AppHelper.session.passwordData(),
-                    AppHelper.session.passwordIv());
-            AppHelper.session.legacyPassword().f("");
+                    AppHelper.session.getIvUserPass(),
+                    AppHelper.session.getEnUserPass());
+            AppHelper.session.legacyPassword().put("");
         }
         // The alias is read back whether or not a migration just ran.
-        KeyManager keyManager = activity.application.getKeyManager();
+        SecureStore keyManager = activity.application.getSecureStore();
         return keyManager.decrypt("USER_PASS_ALIAS",
-                activity.application.getSecureStore().readIv(activity.sessionChecker.passwordIv()),
-                activity.application.getSecureStore().readData(activity.sessionChecker.passwordData()));
+                activity.application.getDataStore().readIv(activity.sessionChecker.getEnUserPass()),
+                activity.application.getDataStore().readCipher(activity.sessionChecker.getIvUserPass()));
     }
 
     /**
@@ -342,7 +341,7 @@ public abstract class ChangePassScreen extends BaseActivity {
      */
     public void change_pin_click(View view) {
         String pinRulesString = AppHelper.localizeNumbers(this, AppHelper.getLocalizedString(this, "pin_change_rules"));
-        AlertTemplate.showMessageDialog(this, pinRulesString, new PinPopupCallback(this, view));
+        AlertTemplate.showMessageWithCallback(this, pinRulesString, new PinPopupCallback(this, view));
     }
 
     public void info_notif_setting_click(View view){

@@ -19,9 +19,9 @@ public class ChangeTranPassClickListener implements View.OnClickListener {
 
     public final PopupWindow popupWindow;
     public final View view;
-    public final SettingsActivity owner;
+    public final ChangePassScreen owner;
 
-    public ChangeTranPassClickListener(SettingsActivity owner, View view, PopupWindow popupWindow){
+    public ChangeTranPassClickListener(ChangePassScreen owner, View view, PopupWindow popupWindow){
         this.owner=owner;
         this.view=view;
         this.popupWindow=popupWindow;

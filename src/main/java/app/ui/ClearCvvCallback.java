@@ -1,6 +1,6 @@
 package app.ui;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.common.AlertTemplate;
 
@@ -12,22 +12,22 @@ import java.sql.SQLException;
  * Dialog callbacks for the CVV2 setting: b puts the checkbox back, and c deletes every stored CVV2
  * entry.
  */
-public class ClearCvvCallback extends k_2.a {
-    public final SettingsActivity owner;
+public class ClearCvvCallback extends MaterialDialog.ButtonCallback {
+    public final ChangePassScreen owner;
 
-    public ClearCvvCallback(SettingsActivity owner) {
+    public ClearCvvCallback(ChangePassScreen owner) {
         this.owner = owner;
     }
     @Override
-    public void b(k_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // settingsLoaded is true only while setChecked runs, so listeners can tell this change
         // from a user tap.
         owner.settingsLoaded = true;
-        owner.cvvCheckBox.setChecked(true);
+        owner.savePassSwitch.setChecked(true);
         owner.settingsLoaded = false;
     }
     @Override
-    public void c(k_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         try {
             // Remove every stored entry whose meta is "cvv2"
             for (mci entry : owner.databaseManager.getHelper().getMciDao().queryForEq("meta", "cvv2")) {

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class ClearErrorWatcher implements TextWatcher {
-    public final AddAccountActivity owner;
-    public ClearErrorWatcher(AddAccountActivity owner){
+    public final BeneficiaryAddActivity owner;
+    public ClearErrorWatcher(BeneficiaryAddActivity owner){
         this.owner=owner;
     }
 

@@ -20,7 +20,7 @@ public class CloseOnActionCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        owner.resumeCount++;
+        owner.updateAttempts++;
         AppHelper.openDownloadActivity(owner, message);
         owner.finish();
     }

@@ -10,8 +10,8 @@ import ir.lorvilor.www.meb_bank.R;
 
 public abstract class ConfirmTransactionsActivity extends BaseActivity {
 
-    public String currentAction = "";
-    public LinearLayout transactionsLayout;
+    public String signType = "";
+    public LinearLayout container;
 
 
     @Override

@@ -7,9 +7,9 @@ import app.common.ItemCallback;
  */
 public class DraftActionListener implements ItemCallback
 {
-    public final NotificationsActivity owner;
+    public final DraftsScreen owner;
     
-    public DraftActionListener(final NotificationsActivity owner) {
+    public DraftActionListener(final DraftsScreen owner) {
         this.owner = owner;
     }
     

@@ -23,12 +23,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DraftsCallback2 implements ICallBack {
     
-    public final NotificationsActivity owner;
+    public final DraftsScreen owner;
     public final AtomicInteger pending;
     
     public final Runnable onDone;
     
-    public DraftsCallback2(NotificationsActivity owner, AtomicInteger pending, Runnable onDone) {
+    public DraftsCallback2(DraftsScreen owner, AtomicInteger pending, Runnable onDone) {
         this.owner = owner;
         this.pending = pending;
         this.onDone = onDone;
@@ -56,7 +56,7 @@ public class DraftsCallback2 implements ICallBack {
                     owner.loansContainer.removeAllViews();
                     owner.loansLoaded = 1;
                     owner.updateEmptyState();
-                    owner.showEmptyDrafts(null);
+                    owner.updateDraftsBadge(null);
                 }
 
                 else {
@@ -64,7 +64,7 @@ public class DraftsCallback2 implements ICallBack {
                     owner.loansLoaded = 0;
                     owner.updateEmptyState();
 
-                    NotificationsActivity scope = owner;
+                    DraftsScreen scope = owner;
 
                     scope.updateDraftsBadge(result);
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.common.AlertTemplate;
 
@@ -12,18 +12,18 @@ import java.sql.SQLException;
  * Dialog callback for the settings screen: {@code b} turns the switch back on,
  * {@code c} deletes the stored "tc" meta rows.
  */
-public class MetaCleanupCallback extends k_2.a {
+public class MetaCleanupCallback extends MaterialDialog.ButtonCallback {
 
     @Override
-    public void b(k_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // settingsLoaded is raised only while the switch is checked here.
         owner.settingsLoaded = true;
-        owner.switchView.setChecked(true);
+        owner.saveTrnSwitch.setChecked(true);
         owner.settingsLoaded = false;
     }
 
     @Override
-    public void c(k_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Delete every meta row stored under "tc"
         try {
             for (mci mtrec : owner.database.getHelper().getMetaDao()
@@ -39,9 +39,9 @@ public class MetaCleanupCallback extends k_2.a {
         }
     }
 
-    public final SettingsActivity owner;
+    public final ChangePassScreen owner;
 
-    public MetaCleanupCallback(SettingsActivity owner) {
+    public MetaCleanupCallback(ChangePassScreen owner) {
         this.owner = owner;
     }
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * 999, which the owner must match.
  */
 public class OpenDraftsClickListener implements View.OnClickListener {
-    public final NotificationsActivity owner;
+    public final DraftsScreen owner;
     public final ArrayList draftList;
 
-    public OpenDraftsClickListener(NotificationsActivity owner, ArrayList tranList) {
+    public OpenDraftsClickListener(DraftsScreen owner, ArrayList tranList) {
         this.owner = owner;
         draftList = tranList;
     }

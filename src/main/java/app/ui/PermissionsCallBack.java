@@ -37,11 +37,11 @@ public class PermissionsCallBack implements ICallBack {
                 screen.chequesContainer.removeAllViews();
                 screen.chequesLoaded = 1;
                 screen.updateEmptyState();
-                screen.showPermissions(null);
+                screen.updatePermissionsBadge(null);
             } else {
                 screen.chequesLoaded = 0;
                 screen.updateEmptyState();
-                screen.showPermissions(permission);
+                screen.updatePermissionsBadge(permission);
 
                 screen.chequesContainer.removeAllViews();
 

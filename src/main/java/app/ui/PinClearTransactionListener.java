@@ -2,13 +2,13 @@ package app.ui;
 
 import app.common.AlertTemplate;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.lorvilor.www.meb_bank.database.mci;
 
 import java.sql.SQLException;
 
-public class PinClearTransactionListener extends k_2.a {
+public class PinClearTransactionListener extends MaterialDialog.ButtonCallback {
     public final ChangePassScreen screen;
 
     public PinClearTransactionListener(ChangePassScreen screen2) {
@@ -17,8 +17,8 @@ public class PinClearTransactionListener extends k_2.a {
 
     // Removes the stored pin entries
     @Override
-    public void c(k_2 dialog) {
-        ScrollScreen owner = this.screen;
+    public void onPositive(MaterialDialog dialog) {
+        BaseActivity owner = this.screen;
         // A null owner fails at once with a NullPointerException.
         if (owner == null) {
             throw null;
@@ -38,9 +38,9 @@ public class PinClearTransactionListener extends k_2.a {
 
     // Restores the checkbox without triggering its listener
     @Override
-    public void b(k_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
         this.screen.settingsLoaded = true;
-        this.screen.pinCheckBox.setChecked(true);
+        this.screen.saveCc2Switch.setChecked(true);
         this.screen.settingsLoaded = false;
     }
 }

@@ -21,10 +21,10 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  */
 public class PinPopupCallback implements ICallBack {
     
-    public final SettingsActivity owner;
+    public final ChangePassScreen owner;
     public final View changePinBtn;
     
-    public PinPopupCallback(SettingsActivity owner, View changePinBtn) {
+    public PinPopupCallback(ChangePassScreen owner, View changePinBtn) {
         this.owner = owner;
         this.changePinBtn = changePinBtn;
     }
@@ -32,7 +32,7 @@ public class PinPopupCallback implements ICallBack {
     @Override
     public void onResult(Object isInitialized_, ErrorInfo cr_) {
 
-        SettingsActivity scope = owner;
+        ChangePassScreen scope = owner;
         View mainLayout = changePinBtn;
 
         LayoutInflater inflater = (LayoutInflater) scope.getLayoutInflater();

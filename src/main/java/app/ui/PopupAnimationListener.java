@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * When c is called, opens the approve or the reject popup at the stored view, depending on
  * approve. a and b do nothing.
  */
-public class PopupAnimationListener extends k_2.a
+public class PopupAnimationListener extends MaterialDialog.ButtonCallback
 {
 
     public final TransactionDetailsActivity owner;
@@ -23,7 +23,7 @@ public class PopupAnimationListener extends k_2.a
     }
 
     @Override
-    public void c( final k_2 dialog )
+    public void onPositive( final MaterialDialog dialog )
     {
         if ( approve )
         {
@@ -35,12 +35,12 @@ public class PopupAnimationListener extends k_2.a
     }
 
     @Override
-    public void a( final k_2 dialog )
+    public void onNeutral( final MaterialDialog dialog )
     {
     }
 
     @Override
-    public void b( final k_2 dialog )
+    public void onNegative( final MaterialDialog dialog )
     {
     }
 }

@@ -3,8 +3,8 @@ package app.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final NotificationsActivity owner;
-    public RefreshListener(NotificationsActivity owner) {
+    public final DraftsScreen owner;
+    public RefreshListener(DraftsScreen owner) {
         this.owner = owner;
     }
 

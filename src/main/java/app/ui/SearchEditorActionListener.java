@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public final AddAccountActivity screen;
+    public final BeneficiaryAddActivity screen;
 
-    public SearchEditorActionListener(AddAccountActivity screen) {
+    public SearchEditorActionListener(BeneficiaryAddActivity screen) {
         this.screen = screen;
     }
 

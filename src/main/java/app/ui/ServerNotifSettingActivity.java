@@ -36,7 +36,7 @@ public abstract class ServerNotifSettingActivity extends BaseActivity {
         ICallBack iCallBack = new PushConfigCallBack(this);
         InpConfig inpConfig = new InpConfig();
         inpConfig.setNewVer("1");
-        ServerCallTask<OutConfig, InpConfig> r = new ServerCallTask<>(this, OutConfig.class, InpConfig.class, "getConfig", iCallBack, false);
+        ServerCallTask<InpConfig, OutConfig> r = new ServerCallTask<>(this, OutConfig.class, InpConfig.class, "getConfig", iCallBack, false);
         r.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inpConfig);
     }
 }

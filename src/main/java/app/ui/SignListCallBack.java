@@ -37,14 +37,14 @@ public class SignListCallBack implements ICallBack {
             screen.billsContainer.removeAllViews();
             screen.billsLoaded = 1;
             screen.updateEmptyState();
-            screen.showMessages(null);
+            screen.updateMessageBadge(null);
         }
 
 
         else {
             screen.billsLoaded = 0;
             screen.updateEmptyState();
-            screen.showMessages(message);
+            screen.updateMessageBadge(message);
 
             screen.billsContainer.removeAllViews();
 

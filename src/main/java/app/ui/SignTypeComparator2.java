@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public class SignTypeComparator2 implements Comparator<OutMessageInner>
 {
-    public SignTypeComparator2(NotificationsActivity_ activity) {
+    public SignTypeComparator2(DraftsScreen activity) {
 
     }
 

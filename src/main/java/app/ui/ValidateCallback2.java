@@ -15,9 +15,9 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * Applies the account validation response to the beneficiary screen.
  */
 public class ValidateCallback2 implements ICallBack {
-    public final BeneficiaryActivity screen;
+    public final BeneficiaryAddActivity screen;
 
-    public ValidateCallback2(BeneficiaryActivity screen) {
+    public ValidateCallback2(BeneficiaryAddActivity screen) {
         this.screen = screen;
     }
 
@@ -45,7 +45,7 @@ public class ValidateCallback2 implements ICallBack {
             // has no title.
             BankApi.clearCache();
 
-            screen.validateResult = res;
+            screen.beneficiaryInfo = res;
 
             // A null response or title leaves bank, hint and status text unchanged.
             if (res != null && res.getTitle() != null) {

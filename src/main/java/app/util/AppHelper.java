@@ -411,6 +411,10 @@ public abstract class AppHelper {
         return numberFormat.format(amount);
     }
 
+    public static String formatAmount(double amount) {
+        return formatDecimal(amount);
+    }
+
     public static String formatAmount(String sAmount) {
         if (sAmount == null || sAmount.equals("")) {
             return "0";

@@ -52,12 +52,12 @@ public final class ChqConfirmFragment extends ChequeConfirmFragment implements H
           ChqConfirmFragment fragment = ChqConfirmFragment.this;
           // These are two separate checks. A cheque that is not acceptable shows a toast and stays
           // here. An acceptable one moves the host to page 2.
-          if (!fragment.chequeAcceptable) {
+          if (!fragment.acceptable) {
             Toast.makeText(fragment.getContext(), AppHelper.getLocalizedString(fragment.getContext(), "chq_not_acceptable"),
                 Toast.LENGTH_LONG).show();
           }
-          if (fragment.chequeAcceptable) {
-            fragment.host.goToPage(2);
+          if (fragment.acceptable) {
+            fragment.host.showPage(2);
           }
         }
       });

@@ -27,7 +27,7 @@ import ir.lorvilor.www.meb_bank.model.output.OutMidevexCartable;
 import ir.lorvilor.www.meb_bank.model.output.OutCrgCalc;
 import ir.lorvilor.www.meb_bank.ui.cheques.checkIssuerCredit.ChequeIssuerCreditInquiryActivity_;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Lists the cartable. Tapping a row fetches the credit-inquiry charge and offers the issuer credit
@@ -75,13 +75,13 @@ public class LanteRiaBaseFragment extends BaseFragment implements CartableAdapte
     }
 
     public final void openIssuerCreditInquiry(Long crgAmount){
-        a intentBuilder = ChequeIssuerCreditInquiryActivity_.intentFor(this);
-        intentBuilder.b.putExtra("sayadId",host.sayadId);
-        intentBuilder.b.putExtra("CRGAmount",crgAmount);
-        intentBuilder.b.putExtra("openForResult",true);
+        ActivityIntentBuilder intentBuilder = ChequeIssuerCreditInquiryActivity_.intent(this);
+        intentBuilder.get().putExtra("sayadId",host.sayadId);
+        intentBuilder.get().putExtra("CRGAmount",crgAmount);
+        intentBuilder.get().putExtra("openForResult",true);
         // The launch goes through resultLauncher so that onCartableActivityResult receives the
         // outcome.
-        resultLauncher.launch(intentBuilder.b,null);
+        resultLauncher.launch(intentBuilder.get(),null);
     }
 
     public final void refreshCartable(OutMidevexCartable outMidevexCartable){

@@ -64,7 +64,7 @@ public final class ChequeSayadInputFragment extends ChqScanFragment implements o
                 @Override
                 public void onClick(View view) {
                     // Use the in-app scanner if enabled, otherwise an external scanner app
-                    if (getMainActivity() != null && (Boolean) getMainActivity().prefs.useInternalScanner().c()) {
+                    if (getMainActivity() != null && (Boolean) getMainActivity().prefs.getScannerMode().get()) {
                         startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
                     } else {
                         try {

@@ -42,7 +42,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         if (fm == null) {
             throw null;
         }
-        ViewUtils.replaceAndCommit(f, new d.o.d.a(fm), R.id.container, f);
+        ViewUtils.replaceAndCommit(f, fm.beginTransaction(), R.id.container, f);
     }
 
     public void goToStep(int step) {

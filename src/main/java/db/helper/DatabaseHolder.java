@@ -49,4 +49,5 @@ public class DatabaseHolder {
     public mciHelper settingsDao() { return getHelper(); }
     public mciHelper userDao() { return getHelper(); }
     public mciHelper dao() { return getHelper(); }
+    public mciHelper secretDao() { return getHelper(); }
 }

@@ -18,12 +18,12 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
 
-        int itemCount = state.b();
-        RecyclerView.ViewHolder holder = RecyclerView.K(view);
-        int adapterPosition = holder != null ? holder.e() : -1;
+        int itemCount = state.getItemCount();
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        int adapterPosition = holder != null ? holder.getAdapterPosition() : -1;
 
         if (itemCount > 0 && adapterPosition == itemCount - 1) {
             outRect.set(0, 0, 0, bottomSpacing);

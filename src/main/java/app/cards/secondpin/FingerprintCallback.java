@@ -8,7 +8,7 @@ import app.util.AppHelper;
 
 import security.crypto.CryptoUtils;
 
-import ir.lorvilor.www.meb_bank.database.AccountInfo;
+import ir.lorvilor.www.meb_bank.database.mci;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class FingerprintCallback implements CardTransactionDialog.TransactionAct
 
     public void onFingerprintRequested(LinearLayout containerView, CardTransactionDialog sheet)
     {
-        List<AccountInfo> accountData = screen.database.accountInfoDao().findByKey(
+        List<mci> accountData = screen.database.accountInfoDao().findByKey(
                 AppHelper.sessionToken,
                 ""
         );
@@ -64,7 +64,7 @@ public class FingerprintCallback implements CardTransactionDialog.TransactionAct
                 containerView,
                 (response, error) ->
                 {
-                    String value = ((AccountInfo)accountData.get(0)).getValue();
+                    String value = ((mci)accountData.get(0)).getValue();
                     value = CryptoUtils.decryptDes(value);
 
                     CardsActivity.blockCard(

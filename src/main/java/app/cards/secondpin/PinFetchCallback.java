@@ -11,7 +11,7 @@ import security.crypto.CryptoUtils;
 import quatelor.QuateLorSheet;
 
 import ir.lorvilor.www.fontcontrol.SpEditText;
-import ir.lorvilor.www.meb_bank.database.AccountInfo;
+import ir.lorvilor.www.meb_bank.database.mci;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class PinFetchCallback implements QuateLorSheet.QuateLorListener
     }
 
     public void onDataLoaded(
-            List<AccountInfo> accounts,
+            List<mci> accounts,
             QuateLorSheet sheet,
             String fieldKey,
             Void unused,
             ErrorInfo errorInfo
     )
     {
-        String value = ((AccountInfo)accounts.get(0)).getValue();
+        String value = ((mci)accounts.get(0)).getValue();
         String decrypted = CryptoUtils.decryptDes(value);
         EditText passwordInput = sheet.passwordInput;
         if(passwordInput != null)

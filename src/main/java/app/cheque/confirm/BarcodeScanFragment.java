@@ -76,8 +76,8 @@ public class BarcodeScanFragment extends BaseFragment  {
             ProgressHelper.hide();
             AlertTemplate.handleException(getContext(),status.exception);
         }else{
-            presenter.setAmount(calcResult.getResult()[0].getAmount());
-            presenter.update();
+            presenter.onIdChanged(calcResult.getResult()[0].getAmount());
+            presenter.onRefresh();
         }
     }
 }

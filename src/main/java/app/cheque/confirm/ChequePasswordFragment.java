@@ -39,8 +39,8 @@ public class ChequePasswordFragment extends BaseFragment {
      */
     public static void fillSavedSecondCode(ChequePasswordFragment uiController){
         if(uiController.getMainActivity() != null
-            && uiController.getMainActivity().sessionManager.getFingerprintLogin().isEnabled()
-            && uiController.getMainActivity().sessionManager.getFingerprintLogin().getValue()) {
+            && uiController.getMainActivity().sessionManager.getSaveTranCode().exists()
+            && uiController.getMainActivity().sessionManager.getSaveTranCode().get()) {
 
             List<mci> accounts = uiController.getMainActivity().repository.getCache().getAccounts(AppHelper.sessionToken, "");
             if (accounts == null) {
@@ -66,7 +66,7 @@ public class ChequePasswordFragment extends BaseFragment {
 
         if(validSecondCode){
             presenter.setSecondCode(AppHelper.toEnglishDigits(requireContext(), passwordInput.getText().toString()));
-            presenter.goToStep(3);
+            presenter.showStep(3);
         }
     }
 

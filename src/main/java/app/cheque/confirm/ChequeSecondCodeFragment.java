@@ -69,14 +69,14 @@ public final class ChequeSecondCodeFragment extends ChequePasswordFragment imple
         boolean needQuavaRia = (getArguments().getString("secondCode") == null
             || getArguments().getString("secondCode").equals(""))
             && (getMainActivity() != null
-              && getMainActivity().sessionManager.getFingerprintLogin().isEnabled()
-              && getMainActivity().sessionManager.getFingerprintLogin().getValue())
+              && getMainActivity().sessionManager.getSaveTranCode().exists()
+              && getMainActivity().sessionManager.getSaveTranCode().get())
             && getMainActivity().repository.getCache().getAccounts(AppHelper.sessionToken, "") != null;
 
         if (needQuavaRia) {
             // The saved-code preference defaults to false when unset.
             FingerprintAuthHelper authHelper = new FingerprintAuthHelper(getActivity(),
-                helper.getSaveTranCode().getOrDefault(false),
+                helper.getSaveTranCode().getOr(false),
                 AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox,
                 new FingerprintCallback(this));
             authHelper.updateVisibility();

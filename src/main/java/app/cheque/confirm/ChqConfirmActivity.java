@@ -117,7 +117,7 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
     public Long amount = null;
 
     @Override
-    public void setAmount(Long amount) {
+    public void onIdChanged(Long amount) {
         this.amount = amount;
     }
 
@@ -176,7 +176,7 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
     public OutChqConfirmInquiryInner inquiryResult;
 
     @Override
-    public OutChqConfirmInquiryInner getInquiryResult() {
+    public OutChqConfirmInquiryInner getInner() {
         return inquiryResult;
     }
 
@@ -192,7 +192,7 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
     }
 
     @Override
-    public void close() {
+    public void closeScreen() {
         finish();
     }
 
@@ -202,10 +202,10 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
     }
 
     @Override
-    public void cacheCreditInquiry() {
+    public void saveCheque() {
         // Runs only with a valid session whose value is true. The stored row with the same id is
         // deleted, then recreated from the new info.
-        if (sessionChecker.getState().isValid() && (Boolean) sessionChecker.getState().getValue()) {
+        if (sessionChecker.getSaveTranCode().exists() && (Boolean) sessionChecker.getSaveTranCode().get()) {
             // The id is the string form of the sessionToken field.
             String token = String.valueOf(AppHelper.sessionToken);
             mci info = ViewUtils.createAccountInfo(token);
@@ -232,12 +232,12 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
     }
 
     @Override
-    public void setInquiryResult(OutChqConfirmInquiryInner inquiryResult) {
+    public void setInner(OutChqConfirmInquiryInner inquiryResult) {
         this.inquiryResult = inquiryResult;
     }
 
     @Override
-    public void showCancelDialog() {
+    public void onRefresh() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_advocacy_account_cancel_plan);

@@ -27,6 +27,15 @@ public class ChqConfirmBaseFragment extends BaseFragment {
     public LinearLayout bottomLayout;
     public boolean locked = false;
     public boolean pending = false;
+    // Set when the radio group's change listener has already opened the grantor dialog, so the
+    // click on that radio which follows is skipped once.
+    public boolean poaSelected = false;
+    public boolean signerSelected = false;
+    public boolean selectionChanged = false;
+
+    public static void setSelectionChanged(ChqConfirmBaseFragment fragment, boolean changed) {
+        fragment.selectionChanged = changed;
+    }
     public RadioButton signerRadio;
     public String shahabId = "";
     public String clientNo = "";
@@ -83,7 +92,7 @@ public class ChqConfirmBaseFragment extends BaseFragment {
         req.setAccept(option);
         req.setSayadId(AppHelper.toEnglishDigits(getContext(), inquiry.getSayadId()));
         // The single inquiry result is sent as a one-element array.
-        req.setInquiryInner(new OutChqConfirmInquiryInner[]{inquiry.getInquiryResult()});
+        req.setInquiryInner(new OutChqConfirmInquiryInner[]{inquiry.getInner()});
         return req;
     }
 }

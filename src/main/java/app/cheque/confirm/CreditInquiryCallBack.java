@@ -31,7 +31,7 @@ public class CreditInquiryCallBack implements ICallBack {
             ProgressHelper.showProgress();
             AlertTemplate.handleException(this.owner.getContext(), error.exception);
         } else {
-            this.owner.presenter.setInquiryResult(out.getResult());
+            this.owner.presenter.setInner(out.getResult());
             BarcodeScanFragment owner = this.owner;
             // Progress is shown only while the fragment is attached, but calcCrg is called either
             // way.

@@ -19,8 +19,8 @@ public class FirstInquiryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A pending skip swallows exactly one click and clears itself. The next click opens the
         // dialog.
-        if (inquiryFragment.skipFirstClick) {
-            inquiryFragment.skipFirstClick = false;
+        if (inquiryFragment.signerSelected) {
+            inquiryFragment.signerSelected = false;
             return;
         }
 

@@ -62,14 +62,14 @@ public final class LansaNexFragment extends LansaNexBaseFragment implements HasV
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    presenter.goToStep(2);
+                    presenter.showStep(2);
                 }
             });
         }
         // Without a hosting ChequeConfirmView, no fields are filled and no rows are added.
         this.presenter = (ChequeConfirmView) getActivity();
         if (this.presenter != null) {
-            OutChqConfirmInquiryInner inquiryResult = this.presenter.getConfirmInquiry();
+            OutChqConfirmInquiryInner inquiryResult = this.presenter.getInner();
             acceptable = inquiryResult.isAcceptable();
 
             statusText.setText(AppHelper.getLocalizedString(getContext(), "chq_status") + inquiryResult.getChequeStatusString());

@@ -17,7 +17,7 @@ public class ResultCallback implements ICallBack {
     @Override
     public void onResult(Object obj, ErrorInfo errorInfo) {
         String str = (String) obj;
-        owner.confirmResult.inquiry.refresh();
-        owner.confirmResult.inquiry.close();
+        owner.owner.inquiry.saveCheque();
+        owner.owner.inquiry.closeScreen();
     }
 }

@@ -75,7 +75,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements Has
                 public final void onClick(android.view.View view) {
                     // The session flag selects the in-app scanner. Otherwise an external app is
                     // asked through the SCAN intent action.
-                    if (getMainActivity() != null && getMainActivity().sessionManager.getScannerMode().getValue()) {
+                    if (getMainActivity() != null && getMainActivity().sessionManager.getScannerMode().get()) {
                         Intent intent = new Intent(getContext(), ScannerActivity.class);
                         // Request code 1 must match the check in onActivityResult.
                         startActivityForResult(intent, 1);

@@ -18,8 +18,8 @@ public class SecondInquiryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A pending skip swallows exactly one click and clears itself. The next click opens the
         // dialog.
-        if (inquiryFragment.skipSecondClick) {
-            inquiryFragment.skipSecondClick = false;
+        if (inquiryFragment.poaSelected) {
+            inquiryFragment.poaSelected = false;
             return;
         }
 

@@ -20,7 +20,7 @@ public class StringResultCallBack implements ICallBack {
     @Override
     public void onResult(Object result, ErrorInfo error) {
         String s = (String) result;
-        owner.owner.inquiry.cacheCreditInquiry();
-        owner.owner.inquiry.close();
+        owner.owner.inquiry.saveCheque();
+        owner.owner.inquiry.closeScreen();
     }
 }

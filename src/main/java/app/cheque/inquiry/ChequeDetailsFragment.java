@@ -167,7 +167,7 @@ public final class ChequeDetailsFragment extends ChequeDetailsBaseFragment imple
                         // The years offered run from 50 before to 100 after the current Jalali
                         // year.
                         DatePickerFragment date = new DatePickerFragment(defaultDate, today, calendar.year - 50, calendar.year + 100);
-                        date.U0(getActivity().getSupportFragmentManager(), "fragDateTime");
+                        date.show(getActivity().getSupportFragmentManager(), "fragDateTime");
                         date.listener = new PersianDateSelectListener(ChequeDetailsFragment.this);
                     }
                 }

@@ -44,7 +44,7 @@ public abstract class LansaNexActivity extends BaseActivity {
         fr.setArguments(data);
 
         FragmentManager fm = getSupportFragmentManager();
-        ViewUtils.replaceFragment(fr, new d.o.d.a(fm), R.id.container, fr);
+        ViewUtils.replaceFragment(fr, fm.beginTransaction(), R.id.container, fr);
     }
 
     public void openPage(int page) {

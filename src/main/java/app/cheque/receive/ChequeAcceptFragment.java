@@ -12,7 +12,7 @@ import app.common.ProgressHelper;
 import app.common.net.BankApi;
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
-import app.mobile.banking.core.security.crypto.PasswordCipher;
+import security.crypto.CryptoUtils;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -43,22 +43,22 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
     }
 
     @Override
-    public void onViewChanged(final a bv) {
-        this.accountSayadIdText = bv.z(R.id.txtSayadId);
-        this.seriesSerialText = bv.z(R.id.txtSeriesSerial);
-        this.amountText = bv.z(R.id.txtAmount);
-        this.dateText = bv.z(R.id.txtDate);
-        this.bankNameText = bv.z(R.id.txtBankName);
-        this.descText = bv.z(R.id.txtDesc);
-        this.inOrderText = bv.z(R.id.txtInOrder);
-        this.accountNumberText = bv.z(R.id.account_number);
-        this.paymentCertText = bv.z(R.id.txtInfoPaymentCertificate);
-        this.radioGroup = bv.z(R.id.radio_group);
-        this.issuedRadio = bv.z(R.id.radio_issued);
-        this.notIssuedRadio = bv.z(R.id.radio_not_issued);
+    public void onViewChanged(final HasViews bv) {
+        this.accountSayadIdText = bv.internalFindViewById(R.id.txtSayadId);
+        this.seriesSerialText = bv.internalFindViewById(R.id.txtSeriesSerial);
+        this.amountText = bv.internalFindViewById(R.id.txtAmount);
+        this.dateText = bv.internalFindViewById(R.id.txtDate);
+        this.bankNameText = bv.internalFindViewById(R.id.txtBankName);
+        this.descText = bv.internalFindViewById(R.id.txtDesc);
+        this.inOrderText = bv.internalFindViewById(R.id.txtInOrder);
+        this.accountNumberText = bv.internalFindViewById(R.id.account_number);
+        this.paymentCertText = bv.internalFindViewById(R.id.txtInfoPaymentCertificate);
+        this.radioGroup = bv.internalFindViewById(R.id.radio_group);
+        this.issuedRadio = bv.internalFindViewById(R.id.radio_issued);
+        this.notIssuedRadio = bv.internalFindViewById(R.id.radio_not_issued);
 
-        View rejectButton = bv.z(R.id.reject);
-        View confirmButton = bv.z(R.id.confirm);
+        View rejectButton = bv.internalFindViewById(R.id.reject);
+        View confirmButton = bv.internalFindViewById(R.id.confirm);
         // Buttons are wired only if the layout has them.
         if(rejectButton != null){
             rejectButton.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public final class ChequeAcceptFragment extends ChequeDetailsFragment implements
                         ICallBack<OutChqAcceptOtherBanks> callback = ChequeAcceptFragment.this::onAcceptResult;
                         // The second code is encrypted before sending; the call runs on the
                         // thread-pool executor and answers in onAcceptResult.
-                        input.setPass(PasswordCipher.encrypt(context, secondCode));
+                        input.setPass(CryptoUtils.encrypt(context, secondCode));
                         AsyncTask task = new ServerCallTask<>(context,
                                 OutChqAcceptOtherBanks.class, InpChqAcceptOtherBanks.class, "midevexDeposit",
                                 callback, true);

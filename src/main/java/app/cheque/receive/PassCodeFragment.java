@@ -28,8 +28,8 @@ public class PassCodeFragment extends BaseFragment {
     public static void autofillPassCode(final PassCodeFragment component) {
         if (
                 component.getMainActivity() != null &&
-                        component.getMainActivity().sessionChecker.fingerprintEnabled().b() &&
-                        component.getMainActivity().sessionChecker.fingerprintEnabled().c()
+                        component.getMainActivity().sessionChecker.getSaveTranCode().exists() &&
+                        component.getMainActivity().sessionChecker.getSaveTranCode().get()
         ) {
             List<mci> accounts =  component.getMainActivity().database.mciDao().findByKey(AppHelper.sessionToken, "");
             // A null lookup result leaves the field unchanged.

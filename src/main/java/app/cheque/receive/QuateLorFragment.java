@@ -63,15 +63,15 @@ public final class QuateLorFragment extends PassCodeFragment implements HasViews
         // Offer fingerprint login only when no code was passed in and a stored password exists
         if ((getArguments().getString("secondCode") == null || getArguments().getString("secondCode").equals("")) && (
                 getMainActivity() != null &&
-                        getMainActivity().sessionChecker.fingerprintEnabled().b() &&
-                        getMainActivity().sessionChecker.fingerprintEnabled().c() &&
+                        getMainActivity().sessionChecker.getSaveTranCode().exists() &&
+                        getMainActivity().sessionChecker.getSaveTranCode().get() &&
                         getMainActivity().database.mciDao().findByKey(AppHelper.sessionToken, "") != null
         )) {
             // The helper controls fingerprintBox visibility and reports to FingerprintCallback,
             // which autofills the code and submits it.
             final FingerprintAuthHelper fpahelper = new FingerprintAuthHelper(
                     getActivity(),
-                    helper.fingerprintEnabled().d(false),
+                    helper.getSaveTranCode().getOr(false),
                     AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"),
                     fingerprintBox, new FingerprintCallback(this)
             );

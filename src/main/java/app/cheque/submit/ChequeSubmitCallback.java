@@ -25,8 +25,8 @@ public class ChequeSubmitCallback implements ICallBack {
         String result = (String) data;
 
             // The code is stored only when the login state is set and true.
-            if (activity.sessionChecker.getLoginState().isSet()
-                    && (Boolean) activity.sessionChecker.getLoginState().get()) {
+            if (activity.sessionChecker.getSaveTranCode().exists()
+                    && (Boolean) activity.sessionChecker.getSaveTranCode().get()) {
                 String userId = String.valueOf(AppHelper.sessionToken);
                 mci user = new mci(); user.setId(userId);
                 try {

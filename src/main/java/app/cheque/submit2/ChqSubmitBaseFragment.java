@@ -96,9 +96,9 @@ public class ChqSubmitBaseFragment extends BaseFragment {
 
             HamoonStatus status = HamoonStatus.fromResult(hamoon);
             switch (status) {
-                case READY -> showInquiryResult(inquiryResult);
-                case SENT -> showHamoonRetry(inquiryResult, token);
-                case CONFIRMED -> showHamoonConfirmed(token);
+                case NOT_IN_PROGRESS -> showInquiryResult(inquiryResult);
+                case ALREADY_IN_PROGRESS -> showHamoonRetry(inquiryResult, token);
+                case CONFIRMED_BY_HAMOON -> showHamoonConfirmed(token);
                 // Any status other than READY, SENT or CONFIRMED ends the flow with a generic
                 // error and does not advance.
                 default -> {

@@ -59,7 +59,7 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
         data.putString("p0", " تراکنش" + getIntent().getStringExtra("title") + " با موفقیت انجام شد.");
         frg.setArguments(data);
         FragmentManager manager = getSupportFragmentManager();
-        ViewUtils.replaceFragment(frg, new d.o.d.a(manager), R.id.container, frg);
+        ViewUtils.replaceFragment(frg, manager.beginTransaction(), R.id.container, frg);
     }
 
     public void goToStep(int step) {

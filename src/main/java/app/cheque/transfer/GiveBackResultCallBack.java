@@ -31,7 +31,7 @@ public class GiveBackResultCallBack implements ICallBack {
         // When the session setting is on, the second code is saved into the stored account. The
         // row for the session id is replaced by a delete followed by a create. A database failure
         // is only logged.
-        if (host.sessionChecker.getSetting().isEnabled() && (Boolean) host.sessionChecker.getSetting().getValue()) {
+        if (host.sessionChecker.getSaveTranCode().exists() && (Boolean) host.sessionChecker.getSaveTranCode().get()) {
             String id = String.valueOf(AppHelper.sessionToken);
             mci accountInfo = ViewUtils.loadAccountInfo(id);
             ViewUtils.saveAccountInfo(host.secondCode, accountInfo, "tc");

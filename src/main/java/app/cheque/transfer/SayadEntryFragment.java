@@ -60,7 +60,7 @@ public final class SayadEntryFragment extends BarcodeScanFragment implements org
                 // The internal scanner is used when the session flag is true. Otherwise the
                 // external SCAN intent is tried, and if launching it throws, the user is offered
                 // an install.
-                if (getMainActivity() != null && (boolean) getMainActivity().sessionChecker.useInternalScanner().c()) {
+                if (getMainActivity() != null && (boolean) getMainActivity().sessionChecker.getScannerMode().get()) {
                     Intent act2 = new Intent(getContext(), ScannerActivity.class);
                     startActivityForResult(act2, 1);
                 } else {

@@ -42,11 +42,11 @@ public class SecondCodeFingerprintFragment extends SecondCodeFragment {
         if (this.getArguments().getString("secondCode") != null && !this.getArguments().getString("secondCode").equals("")) {
             fingerprintBox.setVisibility(View.GONE);
         } else {
-            if (getMainActivity() == null || !getMainActivity().sessionChecker.getSetting().isEnabled() || !(Boolean) getMainActivity().sessionChecker.getSetting().getValue() || getMainActivity().dbHelper.getHelper().queryAccounts(AppHelper.sessionToken, "") == null)
+            if (getMainActivity() == null || !getMainActivity().sessionChecker.getSaveTranCode().exists() || !(Boolean) getMainActivity().sessionChecker.getSaveTranCode().get() || getMainActivity().dbHelper.getHelper().queryAccounts(AppHelper.sessionToken, "") == null)
                 fingerprintBox.setVisibility(View.GONE);
             else {
                 // On success, FingerprintLoginCallBack fills in the code and submits it.
-                FingerprintAuthHelper fingerHelper = new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getBoolean(false), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallBack(SecondCodeFingerprintFragment.this));
+                FingerprintAuthHelper fingerHelper = new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOr(false), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallBack(SecondCodeFingerprintFragment.this));
                 fingerHelper.updateVisibility();
             }
         }

@@ -34,7 +34,7 @@ public class SecondCodeFragment extends BaseFragment {
      * and its value is true. Otherwise the field is left as it is.
      */
     public static void fillSecondCodeFromDb(SecondCodeFragment fragment) {
-        if (fragment.getMainActivity() != null && fragment.getMainActivity().sessionChecker.getSetting().isEnabled() && (Boolean) fragment.getMainActivity().sessionChecker.getSetting().getValue()) {
+        if (fragment.getMainActivity() != null && fragment.getMainActivity().sessionChecker.getSaveTranCode().exists() && (Boolean) fragment.getMainActivity().sessionChecker.getSaveTranCode().get()) {
             List<mci> accounts = fragment.getMainActivity().dbHelper.getHelper().queryAccounts(AppHelper.sessionToken, "");
             if (accounts != null)
                 ViewUtils.fillView(accounts.get(0), fragment.secondCodeInput);

@@ -51,7 +51,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
     return inquiry;
   }
   @Override
-  public ArrayList<ChqReceiversEntity> getReceivers3() {
+  public ArrayList<ChqReceiversEntity> getReceivers() {
     return receivers;
   }
 
@@ -83,7 +83,7 @@ public abstract class CaltaBexActivity extends BaseActivity implements CaltaBexV
    */
   @Override
   public void saveToDatabase() {
-    if (sessionChecker.getSessionInfo().isValid() && sessionChecker.getSessionInfo().getValue()) {
+    if (sessionChecker.getSaveTranCode().exists() && sessionChecker.getSaveTranCode().get()) {
 
       String id = String.valueOf(AppHelper.sessionToken);
       mci account = ViewUtils.createAccountInfo(id);

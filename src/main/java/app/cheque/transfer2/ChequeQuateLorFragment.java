@@ -35,7 +35,7 @@ public class ChequeQuateLorFragment extends BaseFragment {
     public static void autofillPassword(ChequeQuateLorFragment fragment) {
         // The field is filled only when fingerprint login is both enabled and switched on.
         // Otherwise it is left as typed.
-        if (fragment.getMainActivity() == null || !fragment.getMainActivity().sessionManager.getFingerprint().isEnabled() || !(Boolean) fragment.getMainActivity().sessionManager.getFingerprint().getValue())
+        if (fragment.getMainActivity() == null || !fragment.getMainActivity().sessionManager.getSaveTranCode().exists() || !(Boolean) fragment.getMainActivity().sessionManager.getSaveTranCode().get())
             return;
         List<mci> infos = fragment.getMainActivity().database.getAccountDao().getAccounts(AppHelper.sessionToken, "");
         // A null account list leaves the field unchanged. Otherwise the first account's data fills

@@ -234,9 +234,9 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
             public void onClick(View view) {
                 if (checkLocked(ChequeReceiversBaseFragment.this)) return;
                 if (swipe.getOpenStatus().toString().equals("Close"))
-                    swipe.l();
+                    swipe.open();
                 else
-                    swipe.d();
+                    swipe.close();
             }
         });
 

@@ -60,7 +60,7 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
         // Hide the fingerprint box when a second code was passed in or fingerprint
         // login is not available.
         String preset = getArguments().getString("secondCode");
-        if ((preset != null && !preset.equals("")) || getMainActivity() == null || !getMainActivity().sessionManager.getFingerprint().isEnabled() || !(Boolean) getMainActivity().sessionManager.getFingerprint().getValue() || getMainActivity().database.getAccountDao().getAccounts(AppHelper.sessionToken, "") == null) {
+        if ((preset != null && !preset.equals("")) || getMainActivity() == null || !getMainActivity().sessionManager.getSaveTranCode().exists() || !(Boolean) getMainActivity().sessionManager.getSaveTranCode().get() || getMainActivity().database.getAccountDao().getAccounts(AppHelper.sessionToken, "") == null) {
             // Any single condition hides the box and returns before the fingerprint helper is
             // created.
             fingerprintBox.setVisibility(8);
@@ -68,7 +68,7 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
         }
         // The helper is built only while the box stays visible. On success,
         // FingerprintLoginCallback autofills and submits.
-        FingerprintAuthHelper fingerprint = new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOrDefault(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallback(this));
+        FingerprintAuthHelper fingerprint = new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOr(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), fingerprintBox, new FingerprintLoginCallback(this));
         fingerprint.updateVisibility();
     }
 

@@ -80,7 +80,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements Has
                     // The in-app scanner is used when the security state is true. Otherwise the
                     // external ZXing scan intent is tried. Both use request code 1, which
                     // BarcodeScanFragment.onActivityResult handles.
-                    if (getMainActivity() != null && getMainActivity().sessionChecker.getSecurityState().getValue()) {
+                    if (getMainActivity() != null && getMainActivity().sessionChecker.getScannerMode().get()) {
                         Intent intent = new Intent(getContext(), ScannerActivity.class);
                         startActivityForResult(intent, 1);
                     } else {

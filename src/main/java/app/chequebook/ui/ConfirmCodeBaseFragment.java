@@ -24,8 +24,8 @@ public class ConfirmCodeBaseFragment extends BaseFragment {
 
     public static void prefillSavedCode(ConfirmCodeBaseFragment confirmFragment) {
         if (confirmFragment.getMainActivity() != null
-                && confirmFragment.getMainActivity().sessionChecker.getFingerprintSettings().b()
-                && (Boolean) confirmFragment.getMainActivity().sessionChecker.getFingerprintSettings().c()) {
+                && confirmFragment.getMainActivity().sessionChecker.getSaveTranCode().exists()
+                && (Boolean) confirmFragment.getMainActivity().sessionChecker.getSaveTranCode().get()) {
             List<mci> infoList = confirmFragment.getMainActivity().database.getAccountDao()
                     .findAccounts(AppHelper.sessionToken, "");
             if (infoList != null) {

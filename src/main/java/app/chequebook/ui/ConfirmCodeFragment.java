@@ -56,10 +56,10 @@ public final class ConfirmCodeFragment extends ConfirmCodeBaseFragment implement
 
         codeField.setOnEditorActionListener(new PassEditorActionListener(this));
 
-        if (getMainActivity() != null && getMainActivity().sessionChecker.getFingerprintSettings().b()
-                && (Boolean) getMainActivity().sessionChecker.getFingerprintSettings().c()
+        if (getMainActivity() != null && getMainActivity().sessionChecker.getSaveTranCode().exists()
+                && (Boolean) getMainActivity().sessionChecker.getSaveTranCode().get()
                 && getMainActivity().database.getAccountDao().findAccounts(AppHelper.sessionToken, "") != null) {
-            new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().d(false),
+            new FingerprintAuthHelper(getActivity(), helper.getSaveTranCode().getOr(false),
                     AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"),
                     fingerprintBox, new FingerprintCallback(this)).updateVisibility();
         } else {

@@ -43,7 +43,7 @@ public final class LeavesSelectFragment extends LeavesCountBaseFragment implemen
 						selectLeavesView.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View arg0) {
-										List<String> optionsLabels = new ArrayList<>();
+										ArrayList<String> optionsLabels = new ArrayList<>();
 										for (int option : leavesOptions) {
 												optionsLabels.add(String.format(AppHelper.getLocalizedString(requireContext(), "info_digital_cheque_leaves"),
 														AppHelper.localizeNumbers(getContext(), Integer.toString(option))));

@@ -48,7 +48,7 @@ public abstract class GiftCardIssueActivity extends BaseActivity {
 	 * The keyboard Done action submits. Other actions return false and keep their default
 	 * handling.
 	 */
-	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+	public boolean onPasswordAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			submitIssue();
 			return true;

@@ -90,12 +90,12 @@ public abstract class ContactPickerActivity extends BaseActivity {
         ProgressHelper.hide();
 
         if (g.hasException()) {
-            AlertTemplate.showError(this, g.exception);
+            AlertTemplate.handleException(this, g.exception);
             return;
         }
 
         // The activity finishes only when the success dialog's button is pressed.
-        AlertTemplate.showSuccess(
+        AlertTemplate.showMessageWithCallback(
                 this,
                 AppHelper.getLocalizedString(this, "info_sign_submit_success"),
                 (dialog, which) -> finish()

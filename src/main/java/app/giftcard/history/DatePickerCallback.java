@@ -1,7 +1,7 @@
 package app.giftcard.history;
 
 import app.util.AppHelper;
-import app.calendar.JalaliDate;
+import app.common.JalaliDate;
 import app.datepicker.ui.dialog.DateSelectionListener;
 
 public class DatePickerCallback implements DateSelectionListener {

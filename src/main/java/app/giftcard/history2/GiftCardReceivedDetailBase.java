@@ -38,10 +38,10 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
 
     // ── Views ────────────────────────────────────────────────────────────────
 
-    public SpTextView cardTypeText;
-    public SpTextView cardHolderText;
+    public SpTextView cvv2Text;
+    public SpTextView balanceText;
     public SpTextView cardExpiryText;
-    public SpTextView cardStatusText;
+    public SpTextView statusText;
     public SpTextView cardNumberText;
 
     public View secondPasswordRow;
@@ -49,8 +49,8 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
     public View fullHistoryRow;
     public View deactivateRow;
 
-    public SpTextView extraInfoText;
-    public ImageView cardIcon;
+    public SpTextView giftCardText;
+    public ImageView frontImage;
 
     public View frontView;
     public View backView;
@@ -120,14 +120,14 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
         backAnimator.start();
     }
 
-    public void onFrontViewClicked(View view)  { flipCards(); }
-    public void onBackViewClicked(View view)   { flipCards(); }
+    public void onFrontClick(View view)  { flipCards(); }
+    public void onBackClick(View view)   { flipCards(); }
 
     /**
      * Does nothing for a disabled row (see setRowEnabled). The password screen gets the whole
      * receiveResult.
      */
-    public void secondPasswordRelative(View view) {
+    public void onSecondPasswordClick(View view) {
         if (!view.isEnabled()) return;
         ActivityIntentBuilder<?> launcher = GiftCardChangePasswordActivity_.createBuilder(this);
         launcher.get().putExtra("toolbarTitle", "card_second_password_manage");
@@ -135,7 +135,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
         launcher.start();
     }
 
-    public void cardHistoryRelative(View view) {
+    public void onCardHistoryClick(View view) {
         if (!view.isEnabled()) return;
 
         ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryTransactionsActivity_.builder(this);
@@ -144,7 +144,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
         launcher.start();
     }
 
-    public void fullHistoryRelative(View view) {
+    public void onFullHistoryClick(View view) {
         if (!view.isEnabled()) return;
         ActivityIntentBuilder<?> launcher = GiftCardReceivedHistoryFullTransactionsActivity_.builder(this);
         launcher.get().putExtra("pan", receiveResult.getCardNumber());
@@ -155,7 +155,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
      * With activate true the OTP is requested at once. With false the deactivation notice is shown
      * first, and the OTP is requested only from its button.
      */
-    public void onDeactiveCardClicked(boolean activate, View view) {
+    public void onDeactivateClick(boolean activate, View view) {
         if (!view.isEnabled())
             return;
 
@@ -177,7 +177,7 @@ public abstract class GiftCardReceivedDetailBase extends BaseActivity {
         }
     }
 
-    public void onViewClicked() {
+    public void onFlipRequested() {
         flipCards();
     }
 

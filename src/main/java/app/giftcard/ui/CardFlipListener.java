@@ -16,7 +16,7 @@ public class CardFlipListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		activity.leftCard.setEnabled(true);
-		activity.rightCard.setEnabled(true);
+		activity.cardFrontView.setEnabled(true);
+		activity.cardBackView.setEnabled(true);
 	}
 }

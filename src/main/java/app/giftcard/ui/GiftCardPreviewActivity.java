@@ -18,19 +18,19 @@ public abstract class GiftCardPreviewActivity extends BaseActivity {
 
 	public LottieAnimationView animationView;
 
-	public View leftCard, rightCard;
+	public View cardFrontView, cardBackView;
 
 	public ImageView cardImageView;
 
 	public SpButton actionButton;
 
-	public SpTextView messageText, amountText, dateText, titleView5, subtitleView;
+	public SpTextView messageText, amountText, dateText, titleView5, subtitleView, expiryText;
 
 	public OutGiftCardReceiveResult receiveResult;
 
-	public String senderName, receiverName;
+	public String senderName, receiverName, pageTitle;
 
-	public AnimatorSet firstAnimator, secondAnimator;
+	public AnimatorSet outAnimator, inAnimator;
 
 	public boolean isFlipped = false;
 
@@ -40,11 +40,22 @@ public abstract class GiftCardPreviewActivity extends BaseActivity {
 		setContentView(R.layout.activity_gift_card_preview);
 	}
 
-	public void onLeftCardClick(View view) {
+	/** Shows the title on the toolbar. */
+	public void initToolbar() {
+		titleText = pageTitle;
+		setupToolbar();
+	}
+
+	/** The back starts hidden; the in animation makes it visible when the card turns. */
+	public void initCardFlip() {
+		cardBackView.setAlpha(0f);
+	}
+
+	public void onCardFrontClick(View view) {
 		flipCards();
 	}
 
-	public void onRightCardClick(View view) {
+	public void onCardBackClick(View view) {
 		flipCards();
 	}
 
@@ -53,29 +64,29 @@ public abstract class GiftCardPreviewActivity extends BaseActivity {
 	 * still running, so a flip is never restarted halfway.
 	 */
 	public void flipCards() {
-		if (firstAnimator.isRunning() || secondAnimator.isRunning())
+		if (outAnimator.isRunning() || inAnimator.isRunning())
 			return;
 
 		// Both cards stay disabled from here; nothing in this method enables them again.
-		leftCard.setEnabled(false);
-		rightCard.setEnabled(false);
+		cardFrontView.setEnabled(false);
+		cardBackView.setEnabled(false);
 
 		// isFlipped tells which card leads. When it is false the left card animates first, and
 		// when it is true the right card does.
 		if (!isFlipped) {
-			firstAnimator.setTarget(leftCard);
-			secondAnimator.setTarget(rightCard);
+			outAnimator.setTarget(cardFrontView);
+			inAnimator.setTarget(cardBackView);
 			isFlipped = true;
 		} else {
-			firstAnimator.setTarget(rightCard);
-			secondAnimator.setTarget(leftCard);
+			outAnimator.setTarget(cardBackView);
+			inAnimator.setTarget(cardFrontView);
 			isFlipped = false;
 		}
 
-		secondAnimator.addListener(new CardFlipListener(this));
+		inAnimator.addListener(new CardFlipListener(this));
 
-		firstAnimator.start();
-		secondAnimator.start();
+		outAnimator.start();
+		inAnimator.start();
 	}
 
 	public boolean isLoaded = false;

@@ -22,7 +22,7 @@ import app.datepicker.ui.dialog.DatePickerFragment;
 import app.giftcard.flow.GiftCardCreateActivity;
 import app.prefs.Prefs;
 import app.util.AppHelper;
-import app.calendar.JalaliDate;
+import app.common.JalaliDate;
 
 import ir.lorvilor.www.fontcontrol.SpEditTextNumberPure;
 import ir.lorvilor.www.meb_bank.R;

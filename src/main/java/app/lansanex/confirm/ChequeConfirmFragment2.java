@@ -58,7 +58,7 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
                         Toast.makeText(getContext(), AppHelper.getLocalizedString(getContext(), "chq_not_acceptable"), Toast.LENGTH_LONG).show();
                     }
                     if (acceptable) {
-                        host.goToStep(2);
+                        listener.goToPage(2);
                     }
                 }
             });
@@ -67,15 +67,15 @@ public final class ChequeConfirmFragment2 extends ChequeConfirmFragment
         nextButton.setVisibility(View.GONE);
         // The value of i() must be a ChequeConfirmActivity or null; any other type throws
         // ClassCastException.
-        ChequeConfirmActivity activity = (ChequeConfirmActivity) getActivity();
-        host = activity;
+        InquiryActivity activity = (InquiryActivity) getActivity();
+        listener = activity;
         if (activity != null) {
             String sayadId = activity.sayadId;
             // The progress dialog is shown only when i() is non-null.
             if (getActivity() != null) {
                 ProgressHelper.show(getContext());
             }
-            BankApi.chequeConfirmInquiry(getActivity(), sayadId, new ConfirmResultCallback(this));
+            BankApi.chequeConfirmInquiry(getActivity(), sayadId, new ConfirmInquiryCallback(this));
         }
     }
 

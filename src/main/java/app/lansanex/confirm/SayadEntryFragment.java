@@ -69,7 +69,7 @@ public final class SayadEntryFragment extends ScanResultFragment
 				public void onClick(View v) {
 					// A true setting selects the in-app scanner; otherwise, or without a host
 					// activity, the external scanner is tried.
-					if (getMainActivity() != null && ((Boolean) getMainActivity().sessionChecker.getSettings().getValue())) {
+					if (getMainActivity() != null && ((Boolean) getMainActivity().sessionChecker.getScannerMode().get())) {
 						startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
 					} else {
 						try {

@@ -87,7 +87,7 @@ public class SignQueueAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // A click is dropped when actions are disabled, when there is no listener, or when the
             // row's position is NO_POSITION.
             if (actionsEnabled && listener != null && position != RecyclerView.NO_POSITION) {

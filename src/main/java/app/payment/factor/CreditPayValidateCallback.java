@@ -8,7 +8,7 @@ import app.common.ErrorInfo;
 import app.common.ProgressHelper;
 import app.util.AppHelper;
 
-import calendar.jalali.JalaliDate;
+import app.common.JalaliDate;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;

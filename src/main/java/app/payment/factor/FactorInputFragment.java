@@ -16,7 +16,7 @@ import app.credit.scm.ScmTabsActivity;
 import app.prefs.Prefs;
 import app.util.AppHelper;
 
-import calendar.jalali.JalaliDate;
+import app.common.JalaliDate;
 
 import app.datepicker.ui.dialog.DatePickerFragment;
 

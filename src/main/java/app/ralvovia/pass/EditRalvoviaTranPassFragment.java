@@ -40,13 +40,13 @@ public final class EditRalvoviaTranPassFragment extends QuateLorFragment impleme
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditRalvoviaTranPassFragment.this.onNextClicked();
+                    EditRalvoviaTranPassFragment.this.validateAndSubmit();
                 }
             });
         }
         // The host must be a RalvoviaTransferActivity. A non-empty pass it holds is prefilled; a null
         // or empty pass leaves the field blank and focusable.
-        String pass = (passActivity = (RalvoviaTransferActivity) getActivity()).pass;
+        String pass = (chequeActivity = (LansaNexActivity) getActivity()).pass;
         if ((pass == null) || (pass.equals(""))) {
             passwordField.setFocusable(true);
         } else {
@@ -55,7 +55,7 @@ public final class EditRalvoviaTranPassFragment extends QuateLorFragment impleme
         passwordField.setOnEditorActionListener(new EditorDoneListener(this));
         // The fingerprint box is shown only with a main activity, a valid session state whose
         // value is true, and a non-null stored session token.
-        if (getMainActivity() == null || !getMainActivity().sessionChecker.getState().isValid() || !((Boolean) getMainActivity().sessionChecker.getState().getValue()) || getMainActivity().storage.getHelper().getValue(AppHelper.sessionToken, "") == null) {
+        if (getMainActivity() == null || !getMainActivity().sessionChecker.getSaveTranCode().exists() || !((Boolean) getMainActivity().sessionChecker.getSaveTranCode().get()) || getMainActivity().storage.getHelper().getValue(AppHelper.sessionToken, "") == null) {
             container.setVisibility(View.GONE);
         } else {
 
@@ -63,7 +63,7 @@ public final class EditRalvoviaTranPassFragment extends QuateLorFragment impleme
             FingerprintAuthHelper fingerprintHelper =
                     new FingerprintAuthHelper(
                             getActivity(),
-                            helper.getSaveTranCode().getOrDefault(Boolean.FALSE),
+                            helper.getSaveTranCode().getOr(Boolean.FALSE),
                             AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"),
                             container,
                             new PassCallBack(this)

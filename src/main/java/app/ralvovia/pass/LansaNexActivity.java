@@ -110,7 +110,7 @@ public abstract class LansaNexActivity extends BaseActivity {
             return;
         // Every step gets a fresh, empty argument Bundle.
         fragment.setArguments(new Bundle());
-        ViewUtils.replaceAndCommit(fragment, new d.o.d.a(getSupportFragmentManager()), R.id.container, fragment);
+        ViewUtils.replaceAndCommit(fragment, getSupportFragmentManager().beginTransaction(), R.id.container, fragment);
     }
 
     @Override

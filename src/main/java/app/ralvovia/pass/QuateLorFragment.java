@@ -26,7 +26,7 @@ public class QuateLorFragment extends BaseFragment {
      * and true. It does nothing when no records are stored.
      */
     public static void fillDefaultAccount(QuateLorFragment owner) {
-        if (owner.getMainActivity() != null && (owner.getMainActivity().sessionChecker.rememberPassSetting().isSet() && (Boolean) owner.getMainActivity().sessionChecker.rememberPassSetting().getValue())) {
+        if (owner.getMainActivity() != null && (owner.getMainActivity().sessionChecker.getSaveTranCode().exists() && (Boolean) owner.getMainActivity().sessionChecker.getSaveTranCode().get())) {
             List<mci> accounts = owner.getMainActivity().database.accountDao().findAccounts(AppHelper.sessionToken, "");
             if (accounts != null && !accounts.isEmpty()) {
                 ViewUtils.setTextFromRecord(accounts.get(0), owner.passwordField);

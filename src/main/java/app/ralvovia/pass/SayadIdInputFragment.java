@@ -70,7 +70,7 @@ public final class SayadIdInputFragment extends BarcodeInputFragment implements 
                 public void onClick(View v) {
                     // When the internal scanner setting is true, the in-app scanner opens;
                     // otherwise the external scan intent is tried.
-                    if (getMainActivity() != null && (Boolean) getMainActivity().sessionChecker.internalScannerSetting().getValue()) {
+                    if (getMainActivity() != null && (Boolean) getMainActivity().sessionChecker.getScannerMode().get()) {
                         Intent intent = new Intent(getContext(), ScannerActivity.class);
                         startActivityForResult(intent, 1);
                     } else {

@@ -13,7 +13,7 @@ import app.common.net.ServerCallTask;
 import app.transfer.ui.BaseFragment;
 
 import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
-import ir.lorvilor.www.meb_bank.database.AccountInfo;
+import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.model.input.InpIsSejam;
 import ir.lorvilor.www.meb_bank.model.output.OutIsSejam;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
@@ -33,13 +33,13 @@ public class SejamPassBase extends BaseFragment
 			return;
 		}
 
-		if (!fragment.getMainActivity().sessionChecker.getSaveTranCode().b() ||
-			!fragment.getMainActivity().sessionChecker.getSaveTranCode().c())
+		if (!fragment.getMainActivity().sessionChecker.getSaveTranCode().exists() ||
+			!fragment.getMainActivity().sessionChecker.getSaveTranCode().get())
 		{
 			return;
 		}
 
-		final List<AccountInfo> infoList = fragment.getMainActivity()
+		final List<mci> infoList = fragment.getMainActivity()
 				 .database.accountInfoDao()
 				 .findAll(AppHelper.sessionToken, "");
 		// Only a null list skips the fill; otherwise entry 0 is used.
@@ -131,7 +131,7 @@ public class SejamPassBase extends BaseFragment
 				ProgressHelper.show(this.getContext());
 			}
 
-			final d.o.d.y activity = this.getActivity();
+			final androidx.fragment.app.FragmentActivity activity = this.getActivity();
 
 			final String crgAccount = this.host.crgAccountNo;
 			final String pass = this.host.pendingValue;

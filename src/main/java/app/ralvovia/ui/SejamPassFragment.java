@@ -44,18 +44,18 @@ public final class SejamPassFragment extends SejamPassBase
 	 * fingerprint entry.
 	 */
 	@Override
-	public void onViewChanged(final a finder)
+	public void onViewChanged(final HasViews finder)
 	{
 		this.passwordField =
-			finder.z(R.id.second_code);
+			finder.internalFindViewById(R.id.second_code);
 
 		this.fingerprintBox =
-			finder.z(R.id.fingerprint_box);
+			finder.internalFindViewById(R.id.fingerprint_box);
 
 		//View Click Events
 
 		final View clk0 =
-			finder.z(R.id.next);
+			finder.internalFindViewById(R.id.next);
 		if (clk0 != null)
 		{
 			clk0.setOnClickListener(new View.OnClickListener()
@@ -95,12 +95,12 @@ public final class SejamPassFragment extends SejamPassBase
 			(!this.getMainActivity()
 				.sessionChecker
 				.getSaveTranCode()
-				.b() ||
+				.exists() ||
 
 				!this.getMainActivity()
 					.sessionChecker
 					.getSaveTranCode()
-					.c()) ||
+					.get()) ||
 
 				this.getMainActivity()
 					.database
@@ -114,7 +114,7 @@ public final class SejamPassFragment extends SejamPassBase
 			// On success SejamCallback fills the saved password and submits it.
 			FingerprintAuthHelper authHelper = new FingerprintAuthHelper(
 				this.getActivity(),
-				this.prefs.getSaveTranCode().d(false),
+				this.prefs.getSaveTranCode().getOr(false),
 				AppHelper.getLocalizedString(
 					this.getContext(), "quavaria_dialog_login_title"),
 				fingerprintBox,

@@ -24,7 +24,7 @@ public abstract class AccountSelectBaseActivity extends BaseActivity {
 
     public LinearLayout accountsContainer;
 
-    public SpTextView titleText;
+    public SpTextView hintText;
 
     public View.OnClickListener accountClickListener;
 

@@ -16,9 +16,9 @@ import ir.lorvilor.www.meb_bank.model.output.OutBouncedChequesInquiry;
 public abstract class ChequesResultBaseActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
-    public CardView cardView;
+    public CardView emptyView;
 
-    public OutBouncedChequesInquiry chequesResult;
+    public OutBouncedChequesInquiry chequesInquiry;
 
     public ChequesResultAdapter adapter;
 

@@ -17,12 +17,12 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutSamatInquiryResult;
 public abstract class LoansResultBaseActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public CardView cardView;
-    public SpTextView titleView;
-    public SpTextView subtitleView;
-    public SpTextView amountView;
-    public SpTextView countView;
-    public OutSamatInquiryResult loansResult;
+    public CardView emptyView;
+    public SpTextView totalDebtBalanceText;
+    public SpTextView totalFacilitiesReceivedText;
+    public SpTextView delayedText;
+    public SpTextView suspiciousArrivalText;
+    public OutSamatInquiryResult inquiryResult;
 
     public LoansResultAdapter adapter;
 

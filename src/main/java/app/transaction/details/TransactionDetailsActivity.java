@@ -313,7 +313,7 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
       inpSignDetail.setId(transactionId);
       inpSignDetail.setIndx(pageIndex);
       inpSignDetail.setTbl(trans.getTbl());
-      ServerCallTask<OutSignDetail, InpSignDetail> serverCallTask =
+      ServerCallTask<InpSignDetail, OutSignDetail> serverCallTask =
           new ServerCallTask<>(this, OutSignDetail.class, InpSignDetail.class,
               "getSigndetails_report", signDetailCallback, true);
       serverCallTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inpSignDetail);

@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import d.o.d.a;
 
 import app.util.AppHelper;
 
@@ -86,15 +85,15 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
             if (fragmentManager1 == null) {
                 throw null;
             }
-            FragmentTransaction fragmentTransaction1 = new a(fragmentManager1);
+            FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
             detailsFragment = new TransferFormFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putString("p1", this.getArguments().getString("p1"));
             bundle1.putString("p2", this.getArguments().getString("p1"));
             detailsFragment.setArguments(bundle1);
             detailsFragment.currency = accountNo;
-            fragmentTransaction1.j(R.id.account_details, detailsFragment, null);
-            fragmentTransaction1.d();
+            fragmentTransaction1.replace(R.id.account_details, detailsFragment, null);
+            fragmentTransaction1.commitAllowingStateLoss();
             // The list's loading callback is set again in n0 and cleared in j0.
             if (detailsFragment != null)
                 detailsFragment.loadingCallback = new BooleanCallBack(this);
@@ -105,15 +104,15 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
         if (fragmentManager == null) {
             throw null;
         }
-        FragmentTransaction fragmentTransaction = new a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         chartFragment = new SummaryFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("p1", this.getArguments().getString("p1"));
         bundle.putString("p2", this.getArguments().getString("p2"));
         bundle.putString("p3", this.getArguments().getString("p3"));
         chartFragment.setArguments(bundle);
-        fragmentTransaction.j(R.id.additional_info, chartFragment, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.additional_info, chartFragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
         chartFragment.accountNo = accountNo;
         triggerHostUpdate();
         // The summary result arrives in SummaryCallBack, which fills the chart later through

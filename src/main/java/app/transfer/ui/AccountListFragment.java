@@ -46,8 +46,8 @@ public class AccountListFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Progress is shown only with an activity attached, but the request is sent either way.
         if (getActivity() != null)
             ProgressHelper.showProgress(getContext());
@@ -87,8 +87,8 @@ public class AccountListFragment extends BaseFragment {
 
                 // A single usable account is picked directly when the setting allows it.
                 if (icounter == 1 && getMainActivity() != null
-                        && getMainActivity().sessionChecker.autoSelectAccount().b()
-                        && (Boolean) getMainActivity().sessionChecker.autoSelectAccount().c()) {
+                        && getMainActivity().sessionChecker.autoSelectAccount().exists()
+                        && (Boolean) getMainActivity().sessionChecker.autoSelectAccount().get()) {
                     if (getActivity() instanceof BaseSatnaActivity) {
                         BaseSatnaActivity satnaActivity = (BaseSatnaActivity) getActivity();
                         satnaActivity.fromStart = true;

@@ -65,8 +65,8 @@ public class AccountListFragment2 extends BaseFragment {
         // Auto-select needs exactly one eligible account and the autoSelectSingleAccount setting
         // to pass. With zero eligible accounts the list branch runs and adds no rows.
         if (validAccountCount == 1 && getBaseActivity() != null &&
-                getBaseActivity().ibSessionChecker.autoSelectSingleAccount().b() &&
-                (Boolean) getBaseActivity().ibSessionChecker.autoSelectSingleAccount().c()) {
+                getBaseActivity().ibSessionChecker.autoSelectSingleAccount().exists() &&
+                (Boolean) getBaseActivity().ibSessionChecker.autoSelectSingleAccount().get()) {
 
             // lastValidIndex is a real index here because exactly one account matched.
             FragmentActivity activity = getActivity();

@@ -45,7 +45,7 @@ public final class AccountsBeneficiaryFragment extends AccountsFragment implemen
         if (findViewById != null) {
             findViewById.setOnClickListener(new AddClickListener());
         }
-        n0();
+        refreshList();
     }
 
     @Override

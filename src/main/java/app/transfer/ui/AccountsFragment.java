@@ -119,6 +119,12 @@ public class AccountsFragment extends BaseScreenFragment {
     return rootView;
   }
 
+  // Requests the account beneficiaries again; BenefCallback fills the list.
+  public final void refreshList() {
+    showLoading();
+    BankApi.getBeneficiary(context, "acct", 0, new BenefCallback(this));
+  }
+
   @Override
   public void onResume() {
     super.onResume();

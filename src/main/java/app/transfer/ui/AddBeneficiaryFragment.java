@@ -79,7 +79,7 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
             });
         }
         // n0 runs refreshList again, which sends a second beneficiary request.
-        n0();
+        refreshList();
     }
 
     @Override

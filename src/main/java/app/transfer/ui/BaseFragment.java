@@ -24,6 +24,7 @@ public class BaseFragment extends Fragment {
 
     public View rootView = null;
     public Prefs helper;
+    public Prefs prefs;
 
     // Walks nested ViewGroups and collects those whose class is exactly the given type.
     public static <T extends View> ArrayList<T> findChildrenByType(ViewGroup parent, Class<T> type) {
@@ -47,6 +48,15 @@ public class BaseFragment extends Fragment {
             return (BaseActivity) getActivity();
         else
             return null;
+    }
+
+    /** Other names of getMainActivity used by the screens. */
+    public BaseActivity getBaseActivity() {
+        return getMainActivity();
+    }
+
+    public BaseActivity getApp() {
+        return getMainActivity();
     }
 
     public void refreshHost() {
@@ -78,12 +88,21 @@ public class BaseFragment extends Fragment {
     }
 
     public void attachScrollListeners() {
-        ArrayList<NestedScrollView> scrollViews = findChildrenByType((ViewGroup) H, NestedScrollView.class);
+        ArrayList<NestedScrollView> scrollViews = findChildrenByType((ViewGroup) getView(), NestedScrollView.class);
         for (View v : scrollViews) {
             if (v.getId() == View.NO_ID)
                 continue;
             ((NestedScrollView) v).setOnScrollChangeListener(new app.transfer.ui.ScrollBottomListener(this));
         }
+    }
+
+    /** Other names of triggerHostUpdate and refreshHost, which open and close one pending request. */
+    public void pendingDecision() {
+        triggerHostUpdate();
+    }
+
+    public void pendingDecided() {
+        refreshHost();
     }
 
     public void triggerHostUpdate() {

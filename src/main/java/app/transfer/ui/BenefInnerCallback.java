@@ -22,7 +22,7 @@ public class BenefInnerCallback implements ICallBack {
     public void onResult(Object out, ErrorInfo errorInfo) {
         String result = (String) out;
         if (result.equals("ok")) {
-            BankApi.deleteBeneficiary(owner.context, inner.getBen(), new DeleteCardCallBack(owner, index));
+            BankApi.deleteBenCard(owner.context, inner.getBen(), new DeleteCardCallBack(owner, index));
         }
     }
 }

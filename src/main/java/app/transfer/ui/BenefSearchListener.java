@@ -15,13 +15,13 @@ public class BenefSearchListener implements SearchView.OnQueryTextListener {
         this.owner = f;
     }
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
 
         return false;
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         owner.filteredBeneficiaries.clear();
         // Null or empty text restores the full beneficiary list.
         if(newText == null || newText.equals("")) {

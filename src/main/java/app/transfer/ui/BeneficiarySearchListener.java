@@ -6,7 +6,7 @@ import app.draft.adapter.BenefCardAdapter;
 
 import ir.lorvilor.www.meb_bank.model.output.inner.OutBenefInner;
 
-public class BeneficiarySearchListener implements SearchView.l_2 {
+public class BeneficiarySearchListener implements SearchView.OnQueryTextListener {
     public final CardBeneficiaryFragment owner;
 
     public BeneficiarySearchListener(CardBeneficiaryFragment cardBeneficiaryFragment) {
@@ -14,7 +14,7 @@ public class BeneficiarySearchListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean a(String str) {
+    public boolean onQueryTextChange(String str) {
         // The filtered list is rebuilt from scratch on every query change.
         this.owner.filteredList.clear();
         if (str != null) {
@@ -39,7 +39,7 @@ public class BeneficiarySearchListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean b(String str) {
+    public boolean onQueryTextSubmit(String str) {
         return false;
     }
 }

@@ -34,21 +34,21 @@ public final class BillFragment extends AccountListFragment2 implements HasViews
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.content);
-        this.selectedAccountView = (SpTextView) hasViews.internalFindViewById(R.id.from);
-        this.titleView = (SpTextView) hasViews.internalFindViewById(R.id.to);
+        accountContainer = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        this.selectedAccount = (SpTextView) hasViews.internalFindViewById(R.id.from);
+        this.titleTxt = (SpTextView) hasViews.internalFindViewById(R.id.to);
         // Progress is shown only when there is a host activity, but the account request is sent
         // either way. onAccountsLoaded receives the result.
         if (getActivity() != null) {
             ProgressHelper.show(getContext());
         }
         BankApi.getAccounts(getActivity(), FeatureType.DEFAULT, false, false, this::onAccountsLoaded);
-        SpTextView selectedAccountView = this.selectedAccountView;
+        SpTextView selectedAccountView = this.selectedAccount;
         Context context = getContext();
-        f.d.a.a.a.c0(getArguments(), "p1", context, selectedAccountView);
-        SpTextView titleView = this.titleView;
+        app.support.ViewUtils.setArgumentText(getArguments(), "p1", context, selectedAccountView);
+        SpTextView titleView = this.titleTxt;
         Context titleContext = getContext();
-        f.d.a.a.a.c0(getArguments(), "p2", titleContext, titleView);
+        app.support.ViewUtils.setArgumentText(getArguments(), "p2", titleContext, titleView);
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class BillFragment extends AccountListFragment2 implements HasViews
         super.onDestroyView();
         // With the view fields released, z returns null until a view is inflated again.
         contentView = null;
-        contentLayout = null;
-        selectedAccountView = null;
-        titleView = null;
+        accountContainer = null;
+        selectedAccount = null;
+        titleTxt = null;
     }
 
     @Override

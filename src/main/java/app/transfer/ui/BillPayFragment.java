@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f.d.a.a.a;
+import app.support.ViewUtils;
 
 import app.util.AppHelper;
 
@@ -117,11 +117,11 @@ public class BillPayFragment extends BaseFragment {
             accountInput.setText(account);
         } else {
             if ((getMainActivity() != null) &&
-                    (getMainActivity().sessionChecker.fingerprintEnabled().b()) &&
-                    ((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().c())) {
+                    (getMainActivity().sessionChecker.fingerprintEnabled().exists()) &&
+                    ((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().get())) {
                 List<mci> accountInfos = getMainActivity().database.mciDao().find(getArguments().getString("p1").hashCode() + "", "1");
                 if (accountInfos != null) {
-                    a.f0(accountInfos.get(0), accountInput);
+                    ViewUtils.fillText(accountInfos.get(0), accountInput);
                 }
             }
         }
@@ -130,11 +130,11 @@ public class BillPayFragment extends BaseFragment {
         accountInput.setOnEditorActionListener(new BillPayEditorListener(this));
 
         if (((getArguments().getString("p4") != null) && !getArguments().getString("p4").equals("")) || getMainActivity() == null
-                || !(getMainActivity().sessionChecker.fingerprintEnabled().b()) || !((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().c()) || getMainActivity().database.mciDao().find(AppHelper.sessionToken, "") == null) {
+                || !(getMainActivity().sessionChecker.fingerprintEnabled().exists()) || !((Boolean) getMainActivity().sessionChecker.fingerprintEnabled().get()) || getMainActivity().database.mciDao().find(AppHelper.sessionToken, "") == null) {
             passwordLayout.setVisibility(View.GONE);
         } else {
             new FingerprintAuthHelper(getActivity(),
-                    helper.fingerprintEnabled().d(Boolean.FALSE),
+                    helper.fingerprintEnabled().getOr(Boolean.FALSE),
                     AppHelper.getLocalizedString(getContext(), "quavaria_dialog_transaction_pass_title"),
                     passwordLayout,
                     new VoidCallBack(this)).show();
@@ -142,11 +142,11 @@ public class BillPayFragment extends BaseFragment {
     }
 
     public static void prefillTranPass(BillPayFragment fragment) {
-        if (fragment.getMainActivity() != null && fragment.getMainActivity().sessionChecker.fingerprintEnabled().b()
-                && (Boolean) fragment.getMainActivity().sessionChecker.fingerprintEnabled().c()) {
+        if (fragment.getMainActivity() != null && fragment.getMainActivity().sessionChecker.fingerprintEnabled().exists()
+                && (Boolean) fragment.getMainActivity().sessionChecker.fingerprintEnabled().get()) {
             List<mci> mAccountInfos = fragment.getMainActivity().database.mciDao().find(AppHelper.sessionToken, "");
             if (mAccountInfos != null) {
-                a.f0(mAccountInfos.get(0), fragment.accountInput);
+                ViewUtils.fillText(mAccountInfos.get(0), fragment.accountInput);
             }
         }
     }

@@ -23,7 +23,7 @@ import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
  * Shows the bill from arguments p1, p2 and p3, fetches the remaining limits, and asks the host to
  * validate the bill.
  */
-public class BillPaymentFragment extends BaseFragment {
+public class BillPaymentFragment extends BaseScreenFragment {
     public SpTextView billText;
     public SpTextView fromText;
     public SpTextView amountText;
@@ -85,11 +85,11 @@ public class BillPaymentFragment extends BaseFragment {
                 this.dailyLimitText.setVisibility(0);
                 String monthly = String.format(AppHelper.getLocalizedString(getContext(), "remaining_monthly_limits"),
                         AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(limits.getResult().getMonthlyLimit()))) + " "
-                        + G(R.string.rial);
+                        + getString(R.string.rial);
                 this.monthlyLimitText.setText(monthly);
                 String daily = String.format(AppHelper.getLocalizedString(getContext(), "remaining_daily_limits"),
                         AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(limits.getResult().getDailyLimit()))) + " "
-                        + G(R.string.rial);
+                        + getString(R.string.rial);
                 this.dailyLimitText.setText(daily);
             }
         });

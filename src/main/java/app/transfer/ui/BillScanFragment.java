@@ -84,7 +84,7 @@ public final class BillScanFragment extends BillIdScanFragment implements HasVie
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BillScanFragment.this.submitBill();
+                    BillScanFragment.this.submitBillId();
                 }
             });
         }
@@ -95,7 +95,7 @@ public final class BillScanFragment extends BillIdScanFragment implements HasVie
                     BillScanFragment fragment = BillScanFragment.this;
                     // the in-app scanner is used when enabled, otherwise an external scanner app
                     if (fragment.getBaseActivity() != null
-                            && (Boolean) fragment.getBaseActivity().prefs.useInternalScanner().c()) {
+                            && (Boolean) fragment.getBaseActivity().prefs.useInternalScanner().get()) {
                         // Both the in-app and the external scanner report back under request code
                         // 1.
                         fragment.startActivityForResult(new Intent(fragment.getContext(), ScannerActivity.class), 1);

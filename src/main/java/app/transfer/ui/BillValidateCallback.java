@@ -29,7 +29,7 @@ public class BillValidateCallback implements ICallBack<OutBillValidate> {
         ((SpTextView) owner.rootView.findViewById(R.id.billname)).setText(data.getOrgDesc());
         owner.validated = true;
 
-        owner.billDescription = data.getOrgDesc();
+        owner.billFrom = data.getOrgDesc();
         TextView amountText = owner.amountText;
         // The amount is shown only when that view is bound, as localized digits followed by the
         // localized "rial".

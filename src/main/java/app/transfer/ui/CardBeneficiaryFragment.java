@@ -89,9 +89,7 @@ public class CardBeneficiaryFragment extends BaseFragment {
         searchView.setQueryHint(AppHelper.getLocalizedString(context, "search_query_hint"));
     }
 
-    @Override
     public void onActivityCreated() {
-        super.onActivityCreated();
     }
 
     @Override
@@ -128,7 +126,7 @@ public class CardBeneficiaryFragment extends BaseFragment {
         try {
             fragment.benefList.clear();
             Collections.addAll(fragment.benefList, outBenef.getResult());
-            fragment.adapter.a_3.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.searchView.setVisibility(View.VISIBLE);
             fragment.hideKeyboard();
             // A non-empty list stops here; an empty one swaps the container for the empty state.

@@ -11,9 +11,9 @@ import com.github.glomadrian.codeinputlib.CodeInputCardNo;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.h_2;
+import app.util.AppHelper;
 
-import i.a.a.h.a;
+import app.common.JalaliDate;
 
 import app.ui.CardFlowActivity;
 
@@ -36,7 +36,7 @@ public class CardExpiryFragment2 extends BaseFragment {
 
     public int startYear;
     public int endYear;
-    public a persianDate;
+    public JalaliDate persianDate;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public class CardExpiryFragment2 extends BaseFragment {
         List<String> monthOfYearList = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             // %02d pads single digits, so 1 becomes "01" before h_2.a1 is applied.
-            monthOfYearList.add(h_2.a1(getContext(), String.format("%02d", i)));
+            monthOfYearList.add(AppHelper.localizeNumbers(getContext(), String.format("%02d", i)));
         }
         monthPicker.setData(monthOfYearList);
-        persianDate = new a();
-        int selectedYear = persianDate.a_3;
+        persianDate = new JalaliDate();
+        int selectedYear = persianDate.jalaliYear;
         startYear = selectedYear - 3;
         // endYear is exclusive in the loop below. If a_3 is 1402, the wheel shows 1399 through
         // 1411, which is 13 years.
@@ -69,7 +69,7 @@ public class CardExpiryFragment2 extends BaseFragment {
 
         List<String> list = new ArrayList<>();
             for (int i = startYear; i < endYear; i++) {
-            list.add(h_2.a1(getContext(), String.valueOf(i)));
+            list.add(AppHelper.localizeNumbers(getContext(), String.valueOf(i)));
         }
         yearPicker.setData(list);
 

@@ -115,7 +115,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                 @Override
                 public void onClick(View view) {
                     CardTransferFragment fragment = CardTransferFragment.this;
-                    // The stored OTP key is Base64-decoded, AES-decrypted with AppHelper.iv and
+                    // The stored OTP key is Base64-decoded, AES-decrypted with AppHelper.ivBytes and
                     // re-encoded. It then encrypts the card number placed after the scheme, and
                     // the result comes back with request code 1.
                     fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW,
@@ -123,7 +123,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                                     + CryptoUtils.encryptWithKey(fragment.getContext(), fragment.cardInfo.getCardNo(),
                                     RsaKeys.encodeBytes(AppHelper.decryptAes(
                                             Base64Codec.decode((String) fragment.cardHolderAdapter.getOtpKey().c()),
-                                            AppHelper.iv))))), 1);
+                                            AppHelper.ivBytes))))), 1);
                 }
             });
         }

@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import d.h.e.e_2;
-import d.h.l.b;
-import d.h.l.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.text.BidiFormatter;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import app.common.net.ServerCallTask;
 import app.ui.BaseActivity;
@@ -89,7 +90,7 @@ public class ChequeBookFragment extends BaseFragment {
             // The arrow is left unrotated in RTL and turned 180 degrees in LTR.
             row.findViewById(R.id.cheque_book_arrow).setRotation(f.isRtl() ? 0f : 180f);
             String range = AppHelper.localizeNumbers(f.getContext(), book.getFrom() + " - " + book.getTo());
-            title.setText(b.d(f.isRtl()).f(range, h_2.a));
+            title.setText(BidiFormatter.getInstance(f.isRtl()).unicodeWrap(range, TextDirectionHeuristicsCompat.LTR));
             // The count is inclusive: if the numbers parse as 101 and 150, 150 - 101 + 1 = 50
             // sheets. It stays 0 when either number fails to parse, when to is below from, or when
             // the result exceeds Integer.MAX_VALUE.
@@ -112,7 +113,7 @@ public class ChequeBookFragment extends BaseFragment {
             // The blue span starts after the prefix, so only the count and the noun are colored,
             // while bold covers the whole text.
             int start = prefix.length();
-            span.setSpan(new ForegroundColorSpan(e_2.c(f.requireContext(), R.color.meb_blue)), start, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(f.requireContext(), R.color.meb_blue)), start, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             subtitle.setText(span);
@@ -125,13 +126,13 @@ public class ChequeBookFragment extends BaseFragment {
                     mediaBadge.setVisibility(View.GONE);
                 } else {
                     mediaBadge.setBackgroundResource(R.drawable.bg_cheque_media_digital);
-                    mediaBadge.setTextColor(e_2.c(f.requireContext(), R.color.digital_cheque_book_title));
+                    mediaBadge.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.digital_cheque_book_title));
                     mediaBadge.setText(AppHelper.getLocalizedString(f.requireContext(), "cheque_media_digital"));
                     mediaBadge.setVisibility(View.VISIBLE);
                 }
             } else {
                 mediaBadge.setBackgroundResource(R.drawable.bg_cheque_media_paper);
-                mediaBadge.setTextColor(e_2.c(f.requireContext(), R.color.paper_cheque_book_title));
+                mediaBadge.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.paper_cheque_book_title));
                 mediaBadge.setText(AppHelper.getLocalizedString(f.requireContext(), "cheque_media_paper"));
                 mediaBadge.setVisibility(View.VISIBLE);
             }
@@ -210,24 +211,24 @@ public class ChequeBookFragment extends BaseFragment {
     public final void addStatusChip(ChipGroup status, String id, String initCode, String text,
                                     int count, int bgColor, int border, int textColor) {
         if (count > 0) {
-            TextView value = (SpTextView) t().inflate(R.layout.layout_cheque_book_status, status, false);
-            int bg = e_2.c(requireContext(), bgColor);
-            int borderColor = e_2.c(requireContext(), border);
+            TextView value = (SpTextView) getLayoutInflater().inflate(R.layout.layout_cheque_book_status, status, false);
+            int bg = ContextCompat.getColor(requireContext(), bgColor);
+            int borderColor = ContextCompat.getColor(requireContext(), border);
             StateListDrawable sel = new StateListDrawable();
             // Pressed and focused states use a color derived from the fill and border at a 0.15
             // ratio, and the normal state uses the plain fill.
-            int l = d.h.g.a.b(bg, borderColor, 0.15f);
+            int l = ColorUtils.blendARGB(bg, borderColor, 0.15f);
             sel.addState(new int[]{android.R.attr.state_pressed}, createChipBackground(l, borderColor));
             sel.addState(new int[]{android.R.attr.state_focused}, createChipBackground(l, borderColor));
             // The empty state set matches every state, and StateListDrawable picks the first
             // match, so this entry has to stay last.
             sel.addState(new int[]{}, createChipBackground(bg, borderColor));
             value.setBackground(sel);
-            value.setTextColor(e_2.c(requireContext(), textColor));
+            value.setTextColor(ContextCompat.getColor(requireContext(), textColor));
             String count1 = AppHelper.localizeNumbers(getContext(), String.valueOf(count));
             String label = AppHelper.getLocalizedString(requireContext(), text);
             // The count is placed before the label with a single space between them.
-            label = b.d(isRtl()).f(count1, h_2.a) + " " + label;
+            label = BidiFormatter.getInstance(isRtl()).unicodeWrap(count1, TextDirectionHeuristicsCompat.LTR) + " " + label;
             value.setText(label);
             // opens the cheque book details filtered by this status
             value.setOnClickListener((View v) -> {
@@ -258,7 +259,7 @@ public class ChequeBookFragment extends BaseFragment {
     public final GradientDrawable createChipBackground(int fillColor, int strokeColor) {
         // mutate() gives each chip its own drawable state, so setColor and setStroke do not change
         // the shared resource.
-        GradientDrawable d = (GradientDrawable) e_2.e(requireContext(), R.drawable.background_cheque_status_default).mutate();
+        GradientDrawable d = (GradientDrawable) ContextCompat.getDrawable(requireContext(), R.drawable.background_cheque_status_default).mutate();
         d.setColor(fillColor);
         // The stroke is 1dp rounded to whole pixels, for example density 2.75 gives 3px.
         d.setStroke(Math.round(1 * getResources().getDisplayMetrics().density), strokeColor);

@@ -38,7 +38,7 @@ public class DeleteBenefCallback implements ICallBack {
             this.owner.filteredBeneficiaries.remove(this.benef);
         }
         this.owner.beneficiaries.remove(this.benef);
-        this.owner.recycler.getAdapter().e(this.position);
+        this.owner.recycler.getAdapter().notifyItemRemoved(this.position);
         ProgressHelper.showMessage(AppHelper.getLocalizedString(this.owner.getContext(), "benef_deleted"));
     }
 }

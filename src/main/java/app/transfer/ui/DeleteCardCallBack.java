@@ -30,7 +30,7 @@ public class DeleteCardCallBack implements ICallBack<OutDeleteBenCard> {
             this.off.filteredList.remove(this.position);
         }
         this.off.benefList.remove(this.position);
-        this.off.recycler.getAdapter().e(this.position);
+        this.off.recycler.getAdapter().notifyItemRemoved(this.position);
         // The cache is cleared only after a successful delete.
         BankApi.clearCache();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import d.o.d.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppHelper;
 import app.common.AlertTemplate;
@@ -38,9 +38,9 @@ public class LoginFragment extends BaseFragment {
             stringPair.first = this.usernameField.getText().toString();
             ((AuthenticationActivity_) getActivity()).credentials = stringPair;
             FragmentManager manager = ((AuthenticationActivity_) getActivity()).getSupportFragmentManager();
-            d.o.d.g1 transaction = new a(manager);
-            transaction.j(R.id.fragmentHolder, new CaptchaFragment(), null);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragmentHolder, new CaptchaFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

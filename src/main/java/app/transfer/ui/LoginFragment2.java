@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.a.a.k_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.AppHelper;
 
 import app.core.Base64Codec;
@@ -99,17 +99,17 @@ public class LoginFragment2 extends BaseFragment {
             try {
                 AppHelper.ivBytes = CryptoUtils.decryptRsa(loginResult.getSessionkey());
 
-                helper.language().e(AppHelper.getLanguage());
-                helper.direction().e(AppHelper.getDirection());
-                helper.displaySetting().e(AppHelper.getDisplaySetting());
-                helper.otpKey().e(loginResult.getOtpKey());
+                helper.language().put(AppHelper.getLanguage());
+                helper.direction().put(AppHelper.getDirection());
+                helper.displaySetting().put(AppHelper.getDisplaySetting());
+                helper.otpKey().put(loginResult.getOtpKey());
 
                 String clientId = RsaKeys.toText(AppHelper.decryptAes(Base64Codec.decode(loginResult.getClientNo()), AppHelper.ivBytes));
 
                 String fireRef = Config.getConfigValue("test_notif").equals("Y") ? clientId + "-test" : clientId;
-                helper.clientTopic().e("/topics/" + fireRef);
-                helper.generalTopic().e("/topics/meb");
-                helper.platformTopic().e("/topics/android");
+                helper.clientTopic().put("/topics/" + fireRef);
+                helper.generalTopic().put("/topics/meb");
+                helper.platformTopic().put("/topics/android");
 
                 if (loginResult.getTranPass() == null || loginResult.getTranPass().equals("")) {
                     AppHelper.isInitialized = true;
@@ -127,16 +127,16 @@ public class LoginFragment2 extends BaseFragment {
                     }
                 });
 
-                FirebaseMessaging.c().e().b(task -> {
-                    if (!task.k()) {
-                        Log.w("MyFirebaseMessaging", "Fetching FCM registration token failed", task.g());
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        Log.w("MyFirebaseMessaging", "Fetching FCM registration token failed", task.getException());
                         return;
                     }
-                    String refreshedToken = task.h();
+                    String refreshedToken = task.getResult();
                     BankApi.sendFirebaseInfo(LoginFragment2.this.getActivity(), refreshedToken, (result1, errorInfo1) -> {
                     });
                 });
-                FirebaseMessaging.c().k("mebank");
+                FirebaseMessaging.getInstance().subscribeToTopic("mebank");
                 AppHelper.startActivity(getContext(), AccountsActivity_.class);
                 getActivity().finish();
             } catch (Exception e) {
@@ -183,7 +183,7 @@ public class LoginFragment2 extends BaseFragment {
         } else {
             String otp = ((AuthenticationActivity_) getActivity()).otpHolder.code;
 
-            AppHelper.session.registered().e(Boolean.TRUE);
+            AppHelper.session.registered().put(Boolean.TRUE);
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && FingerprintHelper.isAvailable(requireContext())) {
                 showFingerprintPrompt();
@@ -195,7 +195,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     public final void attemptLogin() {
-        if (!(AppHelper.session.localPassword().b())) {
+        if (!(AppHelper.session.localPassword().exists())) {
             AlertTemplate.showErrorDialog(getActivity(), (object, errorInfo) -> finishAuthentication());
         } else {
             ProgressHelper.showProgress(getContext());
@@ -230,7 +230,7 @@ public class LoginFragment2 extends BaseFragment {
             KeyManager keyManager = mebMobile.getDataStore();
             String userPassAlias = MEBMOBILE_.userPassAlias;
             keyManager.encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(userPass), AppHelper.session.encryptionKey(), AppHelper.session.encryptionIv());
-            AppHelper.session.localPassword().f("");
+            AppHelper.session.localPassword().put("");
         } catch (Exception exception) {
             AlertTemplate.showCriticalError(getContext());
         }
@@ -252,15 +252,15 @@ public class LoginFragment2 extends BaseFragment {
 
     public final void showFingerprintPrompt() {
 
-        ProgressHelper.showConfirmDialog(requireContext(), AppHelper.getLocalizedString(requireContext(), "finger_print_title"), AppHelper.getLocalizedString(requireContext(), "finger_print_message"), AppHelper.getLocalizedString(requireContext(), "button_activation"), AppHelper.getLocalizedString(requireContext(), "cancel"), new k_2.a() {
+        ProgressHelper.showConfirmDialog(requireContext(), AppHelper.getLocalizedString(requireContext(), "finger_print_title"), AppHelper.getLocalizedString(requireContext(), "finger_print_message"), AppHelper.getLocalizedString(requireContext(), "button_activation"), AppHelper.getLocalizedString(requireContext(), "cancel"), new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(k_2 dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 retryLogin(LoginFragment2.this);
             }
 
             @Override
-            public void c(k_2 dialog) {
-                helper.fingerprintActivated().e(Boolean.TRUE);
+            public void onPositive(MaterialDialog dialog) {
+                helper.fingerprintActivated().put(Boolean.TRUE);
                 retryLogin(LoginFragment2.this);
             }
         });
@@ -278,7 +278,7 @@ public class LoginFragment2 extends BaseFragment {
 
             AppHelper.keyString = passString;
 
-            AppHelper.session.activationKey().e(CryptoUtils.encryptDes(passString));
+            AppHelper.session.activationKey().put(CryptoUtils.encryptDes(passString));
             AppHelper.saveSpukKey(spukKey, mebMobile.getDataStore());
             AppHelper.saveLpikKey(Base64Codec.encode(RsaKeys.keyPair.getPrivate().getEncoded()), mebMobile.getDataStore());
         } catch (Exception e) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.tasks.impl.Task;
-import app.tasks.impl.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -92,13 +92,13 @@ public class LoginFragment3 extends BaseFragment {
 
     public final String loadStoredPassword() {
         // A password kept in plain preferences is moved into the key store first.
-        n.a.a.e.a userPassField = AppHelper.session.getUserPass();
-        if (!userPassField.b.getString(userPassField.c, "").equals("")) {
-            String encryptedPass = CryptoUtils.decryptDes((String) AppHelper.session.getUserPass().c());
-            this.activity.getKeyManager().encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(encryptedPass), AppHelper.session.getIvUserPass(), AppHelper.session.getEnUserPass());
-            AppHelper.session.getUserPass().f("");
+        org.androidannotations.api.sharedpreferences.StringPrefField userPassField = AppHelper.session.getUserPass();
+        if (!userPassField.getOr("").equals("")) {
+            String encryptedPass = CryptoUtils.decryptDes((String) AppHelper.session.getUserPass().get());
+            this.activity.getDataStore().encrypt("USER_PASS_ALIAS", CryptoUtils.sha256Base64(encryptedPass), AppHelper.session.getIvUserPass(), AppHelper.session.getEnUserPass());
+            AppHelper.session.getUserPass().put("");
         }
-        return this.activity.getSecureStore().decrypt("USER_PASS_ALIAS", this.activity.getKeyManager().readIv(this.session.getEnUserPass()), this.activity.getKeyManager().readCipher(this.session.getIvUserPass()));
+        return this.activity.getSecureStore().decrypt("USER_PASS_ALIAS", this.activity.getDataStore().readIv(this.session.getEnUserPass()), this.activity.getDataStore().readCipher(this.session.getIvUserPass()));
     }
 
     public final void storeTranPass(String str) {
@@ -116,7 +116,7 @@ public class LoginFragment3 extends BaseFragment {
         }
         if (list != null && !list.isEmpty()) {
             String str2 = "tc";
-            if (this.session.getSaveTranCode().b() && ((Boolean) this.session.getSaveTranCode().c()).booleanValue()) {
+            if (this.session.getSaveTranCode().exists() && ((Boolean) this.session.getSaveTranCode().get()).booleanValue()) {
                 String decryptDes = CryptoUtils.decryptDes(((mci) list.get(0)).getValue());
                 String stringBuilder = Config.DES_KEY + "" + 1;
                 mci record = ViewUtils.createRecord(str);
@@ -168,21 +168,21 @@ public class LoginFragment3 extends BaseFragment {
                         return;
                     }
                     AppHelper.ivBytes = CryptoUtils.decryptRsa(outLogin.getSessionkey());
-                    prefs.getLanguage().e(AppHelper.getLanguage());
-                    this.session.getDirection().e(AppHelper.getDirection());
-                    this.session.getCountry().e(AppHelper.getCountry());
-                    this.session.getOtpKey().e(outLogin.getOtpKey());
+                    prefs.getLanguage().put(AppHelper.getLanguage());
+                    this.session.getDirection().put(AppHelper.getDirection());
+                    this.session.getCountry().put(AppHelper.getCountry());
+                    this.session.getOtpKey().put(outLogin.getOtpKey());
                     String clientTopic = Encoding.encode(AppHelper.encrypt(Base64Codec.decode(outLogin.getClientNo()), AppHelper.ivBytes));
                     String topic = Config.getConfigValue("test_notif").equals("Y") ? clientTopic + "-test" : clientTopic;
-                    this.session.getTopic1().e("/topics/" + topic);
-                    this.session.getTopic2().f("/topics/meb");
-                    this.session.getTopic3().f("/topics/android");
+                    this.session.getTopic1().put("/topics/" + topic);
+                    this.session.getTopic2().put("/topics/meb");
+                    this.session.getTopic3().put("/topics/android");
                     storeTranPass(outLogin.getTranPass());
                     AppHelper.clientId = outLogin.getToken();
                     AppHelper.loadDisplayMetrics(getActivity());
                     startActivity(new Intent(getActivity(), AccountsActivity_.class));
                     getActivity().finish();
-                    BankApi.checkOpenBankUser(getActivity(), new OpenBankUserCallBack(this));
+                    BankApi.checkOpenbankUser(getActivity(), new OpenBankUserCallBack(this));
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
@@ -216,7 +216,7 @@ public class LoginFragment3 extends BaseFragment {
     }
 
     public void startLogin() {
-        if (AppHelper.session.getUserPass().b()) {
+        if (AppHelper.session.getUserPass().exists()) {
             this.loginButton.setVisibility(View.INVISIBLE);
             this.loginLabel.setVisibility(View.INVISIBLE);
             this.passwordInput.setEnabled(false);
@@ -237,7 +237,7 @@ public class LoginFragment3 extends BaseFragment {
         this.passwordInput.setHint(AppHelper.getLocalizedString(getContext(), "mobile_password"));
         this.loginButton.setText(AppHelper.getLocalizedString(getContext(), "login"));
         this.passwordInput.setOnEditorActionListener(new KeyboardDoneListener(this));
-        new FingerprintAuthHelper(getActivity(), this.session.getSignWithFinger().d(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), this.dialogAnchor, new ICallBack() {
+        new FingerprintAuthHelper(getActivity(), this.session.getSignWithFinger().getOr(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), this.dialogAnchor, new ICallBack() {
             @Override
             public void onResult(Object obj, ErrorInfo errorInfo) {
                 LoginFragment3.applyThemeDelayed(LoginFragment3.this);

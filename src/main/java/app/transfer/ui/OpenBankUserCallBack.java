@@ -17,7 +17,7 @@ public class OpenBankUserCallBack implements ICallBack {
     @Override public void onResult(Object result, ErrorInfo info) {
         OutOpenBankUser r = (OutOpenBankUser) result;
         if (r != null) {
-            MEBMOBILE_.initialized = r.isResult();
+            MEBMOBILE_.isInitialized = r.isResult();
         }
     }
 }

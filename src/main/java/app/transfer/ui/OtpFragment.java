@@ -56,8 +56,8 @@ public class OtpFragment extends BaseFragment {
     public static void fillSavedSecret(OtpFragment fragment) {
         // Fingerprint fill requires b() to pass and c() to be true.
         if (fragment.getBaseActivity() != null
-                && fragment.getBaseActivity().ibSessionChecker.fingerprintEnabled().b()
-                && (Boolean) fragment.getBaseActivity().ibSessionChecker.fingerprintEnabled().c()) {
+                && fragment.getBaseActivity().ibSessionChecker.fingerprintEnabled().exists()
+                && (Boolean) fragment.getBaseActivity().ibSessionChecker.fingerprintEnabled().get()) {
             List list = null;
             try {
                 // Secrets are keyed by card number concatenated with pin2. A lookup failure is
@@ -151,15 +151,15 @@ public class OtpFragment extends BaseFragment {
             // Fingerprint fill is offered only for cards with OTP disabled and a saved secret.
             // That path returns early and skips the button and hint setup below.
             if (getBaseActivity() != null
-                    && getBaseActivity().ibSessionChecker.fingerprintEnabled().b()
-                    && (Boolean) getBaseActivity().ibSessionChecker.fingerprintEnabled().c()
+                    && getBaseActivity().ibSessionChecker.fingerprintEnabled().exists()
+                    && (Boolean) getBaseActivity().ibSessionChecker.fingerprintEnabled().get()
                     && !cardInfo.isOtpEnable()) {
 
                 List<mci> ibList = getBaseActivity().appDatabase.secretDao()
                         .find(cardInfo.getCardNo() + cardInfo.getPin2(), "1");
                 if (ibList != null && ibList.size() > 0) {
                     FingerprintAuthHelper fingerHelper = new FingerprintAuthHelper(getActivity(),
-                            helper.fingerprintEnabled().d(Boolean.FALSE),
+                            helper.fingerprintEnabled().getOr(Boolean.FALSE),
                             AppHelper.getLocalizedString(getContext(), "quavaria_dialog_card_title"),
                             fingerprintAnchor,
                             new HideKeyboardCallback(

@@ -77,8 +77,8 @@ public class RegisterFragment extends BaseFragment {
             ((AuthenticationActivity_) getActivity()).showNextStep();
         } else {
             try {
-                Toast.makeText(AppHelper.applicationContext,
-                        AppHelper.getLocalizedString(AppHelper.applicationContext, "try_again"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppHelper.appContext,
+                        AppHelper.getLocalizedString(AppHelper.appContext, "try_again"), Toast.LENGTH_SHORT).show();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -91,7 +91,7 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements Has
         } else {
             SpTextView accountText = this.accountText;
             Context context = getContext();
-            f.d.a.a.a.c0(getArguments(), "p2", context, accountText);
+            app.support.ViewUtils.setArgumentText(getArguments(), "p2", context, accountText);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ui.BaseActivity;
 
-public class ScrollBottomListener implements NestedScrollView.b {
+public class ScrollBottomListener implements NestedScrollView.OnScrollChangeListener {
     public final BaseFragment owner;
 
     public ScrollBottomListener(BaseFragment fragment) {
@@ -12,7 +12,7 @@ public class ScrollBottomListener implements NestedScrollView.b {
     }
 
     @Override
-    public void a(NestedScrollView view, int scrollX, int scrollY, int xo, int yo) {
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int xo, int yo) {
         // Fires only at the exact bottom. For example, a 1500 px child in a 1000 px view notifies
         // at scrollY 500 and no other value.
         if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight() && (owner.getActivity() instanceof BaseActivity)) {

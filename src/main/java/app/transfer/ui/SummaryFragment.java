@@ -103,6 +103,7 @@ public class SummaryFragment extends BaseFragment {
 
     public boolean isSelectionLocked = false;
     public float axisMax = 0f;
+    public String accountNo;
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
     @Override
@@ -155,6 +156,11 @@ public class SummaryFragment extends BaseFragment {
                 bar.invalidate();
             }
         }
+    }
+
+    // Applies the stored months and amounts to the bars and redraws them.
+    public final void showChartState() {
+        refreshContent();
     }
 
     // ── Selection & Filters ───────────────────────────────────────────────────
@@ -611,7 +617,7 @@ public class SummaryFragment extends BaseFragment {
         tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                c(tab);
+                onTabReselected(tab);
             }
 
             @Override

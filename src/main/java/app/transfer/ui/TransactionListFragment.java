@@ -311,8 +311,8 @@ public class TransactionListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (w_2 != null && w_2.getView() != null) {
-            NestedScrollView scrollView = w_2.getView().findViewById(R.id.tab1Scroller);
+        if (getParentFragment() != null && getParentFragment().getView() != null) {
+            NestedScrollView scrollView = getParentFragment().getView().findViewById(R.id.tab1Scroller);
             if (scrollView != null) {
                 ((NestedScrollView) scrollView).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
@@ -338,7 +338,7 @@ public class TransactionListFragment extends BaseFragment {
      */
     public static void showNoteDialog(TransactionListFragment fragment, OutTransactionInner contract) {
         String tranKey = contract.getTrankey();
-        String cardNo = fragment.g.getString("p1");
+        String cardNo = fragment.getArguments().getString("p1");
 
         FenbeBexDialog dialog = FenbeBexDialog.newInstance(
                 cardNo,
@@ -348,10 +348,10 @@ public class TransactionListFragment extends BaseFragment {
         );
 
         // A result from the dialog is ignored, and the list is not refreshed.
-        dialog.fenbeBexListener = fenbeBex -> {
+        dialog.listener = fenbeBex -> {
         };
 
-        dialog.U0(fragment.getMainActivity().getSupportFragmentManager(), "FenbeBexBottomSheet");
+        dialog.show(fragment.getMainActivity().getSupportFragmentManager(), "FenbeBexBottomSheet");
     }
 
     public void resetList() {

@@ -26,10 +26,10 @@ public class TransactionPasswordFragment extends BaseFragment {
 
     // Fills the code field from the stored record when saving the transaction code is enabled.
     public static void restoreSavedCode(TransactionPasswordFragment transactionPasswordFragment) {
-        if (transactionPasswordFragment.getApp() != null && transactionPasswordFragment.getApp().prefs.getSaveTranCode().b() && ((Boolean) transactionPasswordFragment.getApp().prefs.getSaveTranCode().c()).booleanValue()) {
-            // Records are looked up under AppHelper.secondCodeKey. A null result leaves the field
+        if (transactionPasswordFragment.getApp() != null && transactionPasswordFragment.getApp().prefs.getSaveTranCode().exists() && ((Boolean) transactionPasswordFragment.getApp().prefs.getSaveTranCode().get()).booleanValue()) {
+            // Records are looked up under AppHelper.sessionToken. A null result leaves the field
             // unchanged.
-            List<mci> list = transactionPasswordFragment.getApp().database.getAccountDao().findAccounts(AppHelper.secondCodeKey, "");
+            List<mci> list = transactionPasswordFragment.getApp().database.getAccountDao().findAccounts(AppHelper.sessionToken, "");
             if (list != null) {
                 MAppCompatEditText mAppCompatEditText = transactionPasswordFragment.sg;
                 ViewUtils.setSavedCode(list.get(0), mAppCompatEditText);

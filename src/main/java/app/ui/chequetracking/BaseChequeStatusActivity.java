@@ -20,7 +20,7 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  */
 public abstract class BaseChequeStatusActivity extends BaseActivity {
     public TextInputLayout chequeNoLayout;
-    public SpEditText chequeNoInput;
+    public SpEditText accountNoInput;
     public Context context;
 
     public String chequeNo = "";
@@ -31,7 +31,7 @@ public abstract class BaseChequeStatusActivity extends BaseActivity {
      */
     public void searchCheque() {
 
-        chequeNo = String.valueOf(chequeNoInput.getText());
+        chequeNo = String.valueOf(accountNoInput.getText());
         // An empty field sets an error and sends nothing.
         if (chequeNo.isEmpty()) {
             chequeNoLayout.setError(AppHelper.getLocalizedString(this, "enterChequeNo"));

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public abstract class ContactInfoBaseActivity extends BaseActivity {
 
-    public SpTextView contactTitle;
+    public SpTextView phoneLabel;
 
     public SpTextView phoneView;
 
@@ -58,9 +58,9 @@ public abstract class ContactInfoBaseActivity extends BaseActivity {
 
     public String postalText;
 
-    public String selectedValue;
+    public String accountName;
 
-    public String selectedLabel;
+    public String iban;
 
     public OutPolpayContactInfoInner contactInfo;
 
@@ -139,14 +139,18 @@ public abstract class ContactInfoBaseActivity extends BaseActivity {
         applyDirection(spinner);
         // Selects the placeholder without animation, before the listener is attached.
         spinner.setSelection(0, false);
-        spinner.setOnItemSelectedListener(new ContactSpinnerListener(this, spinner));
+        spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, spinner));
     }
 
     /**
      * Null and whitespace-only strings both count as blank.
      */
-    public final boolean isBlank(String value) {
+    public final boolean isEmptyValue(String value) {
         return value == null || value.trim().length() == 0;
+    }
+
+    public final boolean hasItems(OutPolpayContactInfoInner.ContactInfoGroup group) {
+        return group != null && group.getList() != null && !group.getList().isEmpty();
     }
 
     public final boolean isGroupRequired(OutPolpayContactInfoInner.ContactInfoGroup group) {
@@ -233,7 +237,7 @@ public abstract class ContactInfoBaseActivity extends BaseActivity {
         applyDirection(spinner);
     }
 
-    public final void showToast(String message) {
+    public final void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

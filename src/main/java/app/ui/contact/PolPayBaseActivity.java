@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.common.AlertTemplate;
 import app.common.ErrorInfo;
 import app.common.ProgressHelper;
+import app.mobile.client.core.ui.polpay.ContactInfo;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
@@ -17,19 +18,19 @@ import ir.lorvilor.www.meb_bank.model.output.OutBase;
 import ir.lorvilor.www.meb_bank.ui.polPay.PolPayResultActivity_;
 
 public abstract class PolPayBaseActivity extends BaseActivity {
-    public PolPayHelper helper;
-    public String title;
-    public String caption;
-    public String description;
+    public ContactInfo helper;
+    public String accountNum;
+    public String acNumber;
+    public String iNumber;
 
-    public View titleRow;
-    public View accountNoRow;
+    public View accountNameRow;
+    public View accountNumberRow;
     public View ibanRow;
-    public View phoneRow;
+    public View mobileRow;
     public View emailRow;
     public View postalCodeRow;
 
-    public SpButton submitButton;
+    public SpButton confirmButton;
     public SpButton cancelButton;
 
     /**
@@ -105,16 +106,16 @@ public abstract class PolPayBaseActivity extends BaseActivity {
      * Both branches re-enable the submit button at full opacity. Only success opens the result
      * screen.
      */
-    public void onSubmitResult(OutBase response, ErrorInfo error) {
+    public void onRegisterResult(OutBase response, ErrorInfo error) {
         ProgressHelper.hide();
 
         if (error.hasException()) {
             AlertTemplate.handleException(this, error.exception);
-            submitButton.setEnabled(true);
-            submitButton.setAlpha(1f);
+            confirmButton.setEnabled(true);
+            confirmButton.setAlpha(1f);
         } else {
-            submitButton.setEnabled(true);
-            submitButton.setAlpha(1f);
+            confirmButton.setEnabled(true);
+            confirmButton.setAlpha(1f);
             openResultActivity();
         }
     }

@@ -35,8 +35,8 @@ import java.util.List;
 public abstract class PolPayHistoryBaseActivity extends BaseActivity {
     public LinearLayout cardContainer;
 
-    public SpTextView emptyText;
-    public SpButton editButton;
+    public SpTextView pageDescription;
+    public SpButton addAccountButton;
 
     public SwipeRefreshLayout swipeRefresh;
     public ArrayList<OutPolPayHistoryResult> historyResults = new ArrayList<>();

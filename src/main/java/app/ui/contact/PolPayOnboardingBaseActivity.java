@@ -15,10 +15,10 @@ import ir.lorvilor.www.meb_bank.R;
  * description and options container from.
  */
 public abstract class PolPayOnboardingBaseActivity extends BaseActivity {
-    public SpTextView titleText2;
-    public SpTextView descriptionText;
+    public SpTextView messageText;
+    public SpTextView stepsText;
 
-    public LinearLayout optionsContainer;
+    public LinearLayout stepContainer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

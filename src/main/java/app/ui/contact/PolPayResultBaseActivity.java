@@ -13,10 +13,10 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.polPay.PolPayManageActivity_;
 
 public abstract class PolPayResultBaseActivity extends BaseActivity {
-    public SpTextView titleText3;
-    public SpTextView subtitleText;
+    public SpTextView titleText6;
+    public SpTextView stepsText;
 
-    public LinearLayout resultContainer;
+    public LinearLayout stepContainer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 public abstract class PolPaySelectAccountBaseActivity extends BaseActivity {
     public LinearLayout accountContainer;
-    public SpTextView headerText;
+    public SpTextView emptyText;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -38,11 +38,11 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
         String selectedItem = items.get(position);
         
         if (spinner.getId() == R.id.phoneSpinner) {
-            activity.accountNumber = selectedItem;
-        } else if (spinner.getId() == R.id.emailSpinner) {
             activity.phoneText = selectedItem;
-        } else if (spinner.getId() == R.id.postalCodeSpinner) {
+        } else if (spinner.getId() == R.id.emailSpinner) {
             activity.emailText = selectedItem;
+        } else if (spinner.getId() == R.id.postalCodeSpinner) {
+            activity.postalText = selectedItem;
         }
     }
 

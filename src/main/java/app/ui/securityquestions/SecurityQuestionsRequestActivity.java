@@ -28,7 +28,7 @@ import ir.lorvilor.www.meb_bank.ui.securityQuestions.SecurityQuestionsActivity_;
 public abstract class SecurityQuestionsRequestActivity extends BaseActivity {
     /** Password input. */
     public MAppCompatEditText passwordInput;
-    public LinearLayout questionsContainer;
+    public LinearLayout fingerprintBox;
 
 
     /**

@@ -44,7 +44,7 @@ public final class CaltaBexFragment extends ChequeDetailsFragment implements Has
         // The previous c_2.b is restored after super.onCreate, as in SayadIdFragment.
         OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(null);
         OnViewChangedNotifier.replaceNotifier(injector);
-        Helper = new Prefs(getActivity());
+        helper = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastScope);

@@ -45,7 +45,7 @@ public final class SayadIdFragment extends ScanResultFragment implements HasView
         // during this call.
         OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(null);
         OnViewChangedNotifier.replaceNotifier(injector);
-        Helper = new Prefs(getActivity());
+        helper = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastScope);
@@ -121,7 +121,7 @@ public final class SayadIdFragment extends ScanResultFragment implements HasView
                     if (getMainActivity() != null) {
                         // When this preference is true the in-app ScannerActivity is used;
                         // otherwise the external scan intent is tried.
-                        boolean movinitizir_dst = getMainActivity().sessionChecker.getPrefs().getValue();
+                        boolean movinitizir_dst = getMainActivity().sessionChecker.getScannerMode().get();
                         if (movinitizir_dst) {
                             Intent inQ = new Intent(getContext(), ScannerActivity.class);
                             startActivityForResult(inQ, 1);

@@ -23,9 +23,9 @@ public class ConfirmClickListener implements View.OnClickListener {
         // When conversion applies, only the converted string reaches the listener.
         if (fragment.shouldConvertDate()) {
             String g_date = fragment.convertDate(date);
-            fragment.listener.onDateSelected(g_date);
+            fragment.selectionListener().onDateSelected(g_date);
         } else
-            fragment.listener.onDateSelected(date);
+            fragment.selectionListener().onDateSelected(date);
         // Dismissal comes after the listener call, so the listener runs while the dialog is still
         // open.
         fragment.dismissInternal(false, false);

@@ -191,7 +191,7 @@ public class CodeCircleAll extends EditText {
         codeStack = new BoundedStack<>();
         // The stack's limit matches the number of underline slots, so index i in the stack always
         // maps to underlines[i].
-        codeStack.maxSize = codesCount;
+        codeStack.capacity = codesCount;
 
         defaultPaint = new Paint();
         defaultPaint.setColor(defaultColor);

@@ -164,7 +164,7 @@ public class CodeInput extends EditText {
 
         underlines = new Bounds[codesCount];
         codeStack = new BoundedStack<>();
-        codeStack.maxSize = codesCount;
+        codeStack.capacity = codesCount;
 
         defaultPaint = new Paint();
         defaultPaint.setColor(defaultColor);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import app.codeinput.ColorIds;
 import app.codeinput.CoreAreaAttrs;
-import app.codeinput.CardNoEditorActionListener2;
+import app.codeinput.ExpiryEditorActionListener;
 import app.codeinput.DimenIds;
 import app.codeinput.OnInputCompleteListener;
 import app.common.ViewUtils;
@@ -118,7 +118,7 @@ public class CodeInputExpiry extends EditText {
         bottomPadding = 10;
         gapFactor = 3;
         typeFace = "font1";
-        setOnEditorActionListener(new CardNoEditorActionListener2(this));
+        setOnEditorActionListener(new ExpiryEditorActionListener(this));
 
         // Attributes override the resource defaults above. codeLength must be read before
         // underlineSections and charStack are sized below.

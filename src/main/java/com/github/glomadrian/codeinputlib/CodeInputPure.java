@@ -151,7 +151,7 @@ public class CodeInputPure extends EditText {
     this.underlines = new Bounds[codeCount];
     this.codeStack = new BoundedStack<>();
     // Matches the stack limit to the number of underline slots drawn.
-    this.codeStack.maxSize = codeCount;
+    this.codeStack.capacity = codeCount;
     linePaint = new Paint();
     linePaint.setColor(underlineColor);
     linePaint.setStrokeWidth(3);

@@ -1,5 +1,6 @@
-// Replacement (skeleton, being written by helper libs).
+// Replacement for com.google.android.gms.maps.OnMapReadyCallback (play-services-maps), which Maven Central does not serve.
 package com.google.android.gms.maps;
 
-public class OnMapReadyCallback {
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
 }

@@ -103,11 +103,11 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         // This screen is always shown with an English locale
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
-        // The same Locale is stored in AppHelper.currentLocale, so code reading that field sees
+        // The same Locale is stored in AppHelper.locale, so code reading that field sees
         // English as well.
-        AppHelper.currentLocale = configuration.locale = new Locale("en");
+        AppHelper.locale = configuration.locale = new Locale("en");
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        if (!AppHelper.sharedPrefs.registered().exists() && !(Boolean) AppHelper.sharedPrefs.registered().get()) {
+        if (!AppHelper.session.registered().exists() && !(Boolean) AppHelper.session.registered().get()) {
             startRegistration();
         } else {
             FragmentManager manager = getSupportFragmentManager();

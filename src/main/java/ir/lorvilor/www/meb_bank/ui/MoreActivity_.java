@@ -118,8 +118,8 @@ public final class MoreActivity_ extends HomeActivity implements HasViews, OnVie
         synchronized (HomeActivity.class) {
             // The cache is used only for the same language and for at most five minutes; expired banners are left out
             if (HomeActivity.sharedCache != null
-                    && TextUtils.equals(HomeActivity.sharedCache.language, currentLanguage)
-                    && SystemClock.elapsedRealtime() - HomeActivity.sharedCache.loadedAt <= 300000L) {
+                    && TextUtils.equals(HomeActivity.sharedCache.label, currentLanguage)
+                    && SystemClock.elapsedRealtime() - HomeActivity.sharedCache.timestamp <= 300000L) {
                 // Cache age uses elapsedRealtime, but banner end dates are compared with the wall
                 // clock. An end date of 0 or less means no end, so the banner is kept. A banner
                 // whose end date equals now is also kept.
@@ -133,8 +133,8 @@ public final class MoreActivity_ extends HomeActivity implements HasViews, OnVie
                 }
                 // The copy has its own feature list and the filtered banners, so the screen works
                 // on a snapshot outside the lock and the shared cache is not changed.
-                relevantCache = new MoreContent(HomeActivity.sharedCache.language,
-                        HomeActivity.sharedCache.loadedAt,
+                relevantCache = new MoreContent(HomeActivity.sharedCache.label,
+                        HomeActivity.sharedCache.timestamp,
                         new ArrayList<>(HomeActivity.sharedCache.features), activeBanners);
             } else {
                 relevantCache = null;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import app.bank.mobile.core.model.wrapper.SerializableArray;
+import model.bean.ArrayBox;
 import app.prefs.Prefs;
 import app.ui.ConfirmTransactionsActivity;
 import app.ui.OpenDetailsClickListener;
@@ -73,7 +73,7 @@ public final class Notif_TransActivity_ extends ConfirmTransactionsActivity impl
         container = finder.internalFindViewById(R.id.container);
         // The extra must hold a SerializableArray. If it is missing, reading transactions.items
         // throws a NullPointerException.
-        SerializableArray<OutMsgTransaction> transactions = (SerializableArray<OutMsgTransaction>)
+        ArrayBox<OutMsgTransaction> transactions = (ArrayBox<OutMsgTransaction>)
                 getIntent().getSerializableExtra("trans");
         // Left null when the intent has no "signType".
         signType = getIntent().getStringExtra("signType");

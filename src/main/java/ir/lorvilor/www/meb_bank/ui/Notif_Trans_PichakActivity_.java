@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import app.bank.mobile.core.model.wrapper.SerializableArray;
+import model.bean.ArrayBox;
 import app.prefs.Prefs;
 import app.ui.PichakDetailsClickListener;
 import app.ui.TransactionNotifActivity;
@@ -73,7 +73,7 @@ public final class Notif_Trans_PichakActivity_ extends TransactionNotifActivity 
         container = finder.internalFindViewById(R.id.container);
         // The extra must hold a SerializableArray. If it is missing, reading transactions.items
         // throws a NullPointerException.
-        SerializableArray<OutMsgTransactionChq> transactions = (SerializableArray<OutMsgTransactionChq>) getIntent()
+        ArrayBox<OutMsgTransactionChq> transactions = (ArrayBox<OutMsgTransactionChq>) getIntent()
                 .getSerializableExtra("trans");
         // Cleared first so that binding again does not duplicate rows.
         container.removeAllViews();

@@ -93,7 +93,7 @@ public final class PolPayManageActivity_ extends PolPayHistoryBaseActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        listContainer = (LinearLayout)hasviews.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.listContainer);
+        cardContainer = (LinearLayout)hasviews.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.listContainer);
         swipeRefresh = (SwipeRefreshLayout)hasviews.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.swipeRefresh);
         addAccountButton = (SpButton)hasviews.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.addAccountButton);
         pageDescription = (SpTextView)hasviews.internalFindViewById(ir.lorvilor.www.meb_bank.R.id.pageDescriptionText);
@@ -135,10 +135,10 @@ public final class PolPayManageActivity_ extends PolPayHistoryBaseActivity
             addAccountButton.setEnabled(true);
             addAccountButton.setAlpha(1.0F);
         }
-        if (listContainer != null)
+        if (cardContainer != null)
         {
             // Cleared before loadHistory so rows from an earlier content view are not kept.
-            listContainer.removeAllViews();
+            cardContainer.removeAllViews();
         }
         loadHistory();
     }

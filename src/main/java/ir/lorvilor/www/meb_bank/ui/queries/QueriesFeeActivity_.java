@@ -32,13 +32,13 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
     new HashMap<>();
   }
 
-  public static QueriesFeeBuilder newBuilder(Context context) {
+  public static QueriesFeeBuilder newIntentBuilder(Context context) {
     return new QueriesFeeBuilder(context);
   }
 
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-    listView = ((ListView)finder.internalFindViewById(R.id.list_view));
+    feeList = ((ListView)finder.internalFindViewById(R.id.list_view));
     {
       View view = finder.internalFindViewById(R.id.next);
       // The next button is optional in the layout, and no listener is attached when it is missing.
@@ -49,7 +49,7 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
             FeeInquiryBaseActivity activity_ = QueriesFeeActivity_.this;
             // continue to account selection with the chosen destination
             org.androidannotations.api.builder.ActivityIntentBuilder builder = QueriesSelectAccountActivity_.newIntentBuilder(activity_);
-            String destination = activity_.destination;
+            String destination = activity_.feeType;
             builder.get().putExtra("dest", destination);
             builder.start();
           }
@@ -58,8 +58,8 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
     }
     // The adapter is created over feeItems before loadFees runs, so the list is already attached
     // when fees load.
-    listAdapter = new ArrayAdapter(this, R.layout.item_spinner, feeItems);
-    listView.setAdapter(listAdapter);
+    feeAdapter = new ArrayAdapter(this, R.layout.item_spinner, fees);
+    feeList.setAdapter(feeAdapter);
     loadFees();
   }
 
@@ -109,7 +109,7 @@ public final class QueriesFeeActivity_ extends FeeInquiryBaseActivity implements
     if (bundleArgs_ != null) {
       // A missing "dest" key leaves destination unchanged.
       if (bundleArgs_.containsKey("dest")) {
-        destination = bundleArgs_.getString("dest");
+        feeType = bundleArgs_.getString("dest");
       }
     }
   }

@@ -83,10 +83,10 @@ public final class QueriesMenuActivity_ extends QueriesActionsBaseActivity imple
         Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("resultLoan")) {
-                loanResult = (OutSamatInquiryResult) args.getSerializable("resultLoan");
+                loansResult = (OutSamatInquiryResult) args.getSerializable("resultLoan");
             }
             if (args.containsKey("resultCheque")) {
-                chequeResult = (OutBouncedChequesInquiry) args.getSerializable("resultCheque");
+                chequesResult = (OutBouncedChequesInquiry) args.getSerializable("resultCheque");
             }
         }
     }

@@ -41,7 +41,7 @@ public final class QueriesSelectAccountActivity_ extends AccountSelectBaseActivi
     @Override
     public void onViewChanged(HasViews finder) {
         // hint_text must exist in the layout because it is used below with no null check.
-        contentLayout = (LinearLayout) finder.internalFindViewById(R.id.content);
+        accountsContainer = (LinearLayout) finder.internalFindViewById(R.id.content);
         hintText = (SpTextView) finder.internalFindViewById(R.id.hint_text);
         hintText.setTextR("hint_gift_card_select_account");
         accountClickListener = QueriesSelectAccountActivity_.this::onAccountClicked;
@@ -58,7 +58,7 @@ public final class QueriesSelectAccountActivity_ extends AccountSelectBaseActivi
         Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("dest")) {
-                dest = args.getString("dest");
+                transactionType = args.getString("dest");
             }
         }
     }

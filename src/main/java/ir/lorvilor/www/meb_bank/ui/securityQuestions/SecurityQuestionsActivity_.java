@@ -101,7 +101,7 @@ public final class SecurityQuestionsActivity_
         // hint_text and container are cast without a check. save is optional and gets its listener
         // only when present.
         hintText = ((SpTextView) finder.internalFindViewById(R.id.hint_text));
-        container = ((LinearLayout) finder.internalFindViewById(R.id.container));
+        questionsContainer = ((LinearLayout) finder.internalFindViewById(R.id.container));
         View view = finder.internalFindViewById(R.id.save);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -113,8 +113,8 @@ public final class SecurityQuestionsActivity_
                                             // Every child of container must hold an answerInput
                                             // view whose tag is a String. That tag becomes the
                                             // answer's id.
-                                            for (int i = 0; i < activity.container.getChildCount(); i++) {
-                                                SpEditText answerInput = (SpEditText) activity.container.getChildAt(i)
+                                            for (int i = 0; i < activity.questionsContainer.getChildCount(); i++) {
+                                                SpEditText answerInput = (SpEditText) activity.questionsContainer.getChildAt(i)
                                                         .findViewById(R.id.answerInput);
                                                 String answer = ViewUtils.getText(answerInput);
                                                 String tag = (String) answerInput.getTag();
@@ -125,7 +125,7 @@ public final class SecurityQuestionsActivity_
                                                 // field collects at most one message.
                                                 if (answer.length() < 2) {
                                                     errors.add(new Pair<>(answerInput, AppHelper.getLocalizedString(activity, "error_characters_length")));
-                                                } else if (!BaseSecurityQuestionsActivity.ANSWER_PATTERN.matcher(answer).matches()) {
+                                                } else if (!BaseSecurityQuestionsActivity.ALLOWED_NAME_PATTERN.matcher(answer).matches()) {
                                                     errors.add(new Pair<>(answerInput, AppHelper.getLocalizedString(activity, "error_validation_letters")));
                                                 } else {
                                                     OutSecurityQuestionsListInner inner = new OutSecurityQuestionsListInner();
@@ -139,9 +139,9 @@ public final class SecurityQuestionsActivity_
                                             // required and 4 fields, one of them too short, the 3
                                             // valid answers go out and the short field gets no
                                             // mark. result must be set by this point.
-                                            if (answers.size() >= activity.result.getQuestionsCount()) {
+                                            if (answers.size() >= activity.securityQuestionsResult.getQuestionsCount()) {
                                                 OutSecurityQuestionsListInner[] answerArray = answers.toArray(new OutSecurityQuestionsListInner[0]);
-                                                ICallBack<OutSubmitSecurityQuestions> callBack = (response, extra) -> activity.onSubmitResponse(response, extra);
+                                                ICallBack<OutSubmitSecurityQuestions> callBack = (response, extra) -> activity.onQuestionsSubmitted(response, extra);
                                                 InpSecurityQuestions questions = new InpSecurityQuestions();
                                                 questions.setAnswers(answerArray);
                                                 AsyncTask task = new ServerCallTask<>(activity, OutSubmitSecurityQuestions.class, InpSecurityQuestions.class,
@@ -172,7 +172,7 @@ public final class SecurityQuestionsActivity_
         Bundle bundle_ = getIntent().getExtras();
         if (bundle_!= null) {
             if (bundle_.containsKey("result")) {
-                this.result = ((OutSecurityQuestionsInner) bundle_.getSerializable("result"));
+                this.securityQuestionsResult = ((OutSecurityQuestionsInner) bundle_.getSerializable("result"));
             }
         }
     }

@@ -63,7 +63,7 @@ public final class SecurityQuestionsTranPassActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        secondCodeInput = ((MAppCompatEditText) finder.internalFindViewById(R.id.second_code));
+        passwordInput = ((MAppCompatEditText) finder.internalFindViewById(R.id.second_code));
         fingerprintBox = ((LinearLayout) finder.internalFindViewById(R.id.fingerprint_box));
         {
             View view = finder.internalFindViewById(R.id.next);
@@ -78,10 +78,10 @@ public final class SecurityQuestionsTranPassActivity_
                                         });
             }
             {
-                secondCodeInput.setFocusable(true);
+                passwordInput.setFocusable(true);
                 // The return value of handleEditorAction decides whether the keyboard action is
                 // consumed.
-                secondCodeInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                passwordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                                               @Override
                                                               public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                                                   return SecurityQuestionsTranPassActivity_.this.handleEditorAction(v, actionId, event);
@@ -90,9 +90,9 @@ public final class SecurityQuestionsTranPassActivity_
                 // The fingerprint box stays visible only when this activity has a parent, both
                 // fingerprint setting checks pass and a session token is read. In every other case
                 // it is hidden.
-                if ((getParent()!= null)&&((sessionChecker.useFingerprint().b())&&((Boolean) sessionChecker.useFingerprint().c())&&(secureStorage.get().getString(AppHelper.sessionToken, ""))!= null)) {
+                if ((getParent()!= null)&&((sessionChecker.fingerprintEnabled().exists())&&((Boolean) sessionChecker.fingerprintEnabled().get())&&(database.getHelper().findMciById(AppHelper.sessionToken, ""))!= null)) {
                     SecurityQuestionsCallback callback = new SecurityQuestionsCallback(this);
-                    FingerprintAuthHelper fingerprintAuthHelper = new FingerprintAuthHelper(this, sessionChecker.useFingerprint().d(false), AppHelper.getLocalizedString(this, "quavaria_dialog_login_title"), fingerprintBox, callback);
+                    FingerprintAuthHelper fingerprintAuthHelper = new FingerprintAuthHelper(this, sessionChecker.fingerprintEnabled().getOr(false), AppHelper.getLocalizedString(this, "quavaria_dialog_login_title"), fingerprintBox, callback);
                     fingerprintAuthHelper.updateVisibility();
                 } else {
                     fingerprintBox.setVisibility(LinearLayout.GONE);

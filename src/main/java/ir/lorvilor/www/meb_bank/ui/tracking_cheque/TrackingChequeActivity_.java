@@ -67,7 +67,7 @@ public final class TrackingChequeActivity_
         // The layout must contain edit_text_account_no and txtInput, because both are used below
         // without a null check. getChequeStatus is optional.
         accountNoInput = ((SpEditText) finder.internalFindViewById(R.id.edit_text_account_no));
-        inputLayout = ((TextInputLayout) finder.internalFindViewById(R.id.txtInput));
+        chequeNoLayout = ((TextInputLayout) finder.internalFindViewById(R.id.txtInput));
         {
             View view = finder.internalFindViewById(R.id.getChequeStatus);
             if (view!= null) {
@@ -85,7 +85,7 @@ public final class TrackingChequeActivity_
                 // label. Both texts are localized.
                 accountNoInput.setHint(AppHelper.getLocalizedString(context, "enter_cheque_no"));
                 accountNoInput.simulateTap();
-                inputLayout.setHint(AppHelper.getLocalizedString(context, "cheque_no"));
+                chequeNoLayout.setHint(AppHelper.getLocalizedString(context, "cheque_no"));
                 accountNoInput.setOnEditorActionListener(new ChequeEditorActionListener(this));
                 accountNoInput.addTextChangedListener(new ChequeErrorResetWatcher(this));
             }

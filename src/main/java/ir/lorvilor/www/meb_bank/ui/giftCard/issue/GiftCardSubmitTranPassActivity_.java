@@ -63,14 +63,14 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
         this.passwordInput.setFocusable(true);
         this.passwordInput.setOnEditorActionListener(this::onPasswordAction);
         // Fingerprint is offered only when it is enabled and a stored entry exists
-        if (getParent() == null || !this.sessionManager.fingerprintEnabled().b() || !((Boolean) this.sessionManager.fingerprintEnabled().c()).booleanValue() || this.secureStorage.get().getString(AppHelper.sessionToken, "") == null) {
+        if (getParent() == null || !this.sessionManager.fingerprintEnabled().exists() || !((Boolean) this.sessionManager.fingerprintEnabled().get()).booleanValue() || this.database.getHelper().findMciById(AppHelper.sessionToken, "") == null) {
             // 8 is View.GONE, so the fingerprint box takes no space in the layout.
             this.cardsContainer.setVisibility(8);
             return;
         }
         // The fingerprint helper gets the box and a GiftCardPasswordCallback tied to this
         // activity, and sets the box's visibility itself.
-        new FingerprintAuthHelper(this, this.sessionManager.fingerprintEnabled().d(Boolean.FALSE), AppHelper.getLocalizedString(this, "quavaria_dialog_login_title"), this.cardsContainer, new GiftCardPasswordCallback(this)).updateVisibility();
+        new FingerprintAuthHelper(this, this.sessionManager.fingerprintEnabled().getOr(Boolean.FALSE), AppHelper.getLocalizedString(this, "quavaria_dialog_login_title"), this.cardsContainer, new GiftCardPasswordCallback(this)).updateVisibility();
     }
 
     public final void loadExtras() {

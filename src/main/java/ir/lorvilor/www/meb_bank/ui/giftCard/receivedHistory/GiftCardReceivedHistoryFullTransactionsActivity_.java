@@ -69,10 +69,10 @@ public final class GiftCardReceivedHistoryFullTransactionsActivity_ extends Gift
         toDateText = (SpTextView)toDateRow.findViewById(ir.lorvilor.www.meb_bank.R.id.txt_value);
         fromDateTitle.setText(AppHelper.getLocalizedString(this, "info_from_date"));
         toDateTitle.setText(AppHelper.getLocalizedString(this, "info_to_date"));
-        fromDateRow.setOnClickListener(this::onFromDateClick);
-        toDateRow.setOnClickListener(this::onToDateClick);
-        searchButton.setOnClickListener(this::onSearchClick);
-        clearButton.setOnClickListener(this::onClearClick);
+        fromDateRow.setOnClickListener(this::fromDateLayout);
+        toDateRow.setOnClickListener(this::toDateLayout);
+        searchButton.setOnClickListener(this::search);
+        clearButton.setOnClickListener(this::clear);
         // The first load runs as soon as the views are bound, before either date has been picked.
         loadStatement("", "");
     }

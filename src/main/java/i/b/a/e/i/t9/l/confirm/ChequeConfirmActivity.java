@@ -96,7 +96,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
     @Override
     public void saveCheque() {
         // Stores the code only when the save option has a value and it is true.
-        if (!preferences.saveCodeOption().hasValue() || !((Boolean) preferences.saveCodeOption().getValue()).booleanValue()) {
+        if (!preferences.getSaveTranCode().exists() || !((Boolean) preferences.getSaveTranCode().get()).booleanValue()) {
             return;
         }
         String sessionToken = String.valueOf(AppHelper.sessionToken);

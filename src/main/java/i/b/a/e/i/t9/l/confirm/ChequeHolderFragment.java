@@ -38,7 +38,7 @@ public final class ChequeHolderFragment extends LanteRiaFragment implements HasV
     public void onViewChanged(HasViews bv) {
         this.recyclerView = bv.internalFindViewById(R.id.recycler_view);
         requireContext();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // The adapter starts empty and is filled when the cartable request answers.
         this.adapter = new CartableAdapter(new OutMidevexCartableInner[0], requireContext());
         this.adapter.itemClickListener = this;

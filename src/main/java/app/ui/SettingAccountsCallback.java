@@ -13,10 +13,10 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
  * Copies each account's balance, currency and transactionable flag onto its cards. Shows the OTP
  * warning when any card lacks OTP.
  */
-public class CardBalanceCallback implements ICallBack {
-    public final SettingsActivity screen;
+public class SettingAccountsCallback implements ICallBack {
+    public final ChangePassScreen screen;
 
-    public CardBalanceCallback(SettingsActivity screen) {
+    public SettingAccountsCallback(ChangePassScreen screen) {
         this.screen = screen;
     }
 
@@ -47,9 +47,9 @@ public class CardBalanceCallback implements ICallBack {
             }
 
             if (shouldShowWarning) {
-                screen.otpWarningView.setVisibility(View.VISIBLE);
+                screen.saveCc2Layout.setVisibility(View.VISIBLE);
             } else {
-                screen.otpWarningView.setVisibility(View.GONE);
+                screen.saveCc2Layout.setVisibility(View.GONE);
             }
         }
     }

@@ -25,23 +25,26 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutBenefInner;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public abstract class BeneficiaryActivity extends BaseActivity {
+public abstract class BeneficiaryAddActivity extends BaseActivity {
 
     public RelativeLayout rootLayout;
     public String beneficiaryName = "";
     public SpButton confirmButton;
-    public OutValidate validateResult = null;
+    public OutValidate beneficiaryInfo = null;
     public SpEditText accountInput;
     public Context context;
     public TextInputLayout accountInputLayout;
     public SpButton submitButton;
-    public String formattedAccount = "";
-    public CardView verifyCard;
+    public String formattedNumber = "";
+    public CardView inputCard;
+    public RelativeLayout accountLayout;
+    public String accountNumber;
 
     public LinearLayout verifyLayout;
     public SpTextView nameText, familyText, accountNoText, accountTypeText, branchText, statusText;
-    public ImageView resultIcon;
-    public SpButton nextButton;
+    public SpTextView titleText4, hintText, bankText, typeText;
+    public ImageView resultIcon, accountIcon;
+    public SpButton nextButton, backButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,16 +69,16 @@ public abstract class BeneficiaryActivity extends BaseActivity {
             card = s1 + String.format(Locale.US, "%09d", Integer.valueOf(s2));
         }
 
-        formattedAccount = AppHelper.cleanAndLocalize(context, card);
+        formattedNumber = AppHelper.cleanAndLocalize(context, card);
 
         // Empty input, fewer than five characters, or failing isAccountNumber18 sets
         // "account_not_valid" and stops here.
-        if (formattedAccount.length() != 0) {
+        if (formattedNumber.length() != 0) {
             isValid = true;
-            if (formattedAccount.length() < 5) {
+            if (formattedNumber.length() < 5) {
                 isValid = false;
                 accountInputLayout.setError(AppHelper.getLocalizedString(context, "account_not_valid"));
-            } else if (!AppHelper.isAccountNumber18(formattedAccount)) {
+            } else if (!AppHelper.isAccountNumber18(formattedNumber)) {
                 accountInputLayout.setError(AppHelper.getLocalizedString(context, "account_not_valid"));
                 isValid = false;
             }
@@ -84,7 +87,7 @@ public abstract class BeneficiaryActivity extends BaseActivity {
         }
 
         if (isValid) {
-            String card_no0 = formattedAccount;
+            String card_no0 = formattedNumber;
             accountInput.setText(card_no0);
             @SuppressWarnings("unchecked")
             ArrayList<OutBenefInner> list = (ArrayList<OutBenefInner>) getIntent().getSerializableExtra("list");
@@ -103,7 +106,7 @@ public abstract class BeneficiaryActivity extends BaseActivity {
                 // them.
                 submitButton.setVisibility(View.GONE);
                 accountInput.setEnabled(false);
-                card = formattedAccount;
+                card = formattedNumber;
                 submitButton.setEnabled(false);
                 ProgressHelper.showProgress(this);
                 // Slashes are removed before sending; for example, "12/34/000000567" is sent as
@@ -115,8 +118,18 @@ public abstract class BeneficiaryActivity extends BaseActivity {
         }
     }
 
+    public final void inquire(String card) {
+        validateAccount(card);
+    }
+
+    /** Runs once the views are bound: sets up the title bar and hides the verify views. */
+    public void setupViews() {
+        setupToolbar();
+        hideVerifyViews();
+    }
+
     public final void hideVerifyViews() {
-        verifyCard.setVisibility(View.GONE);
+        inputCard.setVisibility(View.GONE);
         verifyLayout.setVisibility(View.GONE);
     }
 

@@ -9,11 +9,11 @@ import ir.lorvilor.www.meb_bank.ui.giftCard.GiftCardMenuActivity_;
 /**
  * Dialog callback for the confirm screen; c returns to the gift card menu.
  */
-public class GiftCardConfirmListener extends MaterialDialog.ButtonCallback {
+public class ExitConfirmCallback extends MaterialDialog.ButtonCallback {
 
 	public final GiftCardConfirmActivity activity;
 
-	public GiftCardConfirmListener(GiftCardConfirmActivity activity) {
+	public ExitConfirmCallback(GiftCardConfirmActivity activity) {
 		super();
 		this.activity = activity;
 	}

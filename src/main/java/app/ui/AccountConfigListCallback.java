@@ -14,12 +14,12 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.util.DragLinearLayout;
+import com.jmedeisis.draglinearlayout.DragLinearLayout;
 
-public class AccountListCallBack implements ICallBack {
+public class AccountConfigListCallback implements ICallBack {
     public final AccountConfigScreen screen;
 
-    public AccountListCallBack(AccountConfigScreen screen) {
+    public AccountConfigListCallback(AccountConfigScreen screen) {
         this.screen = screen;
     }
 
@@ -28,7 +28,7 @@ public class AccountListCallBack implements ICallBack {
         OutAccount outAccount = (OutAccount) result;
 
         if (!error.hasException()) {
-            screen.accountsContainer.removeAllViews();
+            screen.rootLayout.removeAllViews();
 
             OutAccountInner[] items = outAccount.getResult();
 
@@ -38,9 +38,9 @@ public class AccountListCallBack implements ICallBack {
             SpTextView textTitleAA = (SpTextView) rootA.findViewById(R.id.title);
             textTitleAA.setText(caption);
             LinearLayout rootAA = (LinearLayout) rootA;
-            screen.selectedContainer = (DragLinearLayout) rootAA.findViewById(R.id.content);
+            screen.topAccountsLayout = (DragLinearLayout) rootAA.findViewById(R.id.content);
 
-            screen.accountsContainer.addView(rootAA);
+            screen.rootLayout.addView(rootAA);
 
             for (int i = 0; i < items.length; i++) {
                 OutAccountInner item = items[i];
@@ -67,9 +67,9 @@ public class AccountListCallBack implements ICallBack {
             SpTextView textTitleAB = (SpTextView) rootB.findViewById(R.id.title);
             textTitleAB.setText(caption);
             LinearLayout rootAB = (LinearLayout) rootB;
-            screen.otherContainer = (LinearLayout) rootAB.findViewById(R.id.content);
+            screen.downAccountsLayout = (LinearLayout) rootAB.findViewById(R.id.content);
 
-            screen.accountsContainer.addView(rootAB);
+            screen.rootLayout.addView(rootAB);
 
             for (int i = 0; i < items.length; i++) {
                 OutAccountInner item = items[i];
@@ -93,6 +93,6 @@ public class AccountListCallBack implements ICallBack {
             AlertTemplate.handleException(screen, error.exception);
         }
 
-        screen.finishLoading();
+        screen.decrementPending();
     }
 }

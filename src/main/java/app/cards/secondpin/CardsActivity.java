@@ -1,6 +1,8 @@
-package ir.lorvilor.www.meb_bank.ui;
+package app.cards.secondpin;
 
 import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -18,29 +20,33 @@ import android.widget.RelativeLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.glomadrian.codeinputlib.CodeCircleAll;
-import com.sa90.materialarcmenu.b_2;
 
-import ir.lorvilor.www.fontcontrol.FontSettings;
+import app.common.AlertDialogs;
+import app.common.AlertTemplate;
+import app.common.ErrorInfo;
+import app.common.FingerprintAuthHelper;
+import app.common.ProgressHelper;
+import app.common.net.BankApi;
+import app.ui.BaseActivity;
+import app.util.AppHelper;
+
 import ir.lorvilor.www.fontcontrol.SpButton;
 import ir.lorvilor.www.fontcontrol.SpTextView;
-import ir.lorvilor.www.fontcontrol.TextLocalizer;
 import ir.lorvilor.www.meb_bank.R;
-import ir.lorvilor.www.meb_bank.security.crypto.Cipher;
-import ir.lorvilor.www.meb_bank.database.KeyValueEntity;
+import ir.lorvilor.www.meb_bank.database.mci;
+import ir.lorvilor.www.meb_bank.model.input.FeatureType;
+import app.common.net.ServerCallTask;
+import ir.lorvilor.www.meb_bank.model.input.InpBlockCard;
+import ir.lorvilor.www.meb_bank.model.input.InpChangePin;
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.model.output.OutBlockCard;
 import ir.lorvilor.www.meb_bank.model.output.OutChangePin;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
-import ir.lorvilor.www.meb_bank.networking.BankApi;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.util.AlertTemplate;
-import ir.lorvilor.www.meb_bank.util.Alerts;
-import ir.lorvilor.www.meb_bank.util.ErrorBox;
-import ir.lorvilor.www.meb_bank.util.FingerprintHelper;
-import ir.lorvilor.www.meb_bank.util.Others;
-import ir.lorvilor.www.meb_bank.util.SweetAlert;
-import ir.lorvilor.www.meb_bank.util.UIHelper;
+import ir.lorvilor.www.meb_bank.ui.Card2CardActivity_;
+
+import security.crypto.CryptoUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -52,7 +58,7 @@ import java.util.List;
  * Screen that lists the user's cards as swipeable tiles. Each tile has actions for card-to-card
  * transfer, blocking the card and changing its second password.
  */
-public class CardActivity extends BaseActivity {
+public class CardsActivity extends BaseActivity {
 
     /**
      * Set once, on the first card built, from the card_margin dimension. Zero means not yet read.
@@ -108,10 +114,7 @@ public class CardActivity extends BaseActivity {
 
         setContentView(R.layout.activity_cards);
 
-        // The idle check is off, and checkIdleTimeout is overridden empty as well.
-        idleCheckEnabled = false;
-
-        CardActivity.this.cancelNotifications();
+        CardsActivity.this.cancelNotifications();
     }
     /**
      * Builds the click listeners that createCardView attaches to each card. It must run before the
@@ -246,7 +249,9 @@ public class CardActivity extends BaseActivity {
                 String ccy = (String) v.getTag(R.string.ccy_tag);
 
 
-                UIHelper.showActivity(CardActivity.this, "title_activity_card2_card", Card2CardActivity_.class, outCardObjsInner,ccy);
+                Intent intent = new Intent(CardsActivity.this, Card2CardActivity_.class);
+                intent.putExtra("title", "title_activity_card2_card").putExtra("p1", outCardObjsInner).putExtra("p2", ccy);
+                startActivity(intent);
 
             }
 
@@ -306,7 +311,7 @@ public class CardActivity extends BaseActivity {
                         // old one. Either failure shows an alert and keeps the popup open.
                         if (!newCodeString.equals(((EditText) popupView.findViewById(R.id.edit_text_second_pass_renew)).getText().toString())) {
 
-                            Alerts.showAlert(CardActivity.this, TextLocalizer.getText(CardActivity.this, "errortitle"), TextLocalizer.getText(CardActivity.this, "new_pwd_not_same"), TextLocalizer.getText(CardActivity.this, "confirm"));
+                            ProgressHelper.showAlert(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "errortitle"), AppHelper.getLocalizedString(CardsActivity.this, "new_pwd_not_same"), AppHelper.getLocalizedString(CardsActivity.this, "confirm"));
 
                             return;
 
@@ -314,7 +319,7 @@ public class CardActivity extends BaseActivity {
 
                         if (newCodeString.equals(oldCodeString)) {
 
-                            Alerts.showAlert(CardActivity.this, TextLocalizer.getText(CardActivity.this, "errortitle"), TextLocalizer.getText(CardActivity.this, "no_change_in_pwd"), TextLocalizer.getText(CardActivity.this, "confirm"));
+                            ProgressHelper.showAlert(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "errortitle"), AppHelper.getLocalizedString(CardsActivity.this, "no_change_in_pwd"), AppHelper.getLocalizedString(CardsActivity.this, "confirm"));
 
                             return;
 
@@ -340,9 +345,9 @@ public class CardActivity extends BaseActivity {
 
                 // Blocking needs two confirmations: this yes/no dialog, then a question alert.
                 // Only an "ok" answer opens the password popup.
-                Alerts.showAlert(CardActivity.this, TextLocalizer.getText(CardActivity.this, "alert"),
+                ProgressHelper.showConfirmDialog(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "alert"),
 
-                        TextLocalizer.getText(CardActivity.this, "block_card"), TextLocalizer.getText(CardActivity.this, "yes"), TextLocalizer.getText(CardActivity.this, "no"), new MaterialDialog.ButtonCallback() {
+                        AppHelper.getLocalizedString(CardsActivity.this, "block_card"), AppHelper.getLocalizedString(CardsActivity.this, "yes"), AppHelper.getLocalizedString(CardsActivity.this, "no"), new MaterialDialog.ButtonCallback() {
 
                             @Override
 
@@ -356,21 +361,21 @@ public class CardActivity extends BaseActivity {
 
                             public void onPositive(MaterialDialog dialog) {
 
-                                SweetAlert.showQuestion(CardActivity.this, TextLocalizer.getText(CardActivity.this, "confirm"),
+                                AlertDialogs.showCustomDialog(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "confirm"),
 
-                                        TextLocalizer.getText(CardActivity.this, "reject"),
+                                        AppHelper.getLocalizedString(CardsActivity.this, "reject"),
 
-                                        TextLocalizer.getText(CardActivity.this, "question"), TextLocalizer.getText(CardActivity.this, "do_u_block"), new ICallBack() {
+                                        AppHelper.getLocalizedString(CardsActivity.this, "question"), AppHelper.getLocalizedString(CardsActivity.this, "do_u_block"), new ICallBack() {
 
                                             @Override
 
-                                            public void response(Object response, ErrorBox errorBox) {
+                                            public void onResult(Object response, ErrorInfo errorBox) {
 
                                                 handleConfirm((String) response, errorBox);
 
                                             }
 
-                                            public void handleConfirm(String confrimState, ErrorBox errorBox) {
+                                            public void handleConfirm(String confrimState, ErrorInfo errorBox) {
 
                                                 if (confrimState.equals("ok")) {
 
@@ -410,39 +415,39 @@ public class CardActivity extends BaseActivity {
                                                     // Fingerprint entry is offered only when the session
                                                     // flag exists and is true. Without it the user types
                                                     // the code into the circle input.
-                                                    if (sessionHolder.fingerprintEnabled().exists() && (Boolean) sessionHolder.fingerprintEnabled().get()) {
+                                                    if (sessionChecker.fingerprintEnabled().exists() && (Boolean) sessionChecker.fingerprintEnabled().get()) {
 
-                                                        final List<KeyValueEntity> fingers = getDatabase().getKeyValueStore().query(FontSettings.getUserId(), "");
+                                                        final List<mci> fingers = database.getHelper().query(AppHelper.sessionToken, "");
 
                                                         if (fingers != null) {
 
                                                             hasFinger = true;
 
-                                                            new FingerprintHelper(CardActivity.this,
+                                                            new FingerprintAuthHelper(CardsActivity.this,
 
-                                                                    sessionHolder.fingerprintEnabled().getOr(false),
+                                                                    sessionChecker.fingerprintEnabled().getOr(false),
 
-                                                                    TextLocalizer.getText(CardActivity.this, "quavaria_dialog_transaction_pass_title"), fingerLayout, new ICallBack() {
+                                                                    AppHelper.getLocalizedString(CardsActivity.this, "quavaria_dialog_transaction_pass_title"), fingerLayout, new ICallBack() {
 
                                                                 @Override
 
-                                                                public void response(Object integer, ErrorBox errorBox) {
+                                                                public void onResult(Object integer, ErrorInfo errorBox) {
 
                                                                     handleFingerprint((Void) integer, errorBox);
 
                                                                 }
 
-                                                                public void handleFingerprint(Void tmp, ErrorBox errorBox) {
+                                                                public void handleFingerprint(Void tmp, ErrorInfo errorBox) {
 
                                                                     // The code is taken from the first stored entry and
                                                                     // decrypted, then used to block the card.
-                                                                    String code = Cipher.decrypt(fingers.get(0).getValue());
+                                                                    String code = CryptoUtils.decryptDes(fingers.get(0).getValue());
 
                                                                     blockCard(popupWindow, cardNo, code);
 
                                                                 }
 
-                                                            }).startFinger();
+                                                            }).updateVisibility();
 
                                                         }
 
@@ -460,7 +465,7 @@ public class CardActivity extends BaseActivity {
 
                                                                 ((CodeCircleAll) popupView.findViewById(R.id.secound_code));
 
-                                                        secoundCode.b();
+                                                        secoundCode.requestFocus();
 
                                                     }
 
@@ -477,7 +482,7 @@ public class CardActivity extends BaseActivity {
 
                                                             // The entered code is sent as typed. Any check on it
                                                             // is left to the server.
-                                                            blockCard(popupWindow, cardNo, Others.toString(secch.getCode()));
+                                                            blockCard(popupWindow, cardNo, AppHelper.joinCharacters(secch.getCode()));
 
                                                         }
 
@@ -531,27 +536,30 @@ public class CardActivity extends BaseActivity {
      */
     private void blockCard(PopupWindow popup, String cardNo, String code) {
 
-        Alerts.showProgress(CardActivity.this);
+        ProgressHelper.showProgress(CardsActivity.this);
 
-        BankApi.blockCard(CardActivity.this, cardNo, code, new ICallBack() {
+        InpBlockCard inp = new InpBlockCard();
+        inp.setCard(cardNo);
+        inp.setPass(CryptoUtils.encryptWithDefaultKey(this, code));
+        new ServerCallTask<>(CardsActivity.this, OutBlockCard.class, InpBlockCard.class, "cardBlock", new ICallBack() {
 
             @Override
 
-            public void response(Object response, ErrorBox errorBox) {
+            public void onResult(Object response, ErrorInfo errorBox) {
 
                 handleBlockResponse((OutBlockCard) response, errorBox);
 
             }
 
-            public void handleBlockResponse(OutBlockCard outBlockCard, ErrorBox errorBox) {
+            public void handleBlockResponse(OutBlockCard outBlockCard, ErrorInfo errorBox) {
 
                 if (errorBox.hasException()) {
 
-                    Alerts.hideProgress();
+                    ProgressHelper.hideProgress();
 
-                    Alerts.hideWaiting();
+                    ProgressHelper.hide();
 
-                    Alerts.showError(CardActivity.this, errorBox.getMsg());
+                    ProgressHelper.showError(CardsActivity.this, errorBox.getErrorMessage());
 
                 } else {
 
@@ -559,9 +567,9 @@ public class CardActivity extends BaseActivity {
                     // never cached.
                     cacheQuateLor(code);
 
-                    Alerts.showAlert(CardActivity.this, TextLocalizer.getText(CardActivity.this, "attention"),
+                    ProgressHelper.showAlert(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "attention"),
 
-                            TextLocalizer.getText(CardActivity.this, "card_blocked"), TextLocalizer.getText(CardActivity.this, "confirm"));
+                            AppHelper.getLocalizedString(CardsActivity.this, "card_blocked"), AppHelper.getLocalizedString(CardsActivity.this, "confirm"));
 
                     // Clears cached API results so the following reload fetches the accounts
                     // again.
@@ -574,11 +582,11 @@ public class CardActivity extends BaseActivity {
                 }
 
                 // Runs on both success and failure, so the progress indicator is always hidden.
-                Alerts.hideProgress();
+                ProgressHelper.hideProgress();
 
             }
 
-        });
+        }, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
 
     }
 
@@ -588,25 +596,25 @@ public class CardActivity extends BaseActivity {
      */
     private void cacheQuateLor(String tc) {
 
-        if (sessionHolder.fingerprintEnabled().exists() && (Boolean) sessionHolder.fingerprintEnabled().get()) {
+        if (sessionChecker.fingerprintEnabled().exists() && (Boolean) sessionChecker.fingerprintEnabled().get()) {
 
-            String forDeleteUser = String.valueOf(FontSettings.getUserId());
+            String forDeleteUser = AppHelper.sessionToken;
 
-            KeyValueEntity keyValueEntity = new KeyValueEntity();
+            mci keyValueEntity = new mci();
 
-            keyValueEntity.setId(FontSettings.getUserId());
+            keyValueEntity.setId(AppHelper.sessionToken);
 
-            keyValueEntity.setValue(Cipher.encrypt(tc));
+            keyValueEntity.setValue(CryptoUtils.encryptDes(tc));
 
             keyValueEntity.setMeta("tc");
 
             try {
 
-                final List<KeyValueEntity> listOfUsers = getDatabase().getKeyValueStore().getDao().queryForEq("id", forDeleteUser);
+                final List<mci> listOfUsers = database.getHelper().getDao().queryForEq("id", forDeleteUser);
 
-                getDatabase().getKeyValueStore().getDao().delete(listOfUsers);
+                database.getHelper().getDao().delete(listOfUsers);
 
-                getDatabase().getKeyValueStore().getDao().create(keyValueEntity);
+                database.getHelper().getDao().create(keyValueEntity);
 
             } catch (SQLException e) {
 
@@ -622,9 +630,9 @@ public class CardActivity extends BaseActivity {
      * Clears the card list and reloads it from the accounts call. The given callback runs only
      * after a successful render, and null means no follow-up.
      */
-    private void setScrollListener(final b_2 listener) {
+    private void setScrollListener(final Runnable listener) {
 
-        showWaitingDialog();
+        ProgressHelper.showProgress(this);
 
         LinearLayout container = (LinearLayout) findViewById(R.id.container);
 
@@ -632,37 +640,37 @@ public class CardActivity extends BaseActivity {
         // the error alert is shown.
         container.removeAllViews();
 
-        BankApi.getAccounts(CardActivity.this, true, new ICallBack() {
+        BankApi.getAccounts(CardsActivity.this, FeatureType.DEFAULT, true, true, new ICallBack() {
 
             @Override
 
-            public void response(Object response, ErrorBox errorBox) {
+            public void onResult(Object response, ErrorInfo errorBox) {
 
                 handleAccounts((OutAccount) response, errorBox);
 
             }
 
-            public void handleAccounts(OutAccount accounts, ErrorBox errorBox) {
+            public void handleAccounts(OutAccount accounts, ErrorInfo errorBox) {
 
                 if (!errorBox.hasException()) {
 
                     renderAccounts(accounts);
 
-                    hideWaitingDialog();
+                    ProgressHelper.hideProgress();
 
                     if (listener != null) {
 
-                        listener.a();
+                        listener.run();
 
                     }
 
                 } else {
 
-                    Alerts.hideProgress();
+                    ProgressHelper.hideProgress();
 
-                    Alerts.hideWaiting();
+                    ProgressHelper.hide();
 
-                    AlertTemplate.errorAlert(CardActivity.this, errorBox.getException());
+                    AlertTemplate.handleException(CardsActivity.this, errorBox.getException());
 
                 }
 
@@ -680,34 +688,38 @@ public class CardActivity extends BaseActivity {
 
         final OutCardObjsInner outCardObjsInner = (OutCardObjsInner) v.getTag();
 
-        BankApi.changePin(CardActivity.this, outCardObjsInner.getCardNo(), newCode, oldCode, new ICallBack() {
+        InpChangePin inp = new InpChangePin();
+        inp.setCardNo(outCardObjsInner.getCardNo());
+        inp.setNewPin2(CryptoUtils.encryptWithDefaultKey(this, newCode));
+        inp.setOldPin2(CryptoUtils.encryptWithDefaultKey(this, oldCode));
+        new ServerCallTask<>(CardsActivity.this, OutChangePin.class, InpChangePin.class, "changePin2", new ICallBack() {
 
             @Override
 
-            public void response(Object response, ErrorBox errorBox) {
+            public void onResult(Object response, ErrorInfo errorBox) {
 
                 handleChangePin((OutChangePin) response, errorBox);
 
             }
 
-            public void handleChangePin(OutChangePin tmp, ErrorBox errorBox) {
+            public void handleChangePin(OutChangePin tmp, ErrorInfo errorBox) {
 
                 if (errorBox.hasException()) {
 
-                    Alerts.hideProgress();
+                    ProgressHelper.hideProgress();
 
-                    Alerts.hideWaiting();
+                    ProgressHelper.hide();
 
-                    AlertTemplate.errorAlert(CardActivity.this, errorBox.getException());
+                    AlertTemplate.handleException(CardsActivity.this, errorBox.getException());
 
                 } else {
 
                     // Stored entries for the card number plus its old pin2 are deleted. Failures
                     // are only printed, so the reload below still runs.
                     try {
-                        for (KeyValueEntity v : getDatabase().getKeyValueStore().query(outCardObjsInner.getCardNo() + outCardObjsInner.getPin2(), "1")) {
+                        for (mci v : database.getHelper().query(outCardObjsInner.getCardNo() + outCardObjsInner.getPin2(), "1")) {
                             try {
-                                getDatabase().getKeyValueStore().getDao().delete(v);
+                                database.getHelper().getDao().delete(v);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -720,11 +732,11 @@ public class CardActivity extends BaseActivity {
 
                     // The success alert is deferred until the refreshed list has been rendered.
                     // The 100 ms delay posts it on the main thread after that render.
-                    setScrollListener(new b_2() {
+                    setScrollListener(new Runnable() {
 
                         @Override
 
-                        public void a() {
+                        public void run() {
 
                             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -734,23 +746,23 @@ public class CardActivity extends BaseActivity {
 
                                     BankApi.clearCache();
 
-                                    new SweetAlert().showAlert(CardActivity.this, 0, TextLocalizer.getText(CardActivity.this, "attention"), TextLocalizer.getText(CardActivity.this, "code_changed"), new ICallBack() {
+                                    AlertTemplate.showTitledDialog(CardsActivity.this, AppHelper.getLocalizedString(CardsActivity.this, "attention"), AppHelper.getLocalizedString(CardsActivity.this, "code_changed"), new ICallBack() {
 
                                         @Override
 
-                                        public void response(Object response, ErrorBox errorBox) {
+                                        public void onResult(Object response, ErrorInfo errorBox) {
 
                                             handleCodeChanged((String) response, errorBox);
 
                                         }
 
-                                        public void handleCodeChanged(String s, ErrorBox errorBox) {
+                                        public void handleCodeChanged(String s, ErrorInfo errorBox) {
 
                                             // The popup closes and popupShown resets only after
                                             // the user answers the alert.
                                             popup.dismiss();
 
-                                            CardActivity.this.popupShown = false;
+                                            CardsActivity.this.popupShown = false;
 
                                         }
 
@@ -768,7 +780,7 @@ public class CardActivity extends BaseActivity {
 
             }
 
-        });
+        }, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
 
     }
 
@@ -848,7 +860,7 @@ public class CardActivity extends BaseActivity {
         try {
 
             // A missing or unknown title extra is only printed and leaves the title unchanged.
-            setTitleText(TextLocalizer.getText(this, getIntent().getStringExtra("title")));
+            titleText = AppHelper.getLocalizedString(this, getIntent().getStringExtra("title"));
 
         } catch (Exception ex) {
 
@@ -873,13 +885,13 @@ public class CardActivity extends BaseActivity {
         // built and reused for the rest.
         if (cardMargin == 0) {
 
-            cardMargin = Others.getExactDimentionResource(this, R.dimen.card_margin);
+            cardMargin = getResources().getDimensionPixelSize(R.dimen.card_margin);
 
         }
 
         if (cardWidth == 0) {
 
-            cardWidth = Math.round(Others.getScreenWidthPx(this)) - (cardMargin * 2);
+            cardWidth = getResources().getDisplayMetrics().widthPixels - (cardMargin * 2);
 
         }
 
@@ -934,9 +946,9 @@ public class CardActivity extends BaseActivity {
 
         }
 
-        ((SpTextView) v.findViewById(R.id.fromCardNo)).setText(Others.cardNoFormatter(card.getCardNo(), 0x1));
+        ((SpTextView) v.findViewById(R.id.fromCardNo)).setText(AppHelper.formatCardGrouped(card.getCardNo(), 0x1));
 
-        ((SpTextView) v.findViewById(R.id.card_balance)).setText(Others.toGlobalNumbers(CardActivity.this, Others.formatSeprator(balance)) + " " + Others.ccyMapper(ccy));
+        ((SpTextView) v.findViewById(R.id.card_balance)).setText(AppHelper.localizeNumbers(CardsActivity.this, AppHelper.formatDecimal(balance)) + " " + AppHelper.currencyName(ccy));
 
         ((SpTextView) v.findViewById(R.id.card_display_name)).setText(card.getDisplayName());
 
@@ -987,11 +999,6 @@ public class CardActivity extends BaseActivity {
         this.menuView = v.findViewById(R.id.meneAct);
 
         return v;
-
-    }
-
-    @Override
-    public void checkIdleTimeout() {
 
     }
 

@@ -40,6 +40,11 @@ public class AlertDialogs {
         }
     }
 
+    /** Other name of showCustomDialog: yes/no buttons, title and message, one callback for both. */
+    public static void showConfirmDialog(Context ctx, String yes, String no, String title, String message, ICallBack callback) {
+        showCustomDialog(ctx, yes, no, title, message, callback);
+    }
+
     /**
      * Uses AppHelper.appContext. Any failure is printed rather than thrown.
      */

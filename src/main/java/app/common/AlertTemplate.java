@@ -240,4 +240,8 @@ public abstract class AlertTemplate {
 
         Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** Other names callers use for showConnectionError and handleException. */
+    public static void showAlert(Context ctx, ICallBack<String> callback, String errMessage) { showConnectionError(ctx, callback, errMessage); }
+    public static void showError(Context ctx, Exception e) { handleException(ctx, e); }
 }

@@ -31,6 +31,19 @@ public class ErrorInfo
         return exception != null;
     }
 
+    /** Other name of hasException. */
+    public boolean hasError()
+    {
+        return hasException();
+    }
+
+    /** Prints the held exception, if any. */
+    public void log()
+    {
+        if (exception != null)
+            exception.printStackTrace();
+    }
+
     public ErrorInfo(Exception ex)
     {
         exception = ex;

@@ -56,6 +56,10 @@ public class FingerprintAuthHelper {
         updateVisibility();
     }
 
+    public void start() {
+        updateVisibility();
+    }
+
     /**
      * Displays the fingerprint authentication dialog.
      */

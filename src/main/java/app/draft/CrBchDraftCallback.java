@@ -51,7 +51,7 @@ public class CrBchDraftCallback implements ICallBack {
             // though the root has no parent.
             View view = fragment.getLayoutInflater().inflate(R.layout.layout_recycler, null);
             recyclerView = (CustomRecyclerView) view.findViewById(R.id.recycler_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 

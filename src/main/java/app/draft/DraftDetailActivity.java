@@ -218,10 +218,10 @@ public abstract class DraftDetailActivity extends BaseActivity
 
     public final void startFingerprintAuth()
     {
-        if (sessionChecker.getState().isEnabled() && sessionChecker.getState().getValue() && dbHelper.getHelper() != null && dbHelper.getHelper().queryByKey(AppHelper.sessionToken, "") != null)
+        if (sessionChecker.getState().exists() && sessionChecker.getState().get() && dbHelper.getHelper() != null && dbHelper.getHelper().queryByKey(AppHelper.sessionToken, "") != null)
         {
             new FingerprintAuthHelper(this,
-                    sessionChecker.getState().getValueOr(Boolean.FALSE),
+                    sessionChecker.getState().getOr(Boolean.FALSE),
                     AppHelper.getLocalizedString(this, "quavaria_dialog_transaction_pass_title"),
                     fingerprintBox,
                     new FingerprintAuthCallback(this)).updateVisibility();
@@ -234,7 +234,7 @@ public abstract class DraftDetailActivity extends BaseActivity
 
     public void saveCodeToDatabase(Character[] second_code)
     {
-        if (sessionChecker.getState().isEnabled() && sessionChecker.getState().getValue() && dbHelper.getHelper() != null)
+        if (sessionChecker.getState().exists() && sessionChecker.getState().get() && dbHelper.getHelper() != null)
         {
             String access_token = AppHelper.sessionToken + "";
             mci accountInfo = ViewUtils.createAccountInfo(access_token);

@@ -33,9 +33,9 @@ public class AccountConfigSaver implements ItemCallback {
 
         // Favourite rows go first in the list and are always marked visible. A null container adds
         // nothing.
-        if (scope.favoriteContainer != null) {
-            for (int i = 0; i < scope.favoriteContainer.getChildCount(); i++) {
-                View accView = scope.favoriteContainer.getChildAt(i);
+        if (scope.topAccountsLayout != null) {
+            for (int i = 0; i < scope.topAccountsLayout.getChildCount(); i++) {
+                View accView = scope.topAccountsLayout.getChildAt(i);
                 InpAccountConfig inpAcc = new InpAccountConfig();
                 // Each row's tag holds its account number, and its digits are converted to English
                 // before sending.
@@ -46,9 +46,9 @@ public class AccountConfigSaver implements ItemCallback {
             }
         }
 
-        if (scope.accountsContainer != null) {
-            for (int i = 0; i < scope.accountsContainer.getChildCount(); i++) {
-                View accView = scope.accountsContainer.getChildAt(i);
+        if (scope.downAccountsLayout != null) {
+            for (int i = 0; i < scope.downAccountsLayout.getChildCount(); i++) {
+                View accView = scope.downAccountsLayout.getChildAt(i);
                 Switch visibleSwitch = accView.findViewById(R.id.isvisible);
                 InpAccountConfig inpAcc = new InpAccountConfig();
                 inpAcc.setAccountno(AppHelper.toEnglishDigits(scope, (String) accView.getTag()));

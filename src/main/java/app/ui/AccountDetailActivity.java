@@ -76,7 +76,7 @@ public abstract class AccountDetailActivity extends BaseActivity implements Item
 
         // A NullPointerException from the account lookup leaves accountCcy empty.
         try {
-            accountCcy = BankApi.accounts.getAccount(getIntent().getStringExtra("p1")).getCcy();
+            accountCcy = BankApi.cachedAccount.getAccount(getIntent().getStringExtra("p1")).getCcy();
         } catch (NullPointerException ignore) {
             accountCcy = "";
         }
@@ -88,7 +88,7 @@ public abstract class AccountDetailActivity extends BaseActivity implements Item
 
         headerImage.setVisibility(View.VISIBLE);
         scrollCallback = new Tab1ScrollListener(this);
-        viewPager.b(new PagerVisibilityListener(this));
+        viewPager.addOnPageChangeListener(new PagerVisibilityListener(this));
 
     }
 

@@ -14,7 +14,7 @@ import app.util.AppHelper;
  * Two-page adapter for the account detail screen. Page 0 holds transactions and page 1 holds
  * cheques.
  */
-public class AccountDetailPagerAdapter extends d.o.d.c1 {
+public class AccountDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final AccountDetailActivity activity;
 
     public AccountDetailPagerAdapter(AccountDetailActivity activity, FragmentManager fm) {
@@ -23,7 +23,7 @@ public class AccountDetailPagerAdapter extends d.o.d.c1 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Page titles are localized. Any other position has no title.
         switch (position) {
             case 0:
@@ -35,7 +35,7 @@ public class AccountDetailPagerAdapter extends d.o.d.c1 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // Each fragment is created once and stored on the activity. Later calls return
@@ -46,9 +46,9 @@ public class AccountDetailPagerAdapter extends d.o.d.c1 {
                     b.putString("p1", activity.getIntent().getStringExtra("p1"));
                     b.putString("p2", activity.getIntent().getStringExtra("p2"));
                     b.putString("p3", activity.getIntent().getStringExtra("p3"));
-                    String ccy = BankApi.accounts.getAccount(activity.getIntent().getStringExtra("p1")).getCcy();
-                    activity.transactionsFragment.accountCurrency = ccy;
-                    activity.transactionsFragment.H0(b);
+                    String ccy = BankApi.cachedAccount.getAccount(activity.getIntent().getStringExtra("p1")).getCcy();
+                    activity.transactionsFragment.accountNo = ccy;
+                    activity.transactionsFragment.setArguments(b);
                 }
                 return activity.transactionsFragment;
             case 1:
@@ -58,7 +58,7 @@ public class AccountDetailPagerAdapter extends d.o.d.c1 {
                     b.putString("p1", activity.getIntent().getStringExtra("p1"));
                     b.putString("p2", activity.getIntent().getStringExtra("p2"));
                     b.putString("p3", activity.getIntent().getStringExtra("p3"));
-                    activity.chequesFragment.H0(b);
+                    activity.chequesFragment.setArguments(b);
                 }
                 return activity.chequesFragment;
         }
@@ -66,7 +66,7 @@ public class AccountDetailPagerAdapter extends d.o.d.c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the cases in m and e. A larger count would make them return null.
         return 2;
     }

@@ -28,7 +28,7 @@ public class AccountItemClickListener2 implements View.OnClickListener {
         final SpTextView t2 = layout.findViewById(R.id.title);
 
         // The row is removed before re-adding, so the account is not listed twice.
-        screen.listContainer.removeView((View) layout.getParent());
+        screen.topAccountsLayout.removeView((View) layout.getParent());
 
         screen.addDownAccountView(t1.getText().toString(), t2.getText().toString(), kind, false);
     }

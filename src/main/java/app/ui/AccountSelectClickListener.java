@@ -25,7 +25,7 @@ public class AccountSelectClickListener implements View.OnClickListener {
             SpTextView accN = view.findViewById(R.id.account_no);
             SpTextView desc = view.findViewById(R.id.title);
 
-            screen.otherContainer.removeView((View) view.getParent());
+            screen.downAccountsLayout.removeView((View) view.getParent());
             screen.addTopAccountView(accN.getText().toString(), desc.getText().toString(), cardNo);
         }
     }

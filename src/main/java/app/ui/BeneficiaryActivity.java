@@ -45,7 +45,7 @@ public abstract class BeneficiaryActivity extends ScrollScreen {
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.tabs);
         viewPagerTab.setViewPager(viewPager);
 
-        viewPager.b(new PagerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
 
         addButton.setOnClickListener(new AddBeneficiaryClick(this));
     }

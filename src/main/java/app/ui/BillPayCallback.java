@@ -79,7 +79,7 @@ public class BillPayCallback implements ICallBack
 
             AppHelper.showBillReceipt( activity, result.getDate(), null, activity.billTitle, activity.secondParam, result.getTranid(), millis, activity.firstParam, false, true );
             BillPaymentActivity instance = activity;
-            if ( instance.sessionChecker.fingerprintEnabled().b() && ( Boolean ) instance.sessionChecker.fingerprintEnabled().c() )
+            if ( instance.sessionChecker.fingerprintEnabled().exists() && ( Boolean ) instance.sessionChecker.fingerprintEnabled().get() )
             {
                 // The stored entry is keyed by the session token as a string.
                 String numStr = String.valueOf( AppHelper.sessionToken );

@@ -41,7 +41,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
     /**
      * Built during field initialization, before onCreate runs.
      */
-    public d.o.d.c1 stepFactory = new BillStepFactory(this,getSupportFragmentManager());
+    public BillStepFactory stepFactory = new BillStepFactory(this,getSupportFragmentManager());
 
     @Override
     public boolean isSecureScreen() {
@@ -81,9 +81,9 @@ public abstract class BillPaymentActivity extends BaseActivity {
                 bundle.putString("p" + String.valueOf(i + 1), params[i]);
             }
         }
-        fragment.H0(bundle);
+        fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        d.o.d.a trans = new d.o.d.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction trans = fragmentManager.beginTransaction();
         ViewUtils.replaceFragment(fragment,trans, R.id.container,fragment);
 
     }

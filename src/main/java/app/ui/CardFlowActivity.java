@@ -27,6 +27,7 @@ public abstract class CardFlowActivity extends BaseActivity {
     public Fragment currentFragment;
     public Direction direction= Direction.forwrd;
     public String destCardNo;
+    public String bankCode;
     public String sourceCardNo;
     public String cvv2;
     public String pinSecret;

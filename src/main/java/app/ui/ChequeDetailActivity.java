@@ -117,7 +117,7 @@ public abstract class ChequeDetailActivity extends BaseActivity {
         hideSkeleton();
 
         if (error != null && error.hasError()) {
-            AlertTemplate.handleException(this, error.message);
+            AlertTemplate.handleException(this, error.exception);
             return;
         }
 

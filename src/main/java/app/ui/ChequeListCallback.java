@@ -31,7 +31,7 @@ public class ChequeListCallback implements ICallBack{
     }
 
     @Override
-    public void onResponse(Object data, ErrorInfo e) {
+    public void onResult(Object data, ErrorInfo e) {
         OutMessageChq result = (OutMessageChq) data;
         if(e.hasException()){
             AlertTemplate.handleException(screen,e.exception);
@@ -99,14 +99,14 @@ public class ChequeListCallback implements ICallBack{
                         String account = msg.getAccount();
                         OutMsgTransactionChq[] trans = msg.getTrans();
                         String typedesc = msg.getTypedesc();
-                        View row = screen.createItemView(null);
+                        View row = screen.createMessageInfoView(null);
                         TextView title = (SpTextView) row.findViewById(R.id.title);
                         TextView subtitle = (SpTextView) row.findViewById(R.id.subtitle);
                         TextView counter = (SpTextView) row.findViewById(R.id.counter);
                         String count = AppHelper.localizeDigits(screen, String.valueOf(trans.length));
                         title.setText(String.format(typedesc, count));
                         subtitle.setText(AppHelper.localizeDigits(screen, account));
-                        row.setOnClickListener(new TransactionListClickListener(screen, trans));
+                        row.setOnClickListener(new ChequeDetailClickListener(screen, trans));
                         counter.setText(count);
                         lastContent.addView(row);
                     }

@@ -35,18 +35,18 @@ public class LanguageOptionClickListener implements View.OnClickListener {
         }
         // With no stored language yet, this is the first choice, and that sets forceFinish before
         // the branch below.
-        if (!languageActivity.sessionChecker.languageStore().isSet()) {
+        if (!languageActivity.sessionChecker.languageStore().exists()) {
             languageActivity.forceFinish = true;
         }
 
         // Each setting is applied to the AppHelper field and to its store. A missing tag becomes
         // the string "null" through String.valueOf.
         AppHelper.language = String.valueOf(v.getTag(R.string.lang_tag));
-        languageActivity.sessionChecker.languageStore().save(String.valueOf(v.getTag(R.string.lang_tag)));
+        languageActivity.sessionChecker.languageStore().put(String.valueOf(v.getTag(R.string.lang_tag)));
         AppHelper.direction = String.valueOf(v.getTag(R.string.direction_tag));
-        languageActivity.sessionChecker.directionStore().save(String.valueOf(v.getTag(R.string.direction_tag)));
+        languageActivity.sessionChecker.directionStore().put(String.valueOf(v.getTag(R.string.direction_tag)));
         AppHelper.country = String.valueOf(v.getTag(R.string.country_tag));
-        languageActivity.sessionChecker.countryStore().save(String.valueOf(v.getTag(R.string.country_tag)));
+        languageActivity.sessionChecker.countryStore().put(String.valueOf(v.getTag(R.string.country_tag)));
 
         // Branch order decides the destination. Without needUpdate the activity simply reopens
         // returnClass. Otherwise the accounts are refetched, with AccountSummaryCallback unless

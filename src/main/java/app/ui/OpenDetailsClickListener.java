@@ -22,10 +22,10 @@ public class OpenDetailsClickListener implements View.OnClickListener {
         Notif_TransactDetailsActivity_.IntentBuilder i = Notif_TransactDetailsActivity_.newIntentBuilder(host);
 
         OutMsgTransaction msgTrans = (OutMsgTransaction) v.getTag(R.string.title_tag);
-        i.intent.putExtra("trans", msgTrans);
+        i.get().putExtra("trans", msgTrans);
 
         String signType = host.signType;
-        i.intent.putExtra("signType", signType);
-        i.start(99);
+        i.get().putExtra("signType", signType);
+        i.startForResult(99);
     }
 }

@@ -19,7 +19,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void c(final int position) {
+    public void onPageSelected(final int position) {
         // selectedTab is updated first, whatever the position, including positions outside 0 to 2.
         this.pager.selectedTab = position;
         switch (position) {

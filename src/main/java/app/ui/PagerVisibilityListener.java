@@ -25,13 +25,13 @@ public class PagerVisibilityListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b( final int position )
+    public void onPageScrollStateChanged( final int position )
     {
 
     }
 
     @Override
-    public void c( int state )
+    public void onPageSelected( int state )
     {
         // ScrollLoadListener reads currentTab and stops paging when it is 1.
         host.currentTab = state;

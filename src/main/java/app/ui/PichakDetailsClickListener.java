@@ -19,7 +19,7 @@ public class PichakDetailsClickListener implements View.OnClickListener {
         // The row's tag under R.string.title_tag must be an OutMsgTransactionChq; any other type
         // throws ClassCastException.
         OutMsgTransactionChq trans = (OutMsgTransactionChq) v.getTag(R.string.title_tag);
-        intent.intent.putExtra("trans", trans);
-        intent.start(99);
+        intent.get().putExtra("trans", trans);
+        intent.startForResult(99);
     }
 }

@@ -18,7 +18,7 @@ import app.util.AppHelper;
 
 import app.common.net.BankApi;
 import app.common.ProgressHelper;
-import app.common.ProgressTracker;
+import app.common.FileDownloader;
 import app.common.FingerprintAuthHelper;
 
 import ir.lorvilor.www.fontcontrol.SpButton;
@@ -42,6 +42,7 @@ public abstract class RejectScreen extends BaseActivity {
     public String message;
 
     public String tableName;
+    public String label = "";
 
     //declare popup-window
     public PopupWindow popupWindow;
@@ -87,14 +88,14 @@ public abstract class RejectScreen extends BaseActivity {
         super.onPause();
         // Cancels every tracked progress indicator so none keeps running while the screen is
         // hidden.
-        ProgressTracker.getInstance().cancelAll();
+        FileDownloader.getInstance().cancelAll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        label = AppHelper.getLocalizedString(this, "transactions_details");
+        titleText = AppHelper.getLocalizedString(this, "transactions_details");
 
         setupToolbar();
 
@@ -197,13 +198,13 @@ public abstract class RejectScreen extends BaseActivity {
 
     public final void showFingerprintAuth() {
 
-        boolean fingerSetup = SessionManager.fingerprintPref().isSet();
+        boolean fingerSetup = sessionChecker.fingerprintPref().exists();
 
         // The fingerprint prompt is offered only when the preference exists, is true, and the
         // shared preferences are available. In every other case the box is hidden.
-        if (fingerSetup && (Boolean) SessionManager.fingerprintPref().getValue() && prefsProvider.get() != null && prefsProvider.get().getString(AppHelper.sessionToken, "") != null) {
+        if (fingerSetup && (Boolean) sessionChecker.fingerprintPref().get() && databaseHolder.getHelper() != null && databaseHolder.getHelper().queryByKey(AppHelper.sessionToken, "") != null) {
 
-            FingerprintAuthHelper fingerprintAuthHelper = new FingerprintAuthHelper(this, SessionManager.fingerprintPref().getValueOr(Boolean.FALSE), AppHelper.getLocalizedString(this, "quavaria_dialog_transaction_pass_title"), fingerprintBox, new PinLoadCallBack(this));
+            FingerprintAuthHelper fingerprintAuthHelper = new FingerprintAuthHelper(this, sessionChecker.fingerprintPref().getOr(Boolean.FALSE), AppHelper.getLocalizedString(this, "quavaria_dialog_transaction_pass_title"), fingerprintBox, new PinLoadCallBack(this));
 
             fingerprintAuthHelper.updateVisibility();
 

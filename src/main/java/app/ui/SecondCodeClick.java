@@ -8,10 +8,10 @@ import ir.lorvilor.www.meb_bank.R;
 
 public class SecondCodeClick implements View.OnClickListener {
     
-    public final TransactionDetailActivity owner;
+    public final RejectScreen owner;
     public final View detailVoucherPopupView;
     
-    public SecondCodeClick(TransactionDetailActivity owner, View detailVoucherPopupView) {
+    public SecondCodeClick(RejectScreen owner, View detailVoucherPopupView) {
         this.owner = owner;
         this.detailVoucherPopupView = detailVoucherPopupView;
     }

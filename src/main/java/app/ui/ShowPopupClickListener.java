@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ShowPopupClickListener implements View.OnClickListener
 {
-    public final TransactionDetailActivity owner;
+    public final RejectScreen owner;
     
-    public ShowPopupClickListener(final TransactionDetailActivity owner) {
+    public ShowPopupClickListener(final RejectScreen owner) {
         this.owner = owner;
     }
     

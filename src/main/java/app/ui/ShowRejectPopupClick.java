@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ShowRejectPopupClick implements View.OnClickListener {
     
-    public final TransactionDetailActivity owner;
+    public final RejectScreen owner;
     
-    public ShowRejectPopupClick(TransactionDetailActivity owner) {
+    public ShowRejectPopupClick(RejectScreen owner) {
         this.owner = owner;
     }
     

@@ -27,10 +27,10 @@ import ir.lorvilor.www.meb_bank.ui.adapter.CustomRecyclerView;
  */
 public class SignDetailCallback2 implements ICallBack
 {
-    public final TransactionDetailActivity owner;
+    public final RejectScreen owner;
     public final OutMsgTransactionChq cheque;
     
-    public SignDetailCallback2(final TransactionDetailActivity owner, final OutMsgTransactionChq cheque) {
+    public SignDetailCallback2(final RejectScreen owner, final OutMsgTransactionChq cheque) {
         this.owner = owner;
         this.cheque = cheque;
     }
@@ -58,7 +58,7 @@ public class SignDetailCallback2 implements ICallBack
                 }
                 this.owner.label = newLabel;
             }
-            final TransactionDetailActivity owner = this.owner;
+            final RejectScreen owner = this.owner;
             final OutMsgTransactionChq detailNode = this.cheque;
             final OutSignDetailInner[] signers = detail.getResult();
             // The label is cleared here and set again from the last result once the views are
@@ -134,7 +134,7 @@ public class SignDetailCallback2 implements ICallBack
             spacer.setMinimumHeight(200);
             spacer.setBackgroundColor(owner.getResources().getColor(R.color.meb_background_gray));
             owner.detailsLayout.addView(spacer);
-            final TransactionDetailActivity owner2 = this.owner;
+            final RejectScreen owner2 = this.owner;
             final OutSignDetailInner[] signers2 = detail.getResult();
             final LinearLayout contentLayout = (LinearLayout)owner2.rootView.findViewById(R.id.content);
             ((SpTextView)owner2.rootView.findViewById(R.id.title)).setText((CharSequence) AppHelper.getLocalizedString((Activity) owner2, "receivers"));
@@ -156,7 +156,7 @@ public class SignDetailCallback2 implements ICallBack
             final View listView = owner2.getLayoutInflater().inflate(R.layout.layout_recycler, null);
             final CustomRecyclerView rv = (CustomRecyclerView)listView.findViewById(R.id.recycler_view);
             // 1 is the vertical orientation, not reversed.
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(owner2, 1, false);
             rv.setLayoutManager(linearLayoutManager);
             rv.setAdapter(signDetailAdapter);
             // Fixed 600-pixel height, regardless of how many signers there are.

@@ -17,7 +17,7 @@ public class SignRejectCallback implements ICallBack {
     }
 
     @Override
-    public void onResponse(Object output, ErrorInfo errorinfo) {
+    public void onResult(Object output, ErrorInfo errorinfo) {
         OutSign list = (OutSign) output;
 
         if (!errorinfo.hasException()) {

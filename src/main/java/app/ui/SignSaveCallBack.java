@@ -29,7 +29,7 @@ public class SignSaveCallBack implements ICallBack {
         OutSign outSign = (OutSign) result;
         if (!error.hasException()) {
 
-            if (screen.sessionChecker.u().b() && ((Boolean) screen.sessionChecker.u().c())) {
+            if (screen.sessionChecker.getSaveTranCode().exists() && ((Boolean) screen.sessionChecker.getSaveTranCode().get())) {
                 if (screen.dbHelper.getDatabase() != null) {
                     // Replace the stored second code with the one just used
                     String twoFACodeField = String.valueOf(AppHelper.sessionToken);

@@ -16,7 +16,7 @@ import app.util.AppHelper;
  * Holds three fixed beneficiary tabs: 0 cards, 1 accounts, 2 Sheba numbers. getCount is 3, so no
  * other position is requested.
  */
-public class TabPagerAdapter extends d.o.d.c1 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     
     public final BeneficiaryActivity owner;
 

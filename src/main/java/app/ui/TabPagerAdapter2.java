@@ -10,9 +10,9 @@ import app.transfer.ui.SatnaTransferFragment;
 import app.transfer.ui.SatnaFragment3;
 import app.transfer.ui.SatnaFragment2;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter2 extends c1 {
+public class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     public final BaseSatnaActivity activity;
 
@@ -22,10 +22,10 @@ public class TabPagerAdapter2 extends c1 {
     }
 
     @Override
-    public Fragment m(int index) {
+    public Fragment getItem(int index) {
         // Creating a page also records it as the current step and updates stepView.
         activity.stepIndex = index;
-        activity.stepView.d(index,true);
+        activity.stepView.go(index,true);
         switch (index) {
             case 0:
                 return new SatnaFragment2();
@@ -46,8 +46,21 @@ public class TabPagerAdapter2 extends c1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // This count must match the cases in m: six pages, indices 0 to 5.
         return 6;
+    }
+
+    /** Other names of getItem used by the steps. */
+    public Fragment getStepFragment(int index) {
+        return getItem(index);
+    }
+
+    public Fragment getStep(int index) {
+        return getItem(index);
+    }
+
+    public Fragment getPage(int index) {
+        return getItem(index);
     }
 }

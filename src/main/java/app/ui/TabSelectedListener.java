@@ -3,9 +3,9 @@ package app.ui;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Refreshes tab colors on b and c. On c it also filters the cheques by the tab's value.
+ * Refreshes tab colors on unselect and select. On select it also filters the cheques by the tab's value.
  */
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final ChequeDetailActivity screen;
 
     public TabSelectedListener(ChequeDetailActivity screen) {
@@ -14,20 +14,20 @@ public class TabSelectedListener implements TabLayout.d_2 {
 
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // No action needed
     }
 
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         screen.updateTabColors();
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         screen.updateTabColors();
-        Object status = tab.a;
+        Object status = tab.getTag();
 
         String statusFilter;
 

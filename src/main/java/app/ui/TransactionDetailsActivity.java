@@ -21,6 +21,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import app.helper.ViewUtils;
 
 import app.util.AppUtils;
+import app.util.AppHelper;
 
 import app.common.net.BankApi;
 import app.common.net.ServerCallTask;
@@ -464,12 +465,12 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
         // Fingerprint entry is offered only when the user is logged in, fingerprint is active, the
         // database exists and a cached record exists for the current user. Otherwise the box is
         // hidden.
-        if (!AppSettings.getInstance().isLoggedIn() || !AppSettings.getInstance().isFingerprintActive() || DatabaseHelper.getInstance() == null || DatabaseHelper.getInstance().getCachedRecord(AppUtils.currentUserId, "") == null) {
+        if (!sessionChecker.fingerprintPref().exists() || !sessionChecker.fingerprintPref().get() || databaseHolder.getHelper() == null || databaseHolder.getHelper().queryByKey(AppHelper.sessionToken, "") == null) {
             fingerprintBox.setVisibility(View.GONE);
             return;
         }
 
-        FingerprintAuthHelper fphelper = new FingerprintAuthHelper(this, AppSettings.getInstance().getFingerprintEnabled(Boolean.FALSE), AppUtils.getString(this, "quavaria_dialog_transaction_pass_title"), fingerprintBox, new SecondCodeLoadCallback(this));
+        FingerprintAuthHelper fphelper = new FingerprintAuthHelper(this, sessionChecker.fingerprintPref().getOr(Boolean.FALSE), AppUtils.getString(this, "quavaria_dialog_transaction_pass_title"), fingerprintBox, new SecondCodeLoadCallback(this));
         fphelper.updateVisibility();
     }
 
@@ -584,18 +585,18 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
     public final void cacheSecret(Character[] secretdata) {
         // Nothing is stored unless fingerprint login is in use, since the cached secret serves
         // only that path.
-        if (!AppSettings.getInstance().isLoggedIn() || !AppSettings.getInstance().isFingerprintActive() || DatabaseHelper.getInstance() == null)
+        if (!sessionChecker.fingerprintPref().exists() || !sessionChecker.fingerprintPref().get() || databaseHolder.getHelper() == null)
             return;
 
-        String id = String.valueOf(AppUtils.currentUserId);
+        String id = String.valueOf(AppHelper.sessionToken);
         mci accountInfo = ViewUtils.createAccountInfo(id);
         ViewUtils.putSecret(AppUtils.charsToString(secretdata), accountInfo, "tc");
 
         try {
             //Remove Existing Duplicates
-            DatabaseHelper.getInstance().getDao().delete(DatabaseHelper.getInstance().getDao().queryForEq("id", id));
+            databaseHolder.getHelper().getDao().delete(databaseHolder.getHelper().getDao().queryForEq("id", id));
 
-            DatabaseHelper.getInstance().getDao().create(accountInfo);
+            databaseHolder.getHelper().getDao().create(accountInfo);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -121,7 +121,7 @@ public abstract class TransactionSecretActivity extends BaseActivity
     public static void saveTransactionLocally( final TransactionSecretActivity transactionSecretActivity, final Character[] code )
     {
         TransactionSecretActivity instance = transactionSecretActivity;
-        if ( instance.sessionChecker.fingerprintEnabled().b() && ( Boolean ) instance.sessionChecker.fingerprintEnabled().c() )
+        if ( instance.sessionChecker.fingerprintEnabled().exists() && ( Boolean ) instance.sessionChecker.fingerprintEnabled().get() )
         {
             String numStr = String.valueOf( AppHelper.sessionToken );
             mci accountInfo = ViewUtils.createAccountInfo( numStr );
@@ -143,12 +143,12 @@ public abstract class TransactionSecretActivity extends BaseActivity
      */
     public final void setupFingerprintAuth()
     {
-        if ( sessionChecker.fingerprintEnabled().b() && ( Boolean ) sessionChecker.fingerprintEnabled().c() )
+        if ( sessionChecker.fingerprintEnabled().exists() && ( Boolean ) sessionChecker.fingerprintEnabled().get() )
         {
             Object result = database.getHelper().getStoredCode( AppHelper.sessionToken, "" );
             if ( result != null )
             {
-                new FingerprintAuthHelper( this, sessionChecker.fingerprintEnabled().d( Boolean.FALSE ), AppHelper.getLocalizedString( this, "quavaria_dialog_transaction_pass_title" ), fingerprintBox, new SecondCodeCallback( this ) ).start();
+                new FingerprintAuthHelper( this, sessionChecker.fingerprintEnabled().getOr( Boolean.FALSE ), AppHelper.getLocalizedString( this, "quavaria_dialog_transaction_pass_title" ), fingerprintBox, new SecondCodeCallback( this ) ).start();
                 return;
             }
         }

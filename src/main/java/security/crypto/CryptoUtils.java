@@ -101,6 +101,11 @@ public abstract class CryptoUtils {
     /**
      * DES encryption helper.
      */
+    /** Other name of decryptDes. */
+    public static String decrypt(String encryptedText) {
+        return decryptDes(encryptedText);
+    }
+
     public static String encryptDes(String plainText) {
         try {
             DESKeySpec keySpec = new DESKeySpec(Config.DES_KEY.getBytes(Encoding.CHARSET));

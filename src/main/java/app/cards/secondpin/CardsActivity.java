@@ -17,6 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.glomadrian.codeinputlib.CodeCircleAll;
@@ -27,6 +33,7 @@ import app.common.ErrorInfo;
 import app.common.FingerprintAuthHelper;
 import app.common.ProgressHelper;
 import app.common.net.BankApi;
+import app.common.net.ServerCallTask;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
@@ -35,16 +42,22 @@ import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.model.input.FeatureType;
-import app.common.net.ServerCallTask;
 import ir.lorvilor.www.meb_bank.model.input.InpBlockCard;
 import ir.lorvilor.www.meb_bank.model.input.InpChangePin;
+import ir.lorvilor.www.meb_bank.model.input.InpInactivePin2;
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
 import ir.lorvilor.www.meb_bank.model.output.OutBlockCard;
 import ir.lorvilor.www.meb_bank.model.output.OutChangePin;
+import ir.lorvilor.www.meb_bank.model.output.OutInactivePin2;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutCardObjsInner;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import ir.lorvilor.www.meb_bank.ui.Card2CardActivity_;
+import ir.lorvilor.www.meb_bank.ui.card.BonCardChangeFirstPassActivity_;
+import ir.lorvilor.www.meb_bank.ui.card.BonCardChangeSecondPassActivity_;
+import ir.lorvilor.www.meb_bank.ui.card.BonCardTransactionsActivity_;
+
+import quatelor.QuateLorSheet;
 
 import security.crypto.CryptoUtils;
 
@@ -108,7 +121,7 @@ public class CardsActivity extends BaseActivity {
 
     @Override
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -577,7 +590,7 @@ public class CardsActivity extends BaseActivity {
 
                     setScrollListener(null);
 
-                    popup.dismiss();
+                    if (popup != null) popup.dismiss();
 
                 }
 
@@ -840,6 +853,8 @@ public class CardsActivity extends BaseActivity {
 
         });
 
+        showCards(cardsObj);
+
         for (OutCardObjsInner card : cardsObj) {
 
             container.addView(createCardView(null, card, card.getOutAccountInner().getBalance(), card.getOutAccountInner().getCcy(), card.getOutAccountInner().isTransactionable()), container.getChildCount() - 1);
@@ -1000,6 +1015,221 @@ public class CardsActivity extends BaseActivity {
 
         return v;
 
+    }
+
+    // The card carousel: CardActivity_ binds these views; the tiles above stay in the hidden
+    // container.
+
+    public RecyclerView cardsPager, actionsList;
+    public LinearLayoutManager layoutManager;
+    public LinearLayout pageIndicators, detailsContainer, infoContainer, contentContainer;
+    public View emptyView;
+    public SwipeRefreshLayout swipeRefresh;
+    public ScrollView scrollView;
+    public final ArrayList<OutCardObjsInner> cardList = new ArrayList<>();
+    public final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    public CardActionAdapter actionAdapter;
+
+    /** Copies the raw card number that the tapped icon holds as its tag. */
+    public final View.OnClickListener onCopyCardClick = v -> {
+        if (AppHelper.copyToClipboard(this, (String) v.getTag()))
+            ProgressHelper.showToast(AppHelper.getLocalizedString(this, "copied"));
+    };
+
+    /** Fills the carousel, one indicator dot per card, and shows the actions of the first card. */
+    public void showCards(List<OutCardObjsInner> cards) {
+        cardList.clear();
+        cardList.addAll(cards);
+        if (cardsPager == null)
+            return;
+        if (layoutManager == null) {
+            layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+            cardsPager.setLayoutManager(layoutManager);
+            cardsPager.addOnScrollListener(new CenterSnapScrollListener(this));
+            actionAdapter = new CardActionAdapter(this, null);
+            actionsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        }
+        cardsPager.setAdapter(new CardCarouselAdapter(this, cardList));
+        if (emptyView != null)
+            emptyView.setVisibility(cardList.isEmpty() ? View.VISIBLE : View.GONE);
+        pageIndicators.removeAllViews();
+        int size = getResources().getDimensionPixelSize(R.dimen.card_margin) / 2;
+        for (int i = 0; i < cardList.size(); i++) {
+            View dot = new View(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(size / 2, 0, size / 2, 0);
+            dot.setLayoutParams(params);
+            dot.setBackgroundResource(R.drawable.bg_card_action_icon);
+            pageIndicators.addView(dot);
+        }
+        showCard(0);
+    }
+
+    /** Makes the card at position the current one: its dot lights and its actions are listed. */
+    public void showCard(int position) {
+        if (position < 0 || position >= cardList.size()) {
+            actionsList.setAdapter(null);
+            return;
+        }
+        animateIndicators(position, position, 0f);
+        OutCardObjsInner card = cardList.get(position);
+        actionAdapter.selectedCard = card;
+        actionAdapter.items.clear();
+        CardType type = getCardType(card);
+        if (card.isTransactionable())
+            addAction(CardAction.CARD_TO_CARD, "card_to_card", R.drawable.bg_card_action_icon, false);
+        if (type == CardType.BON_CARD) {
+            addAction(CardAction.STATEMENT, "card_statement", R.drawable.bg_card_action_icon, false);
+            addAction(CardAction.CHANGE_PIN1, "change_first_password", R.drawable.bg_card_action_icon, false);
+        }
+        if (!card.isOtpEnable())
+            addAction(CardAction.CHANGE_PIN2, "change_second_password", R.drawable.bg_card_action_icon, false);
+        if (card.isHas2ndSecret())
+            addAction(CardAction.DELETE_PIN2, "delete_second_password", R.drawable.bg_card_action_icon_danger, true);
+        addAction(CardAction.BLOCK_CARD, "block_card", R.drawable.bg_card_action_icon_danger, true);
+        actionsList.setAdapter(actionAdapter);
+    }
+
+    public void addAction(CardAction type, String titleKey, int iconRes, boolean danger) {
+        TransactionItem item = new TransactionItem();
+        item.type = item.action = type;
+        item.title = AppHelper.getLocalizedString(this, titleKey);
+        item.iconRes = iconRes;
+        item.danger = danger;
+        actionAdapter.items.add(item);
+    }
+
+    /** Centres the card nearest the middle and makes it the current card. */
+    public void snapToCurrentCard() {
+        View center = snapHelper.findSnapView(layoutManager);
+        if (center == null)
+            return;
+        int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, center);
+        if (distance != null && distance[0] != 0)
+            cardsPager.smoothScrollBy(distance[0], 0);
+        showCard(layoutManager.getPosition(center));
+    }
+
+    /** Lights the dots of the two cards around the centre by how far the scroll has moved on. */
+    public void animateIndicators(int from, int to, float fraction) {
+        for (int i = 0; i < pageIndicators.getChildCount(); i++) {
+            float weight = (i == from ? 1f - fraction : 0f) + (i == to ? fraction : 0f);
+            View dot = pageIndicators.getChildAt(i);
+            dot.setAlpha(0.35f + 0.65f * weight);
+            dot.setScaleX(1f + 0.4f * weight);
+            dot.setScaleY(1f + 0.4f * weight);
+        }
+    }
+
+    /** The type code after renderAccounts' prefix: DD debit, CG/CS/CB credit; sub cards are bon cards. */
+    public CardType getCardType(OutCardObjsInner card) {
+        if (card == null)
+            return CardType.UNKNOWN;
+        if (card.isSubCard())
+            return CardType.BON_CARD;
+        String code = card.getTypeCode() == null ? "" : card.getTypeCode();
+        switch (code) {
+            case "DD":
+            case "D":
+                return CardType.DEBIT;
+            case "CG":
+                return CardType.CREDIT_GOLD;
+            case "CS":
+                return CardType.CREDIT_SILVER;
+            case "CB":
+                return CardType.CREDIT_BRONZE;
+            default:
+                return CardType.UNKNOWN;
+        }
+    }
+
+    public String formatCardNo(String cardNo, int spaceWidth) {
+        return isBlank(cardNo) ? "" : AppHelper.formatCardGrouped(cardNo, spaceWidth);
+    }
+
+    public boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public void onRefresh() {
+        swipeRefresh.setRefreshing(false);
+        BankApi.clearCache();
+        setScrollListener(null);
+    }
+
+    /** Pull-to-refresh works only while the content is scrolled to the top. */
+    public void updateRefreshEnabled() {
+        setRefreshEnabled(true);
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        if (swipeRefresh != null)
+            swipeRefresh.setEnabled(enabled && (scrollView == null || scrollView.getScrollY() == 0));
+    }
+
+    public static void onCardAction(CardsActivity host, CardAction type, OutCardObjsInner card, View view) {
+        switch (type) {
+            case CARD_TO_CARD:
+                host.card2CardListener.onClick(view);
+                break;
+            case BLOCK_CARD:
+                CardBlockConfirmDialog confirm = CardBlockConfirmDialog.newInstance(card.getCardNo());
+                confirm.setConfirmListener(cardNo -> {
+                    CardTransactionDialog sheet = new CardTransactionDialog();
+                    Bundle args = new Bundle();
+                    args.putString("ARG_CARD_NO", cardNo);
+                    sheet.setArguments(args);
+                    sheet.actionListener = new FingerprintCallback(host, cardNo);
+                    sheet.show(host.getSupportFragmentManager(), "CardTransactionDialog");
+                });
+                confirm.show(host.getSupportFragmentManager(), "CardBlockConfirmDialog");
+                break;
+            case CHANGE_PIN1:
+                host.startActivity(new Intent(host, BonCardChangeFirstPassActivity_.class).putExtra("pan", card.getCardNo()));
+                break;
+            case CHANGE_PIN2:
+                host.startActivity(new Intent(host, BonCardChangeSecondPassActivity_.class).putExtra("pan", card.getCardNo()));
+                break;
+            case DELETE_PIN2:
+                QuateLorSheet sheet = new QuateLorSheet();
+                sheet.listener = new PinFetchCallback(host, card.getCardNo());
+                sheet.show(host.getSupportFragmentManager(), "QuateLorSheet");
+                break;
+            case STATEMENT:
+                host.startActivity(new Intent(host, BonCardTransactionsActivity_.class).putExtra("pan", card.getCardNo()));
+                break;
+        }
+    }
+
+    /** Blocks the card with the transaction password the sheet took. */
+    public static void blockCard(CardsActivity host, CardTransactionDialog sheet, String cardNo, String pass) {
+        sheet.dismiss();
+        host.blockCard((PopupWindow) null, cardNo, pass);
+    }
+
+    /** Turns off the card's second password; the card list is reloaded on success. */
+    public static void inactivatePin2(CardsActivity host, QuateLorSheet sheet, String cardNo, String pass) {
+        ProgressHelper.showProgress(host);
+        InpInactivePin2 inp = new InpInactivePin2();
+        inp.setCard(cardNo);
+        inp.setPass(CryptoUtils.encryptWithDefaultKey(host, pass));
+        new ServerCallTask<>(host, OutInactivePin2.class, InpInactivePin2.class, "inactivePin2", (ICallBack<OutInactivePin2>) (result, error) -> {
+            ProgressHelper.hideProgress();
+            if (error.hasException()) {
+                AlertTemplate.handleException(host, error.getException());
+                return;
+            }
+            sheet.dismiss();
+            host.cacheQuateLor(pass);
+            BankApi.clearCache();
+            host.setScrollListener(null);
+        }, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
+    }
+
+    /** The saved transaction password, or null when none is stored. */
+    public static String loadSavedPass(CardsActivity host) {
+        List<mci> saved = host.database.getHelper().query(AppHelper.sessionToken, "");
+        return saved == null || saved.isEmpty() ? null : CryptoUtils.decryptDes(saved.get(0).getValue());
     }
 
 }

@@ -672,4 +672,14 @@ public abstract class BankApi {
         ServerCallTask<InpCreditCardDetail, OutCreditCardDetail> task = new ServerCallTask<>(context, OutCreditCardDetail.class, InpCreditCardDetail.class, "getCreditCardDetails", cb, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
+
+    // Other names the screens use for the calls above.
+    public static void calcCrg(Context context, CrgType type, ICallBack<OutCrgCalc> cb) { getCrgCalc(context, type, cb); }
+    public static void chequeConfirmInquiry(Context context, String sayadId, ICallBack<OutChqConfirmInquiry> cb) { getChqConfirmInquiry(context, sayadId, cb); }
+    public static void chequeIssuerInquiry(Context context, String sayadId, ICallBack<OutChqIssuerInquiry> cb) { getChqIssuerInquiry(context, sayadId, cb); }
+    public static void fetchAccounts(Context context, FeatureType featureType, boolean refreshFromServer, boolean getSubCards, ICallBack<OutAccount> callback) { getAccounts(context, featureType, refreshFromServer, getSubCards, callback); }
+    public static void getLeavesPerBook(Context context, ICallBack callback, OutMidevexLeavesPerBook outMidevexLeavesPerBook, ErrorInfo obj) { loadMidevexLeaves(context, callback, outMidevexLeavesPerBook, obj); }
+    public static void inquireChequeReceivers(Context context, InpChqReceiversInquiry inp, ICallBack<OutChqReceiverInq> cb) { getChqReceiverInquiry(context, inp, cb); }
+    public static void polInquiry(Context context, String pol, ICallBack<OutPolInquiry> callback) { getPolInquiry(context, pol, callback); }
+    public static void validateIban(Context context, String iban, ICallBack<OutValidate> callback) { doValidate(context, iban, callback); }
 }

@@ -52,7 +52,7 @@ public abstract class AccountSelectBaseActivity extends BaseActivity {
      */
     public void onAccountClicked(View view) {
         OutAccountInner tag = (OutAccountInner) view.getTag();
-        QueriesTranPassActivity_.intent(this).transactionType(transactionType).accountNo(tag.getAccountno()).a();
+        QueriesTranPassActivity_.newIntentBuilder(this).withDest(transactionType).withAccountNo(tag.getAccountno()).start();
         finish();
     }
 

@@ -22,7 +22,7 @@ import ir.lorvilor.www.meb_bank.model.output.OutSamatInquiry;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import ir.lorvilor.www.meb_bank.ui.queries.QueriesMenuActivity_;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import security.crypto.CryptoUtils;
 
 /**
@@ -85,9 +85,9 @@ public abstract class BaseTransactionActivity extends BaseActivity {
         if (error.hasException()) {
             AlertTemplate.handleException(this, error.exception);
         } else {
-            a intentBuilder = QueriesMenuActivity_.newIntentBuilder(this);
-            intentBuilder.b.putExtra("resultCheque", result);
-            Intent openQueriesMenuActivity = intentBuilder.b;
+            ActivityIntentBuilder<?> intentBuilder = QueriesMenuActivity_.newIntentBuilder(this);
+            intentBuilder.get().putExtra("resultCheque", result);
+            Intent openQueriesMenuActivity = intentBuilder.get();
             // With CLEAR_TOP and SINGLE_TOP, an existing QueriesMenuActivity in the task is
             // reused. The activities above it are removed, and the intent goes to onNewIntent
             // instead of creating a new instance.
@@ -104,11 +104,11 @@ public abstract class BaseTransactionActivity extends BaseActivity {
         if (error.hasException()) {
             AlertTemplate.handleException(this, error.exception);
         } else {
-            QueriesMenuActivity_.IntentBuilder intentBuilder = QueriesMenuActivity_.newIntentBuilder(this);
+            QueriesMenuActivity_.QueriesMenuIntentBuilder intentBuilder = QueriesMenuActivity_.newIntentBuilder(this);
             // Only result.getResult() is passed here, while the cheque path puts the whole
             // response under "resultCheque".
             intentBuilder.withLoanResult(result.getResult());
-            Intent openQueriesMenuActivity = intentBuilder.b;
+            Intent openQueriesMenuActivity = intentBuilder.get();
             openQueriesMenuActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             openQueriesMenuActivity.putExtra("dest", "loan");
             startActivity(openQueriesMenuActivity);

@@ -26,7 +26,7 @@ public class ChequeCallback implements ICallBack {
     @Override
     public void onResult(Object result, ErrorInfo errorInfo) {
         if (activity.getParent() != null) {
-            if (activity.sessionChecker.getSession().isActive() && (Boolean) activity.sessionChecker.getSession().getValue()) {
+            if (activity.sessionChecker.getSession().exists() && (Boolean) activity.sessionChecker.getSession().get()) {
                 List<mci> accounts = activity.database.accountDao().findAccounts(AppHelper.sessionToken, "");
                 if (accounts != null && !accounts.isEmpty()) {
                     ViewUtils.setEditText(accounts.get(0), activity.passwordInput);

@@ -13,7 +13,7 @@ import ir.lorvilor.www.meb_bank.ui.queries.QueriesLoansResultActivity_;
 
 import java.util.Objects;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public abstract class QueriesActionsBaseActivity extends BaseActivity {
 
@@ -38,13 +38,13 @@ public abstract class QueriesActionsBaseActivity extends BaseActivity {
         setIntent(intent);
         if (intent != null) {
             if (Objects.equals(intent.getStringExtra("dest"), "loan") && loansResult != null) {
-                a builder = QueriesLoansResultActivity_.intent(this);
-                builder.b.putExtra("result", loansResult);
-                builder.a();
+                ActivityIntentBuilder<?> builder = QueriesLoansResultActivity_.newBuilder(this);
+                builder.get().putExtra("result", loansResult);
+                builder.start();
             } else if (Objects.equals(intent.getStringExtra("dest"), "cheque") && chequesResult != null) {
-                a builder = QueriesChequesResultActivity_.intent(this);
-                builder.b.putExtra("result", chequesResult);
-                builder.a();
+                ActivityIntentBuilder<?> builder = QueriesChequesResultActivity_.newBuilder(this);
+                builder.get().putExtra("result", chequesResult);
+                builder.start();
             }
         }
     }

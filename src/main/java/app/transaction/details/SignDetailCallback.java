@@ -79,7 +79,7 @@ public class SignDetailCallback implements ICallBack {
 
             final View recycler = activity.getLayoutInflater().inflate(R.layout.layout_recycler, null);
             final CustomRecyclerView recyclerView = recycler.findViewById(R.id.recycler_view);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             // Each batch list gets a fixed height of 600 pixels.
             recyclerView.getLayoutParams().height = 600;

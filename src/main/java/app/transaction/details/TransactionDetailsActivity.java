@@ -308,7 +308,7 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
       transactionsSection = buildSection(AppHelper.getLocalizedString(this, "transactions"));
       detailsContainer.addView(transactionsSection);
       beginDelayedFinish();
-      OutSignDetailCallback signDetailCallback = new OutSignDetailCallback(this);
+      OutSignDetailCallback signDetailCallback = new SignDetailCallback(this);
       InpSignDetail inpSignDetail = new InpSignDetail();
       inpSignDetail.setId(transactionId);
       inpSignDetail.setIndx(pageIndex);
@@ -395,12 +395,12 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
   }
 
   public final void startFingerprintAuth() {
-    if (sessionManager.fingerprintPreference().isSet()
-        && (Boolean) sessionManager.fingerprintPreference().getValue()
+    if (sessionManager.fingerprintPreference().exists()
+        && (Boolean) sessionManager.fingerprintPreference().get()
         && databaseManager.getHelper().findAccountInfo(
         AppHelper.sessionToken, "") != null) {
       new FingerprintAuthHelper(this,
-          sessionManager.fingerprintPreference().getOrDefault(false),
+          sessionManager.fingerprintPreference().getOr(false),
           AppHelper.getLocalizedString(this, "quavaria_dialog_transaction_pass_title"),
           fingerprintBox, new FingerprintCallback(this)
       )
@@ -463,8 +463,8 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
   // Keeps the entered second code so the fingerprint flow can reuse it
   public final void cacheSecondCode(final Character[] secondCode) {
 
-    if (sessionManager.fingerprintPreference().isSet()
-        && (Boolean) sessionManager.fingerprintPreference().getValue()) {
+    if (sessionManager.fingerprintPreference().exists()
+        && (Boolean) sessionManager.fingerprintPreference().get()) {
       final String sessionId = String.valueOf(AppHelper.sessionToken);
 
       mci accountInfo = ViewUtils.createEntry(sessionId);

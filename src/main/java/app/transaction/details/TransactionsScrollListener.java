@@ -19,9 +19,9 @@ public class TransactionsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The next-page check runs only on downward scrolls.
         if (dy > 0) {
-            holder.firstVisibleItem = holder.layoutManager.y();
-            holder.loadThreshold = holder.layoutManager.I() - 25;    // load 25 items before the end
-            holder.visibleItemCount = holder.layoutManager.k1();
+            holder.firstVisibleItem = holder.layoutManager.getChildCount();
+            holder.loadThreshold = holder.layoutManager.getItemCount() - 25;    // load 25 items before the end
+            holder.visibleItemCount = holder.layoutManager.findFirstVisibleItemPosition();
             // isLoading prevents a second page request while one is in flight.
             // TransactionsPageCallback clears it when the reply comes back.
             if (holder.firstVisibleItem + holder.visibleItemCount >= holder.loadThreshold && !holder.isLoading) {

@@ -36,6 +36,7 @@ public class C2cFinalFragment extends BaseFragment {
     public OutCardObjsInner cardInfo;
 
     public CardFlowActivity presenter;
+    public String tranId;
 
     /**
      * Android recreates fragments through a public no-argument constructor, so this one must

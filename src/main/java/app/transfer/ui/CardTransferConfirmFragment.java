@@ -17,7 +17,7 @@ import app.common.ProgressHelper;
 import app.common.net.ServerCallBack;
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
-import app.common.net.C2cResultCallBack;
+import app.ui.SaveCardCallback;
 import app.ui.CardFlowActivity;
 import app.util.AppHelper;
 import security.crypto.CryptoUtils;
@@ -106,7 +106,7 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
                         double amount = Double.valueOf(presenter.amount);
                         String tranIdDigits = AppHelper.toEnglishDigits(presenter, tranId);
                         String payerIdDigits = AppHelper.toEnglishDigits(presenter, payer);
-                        C2cResultCallBack resultCallBack = new C2cResultCallBack(presenter, updateCallback, name, payer);
+                        SaveCardCallback resultCallBack = new SaveCardCallback(presenter, updateCallback, name, payer);
                         InpC2c c2c = new InpC2c();
                         c2c.setFrom(from);
                         // Only cvv2, exp and pin2 are encrypted. The card numbers, amount, tranId

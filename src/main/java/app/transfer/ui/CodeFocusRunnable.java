@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.github.glomadrian.codeinputlib.CodeInput;
 
-import app.codeinput.g_2;
+import app.codeinput.ShowKeyboardRunnable;
 
 public class CodeFocusRunnable implements Runnable {
     public final RegisterFragment.CaptchaCallback owner;
@@ -18,6 +18,6 @@ public class CodeFocusRunnable implements Runnable {
         CodeInput captchaInput = this.owner.fragment.captchaInput;
         // This Handler binds to the current thread's looper. Together with the earlier 200 ms, g_2
         // runs about 300 ms after the captcha bitmap is set.
-        new Handler().postDelayed(new g_2(captchaInput), 100L);
+        new Handler().postDelayed(new ShowKeyboardRunnable(captchaInput), 100L);
     }
 }

@@ -12,15 +12,10 @@ import com.google.android.gms.common.Feature;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.i.a.b.f.k.l.a0;
-import f.i.a.b.f.k.l.i0;
-import f.i.a.b.f.k.l.j_2;
-import f.i.a.b.f.k.l.l0;
-import f.i.a.b.f.k.l.p_2;
-import f.i.a.b.f.n.q;
-import f.i.a.b.j.b.e_2;
-import f.i.a.b.j.b.g_2;
-import app.tasks.impl.c0;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.prefs.Prefs;
 import app.util.AppHelper;
 
@@ -77,25 +72,10 @@ public final class ConfirmFragment extends SmsVerifyFragment implements HasViews
 
         // start the SMS retriever and wait for it to be running
         final FragmentActivity act = getActivity();
-        final e_2 apiClient = new e_2(act);
-        final p_2 builder = new p_2<>(null);
-        builder.a = new g_2(apiClient);
-        builder.c = new Feature[] { f.i.a.b.j.b.a.b};
-        q.b(true, "execute parameter required");
-
-        i0 request = new i0(builder, builder.c, builder.b, builder.d);
-        final f.i.a.b.o.h_2 completion = new f.i.a.b.o.h_2<>();
-        final j_2 apiManager = apiClient.i;
-        final f.i.a.b.f.k.l.a apiKey = apiClient.h;
-
-        final l0 operation = new l0<>(1, request, completion, apiKey);
-        final Handler handler = apiManager.m;
-
-        handler.sendMessage(handler.obtainMessage(4, new a0(operation, apiManager.h.get(), apiClient)));
-        final c0 task = completion.a;
+        final Task<Void> task = SmsRetriever.getClient(act).startSmsRetriever();
         // When the retriever task succeeds, onSmsRetrieverStarted registers the SMS listener.
-        f.i.a.b.o.e_2 successListener = (f.i.a.b.o.e_2<Void>) unused -> onSmsRetrieverStarted(task, unused);
-        task.d(f.i.a.b.o.j_2.a, successListener);
+        OnSuccessListener<Void> successListener = unused -> onSmsRetrieverStarted(task, unused);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
 
         // The keyboard's Done action submits the code the same way as the button.
         pinInput.setOnEditorActionListener(this::onEditorAction);
@@ -140,7 +120,7 @@ public final class ConfirmFragment extends SmsVerifyFragment implements HasViews
     }
 
     @Override
-    public <T extends  View> T z(int id) {
+    public <T extends  View> T internalFindViewById(int id) {
         if (rootView86 == null) {
             return null;
         }

@@ -75,7 +75,7 @@ public class CvvInputFragment extends BaseFragment {
 
             public void onAnimationEnd(Animation animation) {
                 if (CvvInputFragment.this.cvvInput != null && CvvInputFragment.this.animateCode) {
-                    CvvInputFragment.this.cvvInput.c();
+                    CvvInputFragment.this.cvvInput.simulateTap();
                 }
 
                 if (CvvInputFragment.this.getMainActivity() != null) {

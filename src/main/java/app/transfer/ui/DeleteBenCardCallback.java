@@ -29,8 +29,8 @@ public class DeleteBenCardCallback implements ICallBack {
             ProgressHelper.showMessage(this.callback.owner.appContext, errorInfo.getErrorMessage());
             return;
         }
-        BankApi.dismissLoading();
-        BankApi.dismissLoading();
+        ProgressHelper.dismissLoading();
+        ProgressHelper.dismissLoading();
         // Removes the card row from its list container.
         ((LinearLayout) this.callback.cardView.getParent().getParent().getParent()).removeView((View) this.callback.cardView.getParent().getParent());
     }

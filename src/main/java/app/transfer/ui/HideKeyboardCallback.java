@@ -22,7 +22,7 @@ public class HideKeyboardCallback implements ICallBack {
     @Override
     public void onResult(Object response, ErrorInfo error) {
         // This runs for every result, including errors, because the error is not checked.
-        OtpFragment.updateCardValue(owner);
+        OtpFragment.fillSavedSecret(owner);
 
         // hide virtual keyboard
         EditText input = owner.codeInput;

@@ -14,6 +14,6 @@ public class ItemTagClickListener implements View.OnClickListener {
         // The tag must hold the id followed by '*'. Only the text before the first '*' is passed
         // on.
         String obj = view.getTag().toString();
-        BeneficiaryCardFragment.askDeleteCard(this.fragment, obj.substring(0, obj.indexOf("*")), view);
+        BeneficiaryCardFragment.confirmDeleteCard(this.fragment, obj.substring(0, obj.indexOf("*")), view);
     }
 }

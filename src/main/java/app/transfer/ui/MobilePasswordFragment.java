@@ -47,7 +47,7 @@ public final class MobilePasswordFragment extends LoginFragment2 implements HasV
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MobilePasswordFragment.this.checkAndSubmitNewPassword();
+                    MobilePasswordFragment.this.submitNewPassword();
                 }
             });
         }
@@ -57,7 +57,7 @@ public final class MobilePasswordFragment extends LoginFragment2 implements HasV
         submitButton.setText(AppHelper.getLocalizedString(getContext(), "register"));
         // Editor actions from the repeat field, such as the keyboard's done key, go to
         // onRePasswordEditorAction.
-        rePasswordInput.setOnEditorActionListener(this::onRePasswordEditorAction);
+        rePasswordInput.setOnEditorActionListener(this::onEditorAction);
     }
 
     // Installs this fragment's notifier while the injected fields are set up, then restores the previous one.
@@ -69,7 +69,7 @@ public final class MobilePasswordFragment extends LoginFragment2 implements HasV
         // super.X runs.
         prefs = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = MEBMOBILE_.instance;
+        mebMobile = MEBMOBILE_.instance;
         super.onCreate(bundle);
         // Restored only after super.X returns, so an exception in between leaves this fragment's
         // notifier installed.

@@ -20,7 +20,7 @@ public class OtpCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Whole seconds, truncated: 59999 ms gives 59.
-        String str = OtpFragment.formatResendTimer(this.owner, millisUntilFinished / 1000);
+        String str = OtpFragment.toLocale(this.owner, millisUntilFinished / 1000);
         if (this.owner.smsOtpButton != null) {
             this.owner.smsOtpButton.setText(str);
             this.owner.smsOtpButton.setEnabled(false);

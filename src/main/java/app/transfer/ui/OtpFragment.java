@@ -92,6 +92,11 @@ public class OtpFragment extends BaseFragment {
         }
     }
 
+    // Called when the code is complete or filled from the fingerprint.
+    public void submitCode() {
+        next();
+    }
+
     public void next() {
         // Stops the countdown once the user moves on.
         if (resendTimer != null) {
@@ -133,8 +138,8 @@ public class OtpFragment extends BaseFragment {
             codeInput.setTextExact(getArguments().getString("p3"));
             codeInput.invalidate();
         } else {
-            codeInput.setDoneListner(new CodeDoneListener(this));
-            codeInput.c();
+            codeInput.setDoneListner(new CodeCompleteListener(this));
+            codeInput.simulateTap();
         }
 
         if (getArguments().getString("p3") == null || getArguments().getString("p3").equals("")) {
@@ -190,7 +195,7 @@ public class OtpFragment extends BaseFragment {
         } else {
             smsOtpButton.setVisibility(View.GONE);
         }
-        codeInput.c();
+        codeInput.simulateTap();
         if (cardInfo.isOtpEnable()) {
             hintLabel.setText(AppHelper.getLocalizedString(getContext(), "enter_otp_key"));
         } else {

@@ -107,8 +107,8 @@ public class RegisterFragment extends BaseFragment {
 
         ProgressHelper.show(getContext());
         FragmentActivity fragmentActivity = getActivity();
-        String username = ((AuthenticationActivity_) getActivity()).credentials.username;
-        String password = ((AuthenticationActivity_) getActivity()).credentials.password;
+        String username = ((AuthenticationActivity_) getActivity()).credentials.first;
+        String password = ((AuthenticationActivity_) getActivity()).credentials.second;
         String captcha = ((AuthenticationActivity_) getActivity()).captchaText;
         ICallBack callBack = (ICallBack<OutRegister>) this::onRegisterResponse;
         InpRegister input = new InpRegister();
@@ -142,18 +142,18 @@ public class RegisterFragment extends BaseFragment {
                 String code = error.errorCode;
                 if (code.equals("1006")) {
                     ((BaseAuthActivity) getActivity()).showSecondFragment();
-                    username = ((AuthenticationActivity_) getActivity()).credentials.username;
+                    username = ((AuthenticationActivity_) getActivity()).credentials.first;
                 }
                 // Code "1001" fetches a new captcha before the second fragment is shown.
                 if (error.errorCode.equals("1001")) {
                     loadCaptcha();
-                    username = ((AuthenticationActivity_) getActivity()).credentials.username;
+                    username = ((AuthenticationActivity_) getActivity()).credentials.first;
                 }
                 ((BaseAuthActivity) requireActivity()).showSecondFragment();
 
             } else {
                 handleRegisterResult(response);
-                username = ((AuthenticationActivity_) getActivity()).credentials.username;
+                username = ((AuthenticationActivity_) getActivity()).credentials.first;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class ReloadCallback implements ICallBack<Void> {
      */
     @Override
     public void onResult(Void result, ErrorInfo error) {
-        TransactionPasswordFragment.prefillPassword(owner);
+        TransactionPasswordFragment.restoreSavedCode(owner);
         owner.submitPassword();
     }
 }

@@ -19,6 +19,6 @@ public class ResultCallback implements ICallBack {
  public void onResult(Object result, ErrorInfo errorInfo) {
   String resp = (String) result;
   // Runs whether or not errorInfo reports a failure.
-  RegisterFragment.reloadCaptcha(owner.outer);
+  RegisterFragment.reloadCaptcha(owner.fragment);
  }
 }

@@ -75,7 +75,7 @@ public class SatnaConfirmCallback implements ICallBack {
                 owner.behalfLayout.setVisibility(View.GONE);
             } else {
                 owner.behalfLayout.setVisibility(View.VISIBLE);
-                owner.bankName = owner.g.getString("tran_behalf");
+                owner.bankName = owner.getArguments().getString("tran_behalf");
                 if (owner.bankName != null && !owner.bankName.isEmpty()) {
                     owner.nameLabel.setText(owner.bankName);
                     owner.nameLabel.setGravity(Gravity.CENTER);
@@ -108,13 +108,13 @@ public class SatnaConfirmCallback implements ICallBack {
             owner.behalfButton = rootView.findViewById(R.id.btnClearDesc);
 
             ((SpTextView) rootView.findViewById(R.id.p1)).setText(AppHelper.getLocalizedString(owner.getContext(), "from_account") + " " +
-                    AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p1")));
+                    AppHelper.normalizeIdentifier(owner.getContext(), owner.getArguments().getString("p1")));
             BaseSatnaActivity activity1 = ((BaseSatnaActivity) owner.getActivity());
             if (activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "satna")) || activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "paya")) || activity1.pageTitle.equals(AppHelper.getLocalizedString(activity1, "pol")) || activity1.pageTitle.equals(activity1.getString(R.string.paya))) {
-                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.getContext(), "as_sheba_no") + " " + AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p2")));
+                ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.getContext(), "as_sheba_no") + " " + AppHelper.normalizeIdentifier(owner.getContext(), owner.getArguments().getString("p2")));
             } else {
                 ((SpTextView) rootView.findViewById(R.id.p2)).setText(AppHelper.getLocalizedString(owner.getContext(), "to_account") + " " +
-                        AppHelper.normalizeIdentifier(owner.getContext(), owner.g.getString("p2")));
+                        AppHelper.normalizeIdentifier(owner.getContext(), owner.getArguments().getString("p2")));
             }
             if (validate.getTitle() != null) {
                 final String toName = validate.getTitle();
@@ -144,7 +144,7 @@ public class SatnaConfirmCallback implements ICallBack {
 
                 ((SpTextView) rootView.findViewById(R.id.p4)).setText(validate.getBank());
 
-                owner.ibanNo = owner.g.getString("tran_desc");
+                owner.ibanNo = owner.getArguments().getString("tran_desc");
                 if (owner.ibanNo != null && !owner.ibanNo.isEmpty()) {
                     owner.accountEditText.setText(owner.ibanNo);
                     owner.behalfButton.setVisibility(View.VISIBLE);

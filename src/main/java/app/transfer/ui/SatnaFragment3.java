@@ -36,24 +36,24 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        beneficiaryContainer = (LinearLayout) hasViews.internalFindViewById(R.id.content);
         titleText = (SpTextView) hasViews.internalFindViewById(R.id.from);
         this.accountText = (SpTextView) hasViews.internalFindViewById(R.id.to);
-        searchInput = (SpEditText) hasViews.internalFindViewById(R.id.seacrh_txt);
-        this.viewerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.viewer);
-        searchHolder = (RelativeLayout) hasViews.internalFindViewById(R.id.search_holder);
+        accountEdit = (SpEditText) hasViews.internalFindViewById(R.id.seacrh_txt);
+        this.headerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.viewer);
+        footerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.search_holder);
         View nextView = hasViews.internalFindViewById(R.id.next);
         View closeView = hasViews.internalFindViewById(R.id.search_close);
-        RelativeLayout viewerLayout = this.viewerLayout;
-        if (viewerLayout != null) {
+        RelativeLayout headerLayout = this.headerLayout;
+        if (headerLayout != null) {
             // Tapping the viewer hides it, shows the search bar and focuses the input.
-            viewerLayout.setOnClickListener(new View.OnClickListener() {
+            headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BeneficiaryListFragment fragment = SatnaFragment3.this;
-                    fragment.searchHolder.setVisibility(View.VISIBLE);
-                    fragment.viewerLayout.setVisibility(View.GONE);
-                    fragment.searchInput.focusInput();
+                    fragment.footerLayout.setVisibility(View.VISIBLE);
+                    fragment.headerLayout.setVisibility(View.GONE);
+                    new app.codeinput.ShowKeyboardRunnable(fragment.accountEdit).run();
                 }
             });
         }
@@ -61,7 +61,7 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements Has
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SatnaFragment3.this.submitSelection();
+                    SatnaFragment3.this.onEditorSubmit();
                 }
             });
         }
@@ -72,17 +72,17 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements Has
                     BeneficiaryListFragment fragment = SatnaFragment3.this;
                     // Closing the search clears the text and makes every row in contentLayout
                     // visible again, so the full list shows.
-                    fragment.searchHolder.setVisibility(View.GONE);
-                    fragment.viewerLayout.setVisibility(View.VISIBLE);
-                    fragment.searchInput.setText("");
-                    for (int index = 0; index < fragment.contentLayout.getChildCount(); index++) {
-                        fragment.contentLayout.getChildAt(index).setVisibility(View.VISIBLE);
+                    fragment.footerLayout.setVisibility(View.GONE);
+                    fragment.headerLayout.setVisibility(View.VISIBLE);
+                    fragment.accountEdit.setText("");
+                    for (int index = 0; index < fragment.beneficiaryContainer.getChildCount(); index++) {
+                        fragment.beneficiaryContainer.getChildAt(index).setVisibility(View.VISIBLE);
                     }
                 }
             });
         }
         // From here on, searchWatcher sees every edit to searchInput.
-        searchInput.addTextChangedListener(searchWatcher);
+        accountEdit.addTextChangedListener(accountWatcher);
         titleText.setText(AppHelper.formatAccountNumber(getContext(), getArguments().getString("p1")));
         // Only the "internal" destination type formats "p2" as an account number. Any other type
         // goes through f.d.a.a.a.c0.
@@ -122,12 +122,12 @@ public final class SatnaFragment3 extends BeneficiaryListFragment implements Has
         // Clearing the view fields lets the destroyed view be collected, and z returns null
         // afterwards.
         contentView = null;
-        contentLayout = null;
+        beneficiaryContainer = null;
         titleText = null;
         accountText = null;
-        searchInput = null;
-        viewerLayout = null;
-        searchHolder = null;
+        accountEdit = null;
+        headerLayout = null;
+        footerLayout = null;
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class SatnaTransferFragment extends SatnaFragment implements HasVie
       this.triggerHostUpdate();
       BankApi.getBenInquiry(this.getContext(), AppHelper.toEnglishDigits(this.requireContext(), cardNo).replaceAll("/", ""), AppHelper.toEnglishDigits(this.requireContext(), destNo).replaceAll("/", ""),
               (result, error) -> onBenInquiryResult(act, result, error));
-      BankApi.getTransferLimits(this.getContext(), transferType, cardNo, destNo, this::onTransferLimits);
+      BankApi.getRemainingLimits(this.getContext(), transferType, cardNo, destNo, this::onRemainingLimitsResult);
    }
 
    @Override

@@ -117,15 +117,15 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements HasVi
                             .matcher(text).matches()) {
                         // The behalf field is required only for the types satna, paya and pol. Any
                         // other transferType skips the behalf check.
-                        if (!fragment.transferType.equals("satna") && !fragment.transferType.equals("paya")
-                                && !fragment.transferType.equals("pol")
-                                || !fragment.behalfEditText.getText().toString().equals("")) {
+                        if (!fragment.description.equals("satna") && !fragment.description.equals("paya")
+                                && !fragment.description.equals("pol")
+                                || !fragment.nameLabel.getText().toString().equals("")) {
                             // The pay id is optional. When it is filled in, it may hold only ASCII
                             // letters and digits, so "AB12" passes and "AB 12" fails.
                             if (!fragment.payIdEditText.getText().toString().trim().isEmpty()) {
                                 String payId = ViewUtils.textOf(fragment.payIdEditText);
                                 if (!Pattern.compile("^[a-zA-Z0-9]+$").matcher(payId).matches()) {
-                                    fragment.payIdLayout.setError(
+                                    fragment.payIdInputLayout.setError(
                                             AppHelper.getLocalizedString(fragment.getContext(), "payId_validation_error"));
                                     valid = false;
                                 } else {
@@ -135,13 +135,13 @@ public final class SatnaTransferFragment2 extends PayIdFragment implements HasVi
                                 valid = true;
                             }
                         } else {
-                            fragment.behalfEditText.setHint(AppHelper.getLocalizedString(fragment.getContext(), "behalf_error"));
-                            fragment.behalfEditText.setHintTextColor(fragment.getResources()
+                            fragment.nameLabel.setHint(AppHelper.getLocalizedString(fragment.getContext(), "behalf_error"));
+                            fragment.nameLabel.setHintTextColor(fragment.getResources()
                                     .getColor(R.color.quavaria_dialog_color_error));
                             valid = false;
                         }
                     } else {
-                        fragment.accountLayout.setError(AppHelper.getLocalizedString(fragment.getContext(), "invalid_string"));
+                        fragment.accountInputLayout.setError(AppHelper.getLocalizedString(fragment.getContext(), "invalid_string"));
                         valid = false;
                     }
                     // When the host is not a BaseSatnaActivity, nothing is sent and both buttons

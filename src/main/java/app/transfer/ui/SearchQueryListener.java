@@ -15,12 +15,12 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The filtered list is rebuilt from scratch on every text change.
         owner.filteredAccounts.clear();
         // A null or empty query shows the full account list again.

@@ -131,7 +131,7 @@ public class ShebaBeneficiaryFragment extends BaseFragment {
             host.beneficiaries.clear();
             OutBenefInner[] itemsToAdd = result.getResult();
             Collections.addAll(host.beneficiaries, itemsToAdd);
-            host.adapter.a_3.b();
+            host.adapter.notifyDataSetChanged();
 
             host.searchView.setVisibility(View.VISIBLE);
             host.hideKeyboard();

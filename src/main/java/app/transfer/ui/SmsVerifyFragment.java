@@ -13,12 +13,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.chaos.view.PinView;
 
-import d.o.d.a;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.tasks.impl.c0;
-import app.tasks.impl.d_2;
-import app.tasks.impl.g_2;
-import app.tasks.impl.j_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.util.AppHelper;
 
 import app.common.AlertTemplate;
@@ -73,11 +72,11 @@ public class SmsVerifyFragment extends BaseScreenFragment {
     /**
      * Registers the SMS listener once the retriever task succeeds. Task failures are only printed.
      */
-    public void onSmsRetrieverStarted(g_2 task, Void unused) {
+    public void onSmsRetrieverStarted(Task<Void> task, Void unused) {
         SMSBroadcastReceiver.listener = new SmsReceiverAdapter(this);
-        d_2 failureListener = Throwable::printStackTrace;
-        c0 taskImpl = (c0) task;
-        taskImpl.c(j_2.a, failureListener);
+        OnFailureListener failureListener = Throwable::printStackTrace;
+        Task<Void> taskImpl = task;
+        taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**
@@ -111,9 +110,9 @@ public class SmsVerifyFragment extends BaseScreenFragment {
             AuthenticationActivity_ host = (AuthenticationActivity_) getHostActivity();
             host.smsCode = pinInput.getText().toString();
             FragmentManager manager = host.getSupportFragmentManager();
-            d.o.d.g1 transaction = new a(manager);
-            transaction.j(R.id.fragmentHolder, new MobilePasswordFragment(), null);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragmentHolder, new MobilePasswordFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

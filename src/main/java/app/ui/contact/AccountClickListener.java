@@ -5,7 +5,7 @@ import android.view.View;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.ui.polPay.PolpayContactInfoActivity_;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Opens {@link PolpayContactInfoActivity_} for the tapped account, forwarding
@@ -24,10 +24,10 @@ public class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the same name, number and IBAN extras as EditInfoClickListener, with the type
         // description as the name. No history item or id is sent.
-        a builder = PolpayContactInfoActivity_.intent(activity);
-        builder.b.putExtra("accountName", this.account.getTypedesc());
-        builder.b.putExtra("accountNumber", this.account.getAccountno());
-        builder.b.putExtra("iban", this.account.getIban());
-        builder.a();
+        ActivityIntentBuilder<?> builder = PolpayContactInfoActivity_.newBuilder(activity);
+        builder.get().putExtra("accountName", this.account.getTypedesc());
+        builder.get().putExtra("accountNumber", this.account.getAccountno());
+        builder.get().putExtra("iban", this.account.getIban());
+        builder.start();
     }
 }

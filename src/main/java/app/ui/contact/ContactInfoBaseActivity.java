@@ -187,7 +187,7 @@ public abstract class ContactInfoBaseActivity extends BaseActivity {
         SpannableString spannable = new SpannableString(labelWithMarker);
         int start = labelWithMarker.length() - 1;
         int end = labelWithMarker.length();
-        spannable.setSpan(new ForegroundColorSpan(d.h.e.e_2.c(this, R.color.meb_red)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.meb_red)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         applyTextGravity(textView, Gravity.RIGHT);

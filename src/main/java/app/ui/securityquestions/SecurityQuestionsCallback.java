@@ -25,10 +25,10 @@ public class SecurityQuestionsCallback implements ICallBack {
     @Override
     public void onResult(Object resultData, ErrorInfo errorInfo) {
         if (base.getParent() != null) {
-            if (base.sessionChecker.getSecureStore().hasValue()) {
+            if (base.sessionChecker.getSecureStore().exists()) {
                 // The stored value must be a Boolean. Another type throws ClassCastException, and
                 // a null throws NullPointerException on unboxing.
-                boolean automaticLogin = (Boolean) base.sessionChecker.getSecureStore().getValue();
+                boolean automaticLogin = (Boolean) base.sessionChecker.getSecureStore().get();
                 if (automaticLogin) {
                     final List<mci> userInfo = base.database.accountDao().findAccounts(
                             AppHelper.sessionToken, ""

@@ -14,7 +14,7 @@ import app.ui.BaseActivity;
 import app.util.AppHelper;
 import app.view.ViewUtils;
 
-import n.a.a.d.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import ir.lorvilor.www.meb_bank.components.MAppCompatEditText;
 import ir.lorvilor.www.meb_bank.model.input.InpGetSecurityQuestions;
@@ -47,9 +47,9 @@ public abstract class SecurityQuestionsRequestActivity extends BaseActivity {
         if (!error.hasException()) {
             // The server result goes into the "result" extra of the questions screen. This screen
             // then finishes, so it is not left on the back stack.
-            final a intent = SecurityQuestionsActivity_.createBuilder(this);
-            intent.b.putExtra("result", output.getResult());
-            intent.a();
+            final ActivityIntentBuilder<?> intent = SecurityQuestionsActivity_.createBuilder(this);
+            intent.get().putExtra("result", output.getResult());
+            intent.start();
             finish();
         }
     }

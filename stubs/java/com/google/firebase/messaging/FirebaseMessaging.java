@@ -51,4 +51,15 @@ public class FirebaseMessaging {
         prefs.edit().putStringSet(KEY_TOPICS, topics).apply();
         return Tasks.forResult(null);
     }
+
+    /** Drops the subscription; a "/topics/" prefix is dropped as in subscribeToTopic. */
+    public synchronized Task<Void> unsubscribeFromTopic(String topic) {
+        if (topic != null && topic.startsWith("/topics/")) {
+            topic = topic.substring("/topics/".length());
+        }
+        Set<String> topics = new HashSet<>(prefs.getStringSet(KEY_TOPICS, new HashSet<>()));
+        topics.remove(topic);
+        prefs.edit().putStringSet(KEY_TOPICS, topics).apply();
+        return Tasks.forResult(null);
+    }
 }

@@ -78,7 +78,10 @@ public class mciHelper extends OrmLiteSqliteOpenHelper{
      // Returns the accountDao
      // @return accountDao
      
-    public Dao<Account, String> getAccountDao() {
+    /** The screens keep their account secrets in the mci table. */
+    public Dao<mci, String> getAccountDao() { return getMciDao(); }
+
+    public Dao<Account, String> getAccountTableDao() {
         // DAOs are created lazily and cached. On failure this returns null and tries again on the
         // next call.
         try {

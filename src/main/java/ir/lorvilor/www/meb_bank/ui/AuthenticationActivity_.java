@@ -19,7 +19,7 @@ import app.util.AppHelper;
 
 import app.prefs.Prefs;
 import app.bank.client.core.ui.AuthenticationActivity;
-import app.bank.client.core.ui.auth.LoginFragment;
+import app.transfer.ui.LoginFragment4;
 
 import ir.lorvilor.www.meb_bank.MEBMOBILE_;
 import ir.lorvilor.www.meb_bank.R;
@@ -112,7 +112,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         } else {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.replace(R.id.fragmentHolder, new LoginFragment(), null);
+            transaction.replace(R.id.fragmentHolder, new LoginFragment4(), null);
             transaction.commitAllowingStateLoss();
         }
     }

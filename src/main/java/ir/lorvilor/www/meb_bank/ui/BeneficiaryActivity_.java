@@ -30,7 +30,7 @@ public final class BeneficiaryActivity_ extends BeneficiaryActivity implements H
         // The swap lasts only through super.onCreate, so a layout set there reaches onViewChanged
         // through this instance's notifier.
         OnViewChangedNotifier lastNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        prefs = new Prefs(this);
+        sessionChecker = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(lastNotifier);

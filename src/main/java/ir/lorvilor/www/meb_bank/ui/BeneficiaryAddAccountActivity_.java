@@ -141,7 +141,7 @@ public final class BeneficiaryAddAccountActivity_ extends BeneficiaryAddActivity
         // From here on, views are used without null checks, so the layout must contain every id
         // used below.
         accountInput.setHint(AppHelper.localize(context, "enter_account_number_tip"));
-        accountInput.applyFont();
+        accountInput.simulateTap();
         accountInputLayout.setHint(AppHelper.localize(context, "ben_account_numbers"));
         titleText4.setText(AppHelper.localize(context, "to_name"));
         nameText.setText(AppHelper.localize(context, "bank_name"));

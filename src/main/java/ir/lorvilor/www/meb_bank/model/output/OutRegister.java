@@ -11,4 +11,15 @@ public class OutRegister extends OutBase {
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
+
+    /** The server's RSA public key, AES-encrypted with the SMS activation code (SERVER.md §3.3). */
+    public String publickey;
+
+    public String getPublickey() {
+        return publickey;
+    }
+
+    public void setPublickey(String publickey) {
+        this.publickey = publickey;
+    }
 }

@@ -156,7 +156,7 @@ public final class BranchesAtmActivity_ extends BranchLocatorActivity
         // The progress indicator is shown before the request starts.
         ProgressHelper.showProgress((Activity)this);
         // The server response is handed to onBranchesLoaded.
-        ICallBack<OutBranchAtm> callback = (output) -> { BranchesAtmActivity_.this.onBranchesLoaded(output); };
+        ICallBack<OutBranchAtm> callback = (output, error) -> { BranchesAtmActivity_.this.onBranchesLoaded(output, error); };
         InpBranchAtm input = new InpBranchAtm();
         input.setLat(Double.valueOf(0.0D));
         input.setLon(Double.valueOf(0.0D));

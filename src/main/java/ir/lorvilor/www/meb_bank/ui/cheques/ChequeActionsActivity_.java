@@ -50,7 +50,7 @@ public final class ChequeActionsActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.bindings);
         // Assigned before super.onCreate so the superclass can already use the preferences during
         // its own creation.
-        SessionManager = new Prefs(this);
+        sessionManager = new Prefs(this);
         // Runs after replaceNotifier so the listener goes to this.bindings. Registered earlier, it
         // would land on the previous notifier and onViewChanged would never run for this screen.
         OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
@@ -115,7 +115,7 @@ public final class ChequeActionsActivity_
                     // and the next step is left to AccountCallback, which receives this activity.
                     ChequeActionsActivity_ activity = ChequeActionsActivity_.this;
                     ProgressHelper.show(activity);
-                    BankApi.fetchAccounts(activity, FeatureType.DEFAULT, false, false, new AccountCallback(activity));
+                    BankApi.getAccounts(activity, FeatureType.DEFAULT, false, false, new AccountCallback(activity));
                 }
 
             }
@@ -230,7 +230,7 @@ public final class ChequeActionsActivity_
             );
         }
         // Reassigned on every layout change, after the listeners are attached.
-        context_ = this;
+        context = this;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ListDraftsActivity_ extends DraftListActivity
     // A failure to load the title is only logged, and the list stays usable.
     try {
       titleText = AppHelper.getLocalizedString(this, "openBankingDrafts");
-      showTitle();
+      setupToolbar();
     } catch (Exception e) {
       e.printStackTrace();
     }

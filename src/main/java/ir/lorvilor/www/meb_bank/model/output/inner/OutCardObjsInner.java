@@ -1,11 +1,25 @@
 package ir.lorvilor.www.meb_bank.model.output.inner;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 import java.io.Serializable;
 
 /**
  * One card with its balances and OTP flags. OutAccountInner picks an entry by matching cardNo.
  */
 public class OutCardObjsInner extends OutInnerBase implements Serializable {
+
+    /** The account that holds this card; set by the card screen, not sent by the server. */
+    @JsonIgnore
+    public OutAccountInner outAccountInner;
+
+    public OutAccountInner getOutAccountInner() {
+        return outAccountInner;
+    }
+
+    public void setOutAccountInner(OutAccountInner outAccountInner) {
+        this.outAccountInner = outAccountInner;
+    }
 
     public String displayName ;
     /**

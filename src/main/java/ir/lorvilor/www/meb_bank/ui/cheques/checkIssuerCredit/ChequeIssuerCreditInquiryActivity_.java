@@ -39,7 +39,7 @@ public final class ChequeIssuerCreditInquiryActivity_
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is current only while the superclass is created
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.bindings);
-        SessionManager = new Prefs(this);
+        sessionManager = new Prefs(this);
         // Must come before super.onCreate so sayadId, amount and both mode flags are already set
         // when the superclass runs.
         readIntentExtras();

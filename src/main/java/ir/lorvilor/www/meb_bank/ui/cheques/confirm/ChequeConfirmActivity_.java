@@ -33,7 +33,7 @@ public final class ChequeConfirmActivity_
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is current only while the superclass is created
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.bindings);
-        SessionManager = new Prefs(this);
+        sessionManager = new Prefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -92,7 +92,7 @@ public final class DigitalChequeActivity_ extends BaseSignLinkActivity implement
         ProgressHelper.show(this);
         final Class outputType = OutSignAppLink.class;
         final Class inputType = InpEmpty.class;
-        final ICallBack<OutSignAppLink> callBack = this::onSignAppLinkReceived;
+        final ICallBack<OutSignAppLink> callBack = this::handleSignLinkResult;
         final AsyncTask task = new ServerCallTask<>(this, outputType, inputType, "signAppLink", callBack, true);
         // This runs on the shared thread pool rather than the default serial executor, so it does
         // not wait behind other queued AsyncTasks. The single empty input is the only argument.

@@ -43,6 +43,11 @@ public final class ChequeTypeActivity_
         return new ChequeTypeIntentBuilder(context);
     }
 
+    /** Other name of intent(Context) used by the more screen. */
+    public static ChequeTypeIntentBuilder createInjector(Context context) {
+        return intent(context);
+    }
+
     @Override
     public void onViewChanged(HasViews target) {
         View view_paper_cheque = target.internalFindViewById(R.id.row_paper_cheque);

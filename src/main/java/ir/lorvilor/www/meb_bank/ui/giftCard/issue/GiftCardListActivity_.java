@@ -65,13 +65,13 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
                 public void onClick(View view) {
                     GiftCardListActivity activity = GiftCardListActivity_.this;
                     // With no cards the confirm button does nothing.
-                    if (activity.cardsAdapter.getCardCount() >= 1) {
+                    if (activity.cardsAdapter.getItemCount() >= 1) {
                         org.androidannotations.api.builder.ActivityIntentBuilder builder = GiftCardConfirmForPaymentActivity_.builder(activity);
                         builder.get().putExtra("account", activity.account);
                         builder.get().putExtra("limit", activity.limit);
                         // The adapter's items travel under "items".
                         // GiftCardConfirmForPaymentActivity_ reads them back under that key.
-                        builder.get().putExtra("items", activity.cardsAdapter.items);
+                        builder.get().putExtra("items", activity.cardsAdapter.cartItems);
                         builder.start();
                     }
                 }
@@ -81,14 +81,14 @@ public final class GiftCardListActivity_ extends GiftCardListActivity implements
         this.cardList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.cardList.setAdapter(this.cardsAdapter);
         // createCardLauncher is assigned before the first openCreateCard call below.
-        this.createCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
+        this.createCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCreateCardResult);
         // Start with the create screen when there are no cards yet
-        if (this.cardsAdapter.getCardCount() < 1) {
+        if (this.cardsAdapter.getItemCount() < 1) {
             openCreateCard();
         }
         // The click listener goes on the adapter just created above. Setting it earlier would
         // attach it to a replaced adapter.
-        this.cardsAdapter.itemClickListener = this::onCardSelected;
+        this.cardsAdapter.removeListener = this::onCardChanged;
         updateEmptyState();
     }
 

@@ -84,7 +84,7 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
                     if (enteredText.isEmpty()) {
                         ProgressHelper.showMessage(AppHelper.getStringByName(activity, "error_empty_phone_number"));
                         valid = false;
-                    } else if (activity.normalizePhoneNumber(AppHelper.toEnglishDigits(activity, enteredText))
+                    } else if (activity.normalizePhone(AppHelper.toEnglishDigits(activity, enteredText))
                             .matches("^09\\d{9}$")) {
                         // Iranian mobile numbers: 09 followed by nine digits
                         valid = true;
@@ -101,7 +101,7 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
                         // this sends the reference, not a phone number.
                         String referenceNo = activity.previousMobile;
                         ICallBack callBack = (ICallBack<OutBouncedChequesCustomerInquiry>) (result, error) -> activity
-                                .onMobileChanged(result, error);
+                                .onSubmitResult(result, error);
                         InpGiftCardModifyMobileNumber request = new InpGiftCardModifyMobileNumber();
                         InpGiftCardModifyMobileNumberInner inner = new InpGiftCardModifyMobileNumberInner();
                         inner.setMobileNo(AppHelper.toEnglishDigits(activity, mobile));

@@ -67,7 +67,7 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                     ChangeScheduledSmsActivity activity = GiftCardChangeScheduledSmsActivity_.this;
                     HourPickerDialog hourPicker = HourPickerDialog.newInstance(8, 21, 8,
                             AppHelper.getStringByName(activity, "time_picker_title"));
-                    hourPicker.hourSelectedListener = hour -> activity.onTimePicked(hour);
+                    hourPicker.hourListener = hour -> activity.showHour(hour);
                     hourPicker.show(activity.getSupportFragmentManager(), "HourRangeBottomSheet");
                 }
             });
@@ -98,8 +98,8 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                         Calendar maxDate = (Calendar) minDate.clone();
                         maxDate.add(Calendar.DAY_OF_MONTH, 30);
                         DatePickerDialog dialog = new DatePickerDialog(activity, activity.dateSetListener,
-                                activity.selectedDate.get(Calendar.YEAR), activity.selectedDate.get(Calendar.MONTH),
-                                activity.selectedDate.get(Calendar.DAY_OF_MONTH));
+                                activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH),
+                                activity.calendar.get(Calendar.DAY_OF_MONTH));
                         dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
                         dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
                         dialog.show();
@@ -119,8 +119,8 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                         String maxDateText = activity.addDaysToDate(minDateText, 30);
                         // The years are taken from both ends because the 30-day window can cross
                         // into the next year.
-                        int minYear = activity.parseDate(minDateText)[0];
-                        int maxYear = activity.parseDate(maxDateText)[0];
+                        int minYear = activity.splitDate(minDateText)[0];
+                        int maxYear = activity.splitDate(maxDateText)[0];
                         FragmentManager manager = activity.getSupportFragmentManager();
                         DatePickerFragment picker = new DatePickerFragment(minDateText, todayText, minYear, maxYear,
                                 minDateText, maxDateText);
@@ -202,7 +202,7 @@ public final class GiftCardChangeScheduledSmsActivity_ extends ChangeScheduledSm
                         // pendingValue holds the "referenceNo" extra read in loadIntentExtras.
                         String referenceNo = activity.pendingValue;
                         ICallBack callBack = (ICallBack<OutBouncedChequesCustomerInquiry>) (result, error) -> activity
-                                .onScheduleChanged(result, error);
+                                .onSmsChangeResult(result, error);
                         InpGiftCardModifyScheduledSms request = new InpGiftCardModifyScheduledSms();
                         request.setReferenceNo(referenceNo);
                         request.setScheduleSmsSend(scheduleTime);

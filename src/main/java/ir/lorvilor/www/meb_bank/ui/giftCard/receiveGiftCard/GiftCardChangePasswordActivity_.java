@@ -112,8 +112,8 @@ public final class GiftCardChangePasswordActivity_ extends GiftCardChangePasswor
                         String newPassword = activity.pinInput.getText().toString();
                         // The reference number is taken from receiveResult, so this screen needs
                         // the "giftCardReceive" extra.
-                        BankApi.sendGiftCardPasswordOtp(activity, activity.receiveResult.getReferenceNo(), newPassword,
-                                (error, response) -> activity.onPasswordOtpResult(newPassword, error, response));
+                        BankApi.sendOtpGiftCardForSecondPin(activity, activity.receiveResult.getReferenceNo(), newPassword,
+                                (error, response) -> activity.openOtpActivity(newPassword, error, response));
                     }
                 }
             });

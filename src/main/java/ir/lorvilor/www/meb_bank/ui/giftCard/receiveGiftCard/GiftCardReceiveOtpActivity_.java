@@ -168,13 +168,13 @@ public final class GiftCardReceiveOtpActivity_ extends GiftCardOtpBase implement
                             ProgressHelper.showProgress(activity);
                             // Flow 3 uses receiveResult, so that flow needs the "giftCardReceive"
                             // extra.
-                            BankApi.sendGiftCardPasswordOtp(activity, activity.receiveResult.getReferenceNo(), activity.newSecondPin,
-                                    (error, response) -> activity.onPasswordOtpResent(error, response));
+                            BankApi.sendOtpGiftCardForSecondPin(activity, activity.receiveResult.getReferenceNo(), activity.newSecondPin,
+                                    (error, response) -> activity.onSendOtpResult(error, response));
                         }
                     } else {
                         ProgressHelper.showProgress(activity);
-                        BankApi.sendGiftCardCodeOtp(activity, activity.referenceNo,
-                                (error, response) -> activity.onCodeOtpResent(error, response));
+                        BankApi.sendOtpGiftCard(activity, activity.referenceNo,
+                                (error, response) -> activity.onResendOtpResult(error, response));
                     }
                 }
             });

@@ -52,7 +52,7 @@ public final class RequestDigitalChequeBookRequestsInquiryActivity_ extends Cheq
         emptyView = (SpTextView)viewfinder.internalFindViewById(R.id.text_empty_view);
         filterGroup = (RtlChipGroup)viewfinder.internalFindViewById(R.id.request_status_filters);
         scrollView = (NestedScrollView)viewfinder.internalFindViewById(R.id.requests_scroll);
-        inquiryClickListener = this::onInquiryClick;
+        inquiryClickListener = this::onInquiryClicked;
         // One chip per ChequeBookStatus, in declaration order. The tag lets a chip be matched back
         // to its status.
         int i = 0;
@@ -65,7 +65,7 @@ public final class RequestDigitalChequeBookRequestsInquiryActivity_ extends Cheq
             SpTextView sptextview = (SpTextView)getLayoutInflater().inflate(R.layout.item_cheque_book_request_filter, filterGroup, false);
             sptextview.setTextR(chequebookstatus.code);
             sptextview.setTag(chequebookstatus);
-            sptextview.setOnClickListener(view -> onFilterClick(chequebookstatus, view));
+            sptextview.setOnClickListener(view -> onFilterSelected(chequebookstatus, view));
             filterGroup.addView(sptextview);
             i++;
         }
@@ -76,7 +76,7 @@ public final class RequestDigitalChequeBookRequestsInquiryActivity_ extends Cheq
         // The progress indicator is shown before the request starts. THREAD_POOL_EXECUTOR lets the
         // call run alongside other AsyncTasks instead of waiting in the serial queue.
         ProgressHelper.show(this);
-        (new ServerCallTask<>(this, OutMidevexChequeBookIssueRequests.class, InpEmpty.class, "midevexChequeBookIssueRequests", (ICallBack<OutMidevexChequeBookIssueRequests>) this::onRequestsReceived, true)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] {
+        (new ServerCallTask<>(this, OutMidevexChequeBookIssueRequests.class, InpEmpty.class, "midevexChequeBookIssueRequests", (ICallBack<OutMidevexChequeBookIssueRequests>) this::onRequestsLoaded, true)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] {
             new InpEmpty()
         });
     }

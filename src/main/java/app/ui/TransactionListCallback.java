@@ -7,12 +7,12 @@ import app.common.ProgressHelper;
 import ir.lorvilor.www.meb_bank.model.output.OutBillValidate;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
-public class BillValidateCallback implements ICallBack {
+public class TransactionListCallback implements ICallBack {
 
     public final BillPaymentActivity billActivity;
     public final ICallBack callback;
 
-    public BillValidateCallback(BillPaymentActivity activity, ICallBack callback) {
+    public TransactionListCallback(BillPaymentActivity activity, ICallBack callback) {
         this.billActivity = activity;
         this.callback = callback;
     }

@@ -9,21 +9,20 @@ import app.transfer.ui.BillScanFragment;
 import app.transfer.ui.PayIdBillFragment;
 import app.transfer.ui.SecondCodeFragment;
 
-import d.o.d.c1;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class DetailPagerAdapter extends c1 {
-    public final SettingsActivity host;
+public class BillStepFactory extends FragmentPagerAdapter {
+    public final BillPaymentActivity host;
 
-    public DetailPagerAdapter(SettingsActivity activity, FragmentManager manager) {
+    public BillStepFactory(BillPaymentActivity activity, FragmentManager manager) {
         super(manager);
         host = activity;
     }
 
-    @Override
     public Fragment m(int position) {
-        SettingsActivity activity = host;
-        activity.currentPage = position;
-        activity.stepIndicator.setStep(position, true);
+        BillPaymentActivity activity = host;
+        activity.stepIndex = position;
+        activity.stepView.go(position, true);
 
         switch (position) {
             case 0: return new BillFragment();
@@ -35,8 +34,22 @@ public class DetailPagerAdapter extends c1 {
         }
     }
 
-    @Override
+    /** Other name of m used by the validate callback. */
+    public Fragment createStep(int position) {
+        return m(position);
+    }
+
     public int c() {
         return 6;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return m(position);
+    }
+
+    @Override
+    public int getCount() {
+        return c();
     }
 }

@@ -4,6 +4,10 @@ import android.os.Environment;
 import android.view.View;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.common.CancelDownloadCallback;
 import app.common.DownloadStatusListener;
@@ -53,12 +57,12 @@ public class DownloadClickListener implements View.OnClickListener {
             // existingFilePath is either an absolute path or "", so this branch means no file
             // exists yet.
             if (existingFilePath == null || existingFilePath.equals("") || existingFilePath.equals("")) {
-                f.g.h_2.a configBuilder = new f.g.h_2.a();
-                configBuilder.a = 30000;
-                configBuilder.b = 30000;
-                configBuilder.e = true;
-                configBuilder.d = new HttpFetcher();
-                d.x.a.P(fragment, configBuilder.a());
+                PRDownloaderConfig.Builder configBuilder = PRDownloaderConfig.newBuilder();
+                configBuilder.setReadTimeout(30000);
+                configBuilder.setConnectTimeout(30000);
+                configBuilder.setDatabaseEnabled(true);
+                configBuilder.setHttpClient(new HttpFetcher());
+                PRDownloader.initialize(fragment, configBuilder.build());
 
                 StringBuilder downloadLinkBuilder = new StringBuilder();
                 // The saved name matches the name checked above, so the next click finds the file
@@ -69,13 +73,13 @@ public class DownloadClickListener implements View.OnClickListener {
                         getAbsolutePath();
                 String outputName = "MEB_" + fileName + ".xls";
 
-                f.g.q.g_2 download2 = new f.g.q.g_2(downloadLink, filePath, outputName);
-                f.g.q.f_2 task = new f.g.q.f_2(download2);
+                DownloadRequestBuilder download2 = new DownloadRequestBuilder(downloadLink, filePath, outputName);
+                DownloadRequest task = download2.build();
                 CancelDownloadCallback cancelCallback = new CancelDownloadCallback(downloader, callback, progressView, fragment);
-                task.p = cancelCallback;
-                task.l = new ProgressViewCallback(downloader, progressView, fragment);
+                task.setOnCancelListener(cancelCallback);
+                task.setOnProgressListener(new ProgressViewCallback(downloader, progressView, fragment));
                 DownloadStatusListener statusListener = new DownloadStatusListener(downloader, progressView, fragment, fileName, callback);
-                int requestId = task.e(statusListener);
+                int requestId = task.start(statusListener);
                 // The request id is mapped to the "MEB_" + id name in the downloader.
                 downloader.requestIds.put(requestId, "MEB_" + fileName);
             } else {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import app.common.ProgressHelper;
-import app.common.net.DraftRequests;
+import app.common.net.BankApi;
 import app.common.net.ServerCallTask;
 import app.common.FingerprintAuthHelper;
 import app.ui.BaseActivity;
@@ -65,14 +65,20 @@ public abstract class DraftDetailActivity extends BaseActivity
     {
         ProgressHelper.showProgress(this);
         nextButton.setEnabled(false);
-        DraftRequests.decideDraft(context, draft.getId(), true, AppHelper.joinCharacters(second_code), new ConfirmDraftCallback(this, second_code));
+        BankApi.decideDraft(context, draft.getId(), true, AppHelper.joinCharacters(second_code), new ConfirmDraftCallback(this, second_code));
+    }
+
+    /** Static form used by the second-code click listener. */
+    public static void confirmDraft(DraftDetailActivity activity, Character[] second_code)
+    {
+        activity.confirmDraft(second_code);
     }
 
     public void rejectDraft(Character[] second_code)
     {
         ProgressHelper.showProgress(this);
         nextButton.setEnabled(false);
-        DraftRequests.decideDraft(context, draft.getId(), false, AppHelper.joinCharacters(second_code), new RejectDraftCallback(this, second_code));
+        BankApi.decideDraft(context, draft.getId(), false, AppHelper.joinCharacters(second_code), new RejectDraftCallback(this, second_code));
     }
 
     public final View createGroupView(String title)

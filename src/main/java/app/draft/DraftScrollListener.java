@@ -35,7 +35,7 @@ public class DraftScrollListener extends RecyclerView.OnScrollListener
             if (owner.loadedPage != -1)
             {
                 owner.loadedPage = -1;
-                owner.fabMenu.hide();
+                owner.fabMenu.closeMenu();
                 AlphaAnimation objAnimation = new AlphaAnimation(1f, 0.3f);
                 objAnimation.setDuration(300);
                 objAnimation.setFillAfter(true);

@@ -1,11 +1,11 @@
 package app.more;
 
 import app.ui.BannerClickListener;
-import app.ui.MoreActivityBase;
+import app.ui.HomeActivity;
 
 import ir.lorvilor.www.meb_bank.ui.more.MoreBannerStackView;
 
-public class BannerSelectRunnable implements f.u.a.k_2 {
+public class BannerSelectRunnable implements com.squareup.picasso.Callback {
     public final MoreBannerStackView bannerStack;
     public final int index;
 
@@ -15,17 +15,21 @@ public class BannerSelectRunnable implements f.u.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // A runnable scheduled for an older generation does nothing, so a stale callback cannot
         // select a banner.
         if (index != bannerStack.generation) {
             return;
         }
         if (bannerStack.listener != null) {
-            MoreActivityBase screen = ((BannerClickListener) bannerStack.listener).screen;
+            HomeActivity screen = ((BannerClickListener) bannerStack.listener).screen;
             // The pending flag is set before the animation starts.
-            screen.bannerSelectionPending = true;
-            screen.animateBannerSelection();
+            screen.bannersLoaded = true;
+            screen.revealContent();
         }
+    }
+
+    @Override
+    public void onError(Exception e) {
     }
 }

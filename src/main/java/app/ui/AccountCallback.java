@@ -28,7 +28,7 @@ public class AccountCallback implements ICallBack
     {
         OutAccount result = ( OutAccount ) rawResult;
         LinearLayout linearLayout2 = ( LinearLayout ) host.languageActivity.findViewById( R.id.languages );
-        host.languageActivity.applySelectedLanguage( linearLayout2 );
+        host.languageActivity.enableAllChildren( linearLayout2 );
         Intent intent = new Intent( host.languageActivity, host.languageActivity.returnClass );
         // Finishing after startActivity takes the language screen off the back stack.
         host.languageActivity.startActivity( intent );

@@ -17,8 +17,7 @@ import app.transfer.ui.SummaryFragment2;
 import app.transfer.ui.TransferFormFragment;
 import app.util.AppHelper;
 
-import d.o.d.a;
-import d.o.d.g1;
+import androidx.fragment.app.FragmentTransaction;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.OutSummary;
@@ -114,9 +113,9 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
         if (activity.additionalInfoFragment != null) {
             SummaryFragment additionalFragment = activity.additionalInfoFragment;
             additionalFragment.gains = activity.creditSums.toArray(new Double[activity.creditSums.size()]);
-            additionalFragment.updateGains();
+            additionalFragment.applyGains();
             additionalFragment.spent = activity.debitSums.toArray(new Double[activity.debitSums.size()]);
-            additionalFragment.updateSpent();
+            additionalFragment.applySpent();
             additionalFragment.setMonths(activity.months.toArray(new Integer[activity.months.size()]));
 
             additionalFragment.refreshContent();
@@ -133,7 +132,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
         if (id == R.id.scroller) {
             Fragment fragment = detailFragment;
 
-            if (fragment != null && fragment.K()) {
+            if (fragment != null && fragment.isAdded()) {
                 detailFragment.loadMore();
             }
         }
@@ -232,7 +231,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
         if (!fragmentsAttached) {
             fragmentsAttached = true;
             FragmentManager fm = this.getSupportFragmentManager();
-            Fragment contentFragment = fm.H(R.id.account_details);
+            Fragment contentFragment = fm.findFragmentById(R.id.account_details);
 
             if (contentFragment instanceof TransferFormFragment) {
                 detailFragment = (TransferFormFragment) contentFragment;
@@ -242,12 +241,12 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
                 bundle.putString("p1", this.getIntent().getStringExtra("p1"));
                 bundle.putString("p2", this.getIntent().getStringExtra("p2"));
                 bundle.putString("p3", this.getIntent().getStringExtra("p3"));
-                detailFragment.H0(bundle);
+                detailFragment.setArguments(bundle);
 
-                g1 ft = new a(fm);
-                ft.j(R.id.account_details, detailFragment, null);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.account_details, detailFragment, null);
 
-                ft.d();
+                ft.commitAllowingStateLoss();
             }
 
             try {
@@ -261,7 +260,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
             this.bindDetailFragment();
 
             fm = this.getSupportFragmentManager();
-            contentFragment = fm.H(R.id.additional_info);
+            contentFragment = fm.findFragmentById(R.id.additional_info);
 
             if (contentFragment instanceof SummaryFragment2) {
                 additionalInfoFragment = (SummaryFragment2) contentFragment;
@@ -272,15 +271,15 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
                 bundle.putString("p1", this.getIntent().getStringExtra("p1"));
                 bundle.putString("p2", this.getIntent().getStringExtra("p2"));
                 bundle.putString("p3", this.getIntent().getStringExtra("p3"));
-                additionalInfoFragment.H0(bundle);
+                additionalInfoFragment.setArguments(bundle);
 
-                g1 ft = new a(fm);
-                ft.j(R.id.additional_info, additionalInfoFragment, null);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.additional_info, additionalInfoFragment, null);
 
-                ft.d();
+                ft.commitAllowingStateLoss();
             }
 
-            additionalInfoFragment.accountType = this.getIntent().getStringExtra("p3");
+            additionalInfoFragment.accountNo = this.getIntent().getStringExtra("p3");
             this.requestAccountData();
 
             LinearLayout additionalInfoLayout = (LinearLayout) findViewById(R.id.additional_info);
@@ -309,7 +308,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
         SummaryFragment summaryFragment = this.additionalInfoFragment;
         if (summaryFragment.hasSelection) {
             summaryFragment.hasSelection = false;
-            if (summaryFragment.viewMode == 1) {
+            if (summaryFragment.selectionState == 1) {
                 summaryFragment.resetSelection(true);
             }
         } else {

@@ -84,7 +84,7 @@ public class AccountListCallback implements ICallBack
                     accountInfoView.setTag((Object)AppHelper.cleanAndLocalize(this.activity, item.getAccountno()));
                     this.activity.accountList.addView(accountInfoView);
                     // Registers the row with accountList.f together with its drag handle view.
-                    this.activity.accountList.f(accountInfoView, accountInfoView.findViewById(R.id.drag));
+                    this.activity.accountList.setViewDraggable(accountInfoView, accountInfoView.findViewById(R.id.drag));
                     accountInfoView.requestLayout();
                 }
             }
@@ -98,7 +98,7 @@ public class AccountListCallback implements ICallBack
             this.activity.accountList.addView(hiddenAccountTitleView);
             // Unlike the first title, this one is passed to accountList.f, using R.id.hidden as
             // its handle view.
-            this.activity.accountList.f(hiddenAccountTitleView, hiddenAccountTitleView.findViewById(R.id.hidden));
+            this.activity.accountList.setViewDraggable(hiddenAccountTitleView, hiddenAccountTitleView.findViewById(R.id.hidden));
             for (int i = 0; i < accounts.length; ++i) {
                 ++index;
                 final OutAccountInner item = accounts[i];
@@ -113,7 +113,7 @@ public class AccountListCallback implements ICallBack
                     txtAccountNo2.setText((CharSequence)AppHelper.localizeNumbers(this.activity, item.getAccountno()));
                     accountInfoView.setTag((Object)AppHelper.cleanAndLocalize(this.activity, item.getAccountno()));
                     this.activity.accountList.addView(accountInfoView);
-                    this.activity.accountList.f(accountInfoView, accountInfoView.findViewById(R.id.drag));
+                    this.activity.accountList.setViewDraggable(accountInfoView, accountInfoView.findViewById(R.id.drag));
                     accountInfoView.requestLayout();
                 }
             }

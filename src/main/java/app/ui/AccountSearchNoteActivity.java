@@ -88,7 +88,7 @@ public void onTransactionsLoaded(OutTransaction result, ErrorInfo callbackResult
 
 public void showNote(OutTransactionInner transaction) {
     FenbeBexDialog tram = FenbeBexDialog.newInstance(accountNo, transaction.getTrankey(), transaction.getDesc(), AppHelper.localizeNumbers(this,transaction.getDatestr()));
-    tram.noteSavedListener = s -> {
+    tram.listener = s -> {
     };
     tram.show(getSupportFragmentManager(), "FenbeBexBottomSheet");
 }
@@ -146,6 +146,6 @@ public void onCreate(Bundle savedInstanceState) {
     resultsList.setLayoutManager(new LinearLayoutManager(this));
     resultsList.setAdapter(resultsAdapter);
 
-    resultsList.h(new LoadMoreScrollListener(this));
+    resultsList.addOnScrollListener(new LoadMoreScrollListener(this));
 }
 }

@@ -19,7 +19,7 @@ public class AccountSummaryCallback implements ICallBack {
     }
 
     @Override
-    public void onResponse(Object output, ErrorInfo errorinfo) {
+    public void onResult(Object output, ErrorInfo errorinfo) {
         OutAccount result = (OutAccount) output;
 
         LinearLayout layout = owner.languageActivity.findViewById(R.id.languages);

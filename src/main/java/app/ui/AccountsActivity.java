@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.d.a.a.a;
+import android.text.style.StyleSpan;
 import app.util.AppHelper;
 
 import app.common.net.BankApi;
@@ -181,7 +181,7 @@ public abstract class AccountsActivity extends BaseActivity {
                         SpannableStringBuilder b = new SpannableStringBuilder();
                         final int numberStart = b.length();
                         b.append(number);
-                        a.a0(1, b, numberStart, b.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        b.setSpan(new StyleSpan(1), numberStart, b.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         b.append(" ");
                         b.append(ccyText);
                         balanceTxtView.setText(b);
@@ -318,7 +318,7 @@ public abstract class AccountsActivity extends BaseActivity {
                     SpannableStringBuilder b = new SpannableStringBuilder();
                     final int numberStart = b.length();
                     b.append(number);
-                    a.a0(1, b, numberStart, b.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    b.setSpan(new StyleSpan(1), numberStart, b.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     b.append(" ");
                     b.append(ccyText);
                     balanceTxtView.setText(b);

@@ -46,7 +46,7 @@ public class AddBeneficiaryClick implements View.OnClickListener {
                 for (Fragment fragment : owner.getSupportFragmentManager().getFragments()) {
                     try {
                         Intent intent = new Intent(owner.context, BeneficiaryAddShebaActivity_.class);
-                        intent.putExtra("list", ((AddBeneficiaryFragment) fragment).shebas);
+                        intent.putExtra("list", ((AddBeneficiaryFragment) fragment).beneficiaries);
                         owner.startActivity(intent);
                     } catch (ClassCastException ignored) {}
                 }

@@ -7,7 +7,7 @@ public class AddViewRunnable2 implements Runnable {
     public final LinearLayout parent;
     public final View child;
 
-    public AddViewRunnable2(ReprintActivity screen, LinearLayout parent, View child) {
+    public AddViewRunnable2(ReprintListActivity screen, LinearLayout parent, View child) {
         this.parent = parent;
         this.child = child;
     }

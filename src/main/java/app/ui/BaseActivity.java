@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
+import app.common.ItemCallback;
 import app.prefs.Prefs;
 import db.helper.DatabaseHolder;
 
@@ -12,8 +13,10 @@ import db.helper.DatabaseHolder;
  */
 public abstract class BaseActivity extends ScrollScreen {
 
-    public DatabaseHolder database, dbHelper, dbManager, repository, storage, databaseManager, db, accountDb, appDatabase;
+    public DatabaseHolder database, dbHelper, dbManager, repository, storage, databaseManager, db, accountDb, appDatabase, store;
     public Prefs sessionManager, prefs, ibSessionChecker;
+    /** Other name of itemCallbacks (the save-form button) set by the settings screens. */
+    public ItemCallback listCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,17 +29,23 @@ public abstract class BaseActivity extends ScrollScreen {
     @Override
     public void onStart() {
         super.onStart();
-        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = databaseHolder;
+        if (listCallback != null) itemCallbacks = listCallback;
+        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = store = databaseHolder;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = databaseHolder;
+        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = store = databaseHolder;
     }
 
     /** Ends one of the progress requests begun with beginDelayedFinish. */
     public void decrementPending() {
         releaseProgress();
+    }
+
+    /** Other name of checkIdleTimeout. */
+    public void checkSession() {
+        checkIdleTimeout();
     }
 }

@@ -99,6 +99,15 @@ public abstract class BaseSatnaActivity extends BaseActivity {
         showFragment(pages.getItem(index));
     }
 
+    /** Other names of showStep used by the transfer result callbacks. */
+    public void goToStep(int index) {
+        showStep(index);
+    }
+
+    public void setStep(int index) {
+        showStep(index);
+    }
+
     public void setSourceAccount(String account) {
         sourceAccount = account.replace("/", "");
         showStep(1);

@@ -60,7 +60,7 @@ public class BenefListCallback implements ICallBack {
                 into.setText(AppHelper.localizeNumbers(activity, account.getBen()));
                 accountView.setTag(AppHelper.cleanAndLocalize(activity, account.getBen()));
                 activity.dragLayout.addView(accountView);
-                activity.dragLayout.setDragHandle(accountView, accountView.findViewById(R.id.drag));
+                activity.dragLayout.setViewDraggable(accountView, accountView.findViewById(R.id.drag));
                 accountView.requestLayout();
             }
         }

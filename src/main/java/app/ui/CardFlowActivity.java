@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public abstract class CardFlowActivity extends BaseActivity {
 
-    public d.o.d.c1 fragmentFactory;
+    public StepPagerAdapter fragmentFactory;
     public int stepIndex = 0;
     public int flowType = 1;
     public Fragment currentFragment;
@@ -67,22 +67,19 @@ public abstract class CardFlowActivity extends BaseActivity {
 
         f.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        d.o.d.g1 ft = new d.o.d.a(manager);
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
 
 
         if(direction != Direction.nothig){
             int enter = direction== Direction.forwrd ? R.anim.enter_from_right : R.anim.enter_from_left;
             int exit = direction== Direction.forwrd ? R.anim.exit_to_left : R.anim.exit_to_right;
-            ft.b_3 = enter;
-            ft.c = exit;
-            ft.d_3 = 0;
-            ft.e = 0;
+            ft.setCustomAnimations(enter, exit, 0, 0);
         }
-        ft.j(R.id.container, f, f.getClass().getName());
+        ft.replace(R.id.container, f, f.getClass().getName());
 
         currentFragment=f;
 
-        ft.e();
+        ft.commitAllowingStateLoss();
     }
 
     public void startCardFlow(OutCardObjsInner obj){
@@ -106,6 +103,15 @@ public abstract class CardFlowActivity extends BaseActivity {
 
     public void openStep(int index){
         openFragment(fragmentFactory.m(index),this.cardObj);
+    }
+
+    /** Other names of openStep used by the result callbacks. */
+    public void showTab(int index){
+        openStep(index);
+    }
+
+    public void goToStep(int index){
+        openStep(index);
     }
 
     @Override
@@ -184,7 +190,7 @@ public abstract class CardFlowActivity extends BaseActivity {
 
     public static void saveSecureCredentials(CardFlowActivity owner) {
 
-        if(owner.sessionChecker.saveCvv2Option().isPresent() && (Boolean) owner.sessionChecker.saveCvv2Option().get()) {
+        if(owner.sessionChecker.saveCvv2Option().exists() && (Boolean) owner.sessionChecker.saveCvv2Option().get()) {
             mci account = new mci();
             mci account3 = new mci();
 
@@ -212,7 +218,7 @@ public abstract class CardFlowActivity extends BaseActivity {
             }
 
         }
-        if(!owner.sessionChecker.savePinOption().isPresent()|| !(Boolean) owner.sessionChecker.savePinOption().get() || owner.cardObj.isOtpEnable())
+        if(!owner.sessionChecker.savePinOption().exists()|| !(Boolean) owner.sessionChecker.savePinOption().get() || owner.cardObj.isOtpEnable())
             return;
 
         final String cardNo = owner.cardObj.getCardNo()+owner.cardObj.getPin2();

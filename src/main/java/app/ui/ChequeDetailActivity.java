@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.h.e.e_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppHelper;
 
@@ -87,7 +87,7 @@ public abstract class ChequeDetailActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        if (skeletonView != null) skeletonView.e();
+        if (skeletonView != null) skeletonView.stopShimmer();
         super.onPause();
     }
 
@@ -95,7 +95,7 @@ public abstract class ChequeDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (skeletonView != null && skeletonView.getVisibility() == View.VISIBLE) {
-            skeletonView.d();
+            skeletonView.startShimmer();
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class ChequeDetailActivity extends BaseActivity {
                 if (v instanceof SpTextView) {
                     SpTextView tv = (SpTextView) v;
                     boolean isSel = (i == selected);
-                    tv.setTextColor(e_2.c(this,
+                    tv.setTextColor(ContextCompat.getColor(this,
                             isSel ? R.color.meb_blue : R.color.sub_title));
                     if (tf != null) tv.setTypeface(tf, isSel ? Typeface.BOLD : Typeface.NORMAL);
                 }
@@ -219,7 +219,7 @@ public abstract class ChequeDetailActivity extends BaseActivity {
     public final void hideSkeleton() {
         // skeletonView must already be set here, unlike in onPause and onResume, which check for
         // null.
-        skeletonView.e();
+        skeletonView.stopShimmer();
         skeletonView.setVisibility(View.GONE);
         View scroller = findViewById(R.id.scroller);
         if (scroller != null) scroller.setVisibility(View.VISIBLE);
@@ -371,15 +371,15 @@ public abstract class ChequeDetailActivity extends BaseActivity {
             }
 
             GradientDrawable bg =
-                    (GradientDrawable) e_2.e(this, defaultBg).mutate();
-            bg.setColor(e_2.c(this, bgColorRes));
+                    (GradientDrawable) ContextCompat.getDrawable(this, defaultBg).mutate();
+            bg.setColor(ContextCompat.getColor(this, bgColorRes));
 
             float density = getResources().getDisplayMetrics().density;
             // The stroke is 1dp rounded to whole pixels, e.g. 3 px at density 2.75.
-            bg.setStroke(Math.round(1 * density), e_2.c(this, strokeColorRes));
+            bg.setStroke(Math.round(1 * density), ContextCompat.getColor(this, strokeColorRes));
 
             statusTV.setBackground(bg);
-            statusTV.setTextColor(e_2.c(this, textColorRes));
+            statusTV.setTextColor(ContextCompat.getColor(this, textColorRes));
 
             chequesContainer.addView(row);
         }

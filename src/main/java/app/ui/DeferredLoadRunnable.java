@@ -10,6 +10,6 @@ public class DeferredLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Adds the task's stored history rows to its owner's reprint activity.
-        ReprintActivity.addRows(this.task.owner.activity, this.task.transHist);
+        ReprintListActivity.addRows(this.task.owner.owner, this.task.transHist);
     }
 }

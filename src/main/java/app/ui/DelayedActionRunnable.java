@@ -12,6 +12,6 @@ public class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        TransHistoryActivity.addScmRows(owner.parent.activity, owner.scmRows);
+        ReprintListActivity.addScmRows(owner.parent.activity, owner.scmRows);
     }
 }

@@ -15,7 +15,7 @@ public class DeleteCardCallback implements ICallBack {
         OutDeleteBenCard result = (OutDeleteBenCard) response;
         // Only failures matter: an error sets sourceLoadRun, and success changes nothing here.
         if (exception.hasException()) {
-            AccountManagementActivity.sourceLoadRun = true;
+            AccountManagementActivity.isRunning = true;
         }
     }
 }

@@ -62,18 +62,16 @@ public abstract class DocumentViewerActivity extends BaseActivity {
                 }
                 // Configure the viewer and load the file
                 Uri uri = Uri.fromFile(imgFile);
-                pdfView.o();
-                PDFView.a(pdfView, null);
-                PDFView.b(pdfView, null);
-                pdfView.c.f = true;
-                PDFView.c(pdfView, 1);
-                PDFView.d(pdfView, false);
+                pdfView.recycle();
+                PDFView.Configurator config = pdfView.fromFile(imgFile);
+                config.enableSwipe(true);
+                config.defaultPage(1);
+                config.showMinimap(false);
                 pdfView.setSwipeVertical(false);
-                pdfView.c.g = false;
-                pdfView.C = new Paint();
-                pdfView.C.setColor(-16777216);
-                pdfView.C.setAlpha(20);
-                pdfView.k(uri, null, null);
+                config.swipeVertical(false);
+                config.maskColor(-16777216);
+                config.maskAlpha(20);
+                config.load();
                 pdfView.setVisibility(View.VISIBLE);
             } else {
                 // Any extension other than "pdf" is treated as an image. If decodeFile cannot

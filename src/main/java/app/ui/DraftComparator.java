@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class DraftComparator implements Comparator {
 
-    public DraftComparator(DraftsActivity activity) {
+    public DraftComparator(DraftsScreen activity) {
     }
 
     /**

@@ -11,8 +11,8 @@ import ir.lorvilor.www.meb_bank.R;
 
 public class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final AccountManagementActivity3 owner;
-    public FavoriteToggleListener(AccountManagementActivity3 owner){
+    public final AccountConfigScreen owner;
+    public FavoriteToggleListener(AccountConfigScreen owner){
         this.owner=owner;
     }
 

@@ -12,7 +12,7 @@ public class FinishOnResultCallback implements ICallBack {
     }
 
     @Override
-    public void onResponse(Object response, ErrorInfo error) {
+    public void onResult(Object response, ErrorInfo error) {
         owner.host.finish();
     }
 }

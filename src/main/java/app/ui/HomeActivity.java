@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.e.e_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppHelper;
 
@@ -540,7 +540,7 @@ public abstract class HomeActivity extends ScrollScreen {
                 GiftCardMenuActivity_.createBuilder(this).start();
                 break;
             case 7:
-                ReprintActivity_.createIntentBuilder(this).start();
+                ReprintActivity_.intent(this).start();
                 break;
             case 8:
                 TrackingTransactionsActivity_.builder(this).start();
@@ -672,7 +672,7 @@ public abstract class HomeActivity extends ScrollScreen {
         // Out-of-range ratios are clamped to 0–1.
         ratio = Math.max(0f, Math.min(1f, ratio));
         int inactiveColor = Color.rgb(0xC7, 0xCB, 0xD1);
-        int activeColor = e_2.c(this, R.color.meb_blue);
+        int activeColor = ContextCompat.getColor(this, R.color.meb_blue);
 
         // Reuse the dot's background when it is already a GradientDrawable.
         GradientDrawable pill;

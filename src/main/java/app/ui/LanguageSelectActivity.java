@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f.u.a.p0;
-import f.u.a.w0;
+import com.squareup.picasso.Picasso;
 
 import ir.lorvilor.www.fontcontrol.SpTextView;
 import ir.lorvilor.www.meb_bank.R;
@@ -48,13 +47,13 @@ public abstract class LanguageSelectActivity extends BaseActivity {
         TextView title = (SpTextView) layoutItem.findViewById(R.id.title);
         ImageView flag = (ImageView) layoutItem.findViewById(R.id.flag);
         title.setText(langTitle);
-        p0 loader = p0.d();
+        Picasso loader = Picasso.get();
         // getIdentifier returns 0 when a drawable is not found, so a missing "ir" or "gb" drawable
         // throws here instead of loading.
         if (langImg == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        new w0(loader, null, langImg).b(flag, null);
+        loader.load(langImg).into(flag, null);
 
         layoutItem.setTag(R.string.lang_tag, langVal);
         layoutItem.setTag(R.string.direction_tag, direction);
@@ -90,7 +89,7 @@ public abstract class LanguageSelectActivity extends BaseActivity {
             startActivity(new Intent(this, returnClass));
             finish();
         } else {
-            if (!SessionManager.getInstance().isLoggedIn()) {
+            if (!sessionChecker.languageStore().exists()) {
                 forceFinish = true;
             }
 

@@ -7,10 +7,10 @@ import ir.lorvilor.www.meb_bank.model.output.OutMobileTransHistScm;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 public class MobileTransHistCallback implements ICallBack {
-    public final ReprintActivity activity;
+    public final ReprintListActivity activity;
     public final int mode;
 
-    public MobileTransHistCallback(ReprintActivity activity2, int mode2) {
+    public MobileTransHistCallback(ReprintListActivity activity2, int mode2) {
         this.activity = activity2;
         this.mode = mode2;
     }
@@ -23,14 +23,14 @@ public class MobileTransHistCallback implements ICallBack {
             AlertTemplate.handleException(this.activity, errorInfo.exception);
         } else if (output.getItems().length == 0) {
             // 0 is View.VISIBLE: shows the empty-list text.
-            this.activity.noItemsText.setVisibility(0);
+            this.activity.titleView4.setVisibility(0);
         } else {
             // Mode 0 clears existing rows first; other modes append to what is shown.
             if (this.mode == 0) {
-                this.activity.rowsLayout.removeAllViews();
+                this.activity.rowContainer.removeAllViews();
             }
             // The row work runs on a new thread, given this callback and the output.
-            new Thread(new TransHistTask(this, output)).start();
+            new Thread(new TransHistoryTask(this, output)).start();
         }
     }
 }

@@ -5,16 +5,16 @@ package app.ui;
  */
 public class OuterRefreshRunnable implements Runnable {
 
-    public final TransHistItemTask outer;
+    public final DelayedPostTask outer;
 
-    public OuterRefreshRunnable(TransHistItemTask outer) {
+    public OuterRefreshRunnable(DelayedPostTask outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         // The page number is read when the task runs, not when it is created.
-        TransactionHistoryActivity activity = outer.parent.activity;
+        ReprintListActivity activity = outer.owner.owner;
         activity.loadPage(activity.page);
     }
 }

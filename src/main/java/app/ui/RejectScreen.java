@@ -111,7 +111,7 @@ public abstract class RejectScreen extends BaseActivity {
         beginDelayedFinish();
         // Only the page in pageNumber is requested. The callback gets this screen and the
         // transaction it was asked for.
-        BankApi.approverOrSigners(this, trans.getTbl(), transactionId, trans.getIsIbSun(), pageNumber, new ApproverOrSignerCallback2(this, trans));
+        BankApi.getSignDetails(this, trans.getTbl(), transactionId, trans.getIsIbSun(), pageNumber, new SignDetailCallback2(this, trans));
     }
 
     public void showPopup(View view) {
@@ -326,6 +326,11 @@ public abstract class RejectScreen extends BaseActivity {
 
         screen.submitTransaction(secondCode, false, screen.transaction.getIsIbSun());
 
+    }
+
+    /** Instance form used by the second-code click listener. */
+    public void confirmTransaction(Character[] secondCode) {
+        confirmTransaction(this, secondCode);
     }
 
     /**

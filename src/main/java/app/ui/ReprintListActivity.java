@@ -76,6 +76,11 @@ public abstract class ReprintListActivity extends BaseActivity {
 
     }
 
+    /** Other name of showPolReprint used by the row click listener. */
+    public void onPolInquiryResult(String kind, OutMobileTransHistInner item, OutPolInquiry outPolInquiry, ErrorInfo callbackResult) {
+        showPolReprint(kind, item, outPolInquiry, callbackResult);
+    }
+
     /**
      * Shows a "pol" receipt once the inquiry returns. Progress is hidden first, so it is dismissed
      * on every path, including errors.

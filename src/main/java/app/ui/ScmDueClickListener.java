@@ -5,13 +5,14 @@ import android.view.View;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.input.inner.InpCcPaymentInvoice;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutMobileTransHistScmInner;
 
 public class ScmDueClickListener implements View.OnClickListener {
-    public final ReprintActivity screen;
+    public final ReprintListActivity screen;
     public final OutMobileTransHistScmInner item;
 
-    public ScmDueClickListener(ReprintActivity screen, OutMobileTransHistScmInner item) {
+    public ScmDueClickListener(ReprintListActivity screen, OutMobileTransHistScmInner item) {
         this.screen = screen;
         this.item = item;
 
@@ -33,7 +34,7 @@ public class ScmDueClickListener implements View.OnClickListener {
         String showMessage = String.format(AppHelper.getLocalizedString(screen, "scm_dueDate"), visible);
         if (type.equals("ccscm")) {
             String caption = AppHelper.getLocalizedString(screen, "credit_payment_receipt");
-            String display = item.getInvoices();
+            InpCcPaymentInvoice[] display = item.getInvoices();
             AppHelper.showCreditPaymentReceipt(screen, dateString, nowString, amountString,
                     from, to, bankString, rrnString, true, false, false);
 

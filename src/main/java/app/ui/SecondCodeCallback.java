@@ -31,10 +31,10 @@ public class SecondCodeCallback implements ICallBack {
 
         mci accountInfo = (mci) activity.store.getPreferences().getValues(AppHelper.sessionToken, "").get(0);
         String inp = CryptoUtils.decryptDes(accountInfo.getValue());
-        if (activity.referenceType == 1) {
+        if (activity.popupAction == 1) {
             TransactionSecretActivity.confirmTransaction(activity, AppHelper.toCharacters(inp));
         }
-        if (activity.referenceType == 2) {
+        if (activity.popupAction == 2) {
             TransactionSecretActivity.rejectTransaction(activity, AppHelper.toCharacters(inp));
         }
     }

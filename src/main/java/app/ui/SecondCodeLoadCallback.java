@@ -18,7 +18,7 @@ public class SecondCodeLoadCallback implements ICallBack {
     }
 
     @Override
-    public void onResponse(Object data, ErrorInfo error) {
+    public void onResult(Object data, ErrorInfo error) {
         Void noData = (Void) data;
 
         owner.secondCodeInput = owner.popup.getContentView().findViewById(R.id.second_code);

@@ -14,9 +14,9 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         activity.showRefresh = true;
         activity.beginLoading();
         if (activity.detailFragment != null) {
-            activity.detailFragment.filterText = "";
-            activity.detailFragment.startFilter = "";
-            activity.detailFragment.endFilter = "";
+            activity.detailFragment.productType = "";
+            activity.detailFragment.startDate = "";
+            activity.detailFragment.endDate = "";
             activity.detailFragment.resetList();
         }
         activity.requestAccountData();

@@ -15,7 +15,7 @@ public class TabScrollRunnable implements Runnable {
         // Exceptions from the call are ignored.
         if (currentTab >= 0) {
             try {
-                activity.tabLayout.m(currentTab,0,false,true);
+                activity.tabLayout.setScrollPosition(currentTab,0,false,true);
             } catch (Exception e) {
             }
         }

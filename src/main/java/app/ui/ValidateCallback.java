@@ -34,7 +34,7 @@ public class ValidateCallback implements ICallBack {
             activity.resultLayout.setVisibility(View.VISIBLE);
             activity.resultDetails.setVisibility(View.VISIBLE);
             BankApi.clearCache();
-            activity.validateResult = validate;
+            activity.beneficiaryInfo = validate;
             if((validate != null) && (validate.getTitle() != null)){
                 activity.bankText.setText(validate.getBank());
                 String text = validate.getTitle();

@@ -11,6 +11,7 @@ import security.crypto.CryptoUtils;
 import ir.lorvilor.www.meb_bank.model.input.CrgType;
 import ir.lorvilor.www.meb_bank.model.input.FeatureType;
 import ir.lorvilor.www.meb_bank.model.input.InpAccount;
+import ir.lorvilor.www.meb_bank.model.input.InpAccountDetail;
 import ir.lorvilor.www.meb_bank.model.input.InpAddBen;
 import ir.lorvilor.www.meb_bank.model.input.InpBenInquiry;
 import ir.lorvilor.www.meb_bank.model.input.InpBenef;
@@ -49,6 +50,7 @@ import ir.lorvilor.www.meb_bank.model.input.InpUpdateConfig;
 import ir.lorvilor.www.meb_bank.model.input.InpValidate;
 import ir.lorvilor.www.meb_bank.model.input.inner.InpAccountConfig;
 import ir.lorvilor.www.meb_bank.model.output.OutAccount;
+import ir.lorvilor.www.meb_bank.model.output.OutAccountDetail;
 import ir.lorvilor.www.meb_bank.model.output.OutAddBen;
 import ir.lorvilor.www.meb_bank.model.output.OutAdvocacyAccounts;
 import ir.lorvilor.www.meb_bank.model.output.OutAdvocacyAccountsActivate;
@@ -320,6 +322,13 @@ public abstract class BankApi {
         InpLoanDetailsPayment inp = new InpLoanDetailsPayment();
         inp.setAccount(account);
         ServerCallTask<InpLoanDetailsPayment, OutLoanDetailsPayment> task = new ServerCallTask<>(context, OutLoanDetailsPayment.class, InpLoanDetailsPayment.class, "loanDetailsPayment", callback, false);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
+    }
+
+    public static void getAccountDetail(Context context, String account, ICallBack<OutAccountDetail> callback) {
+        InpAccountDetail inp = new InpAccountDetail();
+        inp.setAccount(AppHelper.toEnglishDigits(context, account));
+        ServerCallTask<InpAccountDetail, OutAccountDetail> task = new ServerCallTask<>(context, OutAccountDetail.class, InpAccountDetail.class, "getAccountDetail", callback, true);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inp);
     }
 

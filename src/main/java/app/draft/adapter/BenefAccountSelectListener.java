@@ -25,9 +25,9 @@ public class BenefAccountSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BenefAccountAdapter.BenefAccountListener listener = owner.listener;
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // The adapter's listener must be a BenefAdapterListener, or this cast throws
         // ClassCastException.
-        ShebaBeneficiaryFragment.selectBeneficiary(((BenefAdapterListener) listener).fragment, benef, position);
+        ShebaBeneficiaryFragment.confirmDelete(((BenefAdapterListener) listener).owner, benef, position);
     }
 }

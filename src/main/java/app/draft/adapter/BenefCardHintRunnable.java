@@ -17,7 +17,7 @@ public class BenefCardHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.swipeLayout.l();
+        holder.swipeLayout.open();
         AppHelper.showPromptDelayed(owner.context, holder.deleteView,
                 AppHelper.getLocalizedString(owner.context, "ben_hint_title_delete"),
                 AppHelper.getLocalizedString(owner.context, "ben_hint_content_delete"), null);

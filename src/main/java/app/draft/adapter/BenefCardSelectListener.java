@@ -25,9 +25,9 @@ public class BenefCardSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BenefCardAdapter.BenefCardListener listener = owner.listener;
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // The adapter's listener must be a BeneficiaryListListener, or this cast throws
         // ClassCastException.
-        CardBeneficiaryFragment.selectBeneficiary(((BeneficiaryListListener) listener).fragment, benef, position);
+        CardBeneficiaryFragment.confirmDelete(((BeneficiaryListListener) listener).fragment, benef, position);
     }
 }

@@ -16,9 +16,9 @@ public class BenefCardSwipeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the swipe layout when it is closed, closes it otherwise
         if (holder.swipeLayout.getOpenStatus().toString().equals("Close")) {
-            holder.swipeLayout.l();
+            holder.swipeLayout.open();
         } else {
-            holder.swipeLayout.d();
+            holder.swipeLayout.close();
         }
 
     }

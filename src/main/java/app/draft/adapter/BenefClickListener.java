@@ -29,8 +29,8 @@ public class BenefClickListener implements View.OnClickListener {
         OutBenefInner benef = this.benef;
         // The position is read from the holder when the icon is tapped, not when the row was
         // bound.
-        int pos = holder.e();
-        AccountsFragment.confirmDelete(((FragmentHostListener) callback).host, benef, pos);
+        int pos = holder.getAdapterPosition();
+        AccountsFragment.confirmDeleteAccount(((FragmentHostListener) callback).host, benef, pos);
 
     }
 }

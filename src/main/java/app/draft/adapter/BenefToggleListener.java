@@ -17,9 +17,9 @@ public class BenefToggleListener implements View.OnClickListener {
 
         // The status name is compared as text. Any state other than "Close" takes the else branch.
         if (holder.swipeLayout.getOpenStatus().toString().equals("Close")){
-            holder.swipeLayout.l();
+            holder.swipeLayout.open();
         }else{
-            holder.swipeLayout.d();
+            holder.swipeLayout.close();
         }
 
     }

@@ -26,8 +26,8 @@ public class DraftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ActivityWrapper listener = adapter.listener;
         // The draft is passed under the "item" extra.
-        Intent intent = new Intent(listener.host.context, DetailDraftActivity_.class).putExtra("item", item);
+        Intent intent = new Intent(listener.activity.context, DetailDraftActivity_.class).putExtra("item", item);
         // Request code 999 lets the host tell this result apart in onActivityResult.
-        listener.host.startActivityForResult(intent, 999);
+        listener.activity.startActivityForResult(intent, 999);
     }
 }

@@ -25,10 +25,10 @@ public class TransBeanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingListHolder listener = owner.listener;
         OutTranTrackingInner.TransBean bean = this.bean;
-        TranTrackDetailsActivity_.Builder builder = TranTrackDetailsActivity_.intent(listener.activity);
+        TranTrackDetailsActivity_.TranTrackDetailsBuilder builder = TranTrackDetailsActivity_.builder(listener.holder);
         // The bean travels as an intent extra under "trans", so it has to be serializable through
         // the intent.
-        builder.intent.putExtra("trans", bean);
+        builder.get().putExtra("trans", bean);
         // Request code 99 is the code the listener's activity receives back in its result
         // callback.
         builder.startForResult(99);

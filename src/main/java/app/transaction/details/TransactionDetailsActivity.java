@@ -308,7 +308,7 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
       transactionsSection = buildSection(AppHelper.getLocalizedString(this, "transactions"));
       detailsContainer.addView(transactionsSection);
       beginDelayedFinish();
-      OutSignDetailCallback signDetailCallback = new SignDetailCallback(this);
+      SignDetailCallback signDetailCallback = new SignDetailCallback(this);
       InpSignDetail inpSignDetail = new InpSignDetail();
       inpSignDetail.setId(transactionId);
       inpSignDetail.setIndx(pageIndex);

@@ -36,7 +36,7 @@ public class TransactionsScrollListener extends RecyclerView.OnScrollListener {
         // Scrolling up fades it from 0.5 back to 1, and fillAfter keeps the final alpha.
         if (dy > 0 && holder.scrollDirection != -1) {
             holder.scrollDirection = -1;
-            holder.fabMenu.collapse();
+            holder.fabMenu.closeMenu();
             final AlphaAnimation fade = new AlphaAnimation(1, .3f);
             fade.setDuration(300);
             fade.setFillAfter(true);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.AlertDialogs;
 import app.common.ProgressHelper;
-import app.common.net.ServerCallBack;
+import app.common.net.C2cResultCallBack;
 import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
 import app.ui.SaveCardCallback;
@@ -119,7 +119,7 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
                         c2c.setTranId(tranIdDigits);
                         c2c.setPayerId(payerIdDigits);
                         AsyncTask task = new ServerCallTask<>(presenter, OutC2c.class, InpC2c.class, "doC2c",
-                                new ServerCallBack(presenter, resultCallBack), true);
+                                new C2cResultCallBack(presenter, resultCallBack), true);
                         InpC2c[] c2cs = {c2c};
                         // THREAD_POOL_EXECUTOR runs this alongside other AsyncTasks instead of
                         // waiting on the default serial executor.

@@ -25,7 +25,7 @@ import app.common.net.ServerCallTask;
 import app.prefs.Prefs;
 import security.crypto.CryptoUtils;
 import app.ui.CardFlowActivity;
-import app.mobile.core.feature.ui.OtpRequestCallback;
+import app.ui.ErrorHandlingCallBack;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.input.InpHarim;
@@ -93,7 +93,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                         // Double.valueOf throws NumberFormatException when amountText is not a
                         // decimal number, and nothing here catches it.
                         double amount = Double.valueOf(flowActivity.amountText);
-                        OtpRequestCallback requestCallback = new OtpRequestCallback(flowActivity, callBack);
+                        ErrorHandlingCallBack requestCallback = new ErrorHandlingCallBack(flowActivity, callBack);
                         InpHarim harim = new InpHarim();
                         harim.setToCard(toCard);
                         harim.setFromCard(fromCard);

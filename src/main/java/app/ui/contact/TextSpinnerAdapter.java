@@ -81,9 +81,9 @@ public class TextSpinnerAdapter extends BaseAdapter {
         view.setText(items.get(position));
         // the first row is the placeholder and is shown greyed out
         if (position == 0) {
-            view.setTextColor(d.h.e.e_2.c(context, R.color.gray));
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
         } else {
-            view.setTextColor(d.h.e.e_2.c(context, R.color.black));
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
         }
         // Direction is read again on each bind, so rows follow the current setting.
         if ("rtl".equalsIgnoreCase(AppHelper.getDirection())) {

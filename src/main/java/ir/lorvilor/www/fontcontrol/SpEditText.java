@@ -98,6 +98,11 @@ public class SpEditText extends AppCompatEditText {
         }
     }
 
+    /** Applies the default font style again, after the hint text was set. */
+    public void applyFont() {
+        FontLoader.applyFont(this, null, FontAttr.SpFontStyle);
+    }
+
     /**
      * Holds one listener; a later call replaces it, and null turns the callback off.
      */

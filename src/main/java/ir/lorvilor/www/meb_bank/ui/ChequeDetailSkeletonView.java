@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import d.h.n.c1;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lightweight shimmering skeleton for cheque-book details.
@@ -189,7 +189,7 @@ public class ChequeDetailSkeletonView extends View {
     public void startShimmer() {
         // Starts only when attached, visible and laid out. onSizeChanged retries once a width is
         // known.
-        if (!c1.K(this) || getVisibility() != VISIBLE || getWidth() == 0) {
+        if (!ViewCompat.isAttachedToWindow(this) || getVisibility() != VISIBLE || getWidth() == 0) {
             return;
         }
         // A running animator is kept, so repeated calls never stack animators.

@@ -10,35 +10,36 @@ import android.widget.Toast;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-import d.b.k.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.h_2;
-import f.i.d.r.a.a;
-import f.i.d.r.a.b;
+import app.util.AppHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import ir.lorvilor.www.meb_bank.R;
 
+import java.util.Collection;
 import java.util.Map;
 
 /**
  * Requests camera access, launches the scanner, and returns the scanned text to the caller in the
  * "result" extra.
  */
-public class ScannerActivity extends o_2 {
+public class ScannerActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         // A null result means this was not a scan result, so it is handed to super.
-        b result = a.a(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             // A scan with no contents is reported as RESULT_CANCELED with an empty intent.
-            if (result.a_3 == null) {
+            if (result.getContents() == null) {
                 setResult(Activity.RESULT_CANCELED, new Intent());
                 finish();
             } else {
                 Intent it = new Intent();
-                it.putExtra("result", result.a_3);
+                it.putExtra("result", result.getContents());
                 setResult(Activity.RESULT_OK, it);
                 finish();
             }
@@ -83,28 +84,28 @@ public class ScannerActivity extends o_2 {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
             return;
         }
-        a ii = new a(this);
-        ii.c = a.f;
-        String tips = h_2.M(this, "use_barcode_reader_tips");
+        IntentIntegrator ii = new IntentIntegrator(this);
+        Collection<String> formats = IntentIntegrator.ALL_CODE_TYPES;
+        String tips = AppHelper.getLocalizedString(this, "use_barcode_reader_tips");
         // A null tip leaves PROMPT_MESSAGE unset.
         if (tips != null)
-            ii.b.put("PROMPT_MESSAGE", tips);
-        ii.b.put("SCAN_ORIENTATION_LOCKED", false);
-        ii.b.put("BARCODE_IMAGE_ENABLED", false);
-        ii.b.put("BEEP_ENABLED", false);
+            ii.addExtra("PROMPT_MESSAGE", tips);
+        ii.addExtra("SCAN_ORIENTATION_LOCKED", false);
+        ii.addExtra("BARCODE_IMAGE_ENABLED", false);
+        ii.addExtra("BEEP_ENABLED", false);
         // build the scan intent
-        Activity activity = ii.a;
-        if (ii.d == null)
-            ii.d = CaptureActivity.class;
+        Activity activity = this;
+        if (ii.getCaptureActivity() == null)
+            ii.setCaptureActivity(CaptureActivity.class);
 
-        Class<?> scannerClass = ii.d;
+        Class<?> scannerClass = ii.getCaptureActivity();
         Intent intentScan = new Intent(activity, scannerClass);
         intentScan.setAction("com.google.zxing.client.android.SCAN");
         // Formats are joined with commas, for example [A, B] becomes "A,B". With no list,
         // SCAN_FORMATS is left out.
-        if (ii.c != null) {
+        if (formats != null) {
             StringBuilder joinedByComma = new StringBuilder();
-            for (String format : ii.c) {
+            for (String format : formats) {
                 if (joinedByComma.length() > 0) {
                     joinedByComma.append(',');
                 }
@@ -117,7 +118,7 @@ public class ScannerActivity extends o_2 {
 
         // Each extra is stored by its runtime type, and any other type goes in as its toString. A
         // null value would throw here.
-        for (Map.Entry<String, Object> entry : ii.b.entrySet()) {
+        for (Map.Entry<String, ?> entry : ii.getMoreExtras().entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof Integer) {
@@ -138,7 +139,7 @@ public class ScannerActivity extends o_2 {
         }
 
         // The scan result comes back to ii.a with request code ii.e.
-        int code = ii.e;
-        ii.a.startActivityForResult(intentScan, code);
+        int code = IntentIntegrator.REQUEST_CODE;
+        activity.startActivityForResult(intentScan, code);
     }
 }

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import d.h.n.c1;
+import androidx.core.view.ViewCompat;
 
 /** Shimmer skeleton for the account detail layout. */
 public class AccountDetailSkeletonView extends View {
@@ -86,7 +86,7 @@ public class AccountDetailSkeletonView extends View {
   public void beginShimmer() {
     // With zero width the sweep would be empty, so starting waits for layout. A running animator
     // is kept, not duplicated.
-    if (!c1.K(this) || getVisibility() != VISIBLE || getWidth() == 0) return;
+    if (!ViewCompat.isAttachedToWindow(this) || getVisibility() != VISIBLE || getWidth() == 0) return;
     if (animator != null && animator.isRunning()) return;
     // The sweep follows getLayoutDirection, not the rtl field, and runs from fully off one edge to
     // fully off the other. For example, width 1000px and gradientWidth 480px give -480 to 1480 in

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import d.h.n.c1;
+import androidx.core.view.ViewCompat;
 
 /** اسکلت شیمر برای فهرست حساب‌ها: عنوان بخش‌ها و ردیف‌های حساب. */
 public class AccountsSkeletonView extends View {
@@ -61,7 +61,7 @@ public class AccountsSkeletonView extends View {
    * Same rules as the detail skeleton: waits for a width, never starts a second animator, and
    * sweeps by layout direction rather than rtl.
    */
-  public void beginShimmer(){ if(!c1.K(this)||getVisibility()!=VISIBLE||getWidth()==0||(animator!=null&&animator.isRunning())) return; boolean cur=getLayoutDirection()==LAYOUT_DIRECTION_RTL; animator=ValueAnimator.ofFloat(cur?getWidth()+gradientWidth:-gradientWidth,cur?-gradientWidth:getWidth()+gradientWidth); animator.setDuration(1350); animator.setInterpolator(new LinearInterpolator()); animator.setRepeatCount(ValueAnimator.INFINITE); animator.addUpdateListener(a->{offset=(float)a.getAnimatedValue(); postInvalidateOnAnimation();}); animator.start(); }
+  public void beginShimmer(){ if(!ViewCompat.isAttachedToWindow(this)||getVisibility()!=VISIBLE||getWidth()==0||(animator!=null&&animator.isRunning())) return; boolean cur=getLayoutDirection()==LAYOUT_DIRECTION_RTL; animator=ValueAnimator.ofFloat(cur?getWidth()+gradientWidth:-gradientWidth,cur?-gradientWidth:getWidth()+gradientWidth); animator.setDuration(1350); animator.setInterpolator(new LinearInterpolator()); animator.setRepeatCount(ValueAnimator.INFINITE); animator.addUpdateListener(a->{offset=(float)a.getAnimatedValue(); postInvalidateOnAnimation();}); animator.start(); }
   public void endShimmer(){ if(animator==null) return; animator.cancel(); animator.removeAllUpdateListeners(); animator=null; }
   @Override protected void onAttachedToWindow(){ super.onAttachedToWindow(); post(this::beginShimmer); }
   @Override protected void onDetachedFromWindow(){ endShimmer(); super.onDetachedFromWindow(); }

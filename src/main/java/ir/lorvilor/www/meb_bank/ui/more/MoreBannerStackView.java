@@ -24,7 +24,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import d.h.n.c1;
+import androidx.core.view.ViewCompat;
 
 import app.more.BannerHideListener;
 import app.more.BannerSelectRunnable;
@@ -266,7 +266,7 @@ public class MoreBannerStackView extends FrameLayout {
             View view = this.liftedViews.get(i);
             // This restores the state saved on ACTION_DOWN. The lists are cleared afterwards, so a
             // second call does nothing.
-            c1.w0(view, this.liftedElevations.get(i));
+            ViewCompat.setElevation(view, this.liftedElevations.get(i));
             if (Build.VERSION.SDK_INT >= 21) {
                 view.setOutlineProvider((ViewOutlineProvider) this.liftedOutlines.get(i));
             }
@@ -418,7 +418,7 @@ public class MoreBannerStackView extends FrameLayout {
                 break;
             }
             this.liftedViews.add(givenView);
-            float elevation = c1.E(givenView);
+            float elevation = ViewCompat.getElevation(givenView);
             this.liftedElevations.add(elevation);
             if (Build.VERSION.SDK_INT >= 21) {
                 this.liftedOutlines.add(givenView.getOutlineProvider());
@@ -426,7 +426,7 @@ public class MoreBannerStackView extends FrameLayout {
             } else {
                 this.liftedOutlines.add(null);
             }
-            c1.w0(givenView, elevation + dpToPx(24));
+            ViewCompat.setElevation(givenView, elevation + dpToPx(24));
 
             ViewParent parent = givenView.getParent();
             if (parent instanceof CoordinatorLayout) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import d.h.n.c1;
+import androidx.core.view.ViewCompat;
 
 /**
  * Skeleton placeholder drawn entirely in dp from the view's top. White bordered cards are drawn
@@ -266,7 +266,7 @@ public class MoreSkeletonView extends View {
     public void startAnimation() {
         // No-op until attached, visible and laid out. A zero width would give a sweep range of
         // only the gradient length.
-        if (!c1.K(this) || getVisibility() != VISIBLE || getWidth() == 0) return;
+        if (!ViewCompat.isAttachedToWindow(this) || getVisibility() != VISIBLE || getWidth() == 0) return;
         // Attach and visibility can both post a start, so a running animator is kept rather than
         // duplicated.
         if (animator != null && animator.isRunning()) return;

@@ -1,38 +1,44 @@
-package ir.lorvilor.www.meb_bank.ui;
+package app.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import app.common.ErrorInfo;
+import app.common.ProgressHelper;
+import app.common.net.BankApi;
+import app.util.AppHelper;
+
 import ir.lorvilor.www.fontcontrol.SpTextView;
-import ir.lorvilor.www.fontcontrol.TextLocalizer;
+import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.OutAccountDetail;
-import ir.lorvilor.www.meb_bank.networking.BankApi;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.util.Alerts;
-import ir.lorvilor.www.meb_bank.util.Convert;
-import ir.lorvilor.www.meb_bank.util.ErrorBox;
-import ir.lorvilor.www.meb_bank.util.MyClipboardManager;
-import ir.lorvilor.www.meb_bank.util.Others;
 
 /**
  * Shows details for accountId. A row is hidden when its value is missing or blank.
  */
 public class AccountInfoActivity extends BaseActivity{
-    String accountId;
+    public String accountNumber;
 
-    SpTextView accountNoText,
+    public SpTextView accountNumberText,
             shebaText,
             openDateText,
             branchText,
             branchNameText,
             balanceText;
 
-    RelativeLayout accountNoRow,
+    public RelativeLayout accountNumberRow,
             shebaRow,
             openDateRow,
             branchRow,
             branchNameRow,
             balanceRow;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_info);
+    }
 
     /**
      * Details are fetched again on every resume.
@@ -40,36 +46,37 @@ public class AccountInfoActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        setTitleText(TextLocalizer.get(this, "account_info_activity_title"));
+        titleText = AppHelper.getLocalizedString(this, "account_info_activity_title");
+        setupToolbar();
         loadAccountDetail();
     }
 
     void copyAccountNumber() {
         // Copies the displayed text, which is the toGlobalNumbers output rather than the raw
         // value.
-        MyClipboardManager.copyToClipboard(this, accountNoText.getText().toString());
-        Alerts.showToast(TextLocalizer.get(this,"account_info_activity_copy_to_clipboard"));
+        AppHelper.copyToClipboard(this, accountNumberText.getText().toString());
+        ProgressHelper.showMessage(AppHelper.getLocalizedString(this,"account_info_activity_copy_to_clipboard"));
     }
 
     void copySheba() {
-        MyClipboardManager.copyToClipboard(this, shebaText.getText().toString());
-        Alerts.showToast(TextLocalizer.get(this,"account_info_activity_copy_to_clipboard"));
+        AppHelper.copyToClipboard(this, shebaText.getText().toString());
+        ProgressHelper.showMessage(AppHelper.getLocalizedString(this,"account_info_activity_copy_to_clipboard"));
     }
 
     private void loadAccountDetail(){
-        BankApi.getAccountDetail(this, accountId, new ICallBack() {
+        BankApi.getAccountDetail(this, accountNumber, new ICallBack() {
             @Override
-            public void response(Object res, ErrorBox error) {
+            public void onResult(Object res, ErrorInfo error) {
                 handleDetail((OutAccountDetail)res, error);
             }
 
-            public void handleDetail(OutAccountDetail res, ErrorBox error) {
+            public void handleDetail(OutAccountDetail res, ErrorInfo error) {
                 // Expects error to be non-null. res is used only when no exception is reported.
                 if(!error.hasException()) {
                     showDetail(res);
                 }
                 else {
-                    Alerts.showError(AccountInfoActivity.this, error.getMsg());
+                    ProgressHelper.showError(AccountInfoActivity.this, error.getErrorMessage());
                 }
             }
         });
@@ -78,22 +85,22 @@ public class AccountInfoActivity extends BaseActivity{
     private void showDetail(OutAccountDetail detail){
         // Whitespace-only values count as blank.
         if(detail.getAccountno() != null && !detail.getAccountno().trim().isEmpty()) {
-            accountNoText.setText(Others.toGlobalNumbers(this, detail.getAccountno()));
-            accountNoRow.setVisibility(View.VISIBLE);
+            accountNumberText.setText(AppHelper.localizeNumbers(this, detail.getAccountno()));
+            accountNumberRow.setVisibility(View.VISIBLE);
         }
-        else accountNoRow.setVisibility(View.GONE);
+        else accountNumberRow.setVisibility(View.GONE);
         if(detail.getSheba() != null && !detail.getSheba().trim().isEmpty()) {
-            shebaText.setText(Others.toGlobalNumbers(this, detail.getSheba()));
+            shebaText.setText(AppHelper.localizeNumbers(this, detail.getSheba()));
             shebaRow.setVisibility(View.VISIBLE);
         }
         else shebaRow.setVisibility(View.GONE);
         if(detail.getOpenDate() != null && !detail.getOpenDate().trim().isEmpty()) {
-            openDateText.setText(Others.toGlobalNumbers(this, detail.getOpenDate()));
+            openDateText.setText(AppHelper.localizeNumbers(this, detail.getOpenDate()));
             openDateRow.setVisibility(View.VISIBLE);
         }
         else openDateRow.setVisibility(View.GONE);
         if(detail.getBranch() != null && !detail.getBranch().trim().isEmpty()) {
-            branchText.setText(Others.toGlobalNumbers(this, detail.getBranch()));
+            branchText.setText(AppHelper.localizeNumbers(this, detail.getBranch()));
             branchRow.setVisibility(View.VISIBLE);
         }
         else branchRow.setVisibility(View.GONE);
@@ -106,7 +113,7 @@ public class AccountInfoActivity extends BaseActivity{
 
         // A balance of exactly zero hides the row, the same as a missing balance.
         if(detail.getAvailableBalance() != 0.0) {
-            balanceText.setText(Others.toGlobalNumbers(this, Others.formatSeprator(detail.getAvailableBalance())) + " " + Others.ccyMapper(Convert.toNormalCcy(detail.getCcy())));
+            balanceText.setText(AppHelper.localizeNumbers(this, AppHelper.formatDecimal(detail.getAvailableBalance())) + " " + AppHelper.currencyLabel(detail.getCcy()));
             balanceRow.setVisibility(View.VISIBLE);
         }
         else balanceRow.setVisibility(View.GONE);

@@ -1,26 +1,29 @@
-package ir.lorvilor.www.meb_bank.ui.loan;
+package app.bank.mobile.core.ui.loan;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import ir.lorvilor.www.fontcontrol.TextFormatter;
-import ir.lorvilor.www.fontcontrol.TextLocalizer;
+import app.common.AlertTemplate;
+import app.common.ErrorInfo;
+import app.common.net.BankApi;
+import app.loan.detail.LoanDetailFragment;
+import app.loan.detail.LoanInstallmentFragment;
+import app.loan.detail.LoanRepaymentFragment;
+import app.transfer.ui.BaseFragment;
+import app.ui.BaseActivity;
+import app.util.AppHelper;
+
 import ir.lorvilor.www.meb_bank.model.output.OutLoanDetailsPayment;
 import ir.lorvilor.www.meb_bank.model.output.OutLoanDetailsPaymentResult;
-import ir.lorvilor.www.meb_bank.networking.BankApi;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
-import ir.lorvilor.www.meb_bank.ui.BaseActivity;
-import ir.lorvilor.www.meb_bank.ui.base.BaseFragment;
-import ir.lorvilor.www.meb_bank.util.AlertTemplate;
-import ir.lorvilor.www.meb_bank.util.ErrorBox;
 
 /**
  * Two tabs for one loan. Tab 0 shows the details; tab 1 shows installments or repayments depending
@@ -29,22 +32,23 @@ import ir.lorvilor.www.meb_bank.util.ErrorBox;
 public class AccountDetailLoanActivity extends BaseActivity {
 
     private PagerAdapter pagerAdapter;
-    String loanNumber;
-    String loanType;
+    public String account;
+    public String loanType;
     private OutLoanDetailsPaymentResult loanDetails;
 
-    ViewPager viewPager;
+    public ViewPager pager;
 
-    SmartTabLayout tabLayout;
+    public SmartTabLayout tabLayout;
 
-    ImageView hintImage;
+    public ImageView accountInfoButton;
 
-    SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout swipeRefresh;
 
     @Override
     public void onResume(){
         super.onResume();
-        setTitleText(TextFormatter.format(this,loanNumber));
+        titleText = AppHelper.localizeNumbers(this, account);
+        setupToolbar();
     }
 
 
@@ -52,8 +56,8 @@ public class AccountDetailLoanActivity extends BaseActivity {
      * Pull-to-refresh and the first load send the same request.
      */
     void initViews(){
-        hintImage.setVisibility(View.GONE);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        accountInfoButton.setVisibility(View.GONE);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadLoanDetails();
@@ -62,40 +66,43 @@ public class AccountDetailLoanActivity extends BaseActivity {
         loadLoanDetails();
     }
 
-    private void loadLoanDetails(){
+    void loadLoanDetails(){
         // The spinner is cleared in the callback on both success and error.
-        refreshLayout.setRefreshing(true);
-        BankApi.getLoanDetails(this, loanNumber, new ICallBack() {
+        swipeRefresh.setRefreshing(true);
+        BankApi.getLoanDetailsPayment(this, account, new LoanDetailsCallback(this));
+    }
+
+    /** Handles the loan details reply; LoanDetailsCallback passes each reply here. */
+    public final ICallBack detailsCallback = new ICallBack() {
             @Override
-            public void response(Object result, ErrorBox errorBox) {
+            public void onResult(Object result, ErrorInfo errorBox) {
                 handleLoanDetails((OutLoanDetailsPayment)result, errorBox);
             }
 
-            public void handleLoanDetails(final OutLoanDetailsPayment loanDetailsPayment, ErrorBox errorBox){
-                    refreshLayout.setRefreshing(false);
+            public void handleLoanDetails(final OutLoanDetailsPayment loanDetailsPayment, ErrorInfo errorBox){
+                    swipeRefresh.setRefreshing(false);
                     if(!errorBox.hasException()){
 
                         // A new adapter is built on each successful load, so both tabs get fresh
                         // fragments made from the new loanDetails.
                         loanDetails = loanDetailsPayment.getResult();
-                        pagerAdapter = new TabPagerAdapter(f());
-                        viewPager.setAdapter(pagerAdapter);
-                        tabLayout.setViewPager(viewPager);
+                        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+                        pager.setAdapter(pagerAdapter);
+                        tabLayout.setViewPager(pager);
 
 
 
                     } else{
-                        AlertTemplate.errorAlert(AccountDetailLoanActivity.this,errorBox.getException());
+                        AlertTemplate.handleException(AccountDetailLoanActivity.this,errorBox.getException());
                     }
             }
-        });
-    }
+        };
 
     /**
      * Page count is fixed at 2, so getItem only ever sees positions 0 and 1. Any other position
      * would return null.
      */
-    private class TabPagerAdapter extends m {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -106,10 +113,10 @@ public class AccountDetailLoanActivity extends BaseActivity {
             BaseFragment f = null;
             switch (position) {
                 case 0:
-                    f = LoanAccountDetailsFragment_
-                            .builder()
-                            .loanDetails(loanDetails)
-                            .loanType(loanType)
+                    f = LoanDetailFragment
+                            .newBuilder()
+                            .arg("mLoanDetail", loanDetails)
+                            .arg("mLoanType", loanType)
                             .build();
                     break;
                 case 1:
@@ -117,14 +124,14 @@ public class AccountDetailLoanActivity extends BaseActivity {
                     // other value shows repayments. The same test in getPageTitle must match, or
                     // the title and content will disagree.
                     if (loanType!=null && loanType.equals("INSTALLMENT")){
-                        f = LoanInstallmentsFragment_
-                                .builder()
-                                .loanDetails(loanDetails)
+                        f = LoanInstallmentFragment
+                                .newBuilder()
+                                .arg("mLoanDetail", loanDetails)
                                 .build();
                     }else{
-                        f = LoanRepaymentsFragment_
-                                .builder()
-                                .loanDetails(loanDetails)
+                        f = LoanRepaymentFragment
+                                .newBuilder()
+                                .arg("mLoanDetail", loanDetails)
                                 .build();
                     }
                     break;
@@ -136,12 +143,12 @@ public class AccountDetailLoanActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return TextLocalizer.localize(AccountDetailLoanActivity.this,"loan_account_details");
+                    return AppHelper.getLocalizedString(AccountDetailLoanActivity.this,"loan_account_details");
                 case 1:
                     if (loanType!=null && loanType.equals("INSTALLMENT")){
-                        return TextLocalizer.localize(AccountDetailLoanActivity.this,"loan_account_installment");
+                        return AppHelper.getLocalizedString(AccountDetailLoanActivity.this,"loan_account_installment");
                     }else{
-                        return TextLocalizer.localize(AccountDetailLoanActivity.this,"loan_account_repayment");
+                        return AppHelper.getLocalizedString(AccountDetailLoanActivity.this,"loan_account_repayment");
                     }
 
                 default:

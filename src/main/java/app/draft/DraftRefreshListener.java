@@ -19,7 +19,7 @@ public class DraftRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         owner.currentPage = 1;
         owner.adapter.getItemCount();
         owner.adapter.items.clear();
-        owner.adapter.cache.reset();
+        owner.adapter.notifyDataSetChanged();
         owner.recyclerView.removeAllViewsInLayout();
         owner.loadPage(owner.currentPage);
     }

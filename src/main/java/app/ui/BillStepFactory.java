@@ -39,6 +39,10 @@ public class BillStepFactory extends FragmentPagerAdapter {
         return m(position);
     }
 
+    public Fragment create(int position) {
+        return m(position);
+    }
+
     public int c() {
         return 6;
     }

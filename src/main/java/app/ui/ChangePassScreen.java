@@ -327,7 +327,7 @@ public abstract class ChangePassScreen extends BaseActivity {
      * Shows progress, then checks the app version. Only the part of pendingAction before its first
      * "-" is sent, trimmed; for example, "2.3 - beta" becomes "2.3".
      */
-    public final void fetchAppVersion() {
+    public final void fetchAppVersion() throws PackageManager.NameNotFoundException {
         ProgressHelper.showProgress(this);
         VersionCheckCallback versionCheckCallback = new VersionCheckCallback(this, new AppVersionCallback(this));
 

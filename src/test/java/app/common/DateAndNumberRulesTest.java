@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import app.AppProcessTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class DateAndNumberRulesTest {
+public class DateAndNumberRulesTest extends AppProcessTest {
 
     private static String gregorian(int year, int zeroBasedMonth, int day) {
         JalaliDate date = PersianCalendar.toGregorian(new JalaliDate(year, zeroBasedMonth, day));

@@ -32,7 +32,7 @@ public class BarcodeScanFragment extends BaseFragment  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every request code, before any result is read.
-        getMainActivity().updateConfiguration(getResources().getConfiguration());
+        getMainActivity().limitFontScale(getResources().getConfiguration());
 
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {

@@ -39,7 +39,7 @@ public class CreditInquiryCallBack implements ICallBack {
                 ProgressHelper.showProgress(owner.getContext());
             }
             // The CRG result is handed to the fragment's onCrgCalculated.
-            BankApi.calcCrg(owner.getActivity(), CrgType.CreditInquiry, (crgResult, crgError) -> owner.onCrgCalculated(crgResult, crgError));
+            BankApi.calcCrg(owner.getActivity(), CrgType.CreditInquiry, (crgResult, crgError) -> owner.onCalcResult(crgResult, crgError));
         }
     }
 

@@ -18,7 +18,7 @@ public class BarcodeScanFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        getApplicationBase().limitFontScale(getResources().getConfiguration());
+        getMainActivity().limitFontScale(getResources().getConfiguration());
         // Request code 1 is the one both scan launches in SayadInputFragment use.
         if (requestCode == 1) {
 

@@ -111,7 +111,7 @@ public final class SayadInputFragment extends BarcodeScanFragment implements org
                     // The internal-scanner flag selects ScannerActivity. Otherwise the external
                     // ZXing SCAN intent is tried. Both use request code 1, so onActivityResult
                     // handles either.
-                    if (getApplicationBase() != null && (Boolean) getApplicationBase().sessionChecker.internalScanner().c()) {
+                    if (getMainActivity() != null && (Boolean) getMainActivity().sessionChecker.internalScanner().get()) {
                         Intent scanIntent = new Intent(getContext(), ScannerActivity.class);
 
                         startActivityForResult(scanIntent, 1);

@@ -72,7 +72,7 @@ public abstract class ReceiveChequeActivity extends BaseActivity {
         // A failed title lookup is logged and the screen carries on.
         try {
             titleText = AppHelper.getLocalizedString(this, "info_receive_digital_chequ");
-            updateTitle();
+            setupToolbar();
         } catch (Exception e) {
             e.printStackTrace();
         }

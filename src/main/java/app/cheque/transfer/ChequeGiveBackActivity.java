@@ -114,8 +114,8 @@ public abstract class ChequeGiveBackActivity extends BaseActivity {
         super.onResume();
         // A failed title lookup is logged and does not stop resuming.
         try {
-            pageTitle = AppHelper.getLocalizedString(this, "cheque_give_back");
-            updateTitle();
+            titleText = AppHelper.getLocalizedString(this, "cheque_give_back");
+            setupToolbar();
         }catch (Exception ex){
             ex.printStackTrace();
         }

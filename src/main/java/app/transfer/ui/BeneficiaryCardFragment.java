@@ -90,6 +90,16 @@ public class BeneficiaryCardFragment extends BaseScreenFragment {
         appContext = getActivity();
     }
 
+    /** Called by the generated subclass once its views are bound, before the arguments are read. */
+    public void onActivityCreated() {
+        appContext = getActivity();
+    }
+
+    /** Loads the saved cards once the bound view has been laid out. */
+    public void onLayoutReady() {
+        requestBeneficiaries();
+    }
+
     public final View createCardView(String savedName,
                                      String source,
                                      String payaBank,

@@ -24,12 +24,12 @@ public class C2cFinalFragment extends BaseFragment {
     public String cardNumber;
     public String targetCardNumber;
 
-    public SpTextView titleView;
-    public SpTextView amountView;
-    public SpTextView subtitleView;
-    public CodeInputCardNo codeInput;
-    public SpEditText input;
-    public ImageView icon;
+    public SpTextView cardNo;
+    public SpTextView lbl2;
+    public SpTextView cardName;
+    public CodeInputCardNo fromCard;
+    public SpEditText payerId;
+    public ImageView bankIcon;
     public SpButton confirmButton;
     public SpButton rejectButton;
 

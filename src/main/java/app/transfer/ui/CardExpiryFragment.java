@@ -60,7 +60,7 @@ public final class CardExpiryFragment extends CardExpiryFragment2 implements Has
                 String w2 = w.substring(2, 4);
                 this.monthPicker.setSelectedItemPosition(Integer.valueOf(w2).intValue() - 1);
                 this.yearPicker.setSelectedItemPosition(Integer.valueOf(b).intValue() - this.startYear);
-            } else if (getMainActivity() != null && getMainActivity().sessionChecker.saveCardData().b() && ((Boolean) getMainActivity().sessionChecker.saveCardData().c()).booleanValue()) {
+            } else if (getMainActivity() != null && getMainActivity().sessionChecker.saveCardData().exists() && ((Boolean) getMainActivity().sessionChecker.saveCardData().get()).booleanValue()) {
                 List<mci> temps = getMainActivity().db.dao().find(this.cardInfo.getCardNo() + this.cardInfo.getCvv2(), "2");
                 if (temps != null && temps.size() > 0) {
                     w = CryptoUtils.decryptDes(((mci) temps.get(0)).getValue());

@@ -78,15 +78,15 @@ public final class CardSearchFragment extends BeneficiaryCardFragment implements
         onActivityCreated();
         // p1 must hold a card object for the from field, or getCardNo fails; p2 is the card number
         // shown in the to field.
-        OutCardObjsInner card = selectedCard = (OutCardObjsInner) getArguments().getSerializable("p1");
+        OutCardObjsInner card = selectedCardObjs = (OutCardObjsInner) getArguments().getSerializable("p1");
         cardNoInputAlt.setTextExact(card.getCardNo());
         cardNoInput.setTextExact(getArguments().getString("p2"));
         cardNoInput.setDoneListner(new CardNoDoneListener(this));
         // The same watcher is kept in searchWatcher and attached to searchEdit.
-        SearchTextWatcher watcher = (SearchTextWatcher) (searchWatcher = new SearchTextWatcher(this));
+        SearchTextWatcher watcher = (SearchTextWatcher) (cardNoWatcher = new SearchTextWatcher(this));
         searchEdit.addTextChangedListener(watcher);
         // Set before the pre-draw listener and the posted callback, both of which run later.
-        viewsReady = true;
+        resumed = true;
         View root = rootView;
         // On the first pre-draw PreDrawListener removes itself, marks the animation pending and
         // schedules it.

@@ -61,7 +61,7 @@ public final class CardToCardFragment extends TransferFormFragment2  implements
             CardFlowActivity act = (CardFlowActivity)activity;
             // Under a CardFlowActivity, cardObj must be set. Its balance is shown with localized
             // digits and the rial label.
-            remainingLabel.setText (AppHelper.localizeDigits(getContext(),  AppHelper.formatAmount(act.cardObj.getBalance())) + " " + G(R.string.rial));
+            remainingLabel.setText (AppHelper.localizeDigits(getContext(),  AppHelper.formatAmount(act.cardObj.getBalance())) + " " + getString(R.string.rial));
         }
 
         // Argument "p1" must hold the selected card. "p2" holds the card number shown in toLabel,

@@ -94,16 +94,16 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
                         String name = fragment.cardName.getText().toString();
                         String payer = fragment.payerId.getText().toString();
                         CardUpdateCallback updateCallback = new CardUpdateCallback(fragment);
-                        presenter.showProgress();
+                        ProgressHelper.show(presenter);
                         // Every field is converted to English digits before sending, because the
                         // screen may hold localized digits.
                         String from = AppHelper.toEnglishDigits(presenter, presenter.cardObj.getCardNo());
-                        String cvv2 = AppHelper.toEnglishDigits(presenter, presenter.cvv2);
-                        String exp = AppHelper.toEnglishDigits(presenter, presenter.expDate);
+                        String cvv2 = AppHelper.toEnglishDigits(presenter, presenter.pinSecret);
+                        String exp = AppHelper.toEnglishDigits(presenter, presenter.cvv2);
                         String pin2 = AppHelper.toEnglishDigits(presenter, presenter.pinValue);
-                        String to = AppHelper.toEnglishDigits(presenter, presenter.destinationCard);
+                        String to = AppHelper.toEnglishDigits(presenter, presenter.destCardNo);
                         // Double.valueOf throws NumberFormatException when amount is not numeric.
-                        double amount = Double.valueOf(presenter.amount);
+                        double amount = Double.valueOf(presenter.sourceCardNo);
                         String tranIdDigits = AppHelper.toEnglishDigits(presenter, tranId);
                         String payerIdDigits = AppHelper.toEnglishDigits(presenter, payer);
                         SaveCardCallback resultCallBack = new SaveCardCallback(presenter, updateCallback, name, payer);
@@ -146,12 +146,12 @@ public final class CardTransferConfirmFragment extends C2cFinalFragment implemen
             });
         }
         // presenter and the amount label are set only when the host is a CardFlowActivity.
-        destinationCard = getArguments().getString("p2");
+        cardNumber = getArguments().getString("p2");
         FragmentActivity activity = getActivity();
         if (activity instanceof CardFlowActivity) {
             presenter = (CardFlowActivity) activity;
             lbl2.setText(String.format(AppHelper.getLocalizedString(getContext(), "transfer_amount_question"),
-                    AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(presenter.amount)) + " "
+                    AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(presenter.sourceCardNo)) + " "
                             + AppHelper.getLocalizedString(getContext(), "irr")));
         }
         if (getActivity() != null) {

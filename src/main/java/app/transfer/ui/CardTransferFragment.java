@@ -55,7 +55,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
         // Any lookup can return null, so the handlers below are attached only to views that were
         // found.
         codeInput = (CodeCircle) hasViews.internalFindViewById(R.id.second_code);
-        cardNoInput = (CodeInputCardNo) hasViews.internalFindViewById(R.id.from);
+        cardNo = (CodeInputCardNo) hasViews.internalFindViewById(R.id.from);
         fingerprintAnchor = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
         this.appOtpButton = (Button) hasViews.internalFindViewById(R.id.button_get_otp);
         this.smsOtpButton = (Button) hasViews.internalFindViewById(R.id.button_get_harim);
@@ -80,7 +80,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                     // other host, the tap does nothing.
                     if (activity instanceof CardFlowActivity) {
                         CardFlowActivity flowActivity = (CardFlowActivity) activity;
-                        ICallBack callBack = (ICallBack<OutBase>) (response, error) -> fragment.onOtpResponse(response, error);
+                        ICallBack callBack = (ICallBack<OutBase>) (response, error) -> fragment.onOtpSent(response, error);
                         try {
                             // If the progress fails to show, the error is printed and the request
                             // still goes out.
@@ -88,11 +88,11 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String fromCard = AppHelper.prepareCardNumber(flowActivity, flowActivity.sourceCardInput.getCardNo());
-                        String toCard = AppHelper.prepareCardNumber(flowActivity, flowActivity.destinationCardNumber);
+                        String fromCard = AppHelper.prepareCardNumber(flowActivity, flowActivity.cardObj.getCardNo());
+                        String toCard = AppHelper.prepareCardNumber(flowActivity, flowActivity.destCardNo);
                         // Double.valueOf throws NumberFormatException when amountText is not a
                         // decimal number, and nothing here catches it.
-                        double amount = Double.valueOf(flowActivity.amountText);
+                        double amount = Double.valueOf(flowActivity.sourceCardNo);
                         ErrorHandlingCallBack requestCallback = new ErrorHandlingCallBack(flowActivity, callBack);
                         InpHarim harim = new InpHarim();
                         harim.setToCard(toCard);
@@ -122,7 +122,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
                             Uri.parse("example-otp://"
                                     + CryptoUtils.encryptWithKey(fragment.getContext(), fragment.cardInfo.getCardNo(),
                                     RsaKeys.encodeBytes(AppHelper.decryptAes(
-                                            Base64Codec.decode((String) fragment.cardHolderAdapter.getOtpKey().c()),
+                                            Base64Codec.decode((String) fragment.prefs.getOtpKey().get()),
                                             AppHelper.ivBytes))))), 1);
                 }
             });
@@ -137,7 +137,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
         // it.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         helper = new Prefs(getActivity());
-        cardHolderAdapter = new Prefs(getActivity());
+        prefs = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -159,7 +159,7 @@ public final class CardTransferFragment extends OtpFragment implements HasViews,
         // afterwards.
         contentView = null;
         codeInput = null;
-        cardNoInput = null;
+        cardNo = null;
         fingerprintAnchor = null;
         appOtpButton = null;
         smsOtpButton = null;

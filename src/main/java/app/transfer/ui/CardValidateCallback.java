@@ -44,14 +44,14 @@ public class CardValidateCallback implements ICallBack {
                 }
                 C2cFinalFragment c2cFinalFragment = this.owner;
                 if (outCardValidate != null) {
-                    c2cFinalFragment.titleView.setText(AppHelper.formatCardGrouped(AppHelper.localizeNumbers(c2cFinalFragment.requireContext(), c2cFinalFragment.cardNumber), 2));
+                    c2cFinalFragment.cardNo.setText(AppHelper.formatCardGrouped(AppHelper.localizeNumbers(c2cFinalFragment.requireContext(), c2cFinalFragment.cardNumber), 2));
                     if (outCardValidate.getBank() == null || outCardValidate.getBank().getTitle() == null || outCardValidate.getBank().getTitle().equals("")) {
-                        c2cFinalFragment.subtitleView.setText(outCardValidate.getTitle());
+                        c2cFinalFragment.cardName.setText(outCardValidate.getTitle());
                     } else {
-                        c2cFinalFragment.subtitleView.setText(outCardValidate.getTitle() + "  (" + outCardValidate.getBank().getTitle() + ")");
+                        c2cFinalFragment.cardName.setText(outCardValidate.getTitle() + "  (" + outCardValidate.getBank().getTitle() + ")");
                         try {
                             c2cFinalFragment.presenter.bankCode = outCardValidate.getBank().getCode();
-                            c2cFinalFragment.icon.setImageResource(BankLogos.getBankLogo(c2cFinalFragment.presenter.bankCode));
+                            c2cFinalFragment.bankIcon.setImageResource(BankLogos.getBankLogo(c2cFinalFragment.presenter.bankCode));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -26,6 +26,11 @@ public class CvvInputFragment extends BaseFragment {
     public OutCardObjsInner selectedCard;
     public boolean animateCode = true;
 
+    /** A CVV2 handed in with the step is already shown, so the input is not tapped open again. */
+    public void onCvvFilled() {
+        animateCode = false;
+    }
+
     /**
      * At least 3 entered characters are required. If reading the code throws, ok stays false and
      * nothing happens.

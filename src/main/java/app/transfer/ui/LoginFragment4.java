@@ -42,8 +42,8 @@ public final class LoginFragment4 extends LoginFragment3 implements HasViews, On
     public void onViewChanged(HasViews hasViews) {
         passwordInput = (MaterialEditText) hasViews.internalFindViewById(R.id.mobile_password);
         this.loginButton = (SpButton) hasViews.internalFindViewById(R.id.login);
-        this.hintText = (SpTextView) hasViews.internalFindViewById(R.id.info_reset);
-        fingerprintBox = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
+        this.loginLabel = (SpTextView) hasViews.internalFindViewById(R.id.info_reset);
+        dialogAnchor = (LinearLayout) hasViews.internalFindViewById(R.id.fingerprint_box);
         Button loginButton = this.loginButton;
         // Listeners are attached only to views that were found.
         if (loginButton != null) {
@@ -54,7 +54,7 @@ public final class LoginFragment4 extends LoginFragment3 implements HasViews, On
                 }
             });
         }
-        TextView hintText = this.hintText;
+        TextView hintText = this.loginLabel;
         if (hintText != null) {
             hintText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,10 +79,10 @@ public final class LoginFragment4 extends LoginFragment3 implements HasViews, On
         // The earlier c_2.b is restored after super.X, keeping nested creations balanced.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         prefs = new Prefs(getActivity());
-        prefs = new Prefs(getActivity());
+        session = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // application is assigned before super.X, so it is already set while super.X runs.
-        application = MEBMOBILE_.instance;
+        activity = MEBMOBILE_.instance;
         new IServer_(getActivity());
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -101,8 +101,8 @@ public final class LoginFragment4 extends LoginFragment3 implements HasViews, On
         contentView = null;
         passwordInput = null;
         loginButton = null;
-        hintText = null;
-        fingerprintBox = null;
+        loginLabel = null;
+        dialogAnchor = null;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RegisterFragment extends BaseFragment {
             String captcha = ((AuthenticationActivity_) getActivity()).captchaText;
             ((AuthenticationActivity_) getActivity()).captchaText = captcha;
             AppState.saveUuidAlias(out.getUuid(), appContext.getDataStore());
-            ((AuthenticationActivity_) getActivity()).registerResult = out;
+            ((AuthenticationActivity_) getActivity()).registerData = out;
             ((AuthenticationActivity_) getActivity()).showNextStep();
         } else {
             try {

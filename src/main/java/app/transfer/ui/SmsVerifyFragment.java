@@ -108,7 +108,7 @@ public class SmsVerifyFragment extends BaseScreenFragment {
         } else {
             // The cast throws unless the host is an AuthenticationActivity_.
             AuthenticationActivity_ host = (AuthenticationActivity_) getHostActivity();
-            host.smsCode = pinInput.getText().toString();
+            host.activationCode = pinInput.getText().toString();
             FragmentManager manager = host.getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fragmentHolder, new MobilePasswordFragment(), null);

@@ -116,6 +116,7 @@ public final class SettingActivity_
     saveCc2Switch = ((Switch)viewFinder.internalFindViewById(R.id.save_cc2));
     versionText = ((SpTextView)viewFinder.internalFindViewById(R.id.versioncode));
     saveCc2Layout = ((RelativeLayout)viewFinder.internalFindViewById(R.id.layout_save_cc2));
+    languageLayout = ((RelativeLayout)viewFinder.internalFindViewById(R.id.layout_language));
     View view_info_update = viewFinder.internalFindViewById(R.id.info_update);
     View view_info_manage_account = viewFinder.internalFindViewById(R.id.info_manageouraccount);
     View view_info_manage_stakeholder = viewFinder.internalFindViewById(R.id.info_managestackholderaccounts);

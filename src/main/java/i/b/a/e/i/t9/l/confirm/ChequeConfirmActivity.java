@@ -96,7 +96,7 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
     @Override
     public void saveCheque() {
         // Stores the code only when the save option has a value and it is true.
-        if (!preferences.getSaveTranCode().exists() || !((Boolean) preferences.getSaveTranCode().get()).booleanValue()) {
+        if (!sessionChecker.getSaveTranCode().exists() || !((Boolean) sessionChecker.getSaveTranCode().get()).booleanValue()) {
             return;
         }
         String sessionToken = String.valueOf(AppHelper.sessionToken);
@@ -173,8 +173,8 @@ public abstract class ChequeConfirmActivity extends BaseActivity implements Cheq
         super.onResume();
         // A failure while setting the title is logged and does not stop the resume.
         try {
-            pageTitle = AppHelper.getLocalizedString(this, "cheque_confirm");
-            applyPageTitle();
+            titleText = AppHelper.getLocalizedString(this, "cheque_confirm");
+            setupToolbar();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,25 @@
+package app.transfer.ui;
+
+import app.bank.client.core.ui.AuthenticationActivity;
+import app.common.ErrorInfo;
+
+import ir.lorvilor.www.meb_bank.networking.ICallBack;
+
+/**
+ * Answer of the forgotten-password question on the login screen: "ok" starts the registration
+ * again (internet-bank login and SMS activation), which sets a new password.
+ */
+public class ForgotPasswordConfirmListener implements ICallBack {
+    public final LoginFragment3 owner;
+
+    public ForgotPasswordConfirmListener(LoginFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result, ErrorInfo err) {
+        if ("ok".equals(result) && this.owner.getActivity() instanceof AuthenticationActivity) {
+            ((AuthenticationActivity) this.owner.getActivity()).startRegistration();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import bankserver.BankServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.util.AppHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start example (README): starts the bank server, lets the app start from its launcher on an
+ * ordinary phone, and writes a PNG of each screen it shows to target/screens/, printing its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+public class StartExample extends AppProcessTest {
+
+    @Test
+    public void start() throws Exception {
+        BankServer server = BankServer.start();
+        try {
+            AppHelper.serverName = server.url();
+            PhoneHost phone = new PhoneHost();
+            Object screen = phone.launch();
+            for (int shown = 1; screen != null && shown <= 12; shown++) {
+                show(shown, screen);
+                screen = phone.awaitScreen(Duration.ofSeconds(10));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(int number, Object screen) throws Exception {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
+                : ((Dialog) screen).getWindow().getDecorView();
+        String name = String.format("%02d-%s", number, screen.getClass().getSimpleName());
+        PhoneHost.photograph(root, new File("target/screens", name + ".png"));
+        System.out.println("screen " + name + ": " + PhoneHost.texts(root));
+    }
+}

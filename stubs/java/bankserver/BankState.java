@@ -5,8 +5,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.KeyPair;
+import java.security.PublicKey;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Replacement of the bank's server for runs and tests: the state it keeps in memory, seeded from bankserver/bank-data.json.
@@ -19,6 +23,14 @@ public class BankState {
     /** Bytes served at the update path (appVersion.url); none until a test sets them. */
     @JsonIgnore
     public byte[] updateFile;
+
+    /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
+    final Map<String, String> captchas = new HashMap<>();
+    /** Registrations waiting for their SMS code, by the device uuid /register answered. */
+    final Map<String, Registration> registrations = new HashMap<>();
+    /** Activated devices by uuid. */
+    final Map<String, Device> devices = new HashMap<>();
+    private final List<Sms> outbox = new ArrayList<>();
 
     public static BankState seed() throws IOException {
         try (InputStream in = BankState.class.getResourceAsStream(DATA_FILE)) {
@@ -39,6 +51,44 @@ public class BankState {
         updateFile = bytes;
     }
 
+    /** Every SMS the server has sent, oldest first. */
+    public synchronized List<Sms> smsOutbox() {
+        return new ArrayList<>(outbox);
+    }
+
+    /** The newest SMS sent to the mobile number, or null. */
+    public synchronized Sms lastSms(String mobile) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).mobile.equals(mobile)) {
+                return outbox.get(i);
+            }
+        }
+        return null;
+    }
+
+    synchronized void sendSms(String mobile, String text) {
+        outbox.add(new Sms(mobile, text));
+    }
+
+    /** The captcha text the server keeps for the uuid, or null. */
+    public synchronized String captcha(String uuid) {
+        return captchas.get(uuid);
+    }
+
+    /** The activated device of the uuid, or null. */
+    public synchronized Device device(String uuid) {
+        return devices.get(uuid);
+    }
+
+    public synchronized Customer customer(String username) {
+        for (Customer customer : customers) {
+            if (customer.username.equals(username)) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
     public static class AppVersion {
         /** The newest app version; the app offers an update when it is greater than its own. */
         public String ver = "";
@@ -52,6 +102,14 @@ public class BankState {
         public String username;
         public String password;
         public String name;
+        /** Customer number; the app subscribes to push topic /topics/<customerNo> after login. */
+        public String customerNo;
+        /** Where the activation SMS goes. */
+        public String mobile;
+        /** Sent at login; empty when the customer has no transaction password key yet. */
+        public String tranPass = "";
+        /** Answer of /mobile/isOpenbankUser. */
+        public boolean openbankUser;
         public List<Account> accounts = new ArrayList<>();
     }
 
@@ -61,5 +119,36 @@ public class BankState {
         public String typedesc;
         public String ccy;
         public long balance;
+    }
+
+    public static class Sms {
+        public final String mobile;
+        public final String text;
+
+        Sms(String mobile, String text) {
+            this.mobile = mobile;
+            this.text = text;
+        }
+    }
+
+    /** A /register that waits for its SMS code: the customer, the code, and the server key pair made for it. */
+    static class Registration {
+        Customer customer;
+        int code;
+        KeyPair serverKeys;
+    }
+
+    /** An activated device, and its session once it has logged in. */
+    public static class Device {
+        public Customer customer;
+        public KeyPair serverKeys;
+        public PublicKey clientKey;
+        /** Base64(SHA-256(mobile password)), as the app sends it. */
+        public String localPass;
+        public String otpKey;
+        public String firebaseToken;
+        /** AES key K of the current session; null before login. */
+        public byte[] sessionKey;
+        public String token;
     }
 }

@@ -3,13 +3,14 @@ package app;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.security.Security;
 
 import org.junit.After;
 
 /**
  * Base of the tests that run the app. Robolectric starts the app anew for each test in the same
- * JVM, where a phone starts a new process: the image loader that the app registers once per
- * process is let go after each test, as the end of the process would.
+ * JVM, where a phone starts a new process: the image loader and the security provider that the
+ * app registers once per process are let go after each test, as the end of the process would.
  */
 public abstract class AppProcessTest {
     @After
@@ -17,5 +18,6 @@ public abstract class AppProcessTest {
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        Security.removeProvider("SC");
     }
 }

@@ -18,9 +18,16 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +58,30 @@ public final class PhoneHost {
         ReflectionHelpers.setStaticField(Build.class, "BOARD", "lito");
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("MCI");
+        trustUpdateHost();
+    }
+
+    /**
+     * The phone's system CAs. A real phone trusts the public CA of the host that serves the app's
+     * update file; here that host is the bank server, so its test CA stands in for that root.
+     * (The app's own calls trust only the CAs it pins, whatever the system trusts.)
+     */
+    private static void trustUpdateHost() {
+        try (InputStream in = PhoneHost.class.getResourceAsStream("/bankserver/server.p12")) {
+            KeyStore server = KeyStore.getInstance("PKCS12");
+            server.load(in, "changeit".toCharArray());
+            Certificate[] chain = server.getCertificateChain("server");
+            KeyStore roots = KeyStore.getInstance(KeyStore.getDefaultType());
+            roots.load(null, null);
+            roots.setCertificateEntry("root", chain[chain.length - 1]);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(roots);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity, as tapping the app's icon does. */
@@ -120,6 +151,23 @@ public final class PhoneHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the view showing the given text as a finger does: the nearest clickable view around it takes the tap. */
+    public static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                if (at.isClickable()) {
+                    return at.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws a window's views to a PNG file. */

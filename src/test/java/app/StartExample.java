@@ -11,6 +11,8 @@ import java.time.Duration;
 
 import app.util.AppHelper;
 
+import ir.lorvilor.www.meb_bank.ui.LanguageActivity_;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ public class StartExample extends AppProcessTest {
             Object screen = phone.launch();
             for (int shown = 1; screen != null && shown <= 12; shown++) {
                 show(shown, screen);
+                if (screen instanceof LanguageActivity_) {
+                    PhoneHost.tap(((Activity) screen).getWindow().getDecorView(), "فا"); // the user picks Persian
+                }
                 screen = phone.awaitScreen(Duration.ofSeconds(10));
             }
         } finally {

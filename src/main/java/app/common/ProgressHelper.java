@@ -315,13 +315,14 @@ public final class ProgressHelper {
     }
 
     /**
-     * Shown only on an Activity that is not finishing; otherwise the content goes to a toast.
+     * Shown on an Activity whose window is still there (a finishing one keeps it until destroyed);
+     * otherwise the content goes to a toast.
      * The dialog is kept until it is dismissed so reset can close it.
      */
     private static void alert(Context context, String title, String content, String positiveText, String negativeText, MaterialDialog.ButtonCallback callback) {
         if (context == null) return;
         try {
-            if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                         .title(title)
                         .content(content)

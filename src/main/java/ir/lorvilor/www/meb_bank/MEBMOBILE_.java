@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import app.securestore.KeyManager;
 import app.prefs.Prefs;
 import app.common.HttpFetcher;
+import app.util.AppHelper;
 import app.securestore.SecureStore;
 
 import java.io.IOException;
@@ -60,7 +61,7 @@ public final class MEBMOBILE_ extends MultiDexApplication
     private void initServices()
     {
         super.onCreate();
-        appContext = getApplicationContext();
+        appContext = AppHelper.appContext = getApplicationContext();
 
         FirebaseApp.initializeApp(this);
 

@@ -5,6 +5,8 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.security.Security;
 
+import app.util.AppHelper;
+
 import org.junit.After;
 
 /**
@@ -19,5 +21,13 @@ public abstract class AppProcessTest {
         singleton.setAccessible(true);
         singleton.set(null, null);
         Security.removeProvider("SC");
+        // The keys and session the app holds in memory end with the process too.
+        AppHelper.privateKey = null;
+        AppHelper.publicKeyBytes = null;
+        AppHelper.sessionKey = null;
+        AppHelper.ivBytes = null;
+        AppHelper.keyString = null;
+        AppHelper.clientId = null;
+        AppHelper.sessionToken = null;
     }
 }

@@ -20,16 +20,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+
 import org.robolectric.Robolectric;
+import org.spongycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
@@ -43,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 public final class PhoneHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> started = new ArrayList<>();
-
     /** An ordinary phone: its build values, a carrier, and a screen lock set. */
     public PhoneHost() {
         ShadowBuild.setBrand("samsung");
@@ -59,6 +62,27 @@ public final class PhoneHost {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("MCI");
         trustUpdateHost();
+        newKeyStore();
+    }
+
+    /**
+     * The phone's key store, installed once for the JVM and emptied for each new phone. (The
+     * app's SecureStore opens it when the app is created, which Robolectric does before a test
+     * runs, so the very first app of a JVM finds none.)
+     */
+    private static void newKeyStore() {
+        try {
+            if (Security.getProvider(AndroidKeyStoreProvider.NAME) == null) {
+                Security.addProvider(new AndroidKeyStoreProvider());
+            }
+            KeyStore keys = KeyStore.getInstance(AndroidKeyStoreProvider.NAME);
+            keys.load(null);
+            for (String alias : Collections.list(keys.aliases())) {
+                keys.deleteEntry(alias);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -86,11 +110,16 @@ public final class PhoneHost {
 
     /** Starts the launcher activity, as tapping the app's icon does. */
     public Activity launch() {
+        // The app registers its security provider in a static initializer, which a Robolectric
+        // sandbox runs for its first test only; AppProcessTest lets it go after each test, and a
+        // new process would register it again.
+        Security.insertProviderAt(new BouncyCastleProvider(), 1);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launcher);
     }
 
-    private Activity start(Intent intent) {
+    /** Starts the activity an intent names, as the system does for the app. */
+    public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -107,13 +136,26 @@ public final class PhoneHost {
      * started, or a dialog. Returns that screen, or null when none came.
      */
     public Object awaitScreen(Duration appTime) throws InterruptedException {
+        Object next = await(appTime);
+        return next instanceof Intent ? start((Intent) next) : next;
+    }
+
+    /**
+     * As awaitScreen, but an activity the app asks for is not started: returns its intent (or the
+     * dialog shown, or null), for screens not yet to be run.
+     */
+    public Object awaitRequest(Duration appTime) throws InterruptedException {
+        return await(appTime);
+    }
+
+    private Object await(Duration appTime) throws InterruptedException {
         Dialog before = dialog();
         for (long ms = 0; ms <= appTime.toMillis(); ms += 50) {
             for (int wait = 0; wait < 5; wait++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    return start(next);
+                    return next;
                 }
                 Dialog now = dialog();
                 if (now != null && now != before) {

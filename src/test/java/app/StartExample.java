@@ -2,6 +2,7 @@ package app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import bankserver.BankServer;
@@ -11,6 +12,7 @@ import java.time.Duration;
 
 import app.util.AppHelper;
 
+import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
 import ir.lorvilor.www.meb_bank.ui.LanguageActivity_;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start example (README): starts the bank server, lets the app start from its launcher on an
- * ordinary phone, and writes a PNG of each screen it shows to target/screens/, printing its texts.
+ * ordinary phone, registers the seed customer on it up to the accounts screen being started, and
+ * writes a PNG of each screen (and registration step) it shows to target/screens/, printing its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,11 +37,28 @@ public class StartExample extends AppProcessTest {
         try {
             AppHelper.serverName = server.url();
             PhoneHost phone = new PhoneHost();
+            System.setProperty("bank.url", server.url());
             Object screen = phone.launch();
             for (int shown = 1; screen != null && shown <= 12; shown++) {
-                show(shown, screen);
+                show(shown, screen, "");
                 if (screen instanceof LanguageActivity_) {
                     PhoneHost.tap(((Activity) screen).getWindow().getDecorView(), "فا"); // the user picks Persian
+                }
+                if (screen instanceof AuthenticationActivity_) {
+                    // the user registers: the seed customer's credentials, the captcha read off
+                    // the image, the SMS code the phone hands over, an app password
+                    int number = shown;
+                    AuthenticationActivity_ auth = (AuthenticationActivity_) screen;
+                    Object next = AuthenticationTest.register(phone, server, auth,
+                            AuthenticationTest.APP_PASSWORD, step -> {
+                                try {
+                                    show(number, auth, "-" + step);
+                                } catch (Exception e) {
+                                    throw new IllegalStateException(e);
+                                }
+                            });
+                    System.out.println("the app starts " + ((Intent) next).getComponent().getShortClassName());
+                    break;
                 }
                 screen = phone.awaitScreen(Duration.ofSeconds(10));
             }
@@ -47,10 +67,10 @@ public class StartExample extends AppProcessTest {
         }
     }
 
-    private static void show(int number, Object screen) throws Exception {
+    private static void show(int number, Object screen, String step) throws Exception {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
                 : ((Dialog) screen).getWindow().getDecorView();
-        String name = String.format("%02d-%s", number, screen.getClass().getSimpleName());
+        String name = String.format("%02d-%s%s", number, screen.getClass().getSimpleName(), step);
         PhoneHost.photograph(root, new File("target/screens", name + ".png"));
         System.out.println("screen " + name + ": " + PhoneHost.texts(root));
     }

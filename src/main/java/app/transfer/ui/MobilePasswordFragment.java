@@ -67,7 +67,7 @@ public final class MobilePasswordFragment extends LoginFragment2 implements HasV
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Prefs and application are set while this fragment's notifier is installed, before
         // super.X runs.
-        prefs = new Prefs(getActivity());
+        helper = prefs = new Prefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         mebMobile = MEBMOBILE_.instance;
         super.onCreate(bundle);

@@ -8,4 +8,12 @@ public class SmsReceiverAdapter implements SMSBroadcastReceiver.Listener {
    public SmsReceiverAdapter(SmsVerifyFragment host) {
       this.host = host;
    }
+
+   /** The activation code is the digits of the SMS; it fills the code entry. */
+   @Override
+   public void onSMSReceived(String message) {
+      if (host.pinInput != null && message != null) {
+         host.pinInput.setText(message.replaceAll("\\D", ""));
+      }
+   }
 }

@@ -128,7 +128,7 @@ public class Config {
             if(f.getName().toLowerCase(Locale.ENGLISH).equals("base_url")){
                 // API levels above 19 get the first host; 19 and below get the second.
                 if(Build.VERSION.SDK_INT>19){
-                    f.set(null,"https://api2.service.example/");
+                    f.set(null,System.getProperty("bank.url", "https://api2.service.example/"));
                 }
                 else{
                     f.set(null,"https://api.service.example/");

@@ -1,0 +1,167 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+
+import bankserver.BankServer;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.AccountsActivity_;
+import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ui.list.AppState;
+
+/**
+ * Registering this device and logging in: the test plays the user, who reads the captcha image
+ * (the server's captcha text), and the phone, which hands the bank's SMS to the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationTest extends AppProcessTest {
+    static final String APP_PASSWORD = "Mobile1403";
+
+    private BankServer server;
+    private PhoneHost phone;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BankServer.start();
+        AppHelper.serverName = server.url();
+        phone = new PhoneHost();
+        System.setProperty("bank.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registerReachesAccounts() throws Exception {
+        Object next = register(firstStart(), APP_PASSWORD);
+        assertEquals(AccountsActivity_.class.getName(), ((Intent) next).getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartLogsInWithAppPassword() throws Exception {
+        register(firstStart(), APP_PASSWORD);
+        Object next = login(laterStart(), APP_PASSWORD);
+        assertEquals(AccountsActivity_.class.getName(), ((Intent) next).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCaptchaShowsServerErrorAndNewCaptcha() throws Exception {
+        AuthenticationActivity_ auth = firstStart();
+        typeCredentials(auth);
+        String shown = AppState.deviceInfo;
+        type(auth.findViewById(R.id.captchaInp), "0");
+        assertTrue(PhoneHost.tap(auth.getWindow().getDecorView(), AppHelper.getLocalizedString(auth, "login")));
+        phone.awaitScreen(Duration.ofSeconds(2));
+        // The tamper check has finished the screen by then, so the app shows its errors as toasts.
+        assertTrue(ShadowToast.showedToast(error(auth, "Wrong captcha; try the new one")));
+        assertNotEquals(shown, AppState.deviceInfo);
+        assertNotNull(server.state().captcha(AppState.deviceInfo));
+    }
+
+    @Test
+    public void wrongAppPasswordIsRefused() throws Exception {
+        register(firstStart(), APP_PASSWORD);
+        AuthenticationActivity_ auth = laterStart();
+        assertEquals(null, login(auth, "Wrong1403x"));
+        assertTrue(ShadowToast.showedToast(error(auth, "Wrong mobile bank password")));
+    }
+
+    /** Launches the app for the first time and picks Persian on the language screen. */
+    private AuthenticationActivity_ firstStart() throws Exception {
+        phone.launch();
+        Activity languages = (Activity) phone.awaitScreen(Duration.ofSeconds(10));
+        PhoneHost.tap(languages.getWindow().getDecorView(), "فا");
+        return (AuthenticationActivity_) phone.awaitScreen(Duration.ofSeconds(10));
+    }
+
+    /** Starts the app again from its launcher. */
+    private AuthenticationActivity_ laterStart() throws Exception {
+        phone.launch();
+        return (AuthenticationActivity_) phone.awaitScreen(Duration.ofSeconds(10));
+    }
+
+    private void typeCredentials(AuthenticationActivity_ auth) throws Exception {
+        type(auth.findViewById(R.id.username), "sara.ahmadi");
+        type(auth.findViewById(R.id.password), "Sara@1403");
+        assertTrue(PhoneHost.tap(auth.getWindow().getDecorView(), AppHelper.getLocalizedString(auth, "next")));
+        phone.awaitScreen(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Registers the seed customer: credentials, the captcha read off the image, the SMS code the
+     * phone hands over, the app password chosen; step hears the name of each step as it shows.
+     * Returns what the app asks for next.
+     */
+    static Object register(PhoneHost phone, BankServer server, AuthenticationActivity_ auth, String appPassword,
+            Consumer<String> step) throws Exception {
+        View root = auth.getWindow().getDecorView();
+        type(auth.findViewById(R.id.username), "sara.ahmadi");
+        type(auth.findViewById(R.id.password), "Sara@1403");
+        step.accept("credentials");
+        assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "next")));
+        phone.awaitScreen(Duration.ofSeconds(1));
+        type(auth.findViewById(R.id.captchaInp), server.state().captcha(AppState.deviceInfo));
+        step.accept("captcha");
+        assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "login")));
+        phone.awaitScreen(Duration.ofSeconds(1));
+        assertTrue(SmsRetriever.deliverSms(phone.app, server.state().lastSms("09121234567").text));
+        phone.awaitScreen(Duration.ofMillis(200));
+        step.accept("sms-code");
+        assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "register")));
+        phone.awaitScreen(Duration.ofSeconds(1));
+        type(auth.findViewById(R.id.mobile_password), appPassword);
+        type(auth.findViewById(R.id.mobile_repassword), appPassword);
+        step.accept("app-password");
+        assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "register")));
+        return phone.awaitRequest(Duration.ofSeconds(10));
+    }
+
+    private Object register(AuthenticationActivity_ auth, String appPassword) throws Exception {
+        return register(phone, server, auth, appPassword, step -> { });
+    }
+
+    /** Logs in with the app password; returns what the app asks for next, or null. */
+    private Object login(AuthenticationActivity_ auth, String appPassword) throws Exception {
+        phone.awaitScreen(Duration.ofMillis(200));
+        type(auth.findViewById(R.id.mobile_password), appPassword);
+        assertTrue(PhoneHost.tap(auth.getWindow().getDecorView(), AppHelper.getLocalizedString(auth, "login")));
+        return phone.awaitRequest(Duration.ofSeconds(5));
+    }
+
+    /** The server's error as the app shows it. */
+    private static String error(Activity screen, String serverMessage) {
+        return AppHelper.getLocalizedString(screen, "errortitle") + ":" + serverMessage;
+    }
+
+    /** Types the text key by key, as the keyboard does. */
+    static void type(EditText field, String text) {
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
+    }
+}

@@ -87,6 +87,7 @@ public class BankServer {
         post("/mobile/login", this::login);
         post("/mobile/isOpenbankUser", this::isOpenbankUser);
         post("/mobile/firebaseInfo", this::firebaseInfo);
+        post("/mobile/logout", this::logout);
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */
@@ -465,6 +466,12 @@ public class BankServer {
     /** S7: keeps the device's push token. */
     private Object firebaseInfo(JsonNode request) {
         session(request).firebaseToken = request.path("token").asText();
+        return null;
+    }
+
+    /** Ends the device's session; its key no longer signs requests. */
+    private Object logout(JsonNode request) {
+        session(request).sessionKey = null;
         return null;
     }
 }

@@ -3,9 +3,11 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import bankserver.BankServer;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.Consumer;
 
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,43 @@ public class AuthenticationTest extends AppProcessTest {
         AuthenticationActivity_ auth = laterStart();
         assertEquals(null, login(auth, "Wrong1403x"));
         assertTrue(ShadowToast.showedToast(error(auth, "Wrong mobile bank password")));
+    }
+
+    @Test
+    public void loggingOutEndsTheSession() throws Exception {
+        Intent accounts = (Intent) register(firstStart(), APP_PASSWORD);
+        String uuid = AppState.uuid;
+        // Resumed but not yet idled: the user closes the release notes and signs out at once,
+        // before the tamper check (which fails under Robolectric) finishes the screen.
+        Activity screen = Robolectric.buildActivity(AccountsActivity_.class, accounts).create().start().postCreate(null).resume().get();
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "ok")));
+        assertTrue(screen.findViewById(R.id.signout).performClick());
+        Dialog question = phone.dialog();
+        assertTrue(PhoneHost.tap(question.getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "yes")));
+        // The app ends its process once its screens are finished: the exit is trapped here.
+        SecurityManager none = System.getSecurityManager();
+        Integer[] exitAsked = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitAsked[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            phone.awaitScreen(Duration.ofSeconds(5));
+        } catch (SecurityException e) {
+            // System.exit(0) from the app's LogoutReceiver
+        } finally {
+            System.setSecurityManager(none);
+        }
+        assertEquals(Integer.valueOf(0), exitAsked[0]);
+        assertNull(server.state().device(uuid).sessionKey);
+        assertTrue(screen.isFinishing());
     }
 
     /** Launches the app for the first time and picks Persian on the language screen. */

@@ -121,7 +121,10 @@ public class AuthenticationTest extends AppProcessTest {
             }
         });
         try {
-            phone.awaitScreen(Duration.ofSeconds(5));
+            // Other screens or dialogs may come first; the app runs on until it exits.
+            for (int wait = 0; wait < 10 && exitAsked[0] == null; wait++) {
+                phone.awaitScreen(Duration.ofSeconds(2));
+            }
         } catch (SecurityException e) {
             // System.exit(0) from the app's LogoutReceiver
         } finally {

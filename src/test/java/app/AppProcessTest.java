@@ -8,6 +8,7 @@ import java.security.Security;
 import app.util.AppHelper;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 
 /**
  * Base of the tests that run the app. Robolectric starts the app anew for each test in the same
@@ -15,6 +16,14 @@ import org.junit.After;
  * app registers once per process are let go after each test, as the end of the process would.
  */
 public abstract class AppProcessTest {
+    /** The phone's key store, there before the app starts and opens it. */
+    @BeforeClass
+    public static void phoneKeyStore() {
+        if (Security.getProvider(AndroidKeyStoreProvider.NAME) == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
+    }
+
     @After
     public void endProcess() throws Exception {
         Field singleton = Picasso.class.getDeclaredField("singleton");

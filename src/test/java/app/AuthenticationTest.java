@@ -1,16 +1,19 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
@@ -20,11 +23,14 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.function.Consumer;
 
+import app.prefs.Prefs;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.AccountsActivity_;
 import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
+import ir.lorvilor.www.meb_bank.ui.LanguageActivity_;
+import ir.lorvilor.www.meb_bank.ui.StarterActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import ui.list.AppState;
@@ -74,6 +83,45 @@ public class AuthenticationTest extends AppProcessTest {
     }
 
     @Test
+    public void laterStartLogsInWithFingerprint() throws Exception {
+        ShadowFingerprintManager sensor = phone.fingerprintSensor();
+        // Registered, the app offers to sign in with the fingerprint from now on.
+        Dialog offer = (Dialog) register(firstStart(), APP_PASSWORD);
+        assertTrue(PhoneHost.tap(offer.getWindow().getDecorView(), AppHelper.getLocalizedString(offer.getContext(), "button_activation")));
+        assertEquals(AccountsActivity_.class.getName(), ((Intent) phone.awaitRequest(Duration.ofSeconds(5))).getComponent().getClassName());
+        laterStart();
+        // The fingerprint prompt shows at once; the user lays the finger on the sensor.
+        assertNotNull(phone.dialog());
+        sensor.authenticationSucceeds();
+        Object next = phone.awaitRequest(Duration.ofSeconds(5));
+        assertEquals(AccountsActivity_.class.getName(), ((Intent) next).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordResetsTheRegistration() throws Exception {
+        register(firstStart(), APP_PASSWORD);
+        AuthenticationActivity_ auth = laterStart();
+        phone.awaitScreen(Duration.ofMillis(200));
+        View root = auth.getWindow().getDecorView();
+        assertTrue(PhoneHost.tap(root, ((TextView) auth.findViewById(R.id.info_reset)).getText().toString()));
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(auth, "yes")));
+        phone.awaitScreen(Duration.ofMillis(200));
+        // The old registration erased, the user registers again with a new app password.
+        assertFalse(new Prefs(auth).registered().exists());
+        Object next = register(auth, "Mobile1404");
+        assertEquals(AccountsActivity_.class.getName(), ((Intent) next).getComponent().getClassName());
+    }
+
+    @Test
+    public void flagOpensTheLanguageScreen() throws Exception {
+        AuthenticationActivity_ auth = firstStart();
+        assertTrue(auth.findViewById(R.id.change_lang).performClick());
+        Intent next = (Intent) phone.awaitRequest(Duration.ofMillis(200));
+        assertEquals(LanguageActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("AuthenticationActivity_", next.getStringExtra("retclass"));
+    }
+
+    @Test
     public void wrongCaptchaShowsServerErrorAndNewCaptcha() throws Exception {
         AuthenticationActivity_ auth = firstStart();
         typeCredentials(auth);
@@ -99,14 +147,70 @@ public class AuthenticationTest extends AppProcessTest {
     public void loggingOutEndsTheSession() throws Exception {
         Intent accounts = (Intent) register(firstStart(), APP_PASSWORD);
         String uuid = AppState.uuid;
-        // Resumed but not yet idled: the user closes the release notes and signs out at once,
-        // before the tamper check (which fails under Robolectric) finishes the screen.
-        Activity screen = Robolectric.buildActivity(AccountsActivity_.class, accounts).create().start().postCreate(null).resume().get();
-        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "ok")));
+        // The user signs out at once, before the tamper check (which fails under Robolectric)
+        // finishes the screen.
+        Activity screen = accountsScreen(accounts).get();
         assertTrue(screen.findViewById(R.id.signout).performClick());
         Dialog question = phone.dialog();
         assertTrue(PhoneHost.tap(question.getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "yes")));
-        // The app ends its process once its screens are finished: the exit is trapped here.
+        assertEquals(Integer.valueOf(0), runUntilExit());
+        assertNull(server.state().device(uuid).sessionKey);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void idleForTenMinutesSignsOut() throws Exception {
+        Intent accounts = (Intent) register(firstStart(), APP_PASSWORD);
+        String uuid = AppState.uuid;
+        ActivityController<AccountsActivity_> screen = accountsScreen(accounts);
+        // The user leaves the app for nine minutes: back in time.
+        idle(screen, Duration.ofMinutes(9));
+        assertNull(nextScreen());
+        // Then for more than ten: the launcher again, and the session ends.
+        idle(screen, Duration.ofSeconds(601));
+        assertEquals(StarterActivity_.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(Integer.valueOf(0), runUntilExit());
+        assertNull(server.state().device(uuid).sessionKey);
+    }
+
+    @Test
+    public void autoCloseSignsOutAfterFiveMinutes() throws Exception {
+        Intent accounts = (Intent) register(firstStart(), APP_PASSWORD);
+        ActivityController<AccountsActivity_> screen = accountsScreen(accounts);
+        // The settings' "auto close" switch.
+        new Prefs(screen.get()).autoClose().put(true);
+        idle(screen, Duration.ofSeconds(301));
+        assertEquals(StarterActivity_.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(Integer.valueOf(0), runUntilExit());
+    }
+
+    /** The accounts screen, resumed, its release notes closed, before the tamper check runs. */
+    private ActivityController<AccountsActivity_> accountsScreen(Intent accounts) {
+        ActivityController<AccountsActivity_> screen = Robolectric.buildActivity(AccountsActivity_.class, accounts)
+                .create().start().postCreate(null).resume();
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(screen.get(), "ok")));
+        return screen;
+    }
+
+    /** The next of the app's screens it asked to start, past the system's, or null. */
+    private Intent nextScreen() {
+        for (Intent next; (next = shadowOf(phone.app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The user leaves the app for a while and comes back to the screen. */
+    private static void idle(ActivityController<?> screen, Duration away) {
+        screen.pause();
+        ShadowSystemClock.advanceBy(away);
+        screen.resume();
+    }
+
+    /** Lets the app run until it ends its process (the exit is trapped here); returns the exit status. */
+    private Integer runUntilExit() throws Exception {
         SecurityManager none = System.getSecurityManager();
         Integer[] exitAsked = {null};
         System.setSecurityManager(new SecurityManager() {
@@ -130,9 +234,7 @@ public class AuthenticationTest extends AppProcessTest {
         } finally {
             System.setSecurityManager(none);
         }
-        assertEquals(Integer.valueOf(0), exitAsked[0]);
-        assertNull(server.state().device(uuid).sessionKey);
-        assertTrue(screen.isFinishing());
+        return exitAsked[0];
     }
 
     /** Launches the app for the first time and picks Persian on the language screen. */

@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -37,7 +39,9 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -60,21 +64,15 @@ public final class PhoneHost {
         ReflectionHelpers.setStaticField(Build.class, "HOST", "21DJD203");
         ReflectionHelpers.setStaticField(Build.class, "BOARD", "lito");
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("MCI");
         trustUpdateHost();
         newKeyStore();
     }
 
-    /**
-     * The phone's key store, installed once for the JVM and emptied for each new phone. (The
-     * app's SecureStore opens it when the app is created, which Robolectric does before a test
-     * runs, so the very first app of a JVM finds none.)
-     */
+    /** The phone's key store (AppProcessTest installs it before the app starts), emptied for each new phone. */
     private static void newKeyStore() {
         try {
-            if (Security.getProvider(AndroidKeyStoreProvider.NAME) == null) {
-                Security.addProvider(new AndroidKeyStoreProvider());
-            }
             KeyStore keys = KeyStore.getInstance(AndroidKeyStoreProvider.NAME);
             keys.load(null);
             for (String alias : Collections.list(keys.aliases())) {
@@ -106,6 +104,15 @@ public final class PhoneHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Gives the phone a fingerprint sensor with the user's finger enrolled; returns the sensor. */
+    public ShadowFingerprintManager fingerprintSensor() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
     }
 
     /** Starts the launcher activity, as tapping the app's icon does. */

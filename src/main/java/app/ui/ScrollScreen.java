@@ -896,7 +896,8 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 
 	public void applyAccountFlags(OutAccount result)
 	{
-		if(result != null)
+		// A server error answers without the account list.
+		if(result != null && result.getResult() != null)
 		{
 			// hasSupplyChain is recomputed on every call, but hasCreditCards is only ever set to
 			// true here.

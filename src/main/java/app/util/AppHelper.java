@@ -1557,6 +1557,8 @@ public abstract class AppHelper {
         byte[] lpik = Base64Codec.decode(lpikKey);
         byte[] publicKeyBytes = lpik;
         AppHelper.publicKeyBytes = publicKeyBytes;
+        // signSha256 loads the key from these bytes again
+        AppHelper.privateKey = null;
 
         String lpikAlias = MEBMOBILE_.lpikAlias;
 

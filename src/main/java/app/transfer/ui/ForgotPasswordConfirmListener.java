@@ -6,8 +6,9 @@ import app.common.ErrorInfo;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 /**
- * Answer of the forgotten-password question on the login screen: "ok" starts the registration
- * again (internet-bank login and SMS activation), which sets a new password.
+ * Answer of the forgotten-password question on the login screen: "ok" resets the activation as a
+ * failed registration does (saved data erased) and starts the registration again, which sets a
+ * new password.
  */
 public class ForgotPasswordConfirmListener implements ICallBack {
     public final LoginFragment3 owner;
@@ -19,7 +20,8 @@ public class ForgotPasswordConfirmListener implements ICallBack {
     @Override
     public void onResult(Object result, ErrorInfo err) {
         if ("ok".equals(result) && this.owner.getActivity() instanceof AuthenticationActivity) {
-            ((AuthenticationActivity) this.owner.getActivity()).startRegistration();
+            ((AuthenticationActivity) this.owner.getActivity()).clearLocalData();
+            ((AuthenticationActivity) this.owner.getActivity()).restartAuthentication();
         }
     }
 }

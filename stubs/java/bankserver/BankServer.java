@@ -2,7 +2,6 @@ package bankserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.awt.Color;
@@ -89,7 +88,7 @@ public class BankServer {
         post("/mobile/isOpenbankUser", this::isOpenbankUser);
         post("/mobile/firebaseInfo", this::firebaseInfo);
         post("/mobile/logout", this::logout);
-        post("/mobile/accounts", this::accounts);
+        new HomeEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */
@@ -447,7 +446,7 @@ public class BankServer {
     }
 
     /** The logged-in device of an S_HASH request whose hash matches its session key. */
-    private BankState.Device session(JsonNode request) {
+    BankState.Device session(JsonNode request) {
         BankState.Device device = state.devices.get(request.path("uuid").asText());
         if (device == null || device.sessionKey == null) {
             throw new BankError(NO_SESSION, "Not logged in; log in again");
@@ -469,24 +468,6 @@ public class BankServer {
     private Object firebaseInfo(JsonNode request) {
         session(request).firebaseToken = request.path("token").asText();
         return null;
-    }
-
-    /** S8: the customer's accounts, as OutAccount reads them: result (with card arrays) and subCards. */
-    private Object accounts(JsonNode request) {
-        ObjectNode out = JSON.createObjectNode();
-        ArrayNode result = out.putArray("result");
-        for (BankState.Account account : session(request).customer.accounts) {
-            ObjectNode row = result.addObject();
-            row.put("accountno", account.accountno);
-            row.put("type", account.type);
-            row.put("typedesc", account.typedesc);
-            row.put("ccy", account.ccy);
-            row.put("balance", account.balance);
-            row.putArray("cards");
-            row.putArray("cardObjs");
-        }
-        out.putArray("subCards");
-        return out;
     }
 
     /** Ends the device's session; its key no longer signs requests. */

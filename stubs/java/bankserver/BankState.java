@@ -2,6 +2,7 @@ package bankserver;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,14 +112,48 @@ public class BankState {
         /** Answer of /mobile/isOpenbankUser. */
         public boolean openbankUser;
         public List<Account> accounts = new ArrayList<>();
+        /** The customer's cards, answered by /mobile/subCards (OutCardObjsInner fields). */
+        public List<ObjectNode> cards = new ArrayList<>();
+        /** What waits in the notification centre; the footer badge counts them. OutMessageInner rows of msgs. */
+        public List<ObjectNode> messages = new ArrayList<>();
+        /** OutMessageChqInner rows of chqMsgs. */
+        public List<ObjectNode> chequeMessages = new ArrayList<>();
+        /** OutResultChakadtSignedList rows of getSignedList. */
+        public List<ObjectNode> signedList = new ArrayList<>();
+        /** OutDraftsInner rows of draftList (open-bank users). */
+        public List<ObjectNode> drafts = new ArrayList<>();
+        /** The open-banking permission waiting for a decision (OutPermissions fields), or null. */
+        public ObjectNode permission;
+
+        public Account account(String accountno) {
+            for (Account account : accounts) {
+                if (account.accountno.equals(accountno)) {
+                    return account;
+                }
+            }
+            throw new BankError("1404", "No such account: " + accountno);
+        }
     }
 
+    /** An account as OutAccountInner reads it. */
     public static class Account {
         public String accountno;
+        /** "10", "11" (current, with cheques), "13" (card account), "50" (loan), "60" (long-term). */
         public String type;
+        /** "O" marks an account the customer holds with others (tracking transactions). */
+        public String typeAccount = "";
         public String typedesc;
         public String ccy;
         public long balance;
+        public String iban = "";
+        public boolean fav;
+        public boolean hidden;
+        public boolean transactionable = true;
+        public boolean repayable;
+        public boolean supplyChain;
+        public double creditCardDebt;
+        /** Non-empty for a loan account. */
+        public String loanType = "";
     }
 
     public static class Sms {

@@ -32,8 +32,6 @@ import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
 import ir.lorvilor.www.meb_bank.ui.LanguageActivity_;
 import ir.lorvilor.www.meb_bank.ui.StarterActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +48,8 @@ import ui.list.AppState;
  * (the server's captcha text), and the phone, which hands the bank's SMS to the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticationTest extends AppProcessTest {
+public class AuthenticationTest extends BankAppTest {
     static final String APP_PASSWORD = "Mobile1403";
-
-    private BankServer server;
-    private PhoneHost phone;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BankServer.start();
-        AppHelper.serverName = server.url();
-        phone = new PhoneHost();
-        System.setProperty("bank.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void registerReachesAccounts() throws Exception {

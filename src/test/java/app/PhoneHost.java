@@ -175,6 +175,19 @@ public final class PhoneHost {
         return null;
     }
 
+    /**
+     * Lets the app finish what it is doing now, its server calls included, with its clock standing
+     * still: runs what is due on the main thread until nothing more comes for a while.
+     */
+    public void settle() throws InterruptedException {
+        for (int quiet = 0; quiet < 15; ) {
+            boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = ran ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+    }
+
     /** The dialog shown last, if it is still showing. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

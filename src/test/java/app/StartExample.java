@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import bankserver.BankServer;
-
 import java.io.File;
 import java.time.Duration;
 
@@ -18,52 +16,57 @@ import ir.lorvilor.www.meb_bank.ui.LanguageActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start example (README): starts the bank server, lets the app start from its launcher on an
- * ordinary phone, registers the seed customer on it up to the accounts screen being started, and
+ * ordinary phone, registers the seed customer on it up to the accounts screen it then shows, and
  * writes a PNG of each screen (and registration step) it shows to target/screens/, printing its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
-public class StartExample extends AppProcessTest {
+public class StartExample extends BankAppTest {
 
     @Test
     public void start() throws Exception {
-        BankServer server = BankServer.start();
-        try {
-            AppHelper.serverName = server.url();
-            PhoneHost phone = new PhoneHost();
-            System.setProperty("bank.url", server.url());
-            Object screen = phone.launch();
-            for (int shown = 1; screen != null && shown <= 12; shown++) {
-                show(shown, screen, "");
-                if (screen instanceof LanguageActivity_) {
-                    PhoneHost.tap(((Activity) screen).getWindow().getDecorView(), "فا"); // the user picks Persian
-                }
-                if (screen instanceof AuthenticationActivity_) {
-                    // the user registers: the seed customer's credentials, the captcha read off
-                    // the image, the SMS code the phone hands over, an app password
-                    int number = shown;
-                    AuthenticationActivity_ auth = (AuthenticationActivity_) screen;
-                    Object next = AuthenticationTest.register(phone, server, auth,
-                            AuthenticationTest.APP_PASSWORD, step -> {
-                                try {
-                                    show(number, auth, "-" + step);
-                                } catch (Exception e) {
-                                    throw new IllegalStateException(e);
-                                }
-                            });
-                    System.out.println("the app starts " + ((Intent) next).getComponent().getShortClassName());
-                    break;
-                }
-                screen = phone.awaitScreen(Duration.ofSeconds(10));
+        Object screen = phone.launch();
+        for (int shown = 1; screen != null && shown <= 12; shown++) {
+            show(shown, screen, "");
+            if (screen instanceof LanguageActivity_) {
+                PhoneHost.tap(((Activity) screen).getWindow().getDecorView(), "فا"); // the user picks Persian
             }
-        } finally {
-            server.stop();
+            if (screen instanceof AuthenticationActivity_) {
+                // the user registers: the seed customer's credentials, the captcha read off
+                // the image, the SMS code the phone hands over, an app password
+                int number = shown;
+                AuthenticationActivity_ auth = (AuthenticationActivity_) screen;
+                Object next = AuthenticationTest.register(phone, server, auth,
+                        AuthenticationTest.APP_PASSWORD, step -> {
+                            try {
+                                show(number, auth, "-" + step);
+                            } catch (Exception e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                System.out.println("the app starts " + ((Intent) next).getComponent().getShortClassName());
+                // the accounts screen the app asks for, its accounts loaded from the server; the
+                // user reads the release notes and closes them
+                ActivityController<? extends Activity> screenShown = open((Intent) next);
+                Activity accounts = screenShown.get();
+                phone.settle();
+                Dialog notes = phone.dialog();
+                show(number + 1, notes, "-release-notes");
+                PhoneHost.tap(notes.getWindow().getDecorView(), AppHelper.getLocalizedString(accounts, "ok"));
+                phone.settle();
+                screenShown.visible(); // its window shows, and the list fades in as it is drawn
+                phone.settle();
+                show(number + 1, accounts, "");
+                break;
+            }
+            screen = phone.awaitScreen(Duration.ofSeconds(10));
         }
     }
 

@@ -1,0 +1,67 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import bankserver.BankServer;
+
+import java.time.Duration;
+
+import app.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Base of the tests that run the app against the bank server on an ordinary phone: a new server and
+ * phone for each test, and the way a user gets past registration to the accounts screen.
+ */
+public abstract class BankAppTest extends AppProcessTest {
+    protected BankServer server;
+    protected PhoneHost phone;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BankServer.start();
+        AppHelper.serverName = server.url();
+        phone = new PhoneHost();
+        System.setProperty("bank.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Registers the seed customer through the app, then opens the accounts screen the app asks for,
+     * its one-time release notes closed.
+     */
+    protected ActivityController<? extends Activity> loggedIn() throws Exception {
+        phone.launch();
+        Activity languages = (Activity) phone.awaitScreen(Duration.ofSeconds(10));
+        PhoneHost.tap(languages.getWindow().getDecorView(), "فا");
+        Object auth = phone.awaitScreen(Duration.ofSeconds(10));
+        Intent accounts = (Intent) AuthenticationTest.register(phone, server,
+                (ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_) auth, AuthenticationTest.APP_PASSWORD, step -> { });
+        ActivityController<? extends Activity> screen = open(accounts);
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(screen.get(), "ok")));
+        return screen;
+    }
+
+    /**
+     * Starts the screen an intent names and resumes it, as the system does, without letting the
+     * app's clock run (the tamper check finishes each screen 300 ms after its resume).
+     */
+    protected ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent)
+                .create().start().postCreate(null).resume();
+        phone.started.add(screen.get());
+        return screen;
+    }
+}

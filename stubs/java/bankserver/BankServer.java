@@ -88,6 +88,7 @@ public class BankServer {
         post("/mobile/isOpenbankUser", this::isOpenbankUser);
         post("/mobile/firebaseInfo", this::firebaseInfo);
         post("/mobile/logout", this::logout);
+        new AccountEndpoints(this).register();
         new HomeEndpoints(this).register();
     }
 

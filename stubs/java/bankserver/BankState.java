@@ -124,6 +124,8 @@ public class BankState {
         public List<ObjectNode> drafts = new ArrayList<>();
         /** The open-banking permission waiting for a decision (OutPermissions fields), or null. */
         public ObjectNode permission;
+        /** The cheque books of the customer's accounts (/mobile/chqbook, /mobile/chqdtls). */
+        public List<ChequeBook> chequeBooks = new ArrayList<>();
 
         public Account account(String accountno) {
             for (Account account : accounts) {
@@ -185,5 +187,30 @@ public class BankState {
         /** AES key K of the current session; null before login. */
         public byte[] sessionKey;
         public String token;
+    }
+
+    /** A cheque book of one of the customer's accounts; the counts by status that the app shows follow from its leaves. */
+    public static class ChequeBook {
+        public String id;
+        public String account;
+        /** The first and last leaf numbers. */
+        public String from;
+        public String to;
+        /** 1 paper, 2 digital. */
+        public int chequeMedia = 1;
+        /** The leaves written so far; the others are still blank. */
+        public List<Leaf> leaves = new ArrayList<>();
+    }
+
+    /** A written leaf of a cheque book. */
+    public static class Leaf {
+        public String no;
+        public String sayadId = "";
+        public long amount;
+        /** Its due date, yyyy/MM/dd (Persian). */
+        public String datestr = "";
+        /** Status code as the app filters by it: I issued, P paid, R returned, PAR paid after return, PP partly paid,
+         *  C cancelled, U submitted, S stopped, SBR returned after block. */
+        public String status;
     }
 }

@@ -1,0 +1,269 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import bankserver.BankState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import app.ui.AccountConfigScreen;
+import app.ui.AccountDetailActivity;
+import app.ui.ChequeDetailActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.AccountInfoActivity_;
+import ir.lorvilor.www.meb_bank.ui.AccountManagementActivityV2_;
+import ir.lorvilor.www.meb_bank.ui.CheckDetailActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The current account's cheque books and their leaves, the account info screen, and organising the accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest extends BankAppTest {
+    static final String CURRENT = "0101234567001";
+    static final Duration FRAME = Duration.ofMillis(16);
+
+    @Test
+    public void currentAccountShowsItsChequeBooksWithCounts() throws Exception {
+        AccountDetailActivity detail = openCurrentAccount();
+        ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
+        List<BankState.ChequeBook> state = customer().chequeBooks;
+        assertEquals(2, books.getChildCount());
+        View first = books.getChildAt(0);
+        assertEquals(plain(detail, state.get(0).from + " - " + state.get(0).to), plain(detail, text(first, R.id.from_to)));
+        assertEquals(AppHelper.getLocalizedString(detail, "cheque_book") + " 10 " + AppHelper.getLocalizedString(detail, "cheque_sheet"),
+                plain(detail, text(first, R.id.cheque_book_title)));
+        assertEquals(AppHelper.getLocalizedString(detail, "cheque_media_paper"), text(first, R.id.cheque_media_badge));
+        assertEquals(AppHelper.getLocalizedString(detail, "cheque_media_digital"), text(books.getChildAt(1), R.id.cheque_media_badge));
+        // One chip per status the book's leaves have, with its count.
+        List<String> chips = new ArrayList<>();
+        for (String chip : PhoneHost.texts(first.findViewById(R.id.cheque_book_statuses))) {
+            chips.add(plain(detail, chip));
+        }
+        assertEquals(List.of("2 " + label(detail, "not_used_issued"), "1 " + label(detail, "bargashti_bounced"),
+                "1 " + label(detail, "ebtal_revoked"), "2 " + label(detail, "payed_cleared")), chips);
+        // A chip opens the book's leaves of its status.
+        assertTrue(((ViewGroup) first.findViewById(R.id.cheque_book_statuses)).getChildAt(3).performClick());
+        Intent leaves = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(CheckDetailActivity_.class.getName(), leaves.getComponent().getClassName());
+        assertEquals(state.get(0).id, leaves.getStringExtra("CheckId"));
+        assertEquals("P", leaves.getStringExtra(ChequeDetailActivity.EXTRA_CHEQUE_STATUS_FILTER));
+    }
+
+    @Test
+    public void chequeBookLeavesByStatusTab() throws Exception {
+        AccountDetailActivity detail = openCurrentAccount();
+        ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
+        assertTrue(books.getChildAt(0).performClick());
+        ChequeDetailActivity leaves = (ChequeDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
+        settleUntil(() -> leaves.allCheques != null);
+        BankState.ChequeBook book = customer().chequeBooks.get(0);
+        // The "all" tab: every written leaf with its number, Sayad id and status.
+        assertEquals(numbers(book, ""), shownNumbers(leaves));
+        List<String> row = PhoneHost.texts(leaves.chequesContainer.getChildAt(2));
+        assertEquals(AppHelper.localizeNumbers(leaves, "326003"), row.get(0));
+        assertEquals(AppHelper.getLocalizedString(leaves, "cheque_status_returned"), row.get(1));
+        assertTrue(row.get(2).endsWith(AppHelper.localizeNumbers(leaves, book.leaves.get(2).sayadId)));
+        // The status tabs filter the leaves.
+        assertTrue(PhoneHost.tap(leaves.tabLayout, AppHelper.getLocalizedString(leaves, "cheque_status_paid")));
+        assertEquals(numbers(book, "P"), shownNumbers(leaves));
+        assertTrue(PhoneHost.tap(leaves.tabLayout, AppHelper.getLocalizedString(leaves, "cheque_status_issued")));
+        assertEquals(numbers(book, "I"), shownNumbers(leaves));
+        assertTrue(PhoneHost.tap(leaves.tabLayout, AppHelper.getLocalizedString(leaves, "cheque_status_partial_payment")));
+        assertEquals(View.VISIBLE, leaves.emptyView.getVisibility());
+    }
+
+    @Test
+    public void accountInfoShowsNumberAndShebaAndCopies() throws Exception {
+        AccountDetailActivity detail = openCurrentAccount();
+        assertTrue(detail.findViewById(R.id.button_account_info).performClick());
+        Intent intent = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(CURRENT, intent.getStringExtra("mAccountNo"));
+        AccountInfoActivity_ info = (AccountInfoActivity_) open(intent).get();
+        BankState.Account account = customer().account(CURRENT);
+        settleUntil(() -> info.shebaText.getText().length() > 0);
+        assertEquals(AppHelper.localizeNumbers(info, account.accountno), info.accountNumberText.getText().toString());
+        assertEquals(AppHelper.localizeNumbers(info, account.iban), info.shebaText.getText().toString());
+        assertEquals(View.GONE, info.branchRow.getVisibility());
+        assertTrue(info.shebaRow.performClick());
+        ClipboardManager clipboard = phone.app.getSystemService(ClipboardManager.class);
+        assertEquals(info.shebaText.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(info.accountNumberRow.performClick());
+        assertEquals(info.accountNumberText.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void organisingAccountsIsSavedAndShownOnTheAccountsScreen() throws Exception {
+        ActivityController<? extends Activity> accounts = accountsScreen();
+        accounts.pause();
+        // Settings' "manage our accounts" row.
+        AccountConfigScreen manage = (AccountConfigScreen) open(new Intent(phone.app, AccountManagementActivityV2_.class)).get();
+        settleUntil(() -> manage.downAccountsLayout != null);
+        // The short-term deposit becomes a favourite and is dragged above the current account.
+        View deposit = row(manage.downAccountsLayout, "0201234567002");
+        assertTrue(deposit.findViewById(R.id.fav).performClick());
+        layOut(manage);
+        View moved = row(manage.topAccountsLayout, "0201234567002");
+        assertEquals(1, manage.topAccountsLayout.indexOfChild(moved));
+        drag(manage.topAccountsLayout, moved.findViewById(R.id.drag), -moved.getHeight() * 3 / 2);
+        assertEquals(0, manage.topAccountsLayout.indexOfChild(moved));
+        // The long-term deposit is hidden; then the user saves.
+        CompoundButton visible = row(manage.downAccountsLayout, "0601234567003").findViewById(R.id.isvisible);
+        visible.performClick();
+        assertFalse(visible.isChecked());
+        assertTrue(manage.findViewById(R.id.saveform).performClick());
+        settleUntil(() -> phone.dialog() != null);
+        BankState.Customer customer = customer();
+        assertEquals(List.of("0201234567002", CURRENT, "0601234567003", "5001234567004"), accountNumbers(customer));
+        assertTrue(customer.account("0201234567002").fav);
+        assertTrue(customer.account(CURRENT).fav);
+        assertTrue(customer.account("0601234567003").hidden);
+        assertFalse(customer.account("5001234567004").hidden);
+        // Back on the accounts screen: the new order, and the hidden account is gone.
+        accounts.resume();
+        View screen = accounts.get().getWindow().getDecorView();
+        settleUntil(() -> !PhoneHost.texts(screen).contains(AppHelper.localizeNumbers(accounts.get(), "0601234567003")));
+        List<String> shown = new ArrayList<>();
+        for (String text : PhoneHost.texts(screen)) {
+            if (text.length() == 13 && Character.isDigit(text.charAt(0))) {
+                shown.add(AppHelper.toEnglishDigits(accounts.get(), text));
+            }
+        }
+        assertEquals(List.of("0201234567002", CURRENT, "5001234567004"), shown);
+    }
+
+    /**
+     * The accounts screen, its accounts in. From here on the phone draws a frame only as the test
+     * moves its clock, so that the animations of the screens shown so far do not run the clock (and
+     * the tamper check) on while the app waits for the server.
+     */
+    private ActivityController<? extends Activity> accountsScreen() throws Exception {
+        ActivityController<? extends Activity> accounts = loggedIn();
+        ShadowChoreographer.setPaused(true);
+        phone.settle();
+        return accounts;
+    }
+
+    /** Taps the current account on the accounts screen and opens the screen it asks for, shown. */
+    private AccountDetailActivity openCurrentAccount() throws Exception {
+        ActivityController<? extends Activity> accounts = accountsScreen();
+        assertTrue(PhoneHost.tap(accounts.get().getWindow().getDecorView(), AppHelper.localizeNumbers(accounts.get(), CURRENT)));
+        AccountDetailActivity detail = (AccountDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).visible().get();
+        // Its first frame: the pager puts its pages in.
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        settleUntil(() -> ((ViewGroup) detail.chequesFragment.rootView.findViewById(R.id.container)).getChildCount() > 0);
+        assertFalse(detail.isFinishing());
+        return detail;
+    }
+
+    /**
+     * Lets the app work until done holds and its server calls have all answered: the calls in real
+     * time, a frame of its clock each round.
+     */
+    private void settleUntil(BooleanSupplier done) throws InterruptedException {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int round = 0; round < 12; round++) {
+            boolean answered = calls.getActiveCount() == 0;
+            phone.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            if (answered && calls.getActiveCount() == 0 && done.getAsBoolean()) {
+                break;
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private BankState.Customer customer() {
+        return server.state().customers.get(0);
+    }
+
+    private static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String label(Activity screen, String key) {
+        return AppHelper.getLocalizedString(screen, key);
+    }
+
+    /** The text with English digits and without direction marks. */
+    private static String plain(Activity screen, String text) {
+        return AppHelper.toEnglishDigits(screen, text).replaceAll("[\u200e\u200f\u202a-\u202e\u2066-\u2069]", "");
+    }
+
+    /** The numbers of the book's leaves with the status ("" for all). */
+    private static List<String> numbers(BankState.ChequeBook book, String status) {
+        List<String> numbers = new ArrayList<>();
+        for (BankState.Leaf leaf : book.leaves) {
+            if (status.isEmpty() || leaf.status.equals(status)) {
+                numbers.add(leaf.no);
+            }
+        }
+        return numbers;
+    }
+
+    private static List<String> shownNumbers(ChequeDetailActivity screen) {
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < screen.chequesContainer.getChildCount(); i++) {
+            numbers.add(AppHelper.toEnglishDigits(screen, text(screen.chequesContainer.getChildAt(i), R.id.cheque_number)));
+        }
+        return numbers;
+    }
+
+    private static View row(ViewGroup list, String accountNo) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (accountNo.equals(AppHelper.toEnglishDigits(row.getContext(), (String) row.getTag()))) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row of " + accountNo);
+    }
+
+    private static List<String> accountNumbers(BankState.Customer customer) {
+        List<String> numbers = new ArrayList<>();
+        for (BankState.Account account : customer.accounts) {
+            numbers.add(account.accountno);
+        }
+        return numbers;
+    }
+
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** A finger on the handle moves by dy in small steps and lifts. */
+    private static void drag(ViewGroup list, View handle, int dy) {
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 + dy * step / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+    }
+}

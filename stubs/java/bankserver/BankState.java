@@ -175,20 +175,6 @@ public class BankState {
         KeyPair serverKeys;
     }
 
-    /** An activated device, and its session once it has logged in. */
-    public static class Device {
-        public Customer customer;
-        public KeyPair serverKeys;
-        public PublicKey clientKey;
-        /** Base64(SHA-256(mobile password)), as the app sends it. */
-        public String localPass;
-        public String otpKey;
-        public String firebaseToken;
-        /** AES key K of the current session; null before login. */
-        public byte[] sessionKey;
-        public String token;
-    }
-
     /** A cheque book of one of the customer's accounts; the counts by status that the app shows follow from its leaves. */
     public static class ChequeBook {
         public String id;
@@ -212,5 +198,19 @@ public class BankState {
         /** Status code as the app filters by it: I issued, P paid, R returned, PAR paid after return, PP partly paid,
          *  C cancelled, U submitted, S stopped, SBR returned after block. */
         public String status;
+    }
+
+    /** An activated device, and its session once it has logged in. */
+    public static class Device {
+        public Customer customer;
+        public KeyPair serverKeys;
+        public PublicKey clientKey;
+        /** Base64(SHA-256(mobile password)), as the app sends it. */
+        public String localPass;
+        public String otpKey;
+        public String firebaseToken;
+        /** AES key K of the current session; null before login. */
+        public byte[] sessionKey;
+        public String token;
     }
 }

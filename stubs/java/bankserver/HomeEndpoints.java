@@ -20,7 +20,7 @@ class HomeEndpoints {
     void register() {
         server.post("/mobile/accounts", this::accounts);
         server.post("/mobile/subCards", this::subCards);
-        server.post("/mobile/msgs", request -> list("result", server.session(request).customer.messages).put("result2", BankServer.JSON.createArrayNode()));
+        server.post("/mobile/msgs", request -> list("result", server.session(request).customer.messages).set("result2", BankServer.JSON.createArrayNode()));
         server.post("/mobile/chqMsgs", request -> list("result", server.session(request).customer.chequeMessages));
         server.post("/mobile/getSignedList", request -> list("result", server.session(request).customer.signedList));
         server.post("/mobile/draftList", request -> list("result", server.session(request).customer.drafts));

@@ -5,7 +5,11 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.security.Security;
 
+import app.common.net.BankApi;
+import app.ui.ScrollScreen;
 import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.MEBMOBILE_;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,5 +42,11 @@ public abstract class AppProcessTest {
         AppHelper.keyString = null;
         AppHelper.clientId = null;
         AppHelper.sessionToken = null;
+        // So do the account list the app caches and the counts and flags its screens share.
+        BankApi.clearCache();
+        ScrollScreen.messageCount = ScrollScreen.permissionsCount = ScrollScreen.draftsCount = 0;
+        ScrollScreen.chqCount = ScrollScreen.signedListCount = 0;
+        ScrollScreen.hasSupplyChain = false;
+        MEBMOBILE_.isStartupDone = MEBMOBILE_.isInitialized = false;
     }
 }

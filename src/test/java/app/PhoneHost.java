@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -180,10 +182,12 @@ public final class PhoneHost {
      * still: runs what is due on the main thread until nothing more comes for a while.
      */
     public void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 15; ) {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0; quiet < 5; ) {
             boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = ran ? 0 : quiet + 1;
+            boolean busy = ran || calls.getActiveCount() > 0 || !calls.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
     }
@@ -217,6 +221,9 @@ public final class PhoneHost {
 
     /** Taps the view showing the given text as a finger does: the nearest clickable view around it takes the tap. */
     public static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
                 if (at.isClickable()) {

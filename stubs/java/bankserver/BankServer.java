@@ -89,6 +89,7 @@ public class BankServer {
         post("/mobile/firebaseInfo", this::firebaseInfo);
         post("/mobile/logout", this::logout);
         new HomeEndpoints(this).register();
+        new StatementEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -1,6 +1,7 @@
 package bankserver;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -8,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyPair;
 import java.security.PublicKey;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,6 +156,8 @@ public class BankState {
         public double creditCardDebt;
         /** Non-empty for a loan account. */
         public String loanType = "";
+        /** The account's statement, oldest first; the newest row's balance is the account's balance. */
+        public List<Transaction> transactions = new ArrayList<>();
     }
 
     public static class Sms {
@@ -185,5 +189,25 @@ public class BankState {
         /** AES key K of the current session; null before login. */
         public byte[] sessionKey;
         public String token;
+    }
+
+    /** A row of an account's statement (OutTransactionInner fields but the balance, which follows from the account's). */
+    public static class Transaction {
+        public String trankey;
+        /** When it was booked, an ISO local date-time (2026-12-01T10:00). */
+        public String date;
+        public String desc = "";
+        public long amount;
+        /** "CR" (money in) or "DR" (money out). */
+        public String type;
+        public String payId = "";
+        /** The customer's own note on the row (updateTranDetails). */
+        public String note = "";
+
+        /** The seed gives a row's date as days before the server starts, so its months stay in the summary's year. */
+        @JsonSetter("daysAgo")
+        void daysAgo(int days) {
+            date = LocalDate.now().minusDays(days).atTime(10, 0).toString();
+        }
     }
 }

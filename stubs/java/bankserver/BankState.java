@@ -10,10 +10,14 @@ import java.io.InputStream;
 import java.security.KeyPair;
 import java.security.PublicKey;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Replacement of the bank's server for runs and tests: the state it keeps in memory, seeded from bankserver/bank-data.json.
@@ -203,6 +207,12 @@ public class BankState {
         public String payId = "";
         /** The customer's own note on the row (updateTranDetails). */
         public String note = "";
+
+        /** The Persian date of the row, yyyy/MM/dd, as statements show and filter it. */
+        public String persianDay() {
+            PersianDate day = new PersianDate(LocalDateTime.parse(date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
+        }
 
         /** The seed gives a row's date as days before the server starts, so its months stay in the summary's year. */
         @JsonSetter("daysAgo")

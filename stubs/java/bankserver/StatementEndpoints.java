@@ -4,9 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-
 import saman.zamani.persiandate.PersianDate;
 
 /**
@@ -51,7 +48,7 @@ class StatementEndpoints {
                 BankState.Transaction row = account.transactions.get(i);
                 double balanceAfter = balance;
                 balance -= "CR".equals(row.type) ? row.amount : -row.amount;
-                String day = persianDay(row.date);
+                String day = row.persianDay();
                 if (!started) {
                     started = row.trankey.equals(after);
                 } else if ((type.isEmpty() || type.equals(row.type))
@@ -91,7 +88,7 @@ class StatementEndpoints {
             double outSum = 0;
             synchronized (account) {
                 for (BankState.Transaction row : account.transactions) {
-                    String day = persianDay(row.date);
+                    String day = row.persianDay();
                     if (day.compareTo(first) >= 0 && day.compareTo(last) <= 0) {
                         if ("CR".equals(row.type)) {
                             in += row.amount;
@@ -136,12 +133,5 @@ class StatementEndpoints {
             }
         }
         throw new BankError(NO_TRANSACTION, "No such transaction: " + key);
-    }
-
-    /** The Persian date (yyyy/MM/dd) of an ISO local date-time. */
-    static String persianDay(String date) {
-        LocalDateTime time = LocalDateTime.parse(date);
-        PersianDate day = new PersianDate(time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
     }
 }

@@ -105,11 +105,6 @@ public class StatementTest extends BankAppTest {
         phone.settle();
         BankState.Transaction row = account.transactions.get(account.transactions.size() - 3);
         assertEquals("Gift for Reza", row.note);
-        // Opened again, the sheet shows the note the server keeps.
-        assertTrue(rows(detail).get(2).findViewById(R.id.add_note).performClick());
-        phone.settle();
-        assertEquals("Gift for Reza", ((EditText) phone.dialog().findViewById(R.id.noteEditText)).getText().toString());
-        phone.dialog().dismiss();
         // The search screen finds the row by a word of its note.
         assertTrue(detail.findViewById(R.id.button_search).performClick());
         Intent search = shadowOf(phone.app).getNextStartedActivity();
@@ -123,6 +118,11 @@ public class StatementTest extends BankAppTest {
         assertTrue(texts.toString(), texts.contains(row.desc));
         assertTrue(texts.toString(), texts.contains("Gift for Reza"));
         assertTrue(texts.toString(), !texts.contains("Interest"));
+        // Tapped there, the row's sheet shows the note the server keeps.
+        View found = ((ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(found.findViewById(R.id.add_note).performClick());
+        phone.settle();
+        assertEquals("Gift for Reza", ((EditText) phone.dialog().findViewById(R.id.noteEditText)).getText().toString());
     }
 
     /** Taps the account's item on the accounts screen and opens the screen it asks for. */

@@ -2,6 +2,7 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -53,8 +54,14 @@ import org.robolectric.util.ReflectionHelpers;
 public final class PhoneHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> started = new ArrayList<>();
-    /** An ordinary phone: its build values, a carrier, and a screen lock set. */
+    /**
+     * An ordinary phone: its build values, a carrier, and a screen lock set. Its user has removed
+     * animations (the accessibility setting): under Robolectric each animation frame moves the
+     * app's clock, and the screens' bars and skeletons animate.
+     */
     public PhoneHost() {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setDevice("a52q");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +25,6 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.AccountSearchNoteActivity_;
 import ir.lorvilor.www.percentgraphlib.percent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest extends BankAppTest {
     static final String DEPOSIT = "0201234567002";
-
-    /**
-     * The user's phone has animations removed (its accessibility setting): under Robolectric each
-     * animation frame moves the app's clock, and the screens' bars and skeletons animate.
-     */
-    @Before
-    public void animationsOff() throws Exception {
-        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-    }
 
     @Test
     public void statementPagesToTheEnd() throws Exception {

@@ -90,6 +90,7 @@ public class BankServer {
         post("/mobile/logout", this::logout);
         new AccountEndpoints(this).register();
         new HomeEndpoints(this).register();
+        new StatementEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -1,6 +1,7 @@
 package bankserver;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -8,10 +9,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyPair;
 import java.security.PublicKey;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Replacement of the bank's server for runs and tests: the state it keeps in memory, seeded from bankserver/bank-data.json.
@@ -156,6 +162,8 @@ public class BankState {
         public double creditCardDebt;
         /** Non-empty for a loan account. */
         public String loanType = "";
+        /** The account's statement, oldest first; the newest row's balance is the account's balance. */
+        public List<Transaction> transactions = new ArrayList<>();
     }
 
     public static class Sms {
@@ -212,5 +220,31 @@ public class BankState {
         /** AES key K of the current session; null before login. */
         public byte[] sessionKey;
         public String token;
+    }
+
+    /** A row of an account's statement (OutTransactionInner fields but the balance, which follows from the account's). */
+    public static class Transaction {
+        public String trankey;
+        /** When it was booked, an ISO local date-time (2026-12-01T10:00). */
+        public String date;
+        public String desc = "";
+        public long amount;
+        /** "CR" (money in) or "DR" (money out). */
+        public String type;
+        public String payId = "";
+        /** The customer's own note on the row (updateTranDetails). */
+        public String note = "";
+
+        /** The Persian date of the row, yyyy/MM/dd, as statements show and filter it. */
+        public String persianDay() {
+            PersianDate day = new PersianDate(LocalDateTime.parse(date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
+        }
+
+        /** The seed gives a row's date as days before the server starts, so its months stay in the summary's year. */
+        @JsonSetter("daysAgo")
+        void daysAgo(int days) {
+            date = LocalDate.now().minusDays(days).atTime(10, 0).toString();
+        }
     }
 }

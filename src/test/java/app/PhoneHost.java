@@ -2,6 +2,7 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -51,8 +54,14 @@ import org.robolectric.util.ReflectionHelpers;
 public final class PhoneHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> started = new ArrayList<>();
-    /** An ordinary phone: its build values, a carrier, and a screen lock set. */
+    /**
+     * An ordinary phone: its build values, a carrier, and a screen lock set. Its user has removed
+     * animations (the accessibility setting): under Robolectric each animation frame moves the
+     * app's clock, and the screens' bars and skeletons animate.
+     */
     public PhoneHost() {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setDevice("a52q");
@@ -180,10 +189,12 @@ public final class PhoneHost {
      * still: runs what is due on the main thread until nothing more comes for a while.
      */
     public void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 15; ) {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0; quiet < 5; ) {
             boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = ran ? 0 : quiet + 1;
+            boolean busy = ran || calls.getActiveCount() > 0 || !calls.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
     }
@@ -217,6 +228,9 @@ public final class PhoneHost {
 
     /** Taps the view showing the given text as a finger does: the nearest clickable view around it takes the tap. */
     public static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
                 if (at.isClickable()) {

@@ -2,14 +2,13 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +17,8 @@ import android.widget.CompoundButton;
 
 import bankserver.BankState;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import app.ui.AccountConfigScreen;
 import app.ui.AccountDetailActivity;
@@ -38,13 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The current account's cheque books and their leaves, the account info screen, and organising the accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends BankAppTest {
     static final String CURRENT = "0101234567001";
-    static final Duration FRAME = Duration.ofMillis(16);
 
     @Test
     public void currentAccountShowsItsChequeBooksWithCounts() throws Exception {
@@ -79,7 +73,7 @@ public class AccountScreensTest extends BankAppTest {
         ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
         assertTrue(books.getChildAt(0).performClick());
         ChequeDetailActivity leaves = (ChequeDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
-        settleUntil(() -> leaves.allCheques != null);
+        phone.settle();
         BankState.ChequeBook book = customer().chequeBooks.get(0);
         // The "all" tab: every written leaf with its number, Sayad id and status.
         assertEquals(numbers(book, ""), shownNumbers(leaves));
@@ -104,7 +98,7 @@ public class AccountScreensTest extends BankAppTest {
         assertEquals(CURRENT, intent.getStringExtra("mAccountNo"));
         AccountInfoActivity_ info = (AccountInfoActivity_) open(intent).get();
         BankState.Account account = customer().account(CURRENT);
-        settleUntil(() -> info.shebaText.getText().length() > 0);
+        phone.settle();
         assertEquals(AppHelper.localizeNumbers(info, account.accountno), info.accountNumberText.getText().toString());
         assertEquals(AppHelper.localizeNumbers(info, account.iban), info.shebaText.getText().toString());
         assertEquals(View.GONE, info.branchRow.getVisibility());
@@ -121,7 +115,7 @@ public class AccountScreensTest extends BankAppTest {
         accounts.pause();
         // Settings' "manage our accounts" row.
         AccountConfigScreen manage = (AccountConfigScreen) open(new Intent(phone.app, AccountManagementActivityV2_.class)).get();
-        settleUntil(() -> manage.downAccountsLayout != null);
+        phone.settle();
         // The short-term deposit becomes a favourite and is dragged above the current account.
         View deposit = row(manage.downAccountsLayout, "0201234567002");
         assertTrue(deposit.findViewById(R.id.fav).performClick());
@@ -135,7 +129,8 @@ public class AccountScreensTest extends BankAppTest {
         visible.performClick();
         assertFalse(visible.isChecked());
         assertTrue(manage.findViewById(R.id.saveform).performClick());
-        settleUntil(() -> phone.dialog() != null);
+        phone.settle();
+        assertNotNull(phone.dialog());
         BankState.Customer customer = customer();
         assertEquals(List.of("0201234567002", CURRENT, "0601234567003", "5001234567004"), accountNumbers(customer));
         assertTrue(customer.account("0201234567002").fav);
@@ -145,7 +140,7 @@ public class AccountScreensTest extends BankAppTest {
         // Back on the accounts screen: the new order, and the hidden account is gone.
         accounts.resume();
         View screen = accounts.get().getWindow().getDecorView();
-        settleUntil(() -> !PhoneHost.texts(screen).contains(AppHelper.localizeNumbers(accounts.get(), "0601234567003")));
+        phone.settle();
         List<String> shown = new ArrayList<>();
         for (String text : PhoneHost.texts(screen)) {
             if (text.length() == 13 && Character.isDigit(text.charAt(0))) {
@@ -155,45 +150,25 @@ public class AccountScreensTest extends BankAppTest {
         assertEquals(List.of("0201234567002", CURRENT, "5001234567004"), shown);
     }
 
-    /**
-     * The accounts screen, its accounts in. From here on the phone draws a frame only as the test
-     * moves its clock, so that the animations of the screens shown so far do not run the clock (and
-     * the tamper check) on while the app waits for the server.
-     */
+    /** The accounts screen, its accounts in. */
     private ActivityController<? extends Activity> accountsScreen() throws Exception {
         ActivityController<? extends Activity> accounts = loggedIn();
-        ShadowChoreographer.setPaused(true);
         phone.settle();
         return accounts;
     }
 
-    /** Taps the current account on the accounts screen and opens the screen it asks for, shown. */
+    /**
+     * Taps the current account on the accounts screen and opens the screen it asks for, shown: its
+     * pager puts its pages in once its window is up. That costs some frames of its clock (the phone's
+     * animations are off), still before the tamper check finishes it.
+     */
     private AccountDetailActivity openCurrentAccount() throws Exception {
         ActivityController<? extends Activity> accounts = accountsScreen();
         assertTrue(PhoneHost.tap(accounts.get().getWindow().getDecorView(), AppHelper.localizeNumbers(accounts.get(), CURRENT)));
         AccountDetailActivity detail = (AccountDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).visible().get();
-        // Its first frame: the pager puts its pages in.
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        settleUntil(() -> ((ViewGroup) detail.chequesFragment.rootView.findViewById(R.id.container)).getChildCount() > 0);
+        phone.settle();
         assertFalse(detail.isFinishing());
         return detail;
-    }
-
-    /**
-     * Lets the app work until done holds and its server calls have all answered: the calls in real
-     * time, a frame of its clock each round.
-     */
-    private void settleUntil(BooleanSupplier done) throws InterruptedException {
-        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int round = 0; round < 12; round++) {
-            boolean answered = calls.getActiveCount() == 0;
-            phone.settle();
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-            if (answered && calls.getActiveCount() == 0 && done.getAsBoolean()) {
-                break;
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private BankState.Customer customer() {

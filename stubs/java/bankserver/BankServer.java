@@ -31,6 +31,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -76,6 +77,7 @@ public class BankServer {
 
     private final BankState state;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Download> downloads = new HashMap<>();
     private SSLServerSocket server;
     private ExecutorService executor;
 
@@ -89,6 +91,7 @@ public class BankServer {
         post("/mobile/firebaseInfo", this::firebaseInfo);
         post("/mobile/logout", this::logout);
         new HomeEndpoints(this).register();
+        new MoreEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */
@@ -128,6 +131,14 @@ public class BankServer {
     /** Adds the endpoint answering POST at path (e.g. "/mobile/accounts"). */
     public void post(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Adds the GET paths under prefix (e.g. "/images/"): the bytes that file gives for the rest of the path, or 404 for null. */
+    public void get(String prefix, String type, Function<String, byte[]> file) {
+        downloads.put(prefix, new Download(type, file));
+    }
+
+    private record Download(String type, Function<String, byte[]> file) {
     }
 
     private void listen(String keyStore) throws Exception {
@@ -190,12 +201,26 @@ public class BankServer {
                 send(out, 200, "application/vnd.android.package-archive", state.updateFile);
             } else if ("GET".equals(method) && path.startsWith(CAPTCHA_PATH)) {
                 send(out, 200, "image/png", captcha(path.substring(CAPTCHA_PATH.length())));
-            } else {
+            } else if (!("GET".equals(method) && download(out, path))) {
                 send(out, 404, "text/plain;charset=UTF-8", "Not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException | RuntimeException e) {
             // a refused TLS handshake, a dropped connection or a malformed request: nothing to answer
         }
+    }
+
+    /** Sends what a GET path added by get(...) gives; false when none does. */
+    private boolean download(OutputStream out, String path) throws IOException {
+        for (Map.Entry<String, Download> prefix : downloads.entrySet()) {
+            if (path.startsWith(prefix.getKey())) {
+                byte[] bytes = prefix.getValue().file().apply(path.substring(prefix.getKey().length()));
+                if (bytes != null) {
+                    send(out, 200, prefix.getValue().type(), bytes);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** One line of the request head, without its CR LF. */

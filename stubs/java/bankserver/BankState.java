@@ -21,6 +21,10 @@ public class BankState {
 
     public AppVersion appVersion = new AppVersion();
     public List<Customer> customers = new ArrayList<>();
+    /** The More screen's tiles (/mobile/menuItems), the same for every customer. */
+    public List<MoreTile> moreFeatures = new ArrayList<>();
+    /** The More screen's banners (/mobile/banners); the app shows those whose dates hold the server's time. */
+    public List<MoreBanner> moreBanners = new ArrayList<>();
     /** Bytes served at the update path (appVersion.url); none until a test sets them. */
     @JsonIgnore
     public byte[] updateFile;
@@ -154,6 +158,34 @@ public class BankState {
         public double creditCardDebt;
         /** Non-empty for a loan account. */
         public String loanType = "";
+    }
+
+    /** A tile of the More screen, as MoreFeature reads it; its texts by language ("fa", "en"). */
+    public static class MoreTile {
+        public long id;
+        public Map<String, String> label = new HashMap<>();
+        /** MoreRoute code: 1001.. a screen, 9001 the browser at link, 1 coming soon; a code the app lacks asks for an update. */
+        public Integer route;
+        public String link;
+        /** Lower first. */
+        public int priority;
+        /** The badge's title by language, or null for none; its colour "#RRGGBB". */
+        public Map<String, String> badge;
+        public String badgeColor;
+        public boolean active = true;
+        public boolean placeholder;
+        /** What the app shows when an inactive (or coming-soon) tile is tapped, by language; null for nothing. */
+        public Map<String, String> noticeTitle;
+        public Map<String, String> noticeSubtitle;
+    }
+
+    /** A banner of the More screen; dates in epoch ms, 0 for no bound. */
+    public static class MoreBanner {
+        public Map<String, String> title = new HashMap<>();
+        /** Its image: a path on this server (as the update file's url) or an absolute URL. */
+        public String image;
+        public long startDate;
+        public long endDate;
     }
 
     public static class Sms {

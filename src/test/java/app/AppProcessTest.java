@@ -5,7 +5,10 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.security.Security;
 
+import app.ui.HomeActivity;
 import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.MEBMOBILE_;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,5 +41,9 @@ public abstract class AppProcessTest {
         AppHelper.keyString = null;
         AppHelper.clientId = null;
         AppHelper.sessionToken = null;
+        // So do the More screen's cached tiles and the flags the login and the accounts set.
+        HomeActivity.sharedCache = null;
+        MEBMOBILE_.isInitialized = false;
+        MEBMOBILE_.isStartupDone = false;
     }
 }

@@ -1,11 +1,15 @@
 package app;
 
+import android.os.AsyncTask;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.common.net.BankApi;
+import app.ui.HomeActivity;
 import app.ui.ScrollScreen;
 import app.util.AppHelper;
 
@@ -30,6 +34,13 @@ public abstract class AppProcessTest {
 
     @After
     public void endProcess() throws Exception {
+        // Server calls still out end with the process: their answers must not reach the next
+        // test's screens.
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int wait = 0; wait < 250 && (calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()); wait++) {
+            Thread.sleep(20);
+        }
+        AppHelper.currentActivity = null;
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -42,8 +53,10 @@ public abstract class AppProcessTest {
         AppHelper.keyString = null;
         AppHelper.clientId = null;
         AppHelper.sessionToken = null;
-        // So do the account list the app caches and the counts and flags its screens share.
+        // So do the account list the app caches, the More screen's cached tiles, and the counts
+        // and flags its screens share.
         BankApi.clearCache();
+        HomeActivity.sharedCache = null;
         ScrollScreen.messageCount = ScrollScreen.permissionsCount = ScrollScreen.draftsCount = 0;
         ScrollScreen.chqCount = ScrollScreen.signedListCount = 0;
         ScrollScreen.hasSupplyChain = false;

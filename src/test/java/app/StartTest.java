@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import bankserver.BankServer;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,8 +18,6 @@ import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start from the launcher: the device checks, the version check, the first-run language screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest extends AppProcessTest {
-    private BankServer server;
-    private PhoneHost phone;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BankServer.start();
-        AppHelper.serverName = server.url();
-        phone = new PhoneHost();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StartTest extends BankAppTest {
 
     @Test
     public void firstStartShowsLanguagesThenAuthentication() throws Exception {

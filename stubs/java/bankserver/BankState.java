@@ -134,6 +134,8 @@ public class BankState {
         public List<ObjectNode> drafts = new ArrayList<>();
         /** The open-banking permission waiting for a decision (OutPermissions fields), or null. */
         public ObjectNode permission;
+        /** Saved beneficiaries: type "acct"/"card"/"sheba", ben, title, bank, bankId, tag (OutBenefInner fields). */
+        public List<ObjectNode> beneficiaries = new ArrayList<>();
 
         public Account account(String accountno) {
             for (Account account : accounts) {

@@ -61,8 +61,8 @@ public class BaseFragment extends Fragment {
 
     public void refreshHost() {
         if (getActivity() != null) {
-            BaseActivity base = ((BaseActivity) getActivity());
-            base.decrementPending();
+            // The host may be any ScrollScreen (the beneficiary tabs are not a BaseActivity).
+            ((app.ui.ScrollScreen) getActivity()).releaseProgress();
         }
     }
 
@@ -106,7 +106,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void triggerHostUpdate() {
-        ((BaseActivity) getActivity()).beginDelayedFinish();
+        ((app.ui.ScrollScreen) getActivity()).beginDelayedFinish();
     }
 
 

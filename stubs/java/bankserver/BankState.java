@@ -136,6 +136,8 @@ public class BankState {
         public ObjectNode permission;
         /** The cheque books of the customer's accounts (/mobile/chqbook, /mobile/chqdtls). */
         public List<ChequeBook> chequeBooks = new ArrayList<>();
+        /** Saved beneficiaries: type "acct"/"card"/"sheba", ben, title, bank, bankId, tag (OutBenefInner fields). */
+        public List<ObjectNode> beneficiaries = new ArrayList<>();
 
         public Account account(String accountno) {
             for (Account account : accounts) {

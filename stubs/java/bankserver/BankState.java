@@ -34,6 +34,12 @@ public class BankState {
     /** Bytes served at the update path (appVersion.url); none until a test sets them. */
     @JsonIgnore
     public byte[] updateFile;
+    /** Whether the Satna and Pol services take transfers now (/mobile/isSatna). */
+    public boolean satnaOpen = true, polOpen = true;
+    /** Sheba owners at other banks, for owner inquiries (Shebas of this bank's accounts answer from the accounts). */
+    public List<ShebaOwner> shebaOwners = new ArrayList<>();
+    /** Transfer reason codes (OutTrReCodeInner: id, title) for Satna, Paya and Pol. */
+    public List<ObjectNode> reasonCodes = new ArrayList<>();
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -143,6 +149,15 @@ public class BankState {
             }
             throw new BankError("1404", "No such account: " + accountno);
         }
+
+        /** The transaction code that confirms a transfer (the app sends it AES-encrypted with the session key). */
+        public String transactionCode = "";
+        /** Transfer limits by type (internal, paya, satna, pol); a type without one is unlimited. */
+        public Map<String, Limit> limits = new HashMap<>();
+        /** The transfers made, newest last; what they used is gone from the limits. */
+        public List<Transfer> transfers = new ArrayList<>();
+        /** Saved destinations (type "acct"/"card"/"sheba", ben, title, bank, bankId, tag). */
+        public List<ObjectNode> beneficiaries = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */
@@ -251,5 +266,35 @@ public class BankState {
         void daysAgo(int days) {
             date = LocalDate.now().minusDays(days).atTime(10, 0).toString();
         }
+    }
+
+    /** Daily and monthly sums a customer may transfer of one type, in rials. */
+    public static class Limit {
+        public long daily;
+        public long monthly;
+    }
+
+    /** A transfer the bank carried out; a Pol transfer waits for the central bank's answer (status). */
+    public static class Transfer {
+        public String tranid;
+        public String type;
+        public String source;
+        public String dest;
+        public long amount;
+        /** Satna, Paya and Pol: the reason code chosen. */
+        public String reason = "";
+        /** ISO local date-time. */
+        public String date;
+        /** Pol only: WAITRSP until the central bank answers SUCSTXN, REJECTD or INVALID; its reference then. */
+        public String status = "";
+        public String referenceId = "";
+    }
+
+    /** The owner of a Sheba at another bank. */
+    public static class ShebaOwner {
+        public String iban;
+        public String name;
+        public String bank;
+        public String bankId;
     }
 }

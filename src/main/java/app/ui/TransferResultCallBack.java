@@ -78,9 +78,10 @@ public class TransferResultCallBack implements ICallBack {
             return;
         }
         try {
+            // A destination typed anew (not a saved beneficiary) may be saved from the receipt.
             AppHelper.showTransferReceipt(activity, result.getDate(), null, activity.amount, sourceAccount,
                     destAccount, destName, result.getTranid(), result.getBank(), result.getBankId(), false,
-                    true, false, kind, result.getPayId(), null, null, null, null);
+                    true, activity.isSecondary, kind, result.getPayId(), null, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

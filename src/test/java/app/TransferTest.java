@@ -1,0 +1,266 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import bankserver.BankState;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sa90.materialarcmenu.ArcMenu;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.List;
+
+import app.receipt.ReceiptActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Account and Sheba transfers from the arc menu, through their steps to the receipt, against the bank server. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest extends BankAppTest {
+    static final String CURRENT = "0101234567001";
+    /** Another customer's account at this bank; its Sheba is IR400780020110123000045678. */
+    static final String ALI = "020110123000045678";
+    /** Shebas at other banks, owners from the seed. */
+    static final String REZA = "IR460170000000112233445566", MINA = "IR150120000000998877665544";
+    static final String CODE = "4321";
+
+    @Test
+    public void internalTransferMovesTheMoneyAndBothStatementsShowIt() throws Exception {
+        Activity satna = fromArcMenu("internal");
+        Activity receipt = transfer(satna, ALI, 30_000_000, CODE);
+        BankState.Transfer done = lastTransfer();
+        assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_success_title")));
+        assertEquals(done.tranid, item(receipt, "traceCode_label").valueText);
+        assertEquals(220_000_000, account(CURRENT).balance);
+        assertEquals(80_000_000, account(ALI).balance);
+        assertRow(account(CURRENT), "DR", 30_000_000);
+        assertRow(account(ALI), "CR", 30_000_000);
+    }
+
+    @Test
+    public void payaToAnotherBanksShebaThenItsDestinationSavedFromTheReceipt() throws Exception {
+        Activity external = fromArcMenu("external_transfer");
+        assertTrue(external.findViewById(R.id.btnPaya).performClick());
+        Activity satna = open(nextScreen()).get();
+        phone.settle();
+        Activity receipt = transfer(satna, REZA, 200_000_000, CODE);
+        assertEquals(50_000_000, account(CURRENT).balance);
+        assertRow(account(CURRENT), "DR", 200_000_000);
+        assertEquals("paya", lastTransfer().type);
+        assertEquals("1", lastTransfer().reason);
+
+        // The Sheba was typed anew: the receipt offers to save it.
+        assertTrue(receipt.findViewById(R.id.save_benef_button).performClick());
+        phone.settle();
+        List<ObjectNode> saved = customer().beneficiaries;
+        assertEquals(1, saved.size());
+        assertEquals("sheba", saved.get(0).path("type").asText());
+        assertEquals(REZA, saved.get(0).path("ben").asText());
+        assertEquals(View.GONE, receipt.findViewById(R.id.save_benef_button).getVisibility());
+    }
+
+    @Test
+    public void polOnlyWhileOpenAndItsResultInquiredFromTheReceipt() throws Exception {
+        server.state().satnaOpen = false;
+        Activity external = fromArcMenu("external_transfer");
+        assertTrue(external.findViewById(R.id.btnSatna).performClick());
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(external, "not_satna_time")));
+        phone.dialog().dismiss();
+        assertTrue(external.findViewById(R.id.btnPol).performClick());
+        Activity satna = open(nextScreen()).get();
+        phone.settle();
+        Activity receipt = transfer(satna, MINA, 100_000_000, CODE);
+        assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_pol_pending_title")));
+        BankState.Transfer pol = lastTransfer();
+        assertEquals("WAITRSP", pol.status);
+        assertEquals(150_000_000, account(CURRENT).balance);
+
+        // The central bank answers; the receipt shown from the transfer history (as ReprintListActivity opens it) asks.
+        pol.status = "SUCSTXN";
+        pol.referenceId = "9876543210";
+        AppHelper.showTransferReceipt(receipt, pol.date, pol.date, "100000000", CURRENT, MINA, "Mina Rahimi", pol.tranid,
+                "Bank Mellat", "012", true, false, false, "pol", "", "WAITRSP", "", pol.tranid, "");
+        receipt = open(nextScreen()).get();
+        assertTrue(receipt.findViewById(R.id.pol_inquiry_button).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_success_title")));
+        assertEquals("9876543210", item(receipt, "pol_central_bank_reference_label").valueText);
+        assertEquals(View.GONE, receipt.findViewById(R.id.pol_inquiry_button).getVisibility());
+    }
+
+    @Test
+    public void satnaBeyondTheLimitLeftIsRefused() throws Exception {
+        // Satna transfers made today leave 150,000,000 of the daily 3,000,000,000.
+        BankState.Transfer earlier = new BankState.Transfer();
+        earlier.tranid = "1";
+        earlier.type = "satna";
+        earlier.amount = 2_850_000_000L;
+        earlier.date = LocalDateTime.now().withNano(0).toString();
+        customer().transfers.add(earlier);
+        Activity external = fromArcMenu("external_transfer");
+        assertTrue(external.findViewById(R.id.btnSatna).performClick());
+        Activity satna = open(nextScreen()).get();
+        phone.settle();
+        pickSource(satna, CURRENT);
+        enterDestination(satna, ALI_SHEBA);
+        assertTrue(PhoneHost.texts(satna.findViewById(R.id.container)).contains(
+                AppHelper.formatAmountSpannable(satna, 150_000_000d).toString()));
+
+        // Above the minimum of a Satna transfer but beyond the limit left.
+        enterAmount(satna, 160_000_000);
+        confirm(satna, CODE);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(satna, "invalid-amount")));
+        assertEquals(250_000_000, account(CURRENT).balance);
+        assertEquals(1, customer().transfers.size());
+    }
+
+    @Test
+    public void wrongTransactionCodeIsRefusedAndAskedAgain() throws Exception {
+        Activity satna = fromArcMenu("internal");
+        pickSource(satna, CURRENT);
+        enterDestination(satna, ALI);
+        enterAmount(satna, 30_000_000);
+        confirm(satna, "1111");
+        Dialog refused = phone.dialog();
+        assertTrue(PhoneHost.texts(refused.getWindow().getDecorView()).contains("Wrong transaction code"));
+        dismiss(refused);
+        assertNotNull(satna.findViewById(R.id.second_code)); // back at the code
+        assertEquals(250_000_000, account(CURRENT).balance);
+        assertTrue(customer().transfers.isEmpty());
+    }
+
+    static final String ALI_SHEBA = "IR400780020110123000045678";
+
+    /** Logs in, opens the arc menu on the accounts screen and taps the item; the screen it asks for, opened. */
+    private Activity fromArcMenu(String item) throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        ArcMenu menu = home.findViewById(R.id.fab);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu, text(home, item)));
+        Activity screen = open(nextScreen()).get();
+        phone.settle();
+        return screen;
+    }
+
+    /** The steps from the source account to the receipt, which is returned opened. */
+    private Activity transfer(Activity satna, String dest, long amount, String code) throws Exception {
+        pickSource(satna, CURRENT);
+        enterDestination(satna, dest);
+        enterAmount(satna, amount);
+        confirm(satna, code);
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        return receipt;
+    }
+
+    private void pickSource(Activity satna, String account) throws Exception {
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.container), AppHelper.formatAccountNumber(satna, account)));
+        phone.settle();
+    }
+
+    private void enterDestination(Activity satna, String dest) throws Exception {
+        // The step lists the saved destinations 200 ms after it shows, the entry row first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        phone.settle();
+        ((EditText) satna.findViewById(R.id.newaccount).findViewById(R.id.edit_text_account_no)).setText(dest.replace("IR", ""));
+        assertTrue(satna.findViewById(R.id.add).performClick());
+        phone.settle();
+    }
+
+    private void enterAmount(Activity satna, long amount) throws Exception {
+        ((EditText) satna.findViewById(R.id.amount)).setText(String.valueOf(amount));
+        assertTrue(satna.findViewById(R.id.next).performClick());
+        phone.settle();
+    }
+
+    /** From the details step: the transaction code, the reason (Sheba transfers), then confirm. */
+    private void confirm(Activity satna, String code) throws Exception {
+        assertTrue(satna.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) satna.findViewById(R.id.second_code)).setText(code);
+        assertTrue(satna.findViewById(R.id.next).performClick());
+        phone.settle();
+        View reason = satna.findViewById(R.id.ll_behalf2);
+        if (reason.getVisibility() == View.VISIBLE) {
+            assertTrue(reason.performClick());
+            Dialog reasons = phone.dialog();
+            ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+            assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
+        }
+        assertTrue(satna.findViewById(R.id.confirm).performClick());
+        phone.settle();
+    }
+
+    /** Taps the dialog's button (its last text). */
+    private void dismiss(Dialog dialog) throws Exception {
+        List<String> texts = PhoneHost.texts(dialog.getWindow().getDecorView());
+        assertTrue(PhoneHost.tap(dialog.getWindow().getDecorView(), texts.get(texts.size() - 1)));
+        phone.settle();
+    }
+
+    /** The receipt's row of the label. */
+    private static ReceiptItem item(Activity receipt, String label) {
+        for (ReceiptItem item : ((ReceiptActivity) receipt).items) {
+            if (item.primaryText.equals(text(receipt, label))) {
+                return item;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static void assertRow(BankState.Account account, String type, long amount) {
+        BankState.Transaction row = account.transactions.get(account.transactions.size() - 1);
+        assertEquals(type, row.type);
+        assertEquals(amount, row.amount);
+    }
+
+    private BankState.Transfer lastTransfer() {
+        return customer().transfers.get(customer().transfers.size() - 1);
+    }
+
+    private BankState.Account account(String number) {
+        for (BankState.Customer customer : server.state().customers) {
+            for (BankState.Account account : customer.accounts) {
+                if (account.accountno.equals(number)) {
+                    return account;
+                }
+            }
+        }
+        throw new AssertionError(number);
+    }
+
+    private BankState.Customer customer() {
+        return server.state().customer("sara.ahmadi");
+    }
+
+    private Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(phone.app).getNextStartedActivity();
+        } while (next.getComponent() == null);
+        return next;
+    }
+
+    private static String text(Activity screen, String key) {
+        return AppHelper.getLocalizedString(screen, key);
+    }
+}

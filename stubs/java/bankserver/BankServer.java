@@ -95,6 +95,7 @@ public class BankServer {
         new StatementEndpoints(this).register();
         new MoreEndpoints(this).register();
         new BeneficiaryEndpoints(this).register();
+        new TransferEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

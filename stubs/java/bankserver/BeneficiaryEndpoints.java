@@ -28,8 +28,6 @@ class BeneficiaryEndpoints {
         server.post("/mobile/addBen", this::add);
         server.post("/mobile/deleteBen", request -> delete(request.path("type").asText(), request.path("ben").asText(), request));
         server.post("/mobile/deleteBenCard", request -> delete("card", request.path("card").asText(), request));
-        // stand-in until TransferEndpoints lands; the lead keeps one
-        server.post("/mobile/validate", this::validate);
     }
 
     /** The customer's beneficiaries of the request's type, from its index on. */
@@ -52,6 +50,9 @@ class BeneficiaryEndpoints {
         BankState.Customer customer = server.session(request).customer;
         String type = request.path("type").asText();
         String ben = request.path("ben").asText().replace("/", "");
+        if ("sheba".equals(type)) {
+            ben = "IR" + bare(ben); // the receipt sends a Sheba's digits, the Sheba screen its whole number
+        }
         if (find(customer, type, ben) != null) {
             throw new BankError(REPEATED, "This number is already saved");
         }
@@ -95,20 +96,5 @@ class BeneficiaryEndpoints {
         }
         ben = ascii.toString();
         return ben.toUpperCase().startsWith("IR") ? ben.substring(2) : ben;
-    }
-
-    /** The owner of an account of this bank, by its number or Sheba number: {title: "<name>/<status>", bank, bankId}. */
-    private Object validate(JsonNode request) {
-        server.session(request);
-        String dest = request.path("dest").asText();
-        for (BankState.Customer owner : server.state().customers) {
-            for (BankState.Account account : owner.accounts) {
-                if (account.accountno.equals(dest) || account.iban.equals(dest)) {
-                    return BankServer.JSON.createObjectNode().put("title", owner.name + "/فعال")
-                            .put("bank", BANKS.get(OWN_BANK)).put("bankId", OWN_BANK).put("tranId", "");
-                }
-            }
-        }
-        throw new BankError(NOT_FOUND, "No account with this number");
     }
 }

@@ -31,6 +31,8 @@ public class BankState {
     public List<MoreTile> moreFeatures = new ArrayList<>();
     /** The More screen's banners (/mobile/banners); the app shows those whose dates hold the server's time. */
     public List<MoreBanner> moreBanners = new ArrayList<>();
+    /** Cards of other banks the card network knows (cardNo, title, bank, bankId), for card-to-card owner inquiries. */
+    public List<ObjectNode> otherBankCards = new ArrayList<>();
     /** Bytes served at the update path (appVersion.url); none until a test sets them. */
     @JsonIgnore
     public byte[] updateFile;
@@ -134,6 +136,8 @@ public class BankState {
         public List<ObjectNode> drafts = new ArrayList<>();
         /** The open-banking permission waiting for a decision (OutPermissions fields), or null. */
         public ObjectNode permission;
+        /** Saved beneficiaries: type "acct"/"card"/"sheba", ben, title, bank, bankId, tag (OutBenefInner fields). */
+        public List<ObjectNode> beneficiaries = new ArrayList<>();
 
         public Account account(String accountno) {
             for (Account account : accounts) {

@@ -4,7 +4,7 @@ public final class CoreAreaAttrs {
     /**
      * The array order matters: each core_area_* constant below is an index into it.
      */
-    public final static int[] core_area = {2130968815, 2130969111, 2130969112, 2130969133, 2130969134, 2130969471, 2130969684, 2130969711, 2130969712, 2130969892, 2130969893, 2130969965, 2130969966, 2130969967};
+    public final static int[] core_area = ir.lorvilor.www.meb_bank.R.styleable.core_area;
     /**
      * Indexes run from 0 to 13, one per array entry; adding an entry means adding an index.
      */

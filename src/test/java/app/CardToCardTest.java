@@ -8,13 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import bankserver.BankServer;
 import bankserver.BankState;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sa90.materialarcmenu.ArcMenu;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
-
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.transfer.ui.CardCvv2Fragment;
 import app.transfer.ui.CardExpiryFragment;
@@ -27,6 +29,8 @@ import app.ui.CardFlowActivity;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
+import ir.lorvilor.www.meb_bank.ui.receipt.ReceiptActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,34 +40,62 @@ import org.robolectric.shadows.ShadowLooper;
 /** Card-to-card from the accounts screen's arc menu: card, destination, amount, expiry, CVV2, second PIN, confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class CardToCardTest extends BankAppTest {
-    static final String SOURCE = "6037991234567890";
+    static final String SOURCE_ACCOUNT = "0101234567001";
     static final String DEST = "6037999876543210";
+    static final String DEST_ACCOUNT = "0109876543001";
 
     @Test
-    public void cardToCardMovesMoneyBetweenTheCards() throws Exception {
-        CardFlowActivity flow = throughToConfirm("4821", "73914");
-        CardTransferConfirmFragment confirm = (CardTransferConfirmFragment) flow.currentFragment;
-        assertTrue(confirm.cardName.getText().toString().contains("Reza Karimi"));
-        assertTrue(confirm.confirmButton.performClick());
-        phone.settle();
-        System.out.println("RECEIPT " + phone.dialog() + " " + (phone.dialog() == null ? "" : PhoneHost.texts(phone.dialog().getWindow().getDecorView())));
-        assertEquals(250_000_000 - 1_000_000, server.state().customer("sara.ahmadi").account("0101234567001").balance);
-        BankState.Account dest = server.state().customer("reza.karimi").account("0109876543001");
+    public void savedCardTransferMovesMoneyOnBothSidesAndShowsTheReceipt() throws Exception {
+        customer().beneficiaries.add(BankServer.JSON.createObjectNode().put("type", "card").put("ben", DEST).put("title", "Reza")
+                .put("bank", "Middle East Bank").put("bankId", "078").put("tag", ""));
+        CardFlowActivity flow = throughToSecondPin(true, "4821");
+        CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
+        second.codeInput.setTextExact("73914");
+        confirm(flow);
+
+        ArrayList<ReceiptItem> receipt = receipt(flow);
+        String tranid = customer().account(SOURCE_ACCOUNT).transactions.get(customer().account(SOURCE_ACCOUNT).transactions.size() - 1).trankey.split("-")[0];
+        assertTrue(shown(receipt).contains(AppHelper.localizeNumbers(flow, tranid)));
+        assertEquals(249_000_000, customer().account(SOURCE_ACCOUNT).balance);
+        assertEquals(249_000_000, customer().cards.get(0).path("balance").asLong());
+        BankState.Account dest = server.state().customer("reza.karimi").account(DEST_ACCOUNT);
         assertEquals(51_000_000, dest.balance);
-        assertEquals("CR", dest.transactions.get(dest.transactions.size() - 1).type);
+        BankState.Transaction in = dest.transactions.get(dest.transactions.size() - 1);
+        assertEquals(tranid + "-CR", in.trankey);
+        assertEquals(1_000_000, in.amount);
     }
 
     @Test
-    public void wrongCvv2IsRefused() throws Exception {
-        CardFlowActivity flow = throughToConfirm("1111", "73914");
-        ((CardTransferConfirmFragment) flow.currentFragment).confirmButton.performClick();
-        phone.settle();
-        System.out.println("REFUSED " + flow.stepIndex + " " + PhoneHost.texts(phone.dialog().getWindow().getDecorView()));
-        assertEquals(250_000_000, server.state().customer("sara.ahmadi").account("0101234567001").balance);
+    public void wrongCvv2IsRefusedAndMovesNothing() throws Exception {
+        CardFlowActivity flow = throughToSecondPin(false, "1111");
+        ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
+        confirm(flow);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong CVV2"));
+        assertEquals(250_000_000, customer().account(SOURCE_ACCOUNT).balance);
+        assertEquals(50_000_000, server.state().customer("reza.karimi").account(DEST_ACCOUNT).balance);
     }
 
-    /** From the arc menu through the steps to the confirm step, the destination inquired. */
-    private CardFlowActivity throughToConfirm(String cvv2, String pin2) throws Exception {
+    @Test
+    public void dynamicPin2ComesBySmsAndIsUsedOnce() throws Exception {
+        customer().cards.get(0).put("otpEnable", true).put("smsOtpEnable", true);
+        CardFlowActivity flow = throughToSecondPin(false, "4821");
+        CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
+        assertEquals(View.VISIBLE, second.smsOtpButton.getVisibility());
+        assertTrue(second.smsOtpButton.performClick());
+        phone.settle();
+        String sms = server.state().lastSms(customer().mobile).text;
+        second.codeInput.setTextExact(sms.substring(sms.lastIndexOf(' ') + 1));
+        confirm(flow);
+        receipt(flow);
+        assertEquals(249_000_000, customer().account(SOURCE_ACCOUNT).balance);
+    }
+
+    private BankState.Customer customer() {
+        return server.state().customer("sara.ahmadi");
+    }
+
+    /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), 1,000,000 rials, the expiry and CVV2. */
+    private CardFlowActivity throughToSecondPin(boolean savedCard, String cvv2) throws Exception {
         Activity home = loggedIn().get();
         phone.settle();
         ArcMenu menu = home.findViewById(R.id.fab);
@@ -75,10 +107,18 @@ public class CardToCardTest extends BankAppTest {
         cards.getChildAt(0).findViewById(R.id.img).performClick();
         phone.settle();
         CardSearchFragment search = (CardSearchFragment) flow.currentFragment;
-        search.cardNoInput.setTextExact(DEST);
-        search.rootView.findViewById(R.id.next).performClick();
+        if (savedCard) {
+            // The system shows the screen's window, whose first frame brings in the saved cards.
+            flow.getWindowManager().addView(flow.getWindow().getDecorView(), flow.getWindow().getAttributes());
+            search.rootView.getViewTreeObserver().dispatchOnPreDraw();
+            phone.settle();
+            assertEquals(1, search.cardContainer.getChildCount());
+            search.cardContainer.getChildAt(0).findViewById(R.id.img).performClick();
+        } else {
+            search.cardNoInput.setTextExact(DEST);
+            search.rootView.findViewById(R.id.next).performClick();
+        }
         phone.settle();
-        System.out.println("SEARCH " + flow.stepIndex + " " + (phone.dialog() == null ? "" : PhoneHost.texts(phone.dialog().getWindow().getDecorView())));
         CardToCardFragment amount = (CardToCardFragment) flow.currentFragment;
         assertEquals("Reza Karimi", amount.destNameLabel.getText().toString());
         amount.amountInput.setText("1000000");
@@ -92,13 +132,34 @@ public class CardToCardTest extends BankAppTest {
         CardCvv2Fragment cvv = (CardCvv2Fragment) flow.currentFragment;
         cvv.cvvInput.setTextExact(cvv2);
         cvv.rootView.findViewById(R.id.next).performClick();
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        phone.settle();
-        CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
-        second.codeInput.setTextExact(pin2);
-        second.rootView.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         phone.settle();
         return flow;
+    }
+
+    /** The second PIN's next, then the confirm step's owner inquiry and its confirm button. */
+    private void confirm(CardFlowActivity flow) throws Exception {
+        flow.currentFragment.getView().findViewById(R.id.next).performClick();
+        phone.settle();
+        CardTransferConfirmFragment confirm = (CardTransferConfirmFragment) flow.currentFragment;
+        assertTrue(confirm.cardName.getText().toString().startsWith("Reza Karimi"));
+        assertTrue(confirm.confirmButton.performClick());
+        phone.settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayList<ReceiptItem> receipt(CardFlowActivity flow) {
+        Intent receipt = nextScreen();
+        assertEquals(ReceiptActivity_.class.getName(), receipt.getComponent().getClassName());
+        return (ArrayList<ReceiptItem>) receipt.getSerializableExtra("receiptItems");
+    }
+
+    private static List<String> shown(List<ReceiptItem> items) {
+        List<String> texts = new ArrayList<>();
+        for (ReceiptItem item : items) {
+            texts.add(item.secondaryText);
+        }
+        return texts;
     }
 
     private Intent nextScreen() {

@@ -26,6 +26,7 @@ import app.transfer.ui.CardToCardFragment;
 import app.transfer.ui.CardTransferConfirmFragment;
 import app.transfer.ui.CardTransferFragment;
 import app.ui.CardFlowActivity;
+import app.prefs.Prefs;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -43,6 +44,7 @@ public class CardToCardTest extends BankAppTest {
     static final String SOURCE_ACCOUNT = "0101234567001";
     static final String DEST = "6037999876543210";
     static final String DEST_ACCOUNT = "0109876543001";
+    private Activity home;
 
     @Test
     public void savedCardTransferMovesMoneyOnBothSidesAndShowsTheReceipt() throws Exception {
@@ -90,16 +92,58 @@ public class CardToCardTest extends BankAppTest {
         assertEquals(249_000_000, customer().account(SOURCE_ACCOUNT).balance);
     }
 
+    @Test
+    public void savedCvv2AndExpiryFillTheNextTransfer() throws Exception {
+        CardFlowActivity flow = throughToSecondPin(false, "4821");
+        new Prefs(flow).getSaveCc2().put(true); // the setting "save CVV2"
+        ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
+        confirm(flow);
+        receipt(flow);
+
+        CardFlowActivity next = toAmount(false);
+        ((CardToCardFragment) next.currentFragment).amountInput.setText("2000000");
+        ((CardToCardFragment) next.currentFragment).rootView.findViewById(R.id.next).performClick();
+        phone.settle();
+        CardExpiryFragment expiry = (CardExpiryFragment) next.currentFragment;
+        assertEquals(AppHelper.localizeNumbers(flow, "1405"), expiry.yearPicker.getData().get(expiry.yearPicker.getCurrentItemPosition()));
+        assertEquals(5, expiry.monthPicker.getCurrentItemPosition());
+        expiry.rootView.findViewById(R.id.next).performClick();
+        phone.settle();
+        assertEquals("4821", AppHelper.joinCharacters(((CardCvv2Fragment) next.currentFragment).cvvInput.getCode()));
+    }
+
     private BankState.Customer customer() {
         return server.state().customer("sara.ahmadi");
     }
 
     /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), 1,000,000 rials, the expiry and CVV2. */
     private CardFlowActivity throughToSecondPin(boolean savedCard, String cvv2) throws Exception {
-        Activity home = loggedIn().get();
+        home = loggedIn().get();
         phone.settle();
+        CardFlowActivity flow = toAmount(savedCard);
+        CardToCardFragment amount = (CardToCardFragment) flow.currentFragment;
+        amount.amountInput.setText("1000000");
+        amount.rootView.findViewById(R.id.next).performClick();
+        phone.settle();
+        CardExpiryFragment expiry = (CardExpiryFragment) flow.currentFragment;
+        expiry.yearPicker.setSelectedItemPosition(expiry.yearPicker.getData().indexOf(AppHelper.localizeNumbers(flow, "1405")));
+        expiry.monthPicker.setSelectedItemPosition(5);
+        expiry.rootView.findViewById(R.id.next).performClick();
+        phone.settle();
+        CardCvv2Fragment cvv = (CardCvv2Fragment) flow.currentFragment;
+        cvv.cvvInput.setTextExact(cvv2);
+        cvv.rootView.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        phone.settle();
+        return flow;
+    }
+
+    /** From the home screen's arc menu to the amount step: the card, then the destination, saved or typed. */
+    private CardFlowActivity toAmount(boolean savedCard) throws Exception {
         ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        if (!menu.isMenuOpened()) {
+            menu.getChildAt(menu.getChildCount() - 1).performClick();
+        }
         assertTrue(PhoneHost.tap(menu, AppHelper.getLocalizedString(home, "title_activity_card2_card")));
         CardFlowActivity flow = (CardFlowActivity) open(nextScreen()).get();
         phone.settle();
@@ -119,21 +163,7 @@ public class CardToCardTest extends BankAppTest {
             search.rootView.findViewById(R.id.next).performClick();
         }
         phone.settle();
-        CardToCardFragment amount = (CardToCardFragment) flow.currentFragment;
-        assertEquals("Reza Karimi", amount.destNameLabel.getText().toString());
-        amount.amountInput.setText("1000000");
-        amount.rootView.findViewById(R.id.next).performClick();
-        phone.settle();
-        CardExpiryFragment expiry = (CardExpiryFragment) flow.currentFragment;
-        expiry.yearPicker.setSelectedItemPosition(expiry.yearPicker.getData().indexOf(AppHelper.localizeNumbers(flow, "1405")));
-        expiry.monthPicker.setSelectedItemPosition(5);
-        expiry.rootView.findViewById(R.id.next).performClick();
-        phone.settle();
-        CardCvv2Fragment cvv = (CardCvv2Fragment) flow.currentFragment;
-        cvv.cvvInput.setTextExact(cvv2);
-        cvv.rootView.findViewById(R.id.next).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        phone.settle();
+        assertEquals("Reza Karimi", ((CardToCardFragment) flow.currentFragment).destNameLabel.getText().toString());
         return flow;
     }
 

@@ -50,7 +50,7 @@ public class CardToCardTest extends BankAppTest {
     public void savedCardTransferMovesMoneyOnBothSidesAndShowsTheReceipt() throws Exception {
         customer().beneficiaries.add(BankServer.JSON.createObjectNode().put("type", "card").put("ben", DEST).put("title", "Reza")
                 .put("bank", "Middle East Bank").put("bankId", "078").put("tag", ""));
-        CardFlowActivity flow = throughToSecondPin(true, "4821");
+        CardFlowActivity flow = throughToSecondPin(true, "4821", "1000000");
         CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
         second.codeInput.setTextExact("73914");
         confirm(flow);
@@ -69,7 +69,7 @@ public class CardToCardTest extends BankAppTest {
 
     @Test
     public void wrongCvv2IsRefusedAndMovesNothing() throws Exception {
-        CardFlowActivity flow = throughToSecondPin(false, "1111");
+        CardFlowActivity flow = throughToSecondPin(false, "1111", "1000000");
         ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
         confirm(flow);
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong CVV2"));
@@ -78,9 +78,18 @@ public class CardToCardTest extends BankAppTest {
     }
 
     @Test
+    public void aCardSendsAtMostItsDailyLimit() throws Exception {
+        CardFlowActivity flow = throughToSecondPin(false, "4821", "100000001");
+        ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
+        confirm(flow);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Over the card's daily card-to-card limit"));
+        assertEquals(250_000_000, customer().account(SOURCE_ACCOUNT).balance);
+    }
+
+    @Test
     public void dynamicPin2ComesBySmsAndIsUsedOnce() throws Exception {
         customer().cards.get(0).put("otpEnable", true).put("smsOtpEnable", true);
-        CardFlowActivity flow = throughToSecondPin(false, "4821");
+        CardFlowActivity flow = throughToSecondPin(false, "4821", "1000000");
         CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
         assertEquals(View.VISIBLE, second.smsOtpButton.getVisibility());
         assertTrue(second.smsOtpButton.performClick());
@@ -94,7 +103,7 @@ public class CardToCardTest extends BankAppTest {
 
     @Test
     public void savedCvv2AndExpiryFillTheNextTransfer() throws Exception {
-        CardFlowActivity flow = throughToSecondPin(false, "4821");
+        CardFlowActivity flow = throughToSecondPin(false, "4821", "1000000");
         new Prefs(flow).getSaveCc2().put(true); // the setting "save CVV2"
         ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
         confirm(flow);
@@ -116,13 +125,13 @@ public class CardToCardTest extends BankAppTest {
         return server.state().customer("sara.ahmadi");
     }
 
-    /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), 1,000,000 rials, the expiry and CVV2. */
-    private CardFlowActivity throughToSecondPin(boolean savedCard, String cvv2) throws Exception {
+    /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), the amount, the expiry and CVV2. */
+    private CardFlowActivity throughToSecondPin(boolean savedCard, String cvv2, String rials) throws Exception {
         home = loggedIn().get();
         phone.settle();
         CardFlowActivity flow = toAmount(savedCard);
         CardToCardFragment amount = (CardToCardFragment) flow.currentFragment;
-        amount.amountInput.setText("1000000");
+        amount.amountInput.setText(rials);
         amount.rootView.findViewById(R.id.next).performClick();
         phone.settle();
         CardExpiryFragment expiry = (CardExpiryFragment) flow.currentFragment;

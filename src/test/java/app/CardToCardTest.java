@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import bankserver.BankServer;
 import bankserver.BankState;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sa90.materialarcmenu.ArcMenu;
 
 import java.util.ArrayList;

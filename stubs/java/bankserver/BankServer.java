@@ -96,6 +96,7 @@ public class BankServer {
         new MoreEndpoints(this).register();
         new BeneficiaryEndpoints(this).register();
         new TransferEndpoints(this).register();
+        new CardTransferEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */
@@ -130,6 +131,11 @@ public class BankServer {
             e.printStackTrace();
         }
         executor.shutdownNow();
+    }
+
+    /** The endpoint answering POST at path, or null. */
+    Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     /** Adds the endpoint answering POST at path (e.g. "/mobile/accounts"). */

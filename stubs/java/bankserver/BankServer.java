@@ -94,6 +94,7 @@ public class BankServer {
         new HomeEndpoints(this).register();
         new StatementEndpoints(this).register();
         new MoreEndpoints(this).register();
+        new CardEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -50,20 +50,20 @@ class HomeEndpoints {
             row.put("loanType", account.loanType);
             ArrayNode cards = row.putArray("cards");
             ArrayNode cardObjs = row.putArray("cardObjs");
-            for (ObjectNode card : customer.cards) {
+            for (ObjectNode card : CardEndpoints.visible(customer.cards)) {
                 if (account.accountno.equals(card.path("accountNo").asText())) {
                     cards.add(card.path("cardNo").asText());
                     cardObjs.add(card);
                 }
             }
         }
-        out.set("subCards", list("result", customer.cards).get("result"));
+        out.set("subCards", list("result", CardEndpoints.visible(customer.cards)).get("result"));
         return out;
     }
 
     /** S9: the customer's cards. */
     private Object subCards(JsonNode request) {
-        return list("result", server.session(request).customer.cards);
+        return list("result", CardEndpoints.visible(server.session(request).customer.cards));
     }
 
     private static ObjectNode list(String name, List<ObjectNode> rows) {

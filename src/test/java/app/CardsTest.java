@@ -1,0 +1,100 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import app.cards.secondpin.CardsActivity;
+import app.util.AppHelper;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The footer's Cards: the carousel and each card's actions, run against the bank server's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest extends BankAppTest {
+    static final String BON = "6037997000112233";
+
+    @Test
+    public void myCardsShowEachCardWithItsActions() throws Exception {
+        CardsActivity cards = cardsScreen();
+        List<String> texts = PhoneHost.texts(cards.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9912   3456   7890")));
+        assertTrue(texts.contains("Sara Ahmadi"));
+        select(cards, BON);
+        texts = PhoneHost.texts(cards.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9970   0011   2233")));
+        for (String action : new String[] {"card_statement", "change_first_password", "change_second_password", "block_card"}) {
+            assertTrue(action + texts, texts.contains(AppHelper.getLocalizedString(cards, action)));
+        }
+        assertFalse(texts.contains(AppHelper.getLocalizedString(cards, "delete_second_password")));
+    }
+
+    @Test
+    public void blockACard() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "block_card")));
+        phone.settle();
+        assertTrue(phone.dialog().findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        Dialog pass = phone.dialog();
+        ((EditText) pass.findViewById(R.id.second_code)).setText("1234");
+        assertTrue(pass.findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        assertTrue(card(BON).path("blocked").asBoolean());
+    }
+
+    private CardsActivity cardsScreen() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(home.findViewById(R.id.f_card).performClick());
+        CardsActivity cards = (CardsActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
+        phone.settle();
+        layout(cards);
+        return cards;
+    }
+
+    /** The user swipes the carousel to the card. */
+    private void select(CardsActivity cards, String cardNo) {
+        for (int i = 0; i < cards.cardList.size(); i++) {
+            if (cards.cardList.get(i).getCardNo().equals(cardNo)) {
+                cards.cardsPager.scrollToPosition(i);
+                layout(cards);
+                cards.snapToCurrentCard();
+                layout(cards);
+                assertEquals(cardNo, cards.cardList.get(cards.layoutManager.findFirstCompletelyVisibleItemPosition()).getCardNo());
+            }
+        }
+    }
+
+    /** A layout pass as the screen's first frame would do it (the clock stands still). */
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    private ObjectNode card(String cardNo) {
+        for (ObjectNode card : server.state().customer("sara.ahmadi").cards) {
+            if (card.path("cardNo").asText().equals(cardNo)) {
+                return card;
+            }
+        }
+        throw new AssertionError(cardNo);
+    }
+}

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.cards.secondpin.CardsActivity;
 import app.util.AppHelper;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The footer's Cards: the carousel and each card's actions, run against the bank server's cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,69 @@ public class CardsTest extends BankAppTest {
         assertTrue(pass.findViewById(R.id.btn_confirm).performClick());
         phone.settle();
         assertTrue(card(BON).path("blocked").asBoolean());
+    }
+
+    @Test
+    public void changeTheFirstPinCheckedAgainstTheOldOne() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        Activity form = action(cards, "change_first_password");
+        fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_current_pin, R.id.edt_new_pin,
+                R.id.edt_repeat_new_pin}, "12", "07", "456", "9999", "4321", "4321");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong card PIN"));
+        assertEquals("1234", card(BON).path("pin").asText());
+
+        phone.dialog().dismiss();
+        fill(form, new int[] {R.id.edt_current_pin}, "1234");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView())
+                .contains(AppHelper.getLocalizedString(form, "change_first_password_success_title")));
+        assertEquals("4321", card(BON).path("pin").asText());
+    }
+
+    @Test
+    public void setTheSecondPinThenDisableIt() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        Activity form = action(cards, "change_second_password");
+        fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_new_pin2, R.id.edt_repeat_new_pin2},
+                "12", "07", "456", "55667", "55667");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        Activity pass = open(shadowOf(phone.app).getNextStartedActivity()).get();
+        fill(pass, new int[] {R.id.second_code}, "1111");
+        assertTrue(pass.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertEquals("55667", card(BON).path("pin2").asText());
+        assertTrue(card(BON).path("has2ndSecret").asBoolean());
+
+        // Back on the cards, pulled down, the card offers to turn the second PIN off.
+        SwipeRefreshLayout swipe = cards.findViewById(R.id.swipeRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        phone.settle();
+        layout(cards);
+        select(cards, BON);
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "delete_second_password")));
+        phone.settle();
+        Dialog sheet = phone.dialog();
+        ((EditText) sheet.findViewById(R.id.second_code)).setText("1111");
+        assertTrue(sheet.findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        assertFalse(card(BON).has("pin2"));
+        assertFalse(card(BON).path("has2ndSecret").asBoolean());
+    }
+
+    private Activity action(CardsActivity cards, String title) throws Exception {
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, title)));
+        return open(shadowOf(phone.app).getNextStartedActivity()).get();
+    }
+
+    private static void fill(Activity form, int[] fields, String... values) {
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
     }
 
     private CardsActivity cardsScreen() throws Exception {

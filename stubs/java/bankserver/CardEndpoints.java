@@ -83,7 +83,7 @@ class CardEndpoints {
     }
 
     /**
-     * InpBonCardTransactions: cardNo, fromDate, toDate (ISO 8601, the days count), page, limit; the rows of the card's
+     * InpBonCardTransactions: cardNo, fromDate, toDate (ISO 8601, the days count), page (from 1), limit; the rows of the card's
      * account newest first (or the card's own "transactions" list), with the balance after each.
      */
     private Object transactions(JsonNode request) {
@@ -110,7 +110,7 @@ class CardEndpoints {
         String from = day(request.path("fromDate").asText());
         String to = day(request.path("toDate").asText());
         int limit = request.path("limit").asInt(20) <= 0 ? 20 : request.path("limit").asInt(20);
-        int skip = Math.max(0, request.path("page").asInt()) * limit;
+        int skip = Math.max(0, request.path("page").asInt(1) - 1) * limit;
         ObjectNode out = BankServer.JSON.createObjectNode();
         ArrayNode result = out.putArray("result");
         for (BankState.Transaction row : rows) {

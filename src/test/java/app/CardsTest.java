@@ -10,10 +10,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.cards.secondpin.BonCardStatementActivity;
 import app.cards.secondpin.CardsActivity;
+import app.datepicker.ui.dialog.DatePickerFragment;
 import app.util.AppHelper;
+
+import bankserver.BankState;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -58,6 +63,7 @@ public class CardsTest extends BankAppTest {
         ((EditText) pass.findViewById(R.id.second_code)).setText("1234");
         assertTrue(pass.findViewById(R.id.btn_confirm).performClick());
         phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.getLocalizedString(cards, "card_blocked")));
         assertTrue(card(BON).path("blocked").asBoolean());
     }
 
@@ -111,6 +117,34 @@ public class CardsTest extends BankAppTest {
         phone.settle();
         assertFalse(card(BON).has("pin2"));
         assertFalse(card(BON).path("has2ndSecret").asBoolean());
+    }
+
+    @Test
+    public void cardStatementByDate() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        BonCardStatementActivity statement = (BonCardStatementActivity) action(cards, "card_statement");
+        phone.settle();
+        List<BankState.Transaction> rows = server.state().customer("sara.ahmadi").account("0101234567001").transactions;
+        assertEquals(rows.size(), statement.recyclerView.getAdapter().getItemCount());
+
+        // The user picks a range that holds the middle two rows and applies it.
+        pick(statement, R.id.date_from_include, "fromDatePicker", rows.get(2).persianDay());
+        pick(statement, R.id.date_to_include, "toDatePicker", rows.get(3).persianDay());
+        assertTrue(statement.findViewById(R.id.btn_apply_filter).performClick());
+        phone.settle();
+        RecyclerView list = statement.recyclerView; // its first row as a frame lays it out
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(PhoneHost.texts(list.getChildAt(0)).contains(rows.get(3).desc));
+        assertEquals(2, statement.adapter.items.size());
+        assertEquals(rows.get(2).trankey, statement.adapter.items.get(1).getTransactionId());
+    }
+
+    private static void pick(BonCardStatementActivity statement, int field, String picker, String day) {
+        assertTrue(statement.findViewById(field).performClick());
+        statement.getSupportFragmentManager().executePendingTransactions();
+        ((DatePickerFragment) statement.getSupportFragmentManager().findFragmentByTag(picker)).dateSelectionListener.onDateSelected(day);
     }
 
     private Activity action(CardsActivity cards, String title) throws Exception {

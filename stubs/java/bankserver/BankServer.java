@@ -97,6 +97,7 @@ public class BankServer {
         new BeneficiaryEndpoints(this).register();
         new TransferEndpoints(this).register();
         new CardTransferEndpoints(this).register();
+        new CardEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -1,0 +1,200 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cards.secondpin.BonCardStatementActivity;
+import app.cards.secondpin.CardsActivity;
+import app.datepicker.ui.dialog.DatePickerFragment;
+import app.util.AppHelper;
+
+import bankserver.BankState;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import ir.lorvilor.www.meb_bank.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The footer's Cards: the carousel and each card's actions, run against the bank server's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest extends BankAppTest {
+    static final String BON = "6037997000112233";
+
+    @Test
+    public void myCardsShowEachCardWithItsActions() throws Exception {
+        CardsActivity cards = cardsScreen();
+        List<String> texts = PhoneHost.texts(cards.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9912   3456   7890")));
+        assertTrue(texts.contains("Sara Ahmadi"));
+        select(cards, BON);
+        texts = PhoneHost.texts(cards.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9970   0011   2233")));
+        for (String action : new String[] {"card_statement", "change_first_password", "change_second_password", "block_card"}) {
+            assertTrue(action + texts, texts.contains(AppHelper.getLocalizedString(cards, action)));
+        }
+        assertFalse(texts.contains(AppHelper.getLocalizedString(cards, "delete_second_password")));
+    }
+
+    @Test
+    public void blockACard() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "block_card")));
+        phone.settle();
+        assertTrue(phone.dialog().findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        Dialog pass = phone.dialog();
+        ((EditText) pass.findViewById(R.id.second_code)).setText("1234");
+        assertTrue(pass.findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.getLocalizedString(cards, "card_blocked")));
+        assertTrue(card(BON).path("blocked").asBoolean());
+    }
+
+    @Test
+    public void changeTheFirstPinCheckedAgainstTheOldOne() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        Activity form = action(cards, "change_first_password");
+        fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_current_pin, R.id.edt_new_pin,
+                R.id.edt_repeat_new_pin}, "12", "07", "456", "9999", "4321", "4321");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong card PIN"));
+        assertEquals("1234", card(BON).path("pin").asText());
+
+        phone.dialog().dismiss();
+        fill(form, new int[] {R.id.edt_current_pin}, "1234");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView())
+                .contains(AppHelper.getLocalizedString(form, "change_first_password_success_title")));
+        assertEquals("4321", card(BON).path("pin").asText());
+    }
+
+    @Test
+    public void setTheSecondPinThenDisableIt() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        Activity form = action(cards, "change_second_password");
+        fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_new_pin2, R.id.edt_repeat_new_pin2},
+                "12", "07", "456", "55667", "55667");
+        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        Activity pass = open(shadowOf(phone.app).getNextStartedActivity()).get();
+        fill(pass, new int[] {R.id.second_code}, "1111");
+        assertTrue(pass.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        assertEquals("55667", card(BON).path("pin2").asText());
+        assertTrue(card(BON).path("has2ndSecret").asBoolean());
+
+        // Back on the cards, pulled down, the card offers to turn the second PIN off.
+        SwipeRefreshLayout swipe = cards.findViewById(R.id.swipeRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        phone.settle();
+        layout(cards);
+        select(cards, BON);
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "delete_second_password")));
+        phone.settle();
+        Dialog sheet = phone.dialog();
+        ((EditText) sheet.findViewById(R.id.second_code)).setText("1111");
+        assertTrue(sheet.findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        assertFalse(card(BON).has("pin2"));
+        assertFalse(card(BON).path("has2ndSecret").asBoolean());
+    }
+
+    @Test
+    public void cardStatementByDate() throws Exception {
+        CardsActivity cards = cardsScreen();
+        select(cards, BON);
+        BonCardStatementActivity statement = (BonCardStatementActivity) action(cards, "card_statement");
+        phone.settle();
+        List<BankState.Transaction> rows = server.state().customer("sara.ahmadi").account("0101234567001").transactions;
+        assertEquals(rows.size(), statement.recyclerView.getAdapter().getItemCount());
+
+        // The user picks a range that holds the middle two rows and applies it.
+        pick(statement, R.id.date_from_include, "fromDatePicker", rows.get(2).persianDay());
+        pick(statement, R.id.date_to_include, "toDatePicker", rows.get(3).persianDay());
+        assertTrue(statement.findViewById(R.id.btn_apply_filter).performClick());
+        phone.settle();
+        RecyclerView list = statement.recyclerView; // its first row as a frame lays it out
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(PhoneHost.texts(list.getChildAt(0)).contains(rows.get(3).desc));
+        assertEquals(2, statement.adapter.items.size());
+        assertEquals(rows.get(2).trankey, statement.adapter.items.get(1).getTransactionId());
+    }
+
+    private static void pick(BonCardStatementActivity statement, int field, String picker, String day) {
+        assertTrue(statement.findViewById(field).performClick());
+        statement.getSupportFragmentManager().executePendingTransactions();
+        ((DatePickerFragment) statement.getSupportFragmentManager().findFragmentByTag(picker)).dateSelectionListener.onDateSelected(day);
+    }
+
+    private Activity action(CardsActivity cards, String title) throws Exception {
+        assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, title)));
+        return open(shadowOf(phone.app).getNextStartedActivity()).get();
+    }
+
+    private static void fill(Activity form, int[] fields, String... values) {
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+    }
+
+    private CardsActivity cardsScreen() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(home.findViewById(R.id.f_card).performClick());
+        CardsActivity cards = (CardsActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
+        phone.settle();
+        layout(cards);
+        return cards;
+    }
+
+    /** The user swipes the carousel to the card. */
+    private void select(CardsActivity cards, String cardNo) {
+        for (int i = 0; i < cards.cardList.size(); i++) {
+            if (cards.cardList.get(i).getCardNo().equals(cardNo)) {
+                cards.cardsPager.scrollToPosition(i);
+                layout(cards);
+                cards.snapToCurrentCard();
+                layout(cards);
+                assertEquals(cardNo, cards.cardList.get(cards.layoutManager.findFirstCompletelyVisibleItemPosition()).getCardNo());
+            }
+        }
+    }
+
+    /** A layout pass as the screen's first frame would do it (the clock stands still). */
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    private ObjectNode card(String cardNo) {
+        for (ObjectNode card : server.state().customer("sara.ahmadi").cards) {
+            if (card.path("cardNo").asText().equals(cardNo)) {
+                return card;
+            }
+        }
+        throw new AssertionError(cardNo);
+    }
+}

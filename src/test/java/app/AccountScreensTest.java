@@ -171,10 +171,6 @@ public class AccountScreensTest extends BankAppTest {
         return detail;
     }
 
-    private BankState.Customer customer() {
-        return server.state().customers.get(0);
-    }
-
     private static String text(View view, int id) {
         return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }

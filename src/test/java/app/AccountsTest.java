@@ -121,20 +121,4 @@ public class AccountsTest extends BankAppTest {
         phone.settle();
     }
 
-    private BankState.Customer customer() {
-        return server.state().customer("sara.ahmadi");
-    }
-
-    /** The next of the app's screens it asked to start, past the system's. */
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = org.robolectric.Shadows.shadowOf(phone.app).getNextStartedActivity();
-        } while (next.getComponent() == null);
-        return next;
-    }
-
-    private static String text(Activity screen, String key) {
-        return AppHelper.getLocalizedString(screen, key);
-    }
 }

@@ -174,16 +174,6 @@ public class AuthenticationTest extends BankAppTest {
         return screen;
     }
 
-    /** The next of the app's screens it asked to start, past the system's, or null. */
-    private Intent nextScreen() {
-        for (Intent next; (next = shadowOf(phone.app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     /** The user leaves the app for a while and comes back to the screen. */
     private static void idle(ActivityController<?> screen, Duration away) {
         screen.pause();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import bankserver.BankServer;
+import bankserver.BankState;
 
 import java.time.Duration;
 
@@ -14,6 +15,7 @@ import app.util.AppHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -63,5 +65,25 @@ public abstract class BankAppTest extends AppProcessTest {
                 .create().start().postCreate(null).resume();
         phone.started.add(screen.get());
         return screen;
+    }
+
+    /** The seed customer whom loggedIn() registers. */
+    protected BankState.Customer customer() {
+        return server.state().customer("sara.ahmadi");
+    }
+
+    /** The next of the app's screens it asked to start, past the system's, or null. */
+    protected Intent nextScreen() {
+        for (Intent next; (next = Shadows.shadowOf(phone.app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** A text of the app's in the language chosen. */
+    protected static String text(Activity screen, String key) {
+        return AppHelper.getLocalizedString(screen, key);
     }
 }

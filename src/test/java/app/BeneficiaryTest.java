@@ -147,15 +147,4 @@ public class BeneficiaryTest extends BankAppTest {
         return null;
     }
 
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = org.robolectric.Shadows.shadowOf(phone.app).getNextStartedActivity();
-        } while (next.getComponent() == null);
-        return next;
-    }
-
-    private static String text(Activity screen, String key) {
-        return AppHelper.getLocalizedString(screen, key);
-    }
 }

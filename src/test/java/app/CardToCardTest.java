@@ -122,10 +122,6 @@ public class CardToCardTest extends BankAppTest {
         assertEquals("4821", AppHelper.joinCharacters(((CardCvv2Fragment) next.currentFragment).cvvInput.getCode()));
     }
 
-    private BankState.Customer customer() {
-        return server.state().customer("sara.ahmadi");
-    }
-
     /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), the amount, the expiry and CVV2. */
     private CardFlowActivity throughToSecondPin(boolean savedCard, String cvv2, String rials) throws Exception {
         home = loggedIn().get();
@@ -202,11 +198,4 @@ public class CardToCardTest extends BankAppTest {
         return texts;
     }
 
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = org.robolectric.Shadows.shadowOf(phone.app).getNextStartedActivity();
-        } while (next.getComponent() == null);
-        return next;
-    }
 }

@@ -356,7 +356,4 @@ public class MoreTest extends BankAppTest {
         return tile;
     }
 
-    private static String text(Activity screen, String key) {
-        return AppHelper.getLocalizedString(screen, key);
-    }
 }

@@ -249,19 +249,4 @@ public class TransferTest extends BankAppTest {
         throw new AssertionError(number);
     }
 
-    private BankState.Customer customer() {
-        return server.state().customer("sara.ahmadi");
-    }
-
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(phone.app).getNextStartedActivity();
-        } while (next.getComponent() == null);
-        return next;
-    }
-
-    private static String text(Activity screen, String key) {
-        return AppHelper.getLocalizedString(screen, key);
-    }
 }

@@ -98,6 +98,7 @@ public class BankServer {
         new TransferEndpoints(this).register();
         new CardTransferEndpoints(this).register();
         new CardEndpoints(this).register();
+        new BillEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

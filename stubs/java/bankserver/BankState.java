@@ -162,6 +162,8 @@ public class BankState {
         public Map<String, Limit> limits = new HashMap<>();
         /** The transfers made, newest last; what they used is gone from the limits. */
         public List<Transfer> transfers = new ArrayList<>();
+        /** The customer's utility bills (validateBill, billpay). */
+        public List<Bill> bills = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */
@@ -325,5 +327,17 @@ public class BankState {
         public String name;
         public String bank;
         public String bankId;
+    }
+
+    /** A utility bill: bill and payment ids with their check digits, amount in rials, type (service digit), org. */
+    public static class Bill {
+        public String billId;
+        public String payId;
+        public long amount;
+        public String type;
+        public String org;
+        public boolean paid;
+        /** The tranId the last validateBill gave, which billpay must carry; the payment's trace number once paid. */
+        public String tranId = "";
     }
 }

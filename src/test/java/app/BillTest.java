@@ -1,0 +1,118 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import bankserver.BankState;
+
+import com.sa90.materialarcmenu.ArcMenu;
+
+import app.receipt.ReceiptActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Bill payment from the arc menu: account, bill id, payment id, details, transaction code, receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class BillTest extends BankAppTest {
+    static final String CURRENT = "0101234567001";
+    static final String BILL = "8362514200120", PAY = "356050102";
+
+    @Test
+    public void payABillDebitsTheAccountAndMarksItPaid() throws Exception {
+        Activity bill = fromArcMenu();
+        pay(bill, BILL, PAY, "4321");
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        BankState.Bill paid = bill(BILL);
+        assertTrue(paid.paid);
+        assertEquals(250_000_000 - 3_560_000, account().balance);
+        BankState.Transaction row = account().transactions.get(account().transactions.size() - 1);
+        assertEquals("DR", row.type);
+        assertEquals(3_560_000, row.amount);
+        assertEquals(paid.tranId, item(receipt, "traceCode_label").valueText);
+        assertEquals(AppHelper.localizeNumbers(receipt, BILL), item(receipt, "bill_idNo").valueText);
+    }
+
+    @Test
+    public void aPaidBillIsRefused() throws Exception {
+        bill(BILL).paid = true;
+        Activity bill = fromArcMenu();
+        enterIds(bill, BILL, PAY);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("This bill has already been paid"));
+        assertEquals(250_000_000, account().balance);
+    }
+
+    private Activity fromArcMenu() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        ArcMenu menu = home.findViewById(R.id.fab);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu, AppHelper.getLocalizedString(home, "bill")));
+        Activity screen = open(nextScreen()).get();
+        phone.settle();
+        return screen;
+    }
+
+    /** Account, bill id and payment id: the details step validates them. */
+    private void enterIds(Activity bill, String billId, String payId) throws Exception {
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.bill)).setText(billId);
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.payid)).setText(payId);
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+    }
+
+    private void pay(Activity bill, String billId, String payId, String code) throws Exception {
+        enterIds(bill, billId, payId);
+        assertEquals("Electricity", ((android.widget.TextView) bill.findViewById(R.id.billname)).getText().toString());
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.second_code)).setText(code);
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+    }
+
+    private static ReceiptItem item(Activity receipt, String label) {
+        for (ReceiptItem item : ((ReceiptActivity) receipt).items) {
+            if (item.primaryText.equals(AppHelper.getLocalizedString(receipt, label))) {
+                return item;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private BankState.Bill bill(String billId) {
+        for (BankState.Bill bill : server.state().customer("sara.ahmadi").bills) {
+            if (bill.billId.equals(billId)) {
+                return bill;
+            }
+        }
+        throw new AssertionError(billId);
+    }
+
+    private BankState.Account account() {
+        return server.state().customer("sara.ahmadi").account(CURRENT);
+    }
+
+    private Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(phone.app).getNextStartedActivity();
+        } while (next.getComponent() == null);
+        return next;
+    }
+}

@@ -53,6 +53,14 @@ public class BillTest extends BankAppTest {
         assertEquals(250_000_000, account().balance);
     }
 
+    @Test
+    public void aWrongTransactionCodeIsRefused() throws Exception {
+        pay(fromArcMenu(), BILL, PAY, "1111");
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong transaction code"));
+        assertEquals(250_000_000, account().balance);
+        assertTrue(!bill(BILL).paid);
+    }
+
     private Activity fromArcMenu() throws Exception {
         Activity home = loggedIn().get();
         phone.settle();

@@ -61,6 +61,25 @@ public class BillTest extends BankAppTest {
         assertTrue(!bill(BILL).paid);
     }
 
+    /** The camera (the test plays it) reads the barcode: bill id then payment id; the payment id step shows both. */
+    @Test
+    public void scanningTheBarcodeFillsBothIds() throws Exception {
+        Activity bill = fromArcMenu();
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
+        phone.settle();
+        assertTrue(bill.findViewById(R.id.billScanner).performClick());
+        Intent toScanner = nextScreen();
+        shadowOf(phone.app).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity scanner = open(toScanner).get();
+        Intent toCamera = nextScreen();
+        shadowOf(scanner).receiveResult(toCamera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", BILL + PAY));
+        assertTrue(scanner.isFinishing());
+        shadowOf(bill).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        phone.settle();
+        assertEquals(AppHelper.localizeNumbers(bill, PAY), ((android.widget.TextView) bill.findViewById(R.id.payid)).getText().toString());
+        assertEquals(AppHelper.localizeNumbers(bill, BILL), ((android.widget.TextView) bill.findViewById(R.id.bill)).getText().toString());
+    }
+
     private Activity fromArcMenu() throws Exception {
         Activity home = loggedIn().get();
         phone.settle();

@@ -132,14 +132,6 @@ public class BillTest extends BankAppTest {
     }
 
     private BankState.Account account() {
-        return server.state().customer("sara.ahmadi").account(CURRENT);
-    }
-
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(phone.app).getNextStartedActivity();
-        } while (next.getComponent() == null);
-        return next;
+        return customer().account(CURRENT);
     }
 }

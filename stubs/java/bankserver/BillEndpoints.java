@@ -3,12 +3,8 @@ package bankserver;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-
-import javax.crypto.Cipher;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -80,16 +76,7 @@ class BillEndpoints {
     private Object pay(JsonNode request) {
         BankState.Device device = server.session(request);
         BankState.Customer customer = device.customer;
-        String pass;
-        try {
-            pass = new String(BankCrypto.aes(Cipher.DECRYPT_MODE, device.sessionKey, BankCrypto.unbase64(request.path("pass").asText())),
-                    StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            pass = null;
-        }
-        if (customer.transactionCode.isEmpty() || !customer.transactionCode.equals(pass)) {
-            throw new BankError(TransferEndpoints.WRONG_TRANSACTION_CODE, "Wrong transaction code");
-        }
+        TransferEndpoints.checkTransactionCode(device, request);
         BankState.Bill bill = bill(customer, request.path("billid").asText(), request.path("payid").asText());
         BankState.Account account = customer.account(request.path("account").asText());
         LocalDateTime now = LocalDateTime.now().withNano(0);

@@ -148,13 +148,8 @@ class TransferEndpoints {
         return out;
     }
 
-    /**
-     * doTransfer: checks the transaction code, the validated destination, the service, the type's amount rule, the
-     * balance and the limits; then moves the money and books a row on each account the bank holds.
-     */
-    private Object transfer(JsonNode request) throws GeneralSecurityException {
-        BankState.Device device = server.session(request);
-        BankState.Customer customer = device.customer;
+    /** Refuses a request whose pass (AES with the session key) is not the customer's transaction code. */
+    static void checkTransactionCode(BankState.Device device, JsonNode request) {
         String pass;
         try {
             pass = new String(BankCrypto.aes(Cipher.DECRYPT_MODE, device.sessionKey, BankCrypto.unbase64(request.path("pass").asText())),
@@ -162,9 +157,19 @@ class TransferEndpoints {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             pass = null;
         }
-        if (customer.transactionCode.isEmpty() || !customer.transactionCode.equals(pass)) {
+        if (device.customer.transactionCode.isEmpty() || !device.customer.transactionCode.equals(pass)) {
             throw new BankError(WRONG_TRANSACTION_CODE, "Wrong transaction code");
         }
+    }
+
+    /**
+     * doTransfer: checks the transaction code, the validated destination, the service, the type's amount rule, the
+     * balance and the limits; then moves the money and books a row on each account the bank holds.
+     */
+    private Object transfer(JsonNode request) throws GeneralSecurityException {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        checkTransactionCode(device, request);
         String type = request.path("type").asText();
         String dest = plain(request.path("dest").asText());
         String validatedDest;

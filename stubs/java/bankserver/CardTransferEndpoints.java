@@ -21,8 +21,6 @@ import saman.zamani.persiandate.PersianDate;
  * between the cards and, for cards of this bank, their accounts and statements.
  */
 class CardTransferEndpoints {
-    static final String BANK_ID = "078";
-    static final String BANK_NAME = "Middle East Bank";
     /** SaveCardCallback: back to the second-PIN step. */
     static final String WRONG_PIN2 = "1155";
     /** SaveCardCallback: back to the expiry step. */
@@ -197,7 +195,8 @@ class CardTransferEndpoints {
             for (BankState.Customer customer : state.customers) {
                 for (ObjectNode card : customer.cards) {
                     if (card.path("cardNo").asText().equals(cardNo)) {
-                        return BankServer.JSON.createObjectNode().put("title", customer.name).put("bank", BANK_NAME).put("bankId", BANK_ID);
+                        return BankServer.JSON.createObjectNode().put("title", customer.name)
+                                .put("bank", TransferEndpoints.BANK_NAME).put("bankId", TransferEndpoints.BANK_ID);
                     }
                 }
             }

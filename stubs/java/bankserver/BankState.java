@@ -42,6 +42,8 @@ public class BankState {
     public List<ShebaOwner> shebaOwners = new ArrayList<>();
     /** Transfer reason codes (OutTrReCodeInner: id, title) for Satna, Paya and Pol. */
     public List<ObjectNode> reasonCodes = new ArrayList<>();
+    /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
+    public List<ObjectNode> cheques = new ArrayList<>();
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -123,6 +125,8 @@ public class BankState {
         public String name;
         /** Customer number; the app subscribes to push topic /topics/<customerNo> after login. */
         public String customerNo;
+        /** National id: Sayad cheques name their issuers, receivers and holders by it. */
+        public String nationalCode = "";
         /** Where the activation SMS goes. */
         public String mobile;
         /** Sent at login; empty when the customer has no transaction password key yet. */

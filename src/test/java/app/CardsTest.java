@@ -42,6 +42,9 @@ public class CardsTest extends BankAppTest {
         List<String> texts = PhoneHost.texts(cards.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9912   3456   7890")));
         assertTrue(texts.contains("Sara Ahmadi"));
+        BankState.Account account = customer().account(card("6037991234567890").path("accountNo").asText());
+        assertTrue(texts.toString(), texts.contains(AppHelper.getLocalizedString(cards, "card_balance") + ": "
+                + AppHelper.localizeNumbers(cards, AppHelper.formatDecimal(account.balance)) + " " + AppHelper.currencyName(account.ccy)));
         select(cards, BON);
         texts = PhoneHost.texts(cards.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(cards, "6037   9970   0011   2233")));

@@ -1073,6 +1073,7 @@ public class CardsActivity extends BaseActivity {
         }
         animateIndicators(position, position, 0f);
         OutCardObjsInner card = cardList.get(position);
+        showBalance(card.getOutAccountInner());
         actionAdapter.selectedCard = card;
         actionAdapter.items.clear();
         CardType type = getCardType(card);
@@ -1088,6 +1089,16 @@ public class CardsActivity extends BaseActivity {
             addAction(CardAction.DELETE_PIN2, "delete_second_password", R.drawable.bg_card_action_icon_danger, true);
         addAction(CardAction.BLOCK_CARD, "block_card", R.drawable.bg_card_action_icon_danger, true);
         actionsList.setAdapter(actionAdapter);
+    }
+
+    /** Shows the balance of the current card's account under the carousel. */
+    public void showBalance(OutAccountInner account) {
+        detailsContainer.removeAllViews();
+        if (account == null)
+            return;
+        SpTextView balance = new SpTextView(this);
+        balance.setText(AppHelper.getLocalizedString(this, "card_balance") + ": " + AppHelper.localizeNumbers(this, AppHelper.formatDecimal(account.getBalance())) + " " + AppHelper.currencyName(account.getCcy()));
+        detailsContainer.addView(balance);
     }
 
     public void addAction(CardAction type, String titleKey, int iconRes, boolean danger) {

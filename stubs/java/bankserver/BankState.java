@@ -168,6 +168,8 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** Digital cheque-book requests (OutResultMidevexChequeBookIssueRequests fields; status P, A or R). */
+        public List<ObjectNode> digitalChequeBookRequests = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */

@@ -1,0 +1,199 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import bankserver.BankServer;
+import bankserver.BankState;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.Duration;
+
+import app.receipt.ReceiptActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Digital cheques from the cheque menu (More's cheque tile, then "digital cheque"): cheque-book requests and their
+ * follow-up, the signing app's link, deposit from the cartable, signing from the notifications screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DigitalChequeTest extends BankAppTest {
+    static final String CURRENT = "0101/234567/001";
+    static final String SAYAD = "7801234567890123";
+
+    /** The bank's core numbers accounts branch/number/schema; the digital cheque screens read those parts. */
+    @Before
+    public void accountsNumberedByTheCore() {
+        for (BankState.Account account : customer().accounts) {
+            String no = account.accountno;
+            account.accountno = no.substring(0, 4) + "/" + no.substring(4, no.length() - 3) + "/" + no.substring(no.length() - 3);
+        }
+    }
+
+    @Test
+    public void requestADigitalChequeBookAndFollowItUp() throws Exception {
+        Activity menu = digitalMenu();
+        Activity book = open(menu, R.id.row_digital_cheque_request_cheque_book);
+        assertTrue(PhoneHost.tap(book.findViewById(R.id.container), "Current account"));
+        phone.settle();
+        assertTrue(((TextView) book.findViewById(R.id.txt_leaves)).getText().toString().contains(AppHelper.localizeNumbers(book, "10")));
+        assertTrue(book.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        ((EditText) book.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(book.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(book.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(book, "info_digital_cheque_submit_message")));
+        ObjectNode request = customer().digitalChequeBookRequests.get(0);
+        assertEquals(CURRENT, request.path("accountNo").asText());
+        assertEquals("10", request.path("leavesPerBook").asText());
+        assertEquals("P", request.path("status").asText());
+
+        Activity requests = open(menu, R.id.row_digital_cheque_follow_up_cheque_book);
+        String referenceId = request.path("referenceId").asText();
+        assertTrue(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
+        assertTrue(requests.findViewById(R.id.btn_inquiry).performClick());
+        phone.settle();
+        assertTrue(String.join(" ", PhoneHost.texts(phone.dialog().getWindow().getDecorView())).contains("being reviewed"));
+        // Approved at the branch: it moves under the approved chip.
+        request.put("status", "A");
+        requests = open(menu, R.id.row_digital_cheque_follow_up_cheque_book);
+        assertFalse(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
+        assertTrue(PhoneHost.tap(requests.findViewById(R.id.request_status_filters), text(requests, "cheque_book_request_approved")));
+        assertTrue(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
+    }
+
+    @Test
+    public void theDownloadButtonOpensTheSigningAppsLink() throws Exception {
+        Activity menu = digitalMenu();
+        assertTrue(menu.findViewById(R.id.btn_download).performClick());
+        phone.settle();
+        Intent view = org.robolectric.Shadows.shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.example.com/sign-app.apk", view.getDataString());
+    }
+
+    @Test
+    public void depositAHeldDigitalCheque() throws Exception {
+        ObjectNode cheque = cheque(true);
+        long issuerBalance = server.state().customer("ali.rezaei").accounts.get(0).balance;
+        long balance = customer().account(CURRENT).balance;
+        Activity receive = deposit();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(receive, "action_done_digital_cheque_receive")));
+        assertEquals("2", cheque.path("status").asText());
+        assertEquals(balance + 12_000_000, customer().account(CURRENT).balance);
+        assertEquals(issuerBalance - 12_000_000, server.state().customer("ali.rezaei").accounts.get(0).balance);
+        BankState.Transaction row = customer().account(CURRENT).transactions.get(customer().account(CURRENT).transactions.size() - 1);
+        assertEquals("CR", row.type);
+        assertEquals(12_000_000, row.amount);
+    }
+
+    @Test
+    public void aChequeStillLackingASignerIsRefusedAtDeposit() throws Exception {
+        ObjectNode cheque = cheque(false);
+        long balance = customer().account(CURRENT).balance;
+        deposit();
+        assertTrue(String.join(" ", PhoneHost.texts(phone.dialog().getWindow().getDecorView())).contains("not signed by Neda Moradi"));
+        assertEquals("1", cheque.path("status").asText());
+        assertEquals(balance, customer().account(CURRENT).balance);
+    }
+
+    @Test
+    public void signAChequeWaitingForMySignature() throws Exception {
+        ObjectNode cheque = cheque(true);
+        ((ObjectNode) cheque.path("signers").get(1)).put("nationalCode", "0012345678").put("name", "Sara Ahmadi").put("signed", false);
+        customer().signedList.add((ObjectNode) BankServer.JSON.readTree("{\"signType\":1,\"title\":\"Cheque " + SAYAD
+                + "\",\"signingToken\":\"5512\",\"sayadId\":\"" + SAYAD + "\"}"));
+        Activity accounts = loggedIn().get();
+        phone.settle();
+        assertTrue(accounts.findViewById(R.id.f_not).performClick());
+        Activity notifications = open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(notifications.getWindow().getDecorView(), text(notifications, "title_midevex_cartable")));
+        Activity queue = open(nextScreen()).get();
+        phone.settle();
+        layOut(queue);
+        assertTrue(PhoneHost.texts(queue.getWindow().getDecorView()).contains("Cheque " + SAYAD));
+        assertTrue(queue.findViewById(R.id.btn_action).performClick());
+        phone.settle();
+        assertTrue(cheque.path("signers").get(1).path("signed").asBoolean());
+        assertTrue(customer().signedList.isEmpty());
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> SAYAD.equals(item.valueText)));
+    }
+
+    /** The digital-cheque menu, opened from the cheque tile's screen as More's tile opens it. */
+    private Activity digitalMenu() throws Exception {
+        Activity accounts = loggedIn().get();
+        phone.settle();
+        Activity types = open(ChequeTypeActivity_.createInjector(accounts).get()).get();
+        assertTrue(types.findViewById(R.id.row_digital_cheque).performClick());
+        Activity menu = open(nextScreen()).get();
+        phone.settle();
+        return menu;
+    }
+
+    /** Taps the menu row and returns the screen it opens, settled. */
+    private Activity open(Activity menu, int row) throws Exception {
+        assertTrue(menu.findViewById(row).performClick());
+        Activity screen = open(nextScreen()).get();
+        phone.settle();
+        return screen;
+    }
+
+    /** A frame: lists lay out their rows. */
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** Receive: the cheque in the cartable, the account, the transaction code, the cheque's details, confirm. */
+    private Activity deposit() throws Exception {
+        Activity receive = open(digitalMenu(), R.id.row_receive_digital_cheque);
+        layOut(receive);
+        assertTrue(PhoneHost.tap(receive.findViewById(R.id.container), AppHelper.localizeNumbers(receive, SAYAD)));
+        phone.settle();
+        assertTrue(PhoneHost.tap(receive.findViewById(R.id.container), AppHelper.formatAccountNumber(receive, CURRENT)));
+        phone.settle();
+        ((EditText) receive.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(receive.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(String.join(" ", PhoneHost.texts(receive.findViewById(R.id.container))).contains(AppHelper.localizeNumbers(receive, SAYAD)));
+        receive.findViewById(R.id.radio_not_issued).performClick();
+        assertTrue(receive.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        return receive;
+    }
+
+    /** A digital cheque of Ali Rezaei's to Sara, signed by Ali and by Neda Moradi (or not yet by her). */
+    private ObjectNode cheque(boolean signed) throws Exception {
+        String issuerAccount = server.state().customer("ali.rezaei").accounts.get(0).accountno;
+        ObjectNode cheque = (ObjectNode) BankServer.JSON.readTree(("{'sayadId':'" + SAYAD + "','serialNo':'100234','seriesNo':'A12',"
+                + "'amount':12000000,'dueDate':'1403/08/15','description':'Rent','reason':'POSA','digital':true,"
+                + "'issuer':{'nationalCode':'0023456789','name':'Ali Rezaei','accountno':'" + issuerAccount + "'},"
+                + "'holders':['0012345678'],'receivers':[{'nationalCode':'0012345678','name':'Sara Ahmadi'}],"
+                + "'signers':[{'nationalCode':'0023456789','name':'Ali Rezaei','signed':true},"
+                + "{'nationalCode':'0034567891','name':'Neda Moradi','signed':" + signed + "}],'status':'1','history':[]}").replace('\'', '"'));
+        server.state().cheques.add(cheque);
+        return cheque;
+    }
+}

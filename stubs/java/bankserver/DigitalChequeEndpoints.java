@@ -1,0 +1,329 @@
+package bankserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import saman.zamani.persiandate.PersianDate;
+
+/**
+ * Replacement of the bank's server for runs and tests: digital (Sayad) cheques. Digital cheque-book requests per
+ * customer (status P pending, A approved, R rejected); each customer's cartable of the bank's cheques (BankState.cheques)
+ * they hold; deposit of a held digital cheque (the transaction code, every signer signed, money from the issuer's
+ * account when the bank holds it to the chosen account); the signing queue (the customer's signedList entries, one per
+ * cheque waiting for that signer) and its finish step; the signing app's link. A cheque's status is its Sayad code:
+ * "1" issued (held), "2" deposited, "3" signing rejected.
+ */
+class DigitalChequeEndpoints {
+    static final String NOT_HOLDER = "1404";
+    static final String NOT_SIGNED = "111722";
+    static final String WRONG_STATUS = "111723";
+    static final int[] LEAVES = {10, 25, 50};
+    static final String SIGN_APP_LINK = "https://www.example.com/sign-app.apk";
+
+    private final BankServer server;
+
+    DigitalChequeEndpoints(BankServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.post("/mobile/signAppLink", request -> {
+            server.session(request);
+            return BankServer.JSON.createObjectNode().put("result", SIGN_APP_LINK);
+        });
+        server.post("/mobile/midevexLeavesPerBook", this::leavesPerBook);
+        server.post("/mobile/midevexChequeBookIssue", this::bookIssue);
+        server.post("/mobile/midevexChequeBookIssueRequests", this::bookRequests);
+        server.post("/mobile/midevexChequeBookIssueInquiry", this::bookInquiry);
+        server.post("/mobile/midevexCartable", request -> cartable(request, false));
+        server.post("/mobile/midevexCartableAll", request -> cartable(request, true));
+        server.post("/mobile/midevexDeposit", this::deposit);
+        server.post("/mobile/finishSignNeededProcess", this::finishSign);
+        // Shared with the paper cheques' inquiries: the one registered first answers.
+        if (server.endpoint("/mobile/chqConfirmInquiry") == null) {
+            server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
+        }
+    }
+
+    static String today() {
+        PersianDate day = new PersianDate(System.currentTimeMillis());
+        return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
+    }
+
+    /** OutMidevexLeavesPerBook: the leaves a digital book may have and the account schemas (the number's last part) that may have one. */
+    private Object leavesPerBook(JsonNode request) {
+        server.session(request);
+        ObjectNode result = BankServer.JSON.createObjectNode();
+        ArrayNode leaves = result.putArray("leaves");
+        for (int count : LEAVES) {
+            leaves.add(count);
+        }
+        result.putArray("schema").add("001");
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /** A request for a digital cheque book on the customer's current account: the transaction code, the leaves offered. */
+    private Object bookIssue(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        BankState.Account account = customer.account(request.path("chequeAccount").asText());
+        int leaves = request.path("leavesPerBook").asInt();
+        if (!"11".equals(account.type) || java.util.Arrays.stream(LEAVES).noneMatch(count -> count == leaves)) {
+            throw new BankError(TransferEndpoints.DENIED, "No digital cheque book of " + leaves + " leaves on this account");
+        }
+        ObjectNode book = BankServer.JSON.createObjectNode();
+        book.put("referenceId", BankCrypto.digits(10)).put("accountNo", account.accountno).put("accountName", customer.name)
+                .put("schemeTitle", account.typedesc).put("branchCode", account.accountno.substring(0, 4)).put("branchName", "Central")
+                .put("customerId", customer.customerNo).put("entryDate", today()).put("leavesPerBook", String.valueOf(leaves))
+                .put("status", "P");
+        synchronized (customer) {
+            customer.digitalChequeBookRequests.add(book);
+        }
+        return BankServer.JSON.createObjectNode();
+    }
+
+    private Object bookRequests(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        synchronized (customer) {
+            return BankServer.JSON.createObjectNode().set("result", BankServer.JSON.valueToTree(customer.digitalChequeBookRequests));
+        }
+    }
+
+    /** The state of one request, as a sentence. */
+    private Object bookInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String referenceId = request.path("referenceId").asText();
+        synchronized (customer) {
+            for (ObjectNode book : customer.digitalChequeBookRequests) {
+                if (book.path("referenceId").asText().equals(referenceId)) {
+                    String state = switch (book.path("status").asText()) {
+                        case "A" -> "approved";
+                        case "R", "D", "C" -> "rejected";
+                        default -> "being reviewed by branch " + book.path("branchCode").asText();
+                    };
+                    return BankServer.JSON.createObjectNode().put("result", "Request " + referenceId + " of " + book.path("entryDate").asText()
+                            + " for " + book.path("leavesPerBook").asText() + " leaves is " + state + ".");
+                }
+            }
+        }
+        throw new BankError(NOT_HOLDER, "No such request");
+    }
+
+    /** The cheque of the Sayad id, or null. */
+    ObjectNode cheque(String sayadId) {
+        synchronized (server.state()) {
+            for (ObjectNode cheque : server.state().cheques) {
+                if (cheque.path("sayadId").asText().equals(sayadId)) {
+                    return cheque;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(ObjectNode cheque, BankState.Customer customer) {
+        return holds(cheque, customer.nationalCode);
+    }
+
+    private static boolean holds(ObjectNode cheque, String nationalCode) {
+        for (JsonNode holder : cheque.path("holders")) {
+            if (holder.asText().equals(nationalCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The customer's digital cheques (all: paper ones too) whose status is among the filters (none: any). */
+    private Object cartable(JsonNode request, boolean all) {
+        BankState.Customer customer = server.session(request).customer;
+        List<String> filters = new ArrayList<>();
+        request.path("filters").forEach(filter -> filters.add(filter.asText()));
+        ArrayNode result = BankServer.JSON.createArrayNode();
+        synchronized (server.state()) {
+            for (ObjectNode cheque : server.state().cheques) {
+                if (holds(cheque, customer) && (all || cheque.path("digital").asBoolean())
+                        && (filters.isEmpty() || filters.contains(cheque.path("status").asText()))) {
+                    result.add(cartableRow(cheque));
+                }
+            }
+        }
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    private static ObjectNode cartableRow(ObjectNode cheque) {
+        ObjectNode row = BankServer.JSON.createObjectNode();
+        row.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
+                .put("serialNo", cheque.path("serialNo").asDouble()).put("amount", cheque.path("amount").asLong())
+                .put("dueDate", cheque.path("dueDate").asText()).put("description", cheque.path("description").asText())
+                .put("reason", cheque.path("reason").asText()).put("bankCode", TransferEndpoints.BANK_ID)
+                .put("bankName", TransferEndpoints.BANK_NAME).put("branchCode", branch(cheque))
+                .put("chequeMedia", cheque.path("digital").asBoolean() ? 2 : 1).put("chequeStatus", cheque.path("status").asInt())
+                .put("chequeType", 1).put("currency", 1);
+        return row;
+    }
+
+    private static String branch(ObjectNode cheque) {
+        String accountno = cheque.path("issuer").path("accountno").asText();
+        return accountno.length() >= 4 ? accountno.substring(0, 4) : "";
+    }
+
+    /** OutChqConfirmInquiry for a holder of the cheque: its data, signers and holders. */
+    private Object confirmInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        if (cheque == null || !holds(cheque, customer)) {
+            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
+        }
+        ObjectNode inner;
+        synchronized (server.state()) {
+            inner = cartableRow(cheque);
+            inner.remove("serialNo");
+            inner.put("serialNo", cheque.path("serialNo").asText()).put("acceptable", "1".equals(cheque.path("status").asText()))
+                    .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", cheque.path("status").asText());
+            inner.putObject("custInfo").put("idCode", cheque.path("issuer").path("nationalCode").asText()).put("idType", 1)
+                    .put("name", cheque.path("issuer").path("name").asText()).put("shahabId", "");
+            ArrayNode signers = inner.putArray("signers");
+            cheque.path("signers").forEach(signer -> signers.addObject().put("name", signer.path("name").asText()).put("legalStamp", 0));
+            ArrayNode holders = inner.putArray("holders");
+            for (JsonNode receiver : cheque.path("receivers")) {
+                if (holds(cheque, receiver.path("nationalCode").asText())) {
+                    holders.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText()).put("idType", 1);
+                }
+            }
+        }
+        return BankServer.JSON.createObjectNode().set("result", inner);
+    }
+
+    /** The customer of the bank with that national code, or null. */
+    private BankState.Customer customerOf(String code) {
+        synchronized (server.state()) {
+            for (BankState.Customer customer : server.state().customers) {
+                if (customer.nationalCode.equals(code)) {
+                    return customer;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * midevexDeposit: the holder deposits a digital cheque into an account of theirs. The transaction code; the cheque
+     * issued, held by the caller and signed by every signer; the issuer's account (when the bank holds it) pays.
+     */
+    private Object deposit(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        BankState.Account target = customer.account(request.path("accountNo").asText());
+        ObjectNode cheque = cheque(request.path("inquiryInner").path(0).path("sayadId").asText());
+        if (cheque == null || !holds(cheque, customer) || !cheque.path("digital").asBoolean()) {
+            throw new BankError(NOT_HOLDER, "No digital cheque of this Sayad id is held by you");
+        }
+        synchronized (server.state()) {
+            if (!"1".equals(cheque.path("status").asText())) {
+                throw new BankError(WRONG_STATUS, "This cheque can not be deposited in its present state");
+            }
+            for (JsonNode signer : cheque.path("signers")) {
+                if (!signer.path("signed").asBoolean()) {
+                    throw new BankError(NOT_SIGNED, "The cheque is not signed by " + signer.path("name").asText() + " yet");
+                }
+            }
+            long amount = cheque.path("amount").asLong();
+            BankState.Customer issuer = customerOf(cheque.path("issuer").path("nationalCode").asText());
+            String tranid = BankCrypto.digits(12);
+            if (issuer != null) {
+                BankState.Account source = issuer.account(cheque.path("issuer").path("accountno").asText());
+                synchronized (source) {
+                    if (source.balance < amount) {
+                        throw new BankError(TransferEndpoints.INVALID_AMOUNT, "Not enough money in the issuer's account");
+                    }
+                    source.balance -= amount;
+                    source.transactions.add(row(tranid, "DR", amount, "Cheque " + cheque.path("sayadId").asText() + " paid to " + customer.name));
+                }
+            }
+            synchronized (target) {
+                target.balance += amount;
+                target.transactions.add(row(tranid, "CR", amount, "Cheque " + cheque.path("sayadId").asText() + " of " + cheque.path("issuer").path("name").asText()));
+            }
+            cheque.put("status", "2");
+            cheque.withArray("history").addObject().put("date", today()).put("status", "2").put("by", customer.nationalCode);
+        }
+        return BankServer.JSON.createObjectNode();
+    }
+
+    private static BankState.Transaction row(String tranid, String type, long amount, String desc) {
+        BankState.Transaction row = new BankState.Transaction();
+        row.trankey = tranid + "-" + type;
+        row.date = LocalDateTime.now().withNano(0).toString();
+        row.desc = desc;
+        row.amount = amount;
+        row.type = type;
+        return row;
+    }
+
+    /**
+     * Puts the cheque in the signing queue of the signer (a customer of the bank): an entry of their signedList with a
+     * fresh signing token.
+     */
+    void awaitSignature(ObjectNode cheque, BankState.Customer signer) {
+        ObjectNode entry = BankServer.JSON.createObjectNode();
+        entry.put("signType", 1).put("title", "Cheque " + cheque.path("sayadId").asText() + " of " + cheque.path("amount").asLong() + " rials")
+                .put("signingToken", BankCrypto.digits(16)).put("signTime", today()).put("sayadId", cheque.path("sayadId").asText());
+        synchronized (signer) {
+            signer.signedList.add(entry);
+        }
+    }
+
+    /**
+     * finishSignNeededProcess: the customer signs (or rejects) the cheque of a token in their queue; the entry leaves
+     * the queue. A rejected cheque is void (status 3).
+     */
+    private Object finishSign(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String token = request.path("signingToken").asText();
+        ObjectNode entry = null;
+        synchronized (customer) {
+            for (ObjectNode candidate : customer.signedList) {
+                if (candidate.path("signingToken").asText().equals(token)) {
+                    entry = candidate;
+                }
+            }
+            if (entry == null) {
+                throw new BankError(NOT_HOLDER, "Nothing waits for your signature under this token");
+            }
+            customer.signedList.remove(entry);
+        }
+        ObjectNode cheque = cheque(entry.path("sayadId").asText());
+        if (cheque == null) {
+            throw new BankError(NOT_HOLDER, "No such cheque");
+        }
+        boolean reject = request.path("rejectStatus").asBoolean();
+        ObjectNode result = BankServer.JSON.createObjectNode();
+        synchronized (server.state()) {
+            for (JsonNode signer : cheque.path("signers")) {
+                if (signer.path("nationalCode").asText().equals(customer.nationalCode)) {
+                    ((ObjectNode) signer).put("signed", !reject);
+                }
+            }
+            if (reject) {
+                cheque.put("status", "3");
+            }
+            cheque.withArray("history").addObject().put("date", today()).put("status", reject ? "rejected" : "signed").put("by", customer.nationalCode);
+            result.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
+                    .put("serialNo", cheque.path("serialNo").asText()).put("amount", cheque.path("amount").asLong())
+                    .put("dueDate", cheque.path("dueDate").asText()).put("reason", cheque.path("reason").asText())
+                    .put("description", cheque.path("description").asText());
+            ArrayNode receivers = result.putArray("receivers");
+            cheque.path("receivers").forEach(receiver -> receivers.addObject().put("name", receiver.path("name").asText())
+                    .put("idCode", receiver.path("nationalCode").asText()));
+        }
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+}

@@ -23,6 +23,7 @@ class DigitalChequeEndpoints {
     static final String NOT_SIGNED = "111722";
     static final String WRONG_STATUS = "111723";
     static final int[] LEAVES = {10, 25, 50};
+    static final java.util.Map<String, String> STATUS_NAMES = java.util.Map.of("1", "Issued", "2", "Deposited", "3", "Rejected by a signer");
     static final String SIGN_APP_LINK = "https://www.example.com/sign-app.apk";
 
     private final BankServer server;
@@ -48,6 +49,23 @@ class DigitalChequeEndpoints {
         if (server.endpoint("/mobile/chqConfirmInquiry") == null) {
             server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
         }
+        if (server.endpoint("/mobile/crgCalc") == null) {
+            server.post("/mobile/crgCalc", this::fee);
+        }
+    }
+
+    /** The bank's fees by crgType (InpCrgCalc): issuer credit inquiry, Samat, Sama cheque, Sejam. */
+    static final long[] FEES = {50_000, 100_000, 100_000, 20_000};
+
+    private Object fee(JsonNode request) {
+        server.session(request);
+        int type = request.path("crgType").asInt();
+        if (type < 0 || type >= FEES.length) {
+            throw new BankError(NOT_HOLDER, "No such fee");
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putArray("result").addObject().put("amount", FEES[type]).put("description", "Fee in rials");
+        return out;
     }
 
     static String today() {
@@ -186,7 +204,7 @@ class DigitalChequeEndpoints {
             inner = cartableRow(cheque);
             inner.remove("serialNo");
             inner.put("serialNo", cheque.path("serialNo").asText()).put("acceptable", "1".equals(cheque.path("status").asText()))
-                    .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", cheque.path("status").asText());
+                    .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""));
             inner.putObject("custInfo").put("idCode", cheque.path("issuer").path("nationalCode").asText()).put("idType", 1)
                     .put("name", cheque.path("issuer").path("name").asText()).put("shahabId", "");
             ArrayNode signers = inner.putArray("signers");

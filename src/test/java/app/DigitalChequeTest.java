@@ -116,6 +116,24 @@ public class DigitalChequeTest extends BankAppTest {
     }
 
     @Test
+    public void holderInquiryFromMyCartable() throws Exception {
+        cheque(true);
+        Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_holder);
+        layOut(inquiry);
+        assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, SAYAD)));
+        phone.settle();
+        // The issuer credit inquiry's fee is offered; the user goes on without it.
+        android.app.Dialog fee = phone.dialog();
+        assertTrue(String.join(" ", PhoneHost.texts(fee.getWindow().getDecorView())).contains("50,000"));
+        assertTrue(fee.findViewById(R.id.btn_reject).performClick());
+        phone.settle();
+        String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
+        for (String part : new String[] {"Issued", AppHelper.localizeNumbers(inquiry, SAYAD), "Sara Ahmadi", "Ali Rezaei", "Neda Moradi", "Rent"}) {
+            assertTrue(part, shown.contains(part));
+        }
+    }
+
+    @Test
     public void signAChequeWaitingForMySignature() throws Exception {
         ObjectNode cheque = cheque(true);
         ((ObjectNode) cheque.path("signers").get(1)).put("nationalCode", "0012345678").put("name", "Sara Ahmadi").put("signed", false);

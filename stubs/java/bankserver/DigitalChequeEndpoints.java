@@ -49,6 +49,11 @@ class DigitalChequeEndpoints {
         if (server.endpoint("/mobile/chqConfirmInquiry") == null) {
             server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
         }
+        if (server.endpoint("/mobile/chqBookDtls") == null) {
+            server.post("/mobile/chqBookDtls", this::bookDetails);
+            server.post("/mobile/chqInquiry", this::leafInquiry);
+            server.post("/mobile/chqIssuerInquiry", this::issuerInquiry);
+        }
         if (server.endpoint("/mobile/crgCalc") == null) {
             server.post("/mobile/crgCalc", this::fee);
         }
@@ -343,5 +348,97 @@ class DigitalChequeEndpoints {
                     .put("idCode", receiver.path("nationalCode").asText()));
         }
         return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /** The cheque books of the customer's account of that media (1 paper, 2 digital), every leaf with its state. */
+    private Object bookDetails(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String account = request.path("account").asText();
+        int media = request.path("chequeMedia").asInt();
+        ArrayNode result = BankServer.JSON.createArrayNode();
+        synchronized (customer) {
+            for (BankState.ChequeBook book : customer.chequeBooks) {
+                if (book.account.equals(account) && book.chequeMedia == media) {
+                    ObjectNode row = result.addObject().put("id", book.id).put("series", book.id).put("from", book.from)
+                            .put("to", book.to).put("chequeMedia", book.chequeMedia);
+                    ArrayNode details = row.putArray("details");
+                    for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
+                        ObjectNode leaf = details.addObject().put("no", no).put("status", "").put("statusCode", "");
+                        ObjectNode cheque = cheque(sayadId(book, String.valueOf(no)));
+                        if (cheque != null) {
+                            leaf.put("statusCode", cheque.path("status").asText()).put("amount", cheque.path("amount").asText())
+                                    .put("datestr", cheque.path("dueDate").asText());
+                        }
+                    }
+                }
+            }
+        }
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /** The customer's book of that id (its series) on the account, or a refusal. */
+    private static BankState.ChequeBook book(BankState.Customer customer, String account, String series) {
+        synchronized (customer) {
+            for (BankState.ChequeBook book : customer.chequeBooks) {
+                if (book.account.equals(account) && book.id.equals(series)) {
+                    return book;
+                }
+            }
+        }
+        throw new BankError(NOT_HOLDER, "No such cheque book");
+    }
+
+    /** A leaf's Sayad id: the cheque issued on it, the written leaf's, else the one printed on it (bank, book, leaf). */
+    private String sayadId(BankState.ChequeBook book, String no) {
+        synchronized (server.state()) {
+            for (ObjectNode cheque : server.state().cheques) {
+                if (book.id.equals(cheque.path("bookId").asText()) && no.equals(cheque.path("serialNo").asText())) {
+                    return cheque.path("sayadId").asText();
+                }
+            }
+        }
+        for (BankState.Leaf leaf : book.leaves) {
+            if (leaf.no.equals(no) && !leaf.sayadId.isEmpty()) {
+                return leaf.sayadId;
+            }
+        }
+        return String.format("%3s%6s%7s", TransferEndpoints.BANK_ID, book.id, no).replace(' ', '0').substring(0, 16);
+    }
+
+    /** OutChqInquiry of a leaf of the customer's book: its Sayad id, the account and its owner. */
+    private Object leafInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String account = request.path("account").asText();
+        BankState.ChequeBook book = book(customer, account, request.path("series").asText());
+        String serial = request.path("serial").asText();
+        if (Long.parseLong(serial) < Long.parseLong(book.from) || Long.parseLong(serial) > Long.parseLong(book.to)) {
+            throw new BankError(NOT_HOLDER, "No such leaf in this cheque book");
+        }
+        ObjectNode result = BankServer.JSON.createObjectNode();
+        result.put("SAYADID", sayadId(book, serial)).put("ACCOUNTNO", account).put("SERIES", book.id).put("CHEQUENO", Integer.parseInt(serial))
+                .put("IBANNO", customer.account(account).iban).put("BRANCH", account.substring(0, 4));
+        result.putArray("accountOwners").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name);
+        result.putArray("withdrawal");
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /** OutChqIssuerInquiry of a cheque the customer issued: its data, status and receivers. */
+    private Object issuerInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        if (cheque == null || !cheque.path("issuer").path("nationalCode").asText().equals(customer.nationalCode)) {
+            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id was issued by you");
+        }
+        ObjectNode inner;
+        synchronized (server.state()) {
+            inner = cartableRow(cheque);
+            inner.remove("serialNo");
+            inner.put("serialNo", cheque.path("serialNo").asText()).put("currency", "1").put("reasonString", cheque.path("reason").asText())
+                    .put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""));
+            ArrayNode receivers = inner.putArray("receivers");
+            cheque.path("receivers").forEach(receiver -> receivers.addObject().put("name", receiver.path("name").asText())
+                    .put("idCode", receiver.path("nationalCode").asText()).put("idType", "1"));
+        }
+        return BankServer.JSON.createObjectNode().set("result", inner);
     }
 }

@@ -43,6 +43,7 @@ public class DigitalChequeTest extends BankAppTest {
         for (BankState.Account account : customer().accounts) {
             String no = account.accountno;
             account.accountno = no.substring(0, 4) + "/" + no.substring(4, no.length() - 3) + "/" + no.substring(no.length() - 3);
+            customer().chequeBooks.stream().filter(book -> book.account.equals(no)).forEach(book -> book.account = account.accountno);
         }
     }
 
@@ -130,6 +131,25 @@ public class DigitalChequeTest extends BankAppTest {
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
         for (String part : new String[] {"Issued", AppHelper.localizeNumbers(inquiry, SAYAD), "Sara Ahmadi", "Ali Rezaei", "Neda Moradi", "Rent"}) {
             assertTrue(part, shown.contains(part));
+        }
+    }
+
+    @Test
+    public void issuerInquiryOfMyOwnDigitalCheque() throws Exception {
+        ObjectNode cheque = cheque(true);
+        cheque.put("bookId", "7001002").put("serialNo", "541002").put("status", "2");
+        ((ObjectNode) cheque.path("issuer")).put("nationalCode", "0012345678").put("name", "Sara Ahmadi").put("accountno", CURRENT);
+        ((ObjectNode) cheque.path("receivers").get(0)).put("nationalCode", "0023456789").put("name", "Ali Rezaei");
+        // The only current account is taken; its digital book's leaves are offered.
+        Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_issuer);
+        assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, "541001  -  541020")));
+        android.app.Dialog leaves = phone.dialog();
+        ((com.aigestudio.wheelpicker.WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
+        assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
+        for (String part : new String[] {"Deposited", AppHelper.localizeNumbers(inquiry, SAYAD), "Ali Rezaei", "Rent"}) {
+            assertTrue(part + " in " + shown, shown.contains(part));
         }
     }
 

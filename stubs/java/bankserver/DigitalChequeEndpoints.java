@@ -54,6 +54,11 @@ class DigitalChequeEndpoints {
             server.post("/mobile/chqInquiry", this::leafInquiry);
             server.post("/mobile/chqIssuerInquiry", this::issuerInquiry);
         }
+        if (server.endpoint("/mobile/chqTransfer") == null) {
+            server.post("/mobile/chqTransferInquiry", this::transferInquiry);
+            server.post("/mobile/chqReceiverInquiry", this::receiverInquiry);
+            server.post("/mobile/chqTransfer", this::transfer);
+        }
         if (server.endpoint("/mobile/crgCalc") == null) {
             server.post("/mobile/crgCalc", this::fee);
         }
@@ -440,5 +445,94 @@ class DigitalChequeEndpoints {
                     .put("idCode", receiver.path("nationalCode").asText()).put("idType", "1"));
         }
         return BankServer.JSON.createObjectNode().set("result", inner);
+    }
+
+    /** A person's Shahab id, as the central registry keys it by national code. */
+    static String shahab(String nationalCode) {
+        return "1000" + nationalCode + "00";
+    }
+
+    /** OutChqTransferInquiry for a holder: the cheque, the holder's own identity (custInfo) and the holders. */
+    private Object transferInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        if (cheque == null || !holds(cheque, customer)) {
+            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
+        }
+        ObjectNode inner = BankServer.JSON.createObjectNode();
+        synchronized (server.state()) {
+            inner.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
+                    .put("serialNo", cheque.path("serialNo").asText()).put("bankName", TransferEndpoints.BANK_NAME)
+                    .put("branchCode", branch(cheque)).put("amount", cheque.path("amount").asLong()).put("dueDate", cheque.path("dueDate").asText())
+                    .put("description", cheque.path("description").asText()).put("acceptable", "1".equals(cheque.path("status").asText()))
+                    .put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""))
+                    .put("reasonString", cheque.path("reason").asText()).put("curTransferDescription", "").put("curTransferReason", "")
+                    .put("curTransferReasonString", "");
+            inner.putObject("custInfo").put("idCode", customer.nationalCode).put("idType", "1").put("name", customer.name)
+                    .put("shahabId", shahab(customer.nationalCode));
+            ArrayNode holders = inner.putArray("holders");
+            for (JsonNode receiver : cheque.path("receivers")) {
+                if (holds(cheque, receiver.path("nationalCode").asText())) {
+                    holders.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText())
+                            .put("idType", 1).put("acceptTransfer", 0).put("lastActionDate", "");
+                }
+            }
+        }
+        return BankServer.JSON.createObjectNode().set("result", inner);
+    }
+
+    /** The registered names of the receivers (persons known by national code: the bank's customers). */
+    private Object receiverInquiry(JsonNode request) {
+        server.session(request);
+        ArrayNode result = BankServer.JSON.createArrayNode();
+        for (JsonNode receiver : request.path("receivers")) {
+            BankState.Customer person = customerOf(receiver.path("idCode").asText());
+            if (person == null || !shahab(person.nationalCode).equals(receiver.path("shahabId").asText(shahab(person.nationalCode)))) {
+                throw new BankError(NOT_HOLDER, "No person is registered under " + receiver.path("idCode").asText());
+            }
+            result.addObject().put("receiverName", person.name).put("idCode", person.nationalCode).put("idType", receiver.path("idType").asText());
+        }
+        return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /**
+     * chqTransfer: the holder endorses the cheque to the receivers (acceptTransfer 1), who become its holders; the
+     * transaction code, an issued cheque held by the caller, receivers the registry knows.
+     */
+    private Object transfer(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        if (cheque == null || !holds(cheque, customer)) {
+            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
+        }
+        List<BankState.Customer> receivers = new ArrayList<>();
+        for (JsonNode receiver : request.path("receivers")) {
+            BankState.Customer person = customerOf(receiver.path("idCode").asText());
+            if (person == null) {
+                throw new BankError(NOT_HOLDER, "No person is registered under " + receiver.path("idCode").asText());
+            }
+            receivers.add(person);
+        }
+        synchronized (server.state()) {
+            if (!"1".equals(cheque.path("status").asText()) || receivers.isEmpty()) {
+                throw new BankError(WRONG_STATUS, "This cheque can not be transferred in its present state");
+            }
+            if (request.path("acceptTransfer").asInt() == 1) {
+                ArrayNode holders = cheque.putArray("holders");
+                ArrayNode named = cheque.putArray("receivers");
+                for (BankState.Customer person : receivers) {
+                    holders.add(person.nationalCode);
+                    named.addObject().put("nationalCode", person.nationalCode).put("name", person.name);
+                }
+                cheque.put("reason", request.path("reason").asText()).put("description", request.path("description").asText());
+            }
+            cheque.withArray("history").addObject().put("date", today())
+                    .put("status", request.path("acceptTransfer").asInt() == 1 ? "transferred" : "transfer rejected").put("by", customer.nationalCode);
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putObject("result").put("resultMessage", "Cheque " + cheque.path("sayadId").asText() + " transferred");
+        return out;
     }
 }

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import bankserver.BankServer;
 import bankserver.BankState;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.Duration;
 
+import app.cheque.transfer2.ChequeReceiversBaseFragment;
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
 
@@ -144,13 +146,52 @@ public class DigitalChequeTest extends BankAppTest {
         Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_issuer);
         assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, "541001  -  541020")));
         android.app.Dialog leaves = phone.dialog();
-        ((com.aigestudio.wheelpicker.WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
+        ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
         assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
         phone.settle();
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
         for (String part : new String[] {"Deposited", AppHelper.localizeNumbers(inquiry, SAYAD), "Ali Rezaei", "Rent"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+    }
+
+    @Test
+    public void transferADigitalChequeFromMyCartable() throws Exception {
+        ObjectNode cheque = cheque(true);
+        Activity transfer = open(digitalMenu(), R.id.row_digital_cheque_transfer);
+        layOut(transfer);
+        assertTrue(PhoneHost.tap(transfer.findViewById(R.id.container), AppHelper.localizeNumbers(transfer, SAYAD)));
+        phone.settle();
+        assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("Issued"));
+        next(transfer);
+        next(transfer); // Sara signs the endorsement, her Shahab id filled in
+        // The receiver, then the registry's inquiry of the receiver.
+        assertTrue(transfer.findViewById(R.id.add).performClick());
+        View receiver = ((ChequeReceiversBaseFragment) ((androidx.fragment.app.FragmentActivity) transfer).getSupportFragmentManager()
+                .findFragmentById(R.id.container)).receiverPopup.getContentView();
+        ((EditText) receiver.findViewById(R.id.edtName)).setText("Reza");
+        ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0045678912");
+        ((EditText) receiver.findViewById(R.id.edtShahab)).setText("1000004567891200");
+        ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        assertTrue(receiver.findViewById(R.id.btn_submit).performClick());
+        next(transfer);
+        assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("Reza Karimi"));
+        next(transfer);
+        ((EditText) transfer.findViewById(R.id.edtIBan)).setText("470780000000109876543001");
+        next(transfer);
+        ((EditText) transfer.findViewById(R.id.second_code)).setText("4321");
+        next(transfer);
+        ((EditText) transfer.findViewById(R.id.edtDesc)).setText("Rent of Aban");
+        assertTrue(transfer.findViewById(R.id.ll_behalf2).performClick());
+        android.app.Dialog reasons = phone.dialog();
+        ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
+        assertTrue(transfer.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Cheque " + SAYAD + " transferred"));
+        assertEquals("[\"0045678912\"]", cheque.path("holders").toString());
+        assertEquals("Rent of Aban", cheque.path("description").asText());
+        assertEquals("transferred", cheque.path("history").get(0).path("status").asText());
     }
 
     @Test
@@ -195,6 +236,24 @@ public class DigitalChequeTest extends BankAppTest {
         Activity screen = open(nextScreen()).get();
         phone.settle();
         return screen;
+    }
+
+    /** Taps the step's own "next" (the cards in a step may hold views of that id too). */
+    private void next(Activity screen) throws Exception {
+        assertTrue(tapId(screen.findViewById(R.id.container), R.id.next));
+        phone.settle();
+    }
+
+    private static boolean tapId(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tapId(((android.view.ViewGroup) view).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A frame: lists lay out their rows. */

@@ -45,6 +45,7 @@ class DigitalChequeEndpoints {
         server.post("/mobile/midevexCartableAll", request -> cartable(request, true));
         server.post("/mobile/midevexDeposit", this::deposit);
         server.post("/mobile/finishSignNeededProcess", this::finishSign);
+        server.post("/mobile/midevexIssueCheque", this::issue);
         // Shared with the paper cheques' inquiries: the one registered first answers.
         if (server.endpoint("/mobile/chqConfirmInquiry") == null) {
             server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
@@ -58,6 +59,14 @@ class DigitalChequeEndpoints {
             server.post("/mobile/chqTransferInquiry", this::transferInquiry);
             server.post("/mobile/chqReceiverInquiry", this::receiverInquiry);
             server.post("/mobile/chqTransfer", this::transfer);
+        }
+        if (server.endpoint("/mobile/isSentForHamoon") == null) {
+            server.post("/mobile/isSentForHamoon", request -> {
+                server.session(request);
+                ObjectNode out = BankServer.JSON.createObjectNode();
+                out.putObject("result").put("status", cheque(request.path("sayadId").asText()) == null ? "NOT_IN_PROGRESS" : "ALREADY_IN_PROGRESS");
+                return out;
+            });
         }
         if (server.endpoint("/mobile/crgCalc") == null) {
             server.post("/mobile/crgCalc", this::fee);
@@ -422,8 +431,10 @@ class DigitalChequeEndpoints {
         ObjectNode result = BankServer.JSON.createObjectNode();
         result.put("SAYADID", sayadId(book, serial)).put("ACCOUNTNO", account).put("SERIES", book.id).put("CHEQUENO", Integer.parseInt(serial))
                 .put("IBANNO", customer.account(account).iban).put("BRANCH", account.substring(0, 4));
-        result.putArray("accountOwners").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name);
-        result.putArray("withdrawal");
+        result.putArray("accountOwners").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
+                .put("SHAHABCODE", shahab(customer.nationalCode)).put("CUST_TYPE", 1);
+        result.putArray("withdrawal").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
+                .put("SHAHABCODE", shahab(customer.nationalCode)).put("CUST_TYPE", 1);
         return BankServer.JSON.createObjectNode().set("result", result);
     }
 
@@ -534,5 +545,62 @@ class DigitalChequeEndpoints {
         ObjectNode out = BankServer.JSON.createObjectNode();
         out.putObject("result").put("resultMessage", "Cheque " + cheque.path("sayadId").asText() + " transferred");
         return out;
+    }
+
+    /**
+     * midevexIssueCheque: the customer issues a digital cheque on a blank leaf of their digital book: the transaction
+     * code, the leaf's Sayad id, receivers the registry knows. The cheque is registered (status 1) with its receivers
+     * as holders; the issuer's signature is the code, every other signer of the account finds it in their queue.
+     */
+    private Object issue(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        String account = request.path("accountNo").asText();
+        customer.account(account);
+        BankState.ChequeBook book = book(customer, account, request.path("seriesNo").asText());
+        String serial = request.path("serialNo").asText();
+        String sayadId = request.path("sayadId").asText();
+        long amount = (long) request.path("amount").asDouble();
+        if (book.chequeMedia != 2 || !sayadId.equals(sayadId(book, serial)) || cheque(sayadId) != null) {
+            throw new BankError(WRONG_STATUS, "This leaf can not be issued");
+        }
+        if (amount <= 0 || request.path("receivers").size() == 0) {
+            throw new BankError(TransferEndpoints.INVALID_AMOUNT, "A cheque needs an amount and a receiver");
+        }
+        ObjectNode cheque = BankServer.JSON.createObjectNode();
+        PersianDate due = new PersianDate(request.path("dueDate").asLong());
+        cheque.put("sayadId", sayadId).put("serialNo", serial).put("seriesNo", book.id).put("amount", amount)
+                .put("dueDate", String.format("%04d/%02d/%02d", due.getShYear(), due.getShMonth(), due.getShDay()))
+                .put("description", request.path("description").asText()).put("reason", request.path("reason").asText())
+                .put("digital", true).put("bookId", book.id).put("status", "1");
+        cheque.putObject("issuer").put("nationalCode", customer.nationalCode).put("name", customer.name).put("accountno", account);
+        ArrayNode holders = cheque.putArray("holders");
+        ArrayNode receivers = cheque.putArray("receivers");
+        for (JsonNode receiver : request.path("receivers")) {
+            BankState.Customer person = customerOf(receiver.path("idCode").asText());
+            if (person == null) {
+                throw new BankError(NOT_HOLDER, "No person is registered under " + receiver.path("idCode").asText());
+            }
+            holders.add(person.nationalCode);
+            receivers.addObject().put("nationalCode", person.nationalCode).put("name", person.name);
+        }
+        ArrayNode signers = cheque.putArray("signers");
+        List<BankState.Customer> waiting = new ArrayList<>();
+        for (JsonNode signer : request.path("signers")) {
+            String code = signer.path("signer").path("idCode").asText();
+            signers.addObject().put("nationalCode", code).put("name", signer.path("signer").path("name").asText())
+                    .put("signed", code.equals(customer.nationalCode));
+            BankState.Customer other = customerOf(code);
+            if (other != null && other != customer) {
+                waiting.add(other);
+            }
+        }
+        cheque.putArray("history").addObject().put("date", today()).put("status", "issued").put("by", customer.nationalCode);
+        synchronized (server.state()) {
+            server.state().cheques.add(cheque);
+        }
+        waiting.forEach(signer -> awaitSignature(cheque, signer));
+        return BankServer.JSON.createObjectNode();
     }
 }

@@ -119,6 +119,56 @@ public class DigitalChequeTest extends BankAppTest {
     }
 
     @Test
+    public void issueADigitalChequeOnALeafOfMyDigitalBook() throws Exception {
+        Activity issue = open(digitalMenu(), R.id.row_digital_cheque_submit);
+        assertTrue(PhoneHost.tap(issue.findViewById(R.id.container), "Current account"));
+        phone.settle();
+        assertTrue(PhoneHost.tap(issue.findViewById(R.id.container), AppHelper.localizeNumbers(issue, "541001  -  541020")));
+        android.app.Dialog leaves = phone.dialog();
+        ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(3);
+        assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        // Amount, due date (the picker's day), description and reason.
+        ((EditText) issue.findViewById(R.id.edtAmount)).setText("7500000");
+        assertTrue(issue.findViewById(R.id.dueDate).performClick());
+        phone.settle();
+        androidx.fragment.app.DialogFragment dates = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) issue).getSupportFragmentManager().findFragmentByTag("fragDateTime");
+        assertTrue(PhoneHost.tap(dates.getView(), text(issue, "ok")));
+        ((EditText) issue.findViewById(R.id.edtDesc)).setText("Deposit for the flat");
+        assertTrue(issue.findViewById(R.id.ll_behalf2).performClick());
+        android.app.Dialog reasons = phone.dialog();
+        ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
+        assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
+        next(issue);
+        // The receiver, checked at the registry; then her Sheba for the payment.
+        assertTrue(issue.findViewById(R.id.add).performClick());
+        View receiver = ((app.cheque.submit2.ChequeReceiverFragment) ((androidx.fragment.app.FragmentActivity) issue).getSupportFragmentManager()
+                .findFragmentById(R.id.container)).popupWindow.getContentView();
+        ((EditText) receiver.findViewById(R.id.edtName)).setText("Ali");
+        ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0023456789");
+        ((EditText) receiver.findViewById(R.id.edtShahab)).setText("1000002345678900");
+        ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        assertTrue(receiver.findViewById(R.id.btn_submit).performClick());
+        next(issue);
+        assertTrue(String.join(" ", PhoneHost.texts(issue.findViewById(R.id.container))).contains("Ali Rezaei"));
+        next(issue);
+        ((EditText) issue.findViewById(R.id.edtIBan)).setText("190780010120000123456789");
+        next(issue);
+        ((EditText) issue.findViewById(R.id.second_code)).setText("4321");
+        next(issue);
+        assertTrue(issue.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(issue, "info_digital_cheque_submit_result")));
+        ObjectNode cheque = server.state().cheques.get(server.state().cheques.size() - 1);
+        assertEquals("541003", cheque.path("serialNo").asText());
+        assertEquals(7_500_000, cheque.path("amount").asLong());
+        assertEquals("[\"0023456789\"]", cheque.path("holders").toString());
+        assertEquals(CURRENT, cheque.path("issuer").path("accountno").asText());
+        assertTrue(cheque.path("digital").asBoolean() && cheque.path("signers").get(0).path("signed").asBoolean());
+    }
+
+    @Test
     public void holderInquiryFromMyCartable() throws Exception {
         cheque(true);
         Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_holder);

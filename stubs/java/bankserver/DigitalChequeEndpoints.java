@@ -11,12 +11,14 @@ import java.util.List;
 import saman.zamani.persiandate.PersianDate;
 
 /**
- * Replacement of the bank's server for runs and tests: digital (Sayad) cheques. Digital cheque-book requests per
- * customer (status P pending, A approved, R rejected); each customer's cartable of the bank's cheques (BankState.cheques)
- * they hold; deposit of a held digital cheque (the transaction code, every signer signed, money from the issuer's
- * account when the bank holds it to the chosen account); the signing queue (the customer's signedList entries, one per
- * cheque waiting for that signer) and its finish step; the signing app's link. A cheque's status is its Sayad code:
- * "1" issued (held), "2" deposited, "3" signing rejected.
+ * Replacement of the bank's server for runs and tests: digital (Sayad) cheques on the bank's cheque list
+ * (BankState.cheques, shared with the paper cheques). Digital cheque-book requests per customer (status P pending,
+ * A approved, R rejected); the cartable of the cheques a customer holds; issue on a blank leaf of a digital book (the
+ * issuer signs by the transaction code, the account's other signers find the cheque in their signing queue, the
+ * signedList); deposit (the transaction code, every signer signed, money from the issuer's account when the bank holds
+ * it to the holder's); transfer to receivers the registry knows (they become the holders); the holder's and the
+ * issuer's inquiries; signing or rejecting from the queue; the signing app's link. A cheque's status is its Sayad
+ * code: "1" issued (held), "2" deposited, "3" rejected by a signer.
  */
 class DigitalChequeEndpoints {
     static final String NOT_HOLDER = "1404";
@@ -46,30 +48,26 @@ class DigitalChequeEndpoints {
         server.post("/mobile/midevexDeposit", this::deposit);
         server.post("/mobile/finishSignNeededProcess", this::finishSign);
         server.post("/mobile/midevexIssueCheque", this::issue);
-        // Shared with the paper cheques' inquiries: the one registered first answers.
-        if (server.endpoint("/mobile/chqConfirmInquiry") == null) {
-            server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
-        }
-        if (server.endpoint("/mobile/chqBookDtls") == null) {
-            server.post("/mobile/chqBookDtls", this::bookDetails);
-            server.post("/mobile/chqInquiry", this::leafInquiry);
-            server.post("/mobile/chqIssuerInquiry", this::issuerInquiry);
-        }
-        if (server.endpoint("/mobile/chqTransfer") == null) {
-            server.post("/mobile/chqTransferInquiry", this::transferInquiry);
-            server.post("/mobile/chqReceiverInquiry", this::receiverInquiry);
-            server.post("/mobile/chqTransfer", this::transfer);
-        }
-        if (server.endpoint("/mobile/isSentForHamoon") == null) {
-            server.post("/mobile/isSentForHamoon", request -> {
-                server.session(request);
-                ObjectNode out = BankServer.JSON.createObjectNode();
-                out.putObject("result").put("status", cheque(request.path("sayadId").asText()) == null ? "NOT_IN_PROGRESS" : "ALREADY_IN_PROGRESS");
-                return out;
-            });
-        }
-        if (server.endpoint("/mobile/crgCalc") == null) {
-            server.post("/mobile/crgCalc", this::fee);
+        // Shared with the paper cheques (and crgCalc with the paid queries): an endpoint registered before answers.
+        shared("/mobile/chqConfirmInquiry", this::confirmInquiry);
+        shared("/mobile/chqBookDtls", this::bookDetails);
+        shared("/mobile/chqInquiry", this::leafInquiry);
+        shared("/mobile/chqIssuerInquiry", this::issuerInquiry);
+        shared("/mobile/chqTransferInquiry", this::transferInquiry);
+        shared("/mobile/chqReceiverInquiry", this::receiverInquiry);
+        shared("/mobile/chqTransfer", this::transfer);
+        shared("/mobile/isSentForHamoon", request -> {
+            server.session(request);
+            ObjectNode out = BankServer.JSON.createObjectNode();
+            out.putObject("result").put("status", cheque(request.path("sayadId").asText()) == null ? "NOT_IN_PROGRESS" : "ALREADY_IN_PROGRESS");
+            return out;
+        });
+        shared("/mobile/crgCalc", this::fee);
+    }
+
+    private void shared(String path, Endpoint endpoint) {
+        if (server.endpoint(path) == null) {
+            server.post(path, endpoint);
         }
     }
 

@@ -3,12 +3,18 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import bankserver.BankServer;
 import bankserver.BankState;
@@ -18,6 +24,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.Duration;
 
+import app.cheque.submit2.ChequeReceiverFragment;
 import app.cheque.transfer2.ChequeReceiversBaseFragment;
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
@@ -32,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Digital cheques from the cheque menu (More's cheque tile, then "digital cheque"): cheque-book requests and their
- * follow-up, the signing app's link, deposit from the cartable, signing from the notifications screen.
+ * follow-up, the signing app's link, issue, deposit, holder inquiry, transfer, issuer inquiry; signing from the
+ * notifications screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalChequeTest extends BankAppTest {
@@ -88,7 +96,7 @@ public class DigitalChequeTest extends BankAppTest {
         Activity menu = digitalMenu();
         assertTrue(menu.findViewById(R.id.btn_download).performClick());
         phone.settle();
-        Intent view = org.robolectric.Shadows.shadowOf(phone.app).getNextStartedActivity();
+        Intent view = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.example.com/sign-app.apk", view.getDataString());
     }
@@ -124,7 +132,7 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(issue.findViewById(R.id.container), "Current account"));
         phone.settle();
         assertTrue(PhoneHost.tap(issue.findViewById(R.id.container), AppHelper.localizeNumbers(issue, "541001  -  541020")));
-        android.app.Dialog leaves = phone.dialog();
+        Dialog leaves = phone.dialog();
         ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(3);
         assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
         phone.settle();
@@ -132,18 +140,18 @@ public class DigitalChequeTest extends BankAppTest {
         ((EditText) issue.findViewById(R.id.edtAmount)).setText("7500000");
         assertTrue(issue.findViewById(R.id.dueDate).performClick());
         phone.settle();
-        androidx.fragment.app.DialogFragment dates = (androidx.fragment.app.DialogFragment)
-                ((androidx.fragment.app.FragmentActivity) issue).getSupportFragmentManager().findFragmentByTag("fragDateTime");
+        DialogFragment dates = (DialogFragment)
+                ((FragmentActivity) issue).getSupportFragmentManager().findFragmentByTag("fragDateTime");
         assertTrue(PhoneHost.tap(dates.getView(), text(issue, "ok")));
         ((EditText) issue.findViewById(R.id.edtDesc)).setText("Deposit for the flat");
         assertTrue(issue.findViewById(R.id.ll_behalf2).performClick());
-        android.app.Dialog reasons = phone.dialog();
+        Dialog reasons = phone.dialog();
         ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
         assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
         next(issue);
         // The receiver, checked at the registry; then her Sheba for the payment.
         assertTrue(issue.findViewById(R.id.add).performClick());
-        View receiver = ((app.cheque.submit2.ChequeReceiverFragment) ((androidx.fragment.app.FragmentActivity) issue).getSupportFragmentManager()
+        View receiver = ((ChequeReceiverFragment) ((FragmentActivity) issue).getSupportFragmentManager()
                 .findFragmentById(R.id.container)).popupWindow.getContentView();
         ((EditText) receiver.findViewById(R.id.edtName)).setText("Ali");
         ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0023456789");
@@ -176,7 +184,7 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, SAYAD)));
         phone.settle();
         // The issuer credit inquiry's fee is offered; the user goes on without it.
-        android.app.Dialog fee = phone.dialog();
+        Dialog fee = phone.dialog();
         assertTrue(String.join(" ", PhoneHost.texts(fee.getWindow().getDecorView())).contains("50,000"));
         assertTrue(fee.findViewById(R.id.btn_reject).performClick());
         phone.settle();
@@ -195,7 +203,7 @@ public class DigitalChequeTest extends BankAppTest {
         // The only current account is taken; its digital book's leaves are offered.
         Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_issuer);
         assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, "541001  -  541020")));
-        android.app.Dialog leaves = phone.dialog();
+        Dialog leaves = phone.dialog();
         ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
         assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
         phone.settle();
@@ -217,7 +225,7 @@ public class DigitalChequeTest extends BankAppTest {
         next(transfer); // Sara signs the endorsement, her Shahab id filled in
         // The receiver, then the registry's inquiry of the receiver.
         assertTrue(transfer.findViewById(R.id.add).performClick());
-        View receiver = ((ChequeReceiversBaseFragment) ((androidx.fragment.app.FragmentActivity) transfer).getSupportFragmentManager()
+        View receiver = ((ChequeReceiversBaseFragment) ((FragmentActivity) transfer).getSupportFragmentManager()
                 .findFragmentById(R.id.container)).receiverPopup.getContentView();
         ((EditText) receiver.findViewById(R.id.edtName)).setText("Reza");
         ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0045678912");
@@ -233,7 +241,7 @@ public class DigitalChequeTest extends BankAppTest {
         next(transfer);
         ((EditText) transfer.findViewById(R.id.edtDesc)).setText("Rent of Aban");
         assertTrue(transfer.findViewById(R.id.ll_behalf2).performClick());
-        android.app.Dialog reasons = phone.dialog();
+        Dialog reasons = phone.dialog();
         ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
         assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
         assertTrue(transfer.findViewById(R.id.confirm).performClick());
@@ -298,8 +306,8 @@ public class DigitalChequeTest extends BankAppTest {
         if (view.getId() == id && view.hasOnClickListeners()) {
             return view.performClick();
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (tapId(((android.view.ViewGroup) view).getChildAt(i), id)) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapId(((ViewGroup) view).getChildAt(i), id)) {
                 return true;
             }
         }

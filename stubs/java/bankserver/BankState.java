@@ -168,6 +168,12 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** Open-banking permissions decided (changeStatus), with their status. */
+        public List<ObjectNode> grants = new ArrayList<>();
+        /** Drafts decided (OutDraftHistoryInner rows of history), oldest first. */
+        public List<ObjectNode> draftHistory = new ArrayList<>();
+        /** Transactions of the accounts held with others (typeAccount "O"), OutTranTrackingInner groups of msgs_report. */
+        public List<ObjectNode> tracking = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */

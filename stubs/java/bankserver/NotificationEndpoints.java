@@ -18,7 +18,8 @@ import saman.zamani.persiandate.PersianDate;
  * Replacement of the bank's server for runs and tests: the notification centre's jobs. A pending multi-signer
  * transaction is a row of "trans" in a message group (Customer.messages; cheque operations in chequeMessages) of each
  * signer still to sign; beside the fields the app reads it holds what the bank keeps: "signers" (user names),
- * "dest" (the account credited), "details" (OutSignDetailInner rows) and "documents" (id, fileName, attachmentType;
+ * "source" and "dest" (the accounts debited and credited; a cheque operation's "cheque", the Sayad record it puts in
+ * BankState.cheques), "details" (OutSignDetailInner rows) and "documents" (id, fileName, attachmentType;
  * the file is stubs/resources/bankserver/documents/&lt;id&gt;). Signing appends the signer to "approvers" and takes
  * the row off the signer's list; the last signature carries it out (money moves, or a cheque operation takes effect),
  * a rejection ends it for everyone. Open-banking drafts (Customer.drafts) carry "parameters", "signatures" and
@@ -144,11 +145,9 @@ class NotificationEndpoints {
     /** The last signature: a transaction moves its amount from its source to "dest"; a cheque operation sets its cheque's status. */
     private void carryOut(ObjectNode row, String list) {
         if ("chequeMessages".equals(list)) {
-            for (ObjectNode cheque : server.state().cheques) {
-                if (cheque.path("sayadId").asText().equals(row.path("sayyad").asText())) {
-                    cheque.setAll((ObjectNode) row.path("effect"));
-                }
-            }
+            ObjectNode cheque = (ObjectNode) row.path("cheque");
+            server.state().cheques.removeIf(known -> known.path("sayadId").asText().equals(cheque.path("sayadId").asText()));
+            server.state().cheques.add(cheque.deepCopy());
             return;
         }
         long amount = row.path("amount").asLong();
@@ -250,7 +249,7 @@ class NotificationEndpoints {
         return out;
     }
 
-    /** decideOnServiceDraft: the transaction code; an approved draft moves its items' amounts from its source account. */
+    /** decideOnServiceDraft: the transaction code; an approved draft moves its items' amounts from its source account to theirs. */
     private Object decideDraft(JsonNode request) {
         BankState.Device device = server.session(request);
         ObjectNode draft = draft(request);
@@ -258,10 +257,13 @@ class NotificationEndpoints {
         boolean approve = request.path("decision").asBoolean();
         synchronized (server.state()) {
             if (approve) {
+                String key = "draft-" + draft.path("id").asText();
                 for (JsonNode item : draft.path("items")) {
-                    String key = "draft-" + draft.path("id").asText();
-                    book(account(draft.path("sourceAccount").asText()), key, "DR", item.path("amount").asLong(),
-                            "Draft " + draft.path("service").asText());
+                    long amount = item.path("amount").asLong();
+                    book(account(draft.path("sourceAccount").asText()), key, "DR", amount, "Draft " + draft.path("service").asText());
+                    if (item.has("dest")) {
+                        book(account(item.path("dest").asText()), key, "CR", amount, "Draft of " + draft.path("customer").asText());
+                    }
                 }
             }
             device.customer.drafts.remove(draft);

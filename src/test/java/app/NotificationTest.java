@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import bankserver.BankServer;
@@ -13,6 +14,7 @@ import bankserver.BankState;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.ui.TransactionDetailsActivity;
@@ -22,6 +24,7 @@ import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.NotificationActivity_;
 import ir.lorvilor.www.meb_bank.ui.Notif_TransActivity_;
 import ir.lorvilor.www.meb_bank.ui.Notif_TransactDetailsActivity_;
+import ir.lorvilor.www.meb_bank.ui.ViewerActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +35,53 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationTest extends BankAppTest {
     static final String CURRENT = "0101234567001", ALI = "0101234567101";
 
-    /** A transfer of the seed customer's current account that Reza has signed and that waits for her signature. */
+    /**
+     * What waits for the seed customer: a transfer of her current account that Reza has signed, a cheque to issue
+     * from it, a third party's access to it, and an open-banking draft.
+     */
+    private void seed() throws Exception {
+        ObjectNode seed = (ObjectNode) BankServer.JSON.readTree("""
+                {"messages":[{"type":"T","typedesc":"%s انتقال در انتظار امضا","signType":"corporate","account":"0101234567001","trans":[
+                  {"id":"9001","type":"انتقال وجه","desc":"Ali Rezaei","tbl":"transfer","datestr":"1403/09/20","amount":30000000,
+                   "creator":"Reza Karimi","isIbSun":false,"approvers":[{"name":"Reza Karimi","status":"تایید","date":"1403/09/20","remarks":""}],
+                   "signers":["reza.karimi","sara.ahmadi"],"signed":["reza.karimi"],"source":"0101234567001","dest":"0101234567101",
+                   "details":[{"id":"1","account":"0101234567101","name":"Ali Rezaei","amount":30000000,"desc":"Rent","payId":""}],
+                   "documents":[{"id":"9001-invoice","fileName":"invoice.png","attachmentType":"png"}]}]}],
+                 "chequeMessages":[{"type":"C","typedesc":"%s چک در انتظار تایید","signType":"corporate","account":"0101234567001","trans":[
+                  {"id":"9101","type":"صدور چک","desc":"Neda Moradi","tbl":"pichak","datestr":"1403/09/21","amount":15000000,
+                   "serial":"541002","series":"1403","sayyad":"1403541000100027","dueDate":"1403/12/20","creator":"Reza Karimi","isIbSun":false,
+                   "approvers":[],"signers":["sara.ahmadi"],"signed":[],
+                   "cheque":{"sayadId":"1403541000100027","amount":15000000,"dueDate":"1403/12/20","fromIban":"IR820780000000101234567001","status":"issued"},
+                   "details":[{"id":"1","account":"0201234567102","name":"Neda Moradi","amount":15000000}]}]}],
+                 "permission":{"id":"7001","acct_name":"Sara Ahmadi","from_account_no":"0101234567001","to_account_no":"0201234567102",
+                  "amount_limit":50000000,"creator":"Digipay","status":"init","tbl":"oautinit","dateStr":"1403/09/22","type":"1"},
+                 "drafts":[{"id":501,"type":"default","customer":"Digipay","service":"انتقال وجه","date":"1403/09/22","amount":"20000000",
+                  "sourceAccount":"0101234567001","parameters":[{"englishName":"dest","name":"مقصد","value":"0101234567101"}],
+                  "signatures":[],"items":[{"amount":20000000,"dest":"0101234567101"}]}]}""");
+        BankState.Customer sara = customer();
+        seed.path("messages").forEach(row -> sara.messages.add((ObjectNode) row));
+        seed.path("chequeMessages").forEach(row -> sara.chequeMessages.add((ObjectNode) row));
+        seed.path("drafts").forEach(row -> sara.drafts.add((ObjectNode) row));
+        sara.permission = (ObjectNode) seed.path("permission");
+        sara.openbankUser = true;
+    }
+
     private ObjectNode waitingTransfer() throws Exception {
-        ObjectNode group = (ObjectNode) BankServer.JSON.readTree("""
-                {"type":"T","typedesc":"%s انتقال در انتظار امضا","signType":"corporate","account":"0101234567001","trans":[
-                 {"id":"9001","type":"انتقال وجه","desc":"Ali Rezaei","tbl":"transfer","datestr":"1403/09/20","amount":30000000,
-                  "creator":"Reza Karimi","isIbSun":false,"approvers":[{"name":"Reza Karimi","status":"تایید","date":"1403/09/20","remarks":""}],
-                  "signers":["reza.karimi","sara.ahmadi"],"signed":["reza.karimi"],"source":"0101234567001","dest":"0101234567101",
-                  "details":[{"id":"1","account":"0101234567101","name":"Ali Rezaei","amount":30000000,"desc":"Rent","payId":""}],
-                  "documents":[{"id":"9001-invoice","fileName":"invoice.png","attachmentType":"png"}]}]}""");
-        customer().messages.add(group);
-        return (ObjectNode) group.path("trans").get(0);
+        seed();
+        return (ObjectNode) customer().messages.get(0).path("trans").get(0);
+    }
+
+    @Test
+    public void theCentreShowsWhatWaitsBySection() throws Exception {
+        seed();
+        Activity centre = centre();
+        List<String> texts = PhoneHost.texts(centre.getWindow().getDecorView());
+        String one = AppHelper.localizeNumbers(centre, "1");
+        for (String shown : List.of(text(centre, "corporate"), one + " انتقال در انتظار امضا", one + " چک در انتظار تایید",
+                text(centre, "ofogh_permissions"), String.format(text(centre, "grant_oautinit"), one),
+                text(centre, "openBankingDrafts"), "Digipay", AppHelper.localizeNumbers(centre, CURRENT))) {
+            assertTrue(shown, texts.contains(shown));
+        }
     }
 
     @Test
@@ -68,6 +107,19 @@ public class NotificationTest extends BankAppTest {
         assertEquals(1, customer().messages.size());
     }
 
+    @Test
+    public void anAttachedDocumentIsDownloadedFromTheBankAndShown() throws Exception {
+        waitingTransfer();
+        TransactionDetailsActivity details = transactionDetails();
+        assertTrue(press(details.contentLayout, R.id.layout_preview));
+        Activity preview = open(nextScreen()).get();
+        assertTrue(PhoneHost.tap(preview.getWindow().getDecorView(), "invoice.png"));
+        phone.settle();
+        ViewerActivity_ viewer = (ViewerActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(800))).get();
+        assertEquals(View.VISIBLE, viewer.photoView.getVisibility());
+        assertEquals(40, ((BitmapDrawable) viewer.photoView.getDrawable()).getBitmap().getWidth());
+    }
+
     /** From the footer's Notifications, the transactions row, then the transaction. */
     private TransactionDetailsActivity transactionDetails() throws Exception {
         Activity centre = centre();
@@ -89,6 +141,7 @@ public class NotificationTest extends BankAppTest {
 
     private Activity centre() throws Exception {
         Activity home = loggedIn().get();
+        phone.settle(); // the login's last answers (open-bank user) come in
         assertTrue(home.findViewById(R.id.f_not).performClick());
         Intent next = nextScreen();
         assertEquals(NotificationActivity_.class.getName(), next.getComponent().getClassName());

@@ -105,6 +105,19 @@ public final class PhoneHost {
             KeyStore roots = KeyStore.getInstance(KeyStore.getDefaultType());
             roots.load(null, null);
             roots.setCertificateEntry("root", chain[chain.length - 1]);
+            // The same roots as the phone's trust store, which a TrustManagerFactory initialised
+            // without a key store reads (a JKS file: the app's PKCS12 provider needs a password).
+            File store = File.createTempFile("phone-cas", ".jks");
+            store.deleteOnExit();
+            KeyStore jks = KeyStore.getInstance("JKS");
+            jks.load(null, null);
+            jks.setCertificateEntry("root", chain[chain.length - 1]);
+            try (FileOutputStream out = new FileOutputStream(store)) {
+                jks.store(out, "changeit".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trust.init(roots);
             SSLContext tls = SSLContext.getInstance("TLS");

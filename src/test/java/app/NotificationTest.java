@@ -17,7 +17,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Duration;
 import java.util.List;
 
+import app.ui.RejectScreen;
 import app.ui.TransactionDetailsActivity;
+import app.ui.TransactionSecretActivity;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
@@ -118,6 +120,41 @@ public class NotificationTest extends BankAppTest {
         ViewerActivity_ viewer = (ViewerActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(800))).get();
         assertEquals(View.VISIBLE, viewer.photoView.getVisibility());
         assertEquals(40, ((BitmapDrawable) viewer.photoView.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aChequeToIssueIsApprovedAndTheSayadSystemHoldsIt() throws Exception {
+        seed();
+        Activity centre = centre();
+        assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), AppHelper.localizeNumbers(centre, "1") + " چک در انتظار تایید"));
+        Activity list = open(nextScreen()).get();
+        assertTrue(list.findViewById(1001).performClick());
+        RejectScreen details = (RejectScreen) open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.texts(details.detailsLayout).contains(AppHelper.localizeNumbers(details, "1403541000100027")));
+        assertTrue(press(details.detailsLayout, R.id.confirm));
+        details.secondCodeField.setText("4321");
+        assertTrue(details.nextButton.performClick());
+        phone.settle();
+        assertEquals("issued", server.state().cheques.get(0).path("status").asText());
+        assertEquals("1403541000100027", server.state().cheques.get(0).path("sayadId").asText());
+        assertTrue(customer().chequeMessages.isEmpty());
+    }
+
+    @Test
+    public void aThirdPartysAccessIsGranted() throws Exception {
+        seed();
+        Activity centre = centre();
+        assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), String.format(text(centre, "grant_oautinit"), AppHelper.localizeNumbers(centre, "1"))));
+        TransactionSecretActivity oauth = (TransactionSecretActivity) open(nextScreen()).get();
+        assertTrue(PhoneHost.texts(oauth.detailsLayout).contains("Digipay"));
+        assertTrue(press(oauth.detailsLayout, R.id.confirm));
+        oauth.secondCodeInput.setText("4321");
+        assertTrue(oauth.nextButton.performClick());
+        phone.settle();
+        assertNull(customer().permission);
+        assertEquals("approved", customer().grants.get(0).path("status").asText());
+        assertTrue(oauth.isFinishing());
     }
 
     /** From the footer's Notifications, the transactions row, then the transaction. */

@@ -41,7 +41,8 @@ class NotificationEndpoints {
         server.post("/mobile/chqSign", request -> sign(request, "chequeMessages"));
         server.post("/openBanking/changeStatus", this::changeStatus);
         server.post("/mobile/msgs_report", this::tracking);
-        server.post("/mobile/draft", request -> draft(request).deepCopy().retain("id", "customer", "service", "date", "parameters", "signatures"));
+        server.post("/mobile/draft", request -> BankServer.JSON.createObjectNode()
+                .set("result", draft(request).deepCopy().retain("id", "customer", "service", "date", "parameters", "signatures")));
         server.post("/mobile/draftDtlsDefault", request -> result(draft(request).path("parameters")));
         server.post("/mobile/draftDtlsCreateBatchTrn", this::draftItems);
         server.post("/mobile/draftDtlsCreatePayaBatch", this::draftItems);
@@ -277,12 +278,12 @@ class NotificationEndpoints {
         return out;
     }
 
-    /** historyDraft: the decided drafts, newest first, a page of count at a time. */
+    /** historyDraft: the decided drafts, newest first, page (from 1) of count at a time. */
     private Object draftHistory(JsonNode request) {
         List<ObjectNode> history = new ArrayList<>(server.session(request).customer.draftHistory);
         java.util.Collections.reverse(history);
         int count = Math.max(request.path("count").asInt(10), 1);
-        int from = Math.max(request.path("page").asInt(0), 0) * count;
+        int from = Math.max(request.path("page").asInt(1) - 1, 0) * count;
         ObjectNode out = result(BankServer.JSON.valueToTree(history.subList(Math.min(from, history.size()), Math.min(from + count, history.size()))));
         out.put("total", history.size());
         return out;

@@ -17,12 +17,14 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Duration;
 import java.util.List;
 
+import app.draft.DraftDetailActivity;
 import app.ui.RejectScreen;
 import app.ui.TransactionDetailsActivity;
 import app.ui.TransactionSecretActivity;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 import ir.lorvilor.www.meb_bank.ui.NotificationActivity_;
 import ir.lorvilor.www.meb_bank.ui.Notif_TransActivity_;
 import ir.lorvilor.www.meb_bank.ui.Notif_TransactDetailsActivity_;
@@ -155,6 +157,44 @@ public class NotificationTest extends BankAppTest {
         assertNull(customer().permission);
         assertEquals("approved", customer().grants.get(0).path("status").asText());
         assertTrue(oauth.isFinishing());
+    }
+
+    @Test
+    public void anOpenBankingDraftIsApprovedPaidAndInTheHistory() throws Exception {
+        seed();
+        Activity centre = centre();
+        assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), "Digipay"));
+        Activity list = layOut(open(nextScreen()).get());
+        assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Digipay"));
+        DraftDetailActivity detail = (DraftDetailActivity) open(nextScreen()).get();
+        phone.settle();
+        List<String> texts = PhoneHost.texts(detail.detailContainer);
+        assertTrue(texts.containsAll(List.of("مقصد", text(detail, "dest"), AppHelper.localizeNumbers(detail, ALI))));
+        assertTrue(press(detail.detailContainer, R.id.confirm));
+        detail.secondCodeInput.setText("4321");
+        assertTrue(detail.nextButton.performClick());
+        phone.settle();
+        assertEquals(230_000_000, customer().account(CURRENT).balance);
+        assertEquals(110_000_000, server.state().customer("ali.rezaei").account(ALI).balance);
+        assertTrue(customer().drafts.isEmpty());
+
+        // More's row (open-bank users) lists the drafts decided.
+        assertTrue(centre.findViewById(R.id.f_mor).performClick());
+        MoreActivity_ more = (MoreActivity_) open(nextScreen()).get();
+        assertEquals(View.VISIBLE, more.accountHeader.getVisibility());
+        assertTrue(more.accountHeader.performClick());
+        Activity history = open(nextScreen()).get();
+        phone.settle();
+        texts = PhoneHost.texts(layOut(history).getWindow().getDecorView());
+        assertTrue(texts.contains("Digipay"));
+        assertTrue(customer().draftHistory.get(0).path("approved").asBoolean());
+    }
+
+    static Activity layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        return screen;
     }
 
     /** From the footer's Notifications, the transactions row, then the transaction. */

@@ -33,7 +33,7 @@ class NotificationEndpoints {
     }
 
     void register() {
-        server.post("/mobile/signdetailsDocuments", request -> result(pending(request, "messages").path("documents")));
+        server.post("/mobile/signdetailsDocuments", request -> result(documented(request).path("documents")));
         server.post("/mobile/signdetails", request -> details(pending(request, "messages")));
         server.post("/mobile/getPichakSignDetails", request -> details(pending(request, "chequeMessages")));
         server.post("/mobile/signdetails_report", request -> details(tracked(request)));
@@ -218,6 +218,16 @@ class NotificationEndpoints {
             }
         }
         return out;
+    }
+
+    /** A transaction of the caller's, pending or tracked, by the request's id. */
+    private ObjectNode documented(JsonNode request) {
+        for (ObjectNode row : rows(server.session(request).customer, "messages")) {
+            if (row.path("id").asText().equals(request.path("id").asText())) {
+                return row;
+            }
+        }
+        return tracked(request);
     }
 
     private ObjectNode tracked(JsonNode request) {

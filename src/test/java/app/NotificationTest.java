@@ -190,6 +190,41 @@ public class NotificationTest extends BankAppTest {
         assertTrue(customer().draftHistory.get(0).path("approved").asBoolean());
     }
 
+    @Test
+    public void aJointAccountsTransactionsAreTrackedWithTheirSigners() throws Exception {
+        BankState.Customer sara = customer();
+        BankState.Account joint = new BankState.Account();
+        joint.accountno = "0201234567010";
+        joint.type = "10";
+        joint.typeAccount = "O";
+        joint.typedesc = "Joint deposit";
+        joint.ccy = "ریال";
+        sara.accounts.add(joint);
+        sara.tracking.add((ObjectNode) BankServer.JSON.readTree("""
+                {"signType":"corporate","account":"0201234567010","type":"T","typedesc":"Transfers","trans":[
+                 {"id":9002,"tbl":"transfer","type":"انتقال وجه","desc":"Office rent","amount":45000000,"datestr":"1403/09/10","status":"A",
+                  "creator":"Reza Karimi","approvers":[{"name":"Reza Karimi","status":"A","date":"1403/09/10","remarks":""}],
+                  "details":[{"id":"1","account":"0101234567101","name":"Ali Rezaei","amount":45000000}],
+                  "documents":[{"id":"9001-invoice","fileName":"lease.png","attachmentType":"png"}]}]}"""));
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(home.findViewById(R.id.f_mor).performClick());
+        MoreActivity_ more = (MoreActivity_) open(nextScreen()).get();
+        assertTrue(more.dividerView.performClick());
+        Activity accounts = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(layOut(accounts).getWindow().getDecorView(), "Joint deposit"));
+        Activity list = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(layOut(list).getWindow().getDecorView(), "Office rent"));
+        Activity details = open(nextScreen()).get();
+        phone.settle();
+        List<String> texts = PhoneHost.texts(details.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Reza Karimi", text(details, "tran_approved"))));
+        assertTrue(press(details.getWindow().getDecorView(), R.id.layout_preview));
+        assertTrue(PhoneHost.texts(open(nextScreen()).get().getWindow().getDecorView()).contains("lease.png"));
+    }
+
     static Activity layOut(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));

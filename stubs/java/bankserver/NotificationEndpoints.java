@@ -158,14 +158,23 @@ class NotificationEndpoints {
     }
 
     private BankState.Account account(String accountno) {
+        BankState.Account account = ours(accountno);
+        if (account == null) {
+            throw new BankError("1404", "No such account: " + accountno);
+        }
+        return account;
+    }
+
+    /** The account of this bank with that number or Sheba, or null (another bank's). */
+    private BankState.Account ours(String accountno) {
         for (BankState.Customer customer : server.state().customers) {
             for (BankState.Account account : customer.accounts) {
-                if (account.accountno.equals(accountno)) {
+                if (account.accountno.equals(accountno) || account.iban.equals(accountno)) {
                     return account;
                 }
             }
         }
-        throw new BankError("1404", "No such account: " + accountno);
+        return null;
     }
 
     private static void book(BankState.Account account, String key, String type, long amount, String desc) {
@@ -260,7 +269,7 @@ class NotificationEndpoints {
         return out;
     }
 
-    /** decideOnServiceDraft: the transaction code; an approved draft moves its items' amounts from its source account to theirs. */
+    /** decideOnServiceDraft: the transaction code; an approved draft moves its items' amounts from its source account to theirs (dest or iban) at this bank. */
     private Object decideDraft(JsonNode request) {
         BankState.Device device = server.session(request);
         ObjectNode draft = draft(request);
@@ -272,8 +281,9 @@ class NotificationEndpoints {
                 for (JsonNode item : draft.path("items")) {
                     long amount = item.path("amount").asLong();
                     book(account(draft.path("sourceAccount").asText()), key, "DR", amount, "Draft " + draft.path("service").asText());
-                    if (item.has("dest")) {
-                        book(account(item.path("dest").asText()), key, "CR", amount, "Draft of " + draft.path("customer").asText());
+                    BankState.Account dest = ours(item.path("dest").asText(item.path("iban").asText()));
+                    if (dest != null) {
+                        book(dest, key, "CR", amount, "Draft of " + draft.path("customer").asText());
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +62,11 @@ public class NotificationTest extends BankAppTest {
                   "amount_limit":50000000,"creator":"Digipay","status":"init","tbl":"oautinit","dateStr":"1403/09/22","type":"1"},
                  "drafts":[{"id":501,"type":"default","customer":"Digipay","service":"انتقال وجه","date":"1403/09/22","amount":"20000000",
                   "sourceAccount":"0101234567001","parameters":[{"englishName":"dest","name":"مقصد","value":"0101234567101"}],
-                  "signatures":[],"items":[{"amount":20000000,"dest":"0101234567101"}]}]}""");
+                  "signatures":[],"items":[{"amount":20000000,"dest":"0101234567101"}]},
+                  {"id":502,"type":"createBatchTransfer","customer":"Snapp","service":"انتقال گروهی","date":"1403/09/23","amount":"12000000",
+                   "sourceAccount":"0101234567001","parameters":[],"signatures":[{"user":"Reza Karimi","decision":"تایید"}],"items":[
+                   {"amount":7000000,"paymentId":"11","iban":"IR400780020110123000045678","benName":"Ali Rezaei","benRemark":"Fare"},
+                   {"amount":5000000,"paymentId":"12","iban":"IR460170000000112233445566","benName":"Reza Karimi","benRemark":"Fare"}]}]}""");
         BankState.Customer sara = customer();
         seed.path("messages").forEach(row -> sara.messages.add((ObjectNode) row));
         seed.path("chequeMessages").forEach(row -> sara.chequeMessages.add((ObjectNode) row));
@@ -176,7 +181,7 @@ public class NotificationTest extends BankAppTest {
         phone.settle();
         assertEquals(230_000_000, customer().account(CURRENT).balance);
         assertEquals(110_000_000, server.state().customer("ali.rezaei").account(ALI).balance);
-        assertTrue(customer().drafts.isEmpty());
+        assertEquals(1, customer().drafts.size());
 
         // More's row (open-bank users) lists the drafts decided.
         assertTrue(centre.findViewById(R.id.f_mor).performClick());
@@ -188,6 +193,26 @@ public class NotificationTest extends BankAppTest {
         texts = PhoneHost.texts(layOut(history).getWindow().getDecorView());
         assertTrue(texts.contains("Digipay"));
         assertTrue(customer().draftHistory.get(0).path("approved").asBoolean());
+    }
+
+    @Test
+    public void aBatchDraftListsItsTransfersAndIsRejected() throws Exception {
+        seed();
+        Activity centre = centre();
+        assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), "Digipay"));
+        Activity list = layOut(open(nextScreen()).get());
+        assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Snapp"));
+        DraftDetailActivity detail = (DraftDetailActivity) open(nextScreen()).get();
+        phone.settle();
+        List<String> texts = PhoneHost.texts(layOut(detail).getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Reza Karimi", "Ali Rezaei", AppHelper.localizeNumbers(detail, "IR400780020110123000045678"))));
+        assertTrue(press(detail.detailContainer, R.id.reject));
+        detail.secondCodeInput.setText("4321");
+        assertTrue(detail.nextButton.performClick());
+        phone.settle();
+        assertEquals(250_000_000, customer().account(CURRENT).balance);
+        assertEquals(501, customer().drafts.get(0).path("id").asInt());
+        assertFalse(customer().draftHistory.get(0).path("approved").asBoolean());
     }
 
     @Test

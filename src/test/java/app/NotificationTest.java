@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.draft.DraftDetailActivity;
+import app.prefs.Prefs;
 import app.ui.RejectScreen;
 import app.ui.TransactionDetailsActivity;
 import app.ui.TransactionSecretActivity;
@@ -34,6 +36,7 @@ import ir.lorvilor.www.meb_bank.ui.ViewerActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** The notification centre from the footer: pending transactions to sign, cheque operations, permissions, drafts. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +99,7 @@ public class NotificationTest extends BankAppTest {
     @Test
     public void theLastSignatureMovesTheMoney() throws Exception {
         ObjectNode transfer = waitingTransfer();
-        TransactionDetailsActivity details = transactionDetails();
+        TransactionDetailsActivity details = transactionDetails(centre());
         sign(details, "4321");
         assertEquals(220_000_000, customer().account(CURRENT).balance);
         assertEquals(120_000_000, server.state().customer("ali.rezaei").account(ALI).balance);
@@ -108,7 +111,7 @@ public class NotificationTest extends BankAppTest {
     @Test
     public void aWrongSecondCodeIsRefusedAtSigning() throws Exception {
         ObjectNode transfer = waitingTransfer();
-        TransactionDetailsActivity details = transactionDetails();
+        TransactionDetailsActivity details = transactionDetails(centre());
         sign(details, "1111");
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong transaction code"));
         assertEquals(250_000_000, customer().account(CURRENT).balance);
@@ -117,9 +120,31 @@ public class NotificationTest extends BankAppTest {
     }
 
     @Test
+    public void theFingerprintSignsWithTheCodeSavedAtTheLastSigning() throws Exception {
+        ObjectNode first = waitingTransfer();
+        ObjectNode second = first.deepCopy().put("id", "9003");
+        ((com.fasterxml.jackson.databind.node.ArrayNode) customer().messages.get(0).path("trans")).add(second);
+        Activity centre = centre();
+        new Prefs(centre).getSaveTranCode().put(true); // the user's choice in Settings: keep the code for the fingerprint
+        sign(transactionDetails(centre), "4321");
+        ShadowFingerprintManager sensor = phone.fingerprintSensor();
+        assertTrue(centre.findViewById(R.id.f_not).performClick());
+        centre = open(nextScreen()).get();
+        phone.settle();
+        TransactionDetailsActivity details = transactionDetails(centre);
+        assertTrue(press(details.contentLayout, R.id.confirm));
+        assertNotNull(phone.dialog());
+        sensor.authenticationSucceeds();
+        phone.awaitRequest(Duration.ofMillis(1100)); // the prompt shows its success for a second
+        phone.settle();
+        assertEquals(190_000_000, customer().account(CURRENT).balance);
+        assertEquals("done", second.path("status").asText());
+    }
+
+    @Test
     public void anAttachedDocumentIsDownloadedFromTheBankAndShown() throws Exception {
         waitingTransfer();
-        TransactionDetailsActivity details = transactionDetails();
+        TransactionDetailsActivity details = transactionDetails(centre());
         assertTrue(press(details.contentLayout, R.id.layout_preview));
         Activity preview = open(nextScreen()).get();
         assertTrue(PhoneHost.tap(preview.getWindow().getDecorView(), "invoice.png"));
@@ -257,12 +282,11 @@ public class NotificationTest extends BankAppTest {
         return screen;
     }
 
-    /** From the footer's Notifications, the transactions row, then the transaction. */
-    private TransactionDetailsActivity transactionDetails() throws Exception {
-        Activity centre = centre();
+    /** From the notification centre, the transactions row, then the first transaction. */
+    private TransactionDetailsActivity transactionDetails(Activity centre) throws Exception {
         List<String> texts = PhoneHost.texts(centre.getWindow().getDecorView());
         assertTrue(texts.contains(text(centre, "corporate")));
-        String count = AppHelper.localizeNumbers(centre, "1");
+        String count = AppHelper.localizeNumbers(centre, String.valueOf(customer().messages.get(0).path("trans").size()));
         assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), count + " انتقال در انتظار امضا"));
         Activity list = open(nextScreen()).get();
         assertEquals(Notif_TransActivity_.class, list.getClass());

@@ -34,9 +34,9 @@ class NotificationEndpoints {
 
     void register() {
         server.post("/mobile/signdetailsDocuments", request -> result(documented(request).path("documents")));
-        server.post("/mobile/signdetails", request -> details(pending(request, "messages")));
-        server.post("/mobile/getPichakSignDetails", request -> details(pending(request, "chequeMessages")));
-        server.post("/mobile/signdetails_report", request -> details(tracked(request)));
+        server.post("/mobile/signdetails", request -> details(request, pending(request, "messages")));
+        server.post("/mobile/getPichakSignDetails", request -> details(request, pending(request, "chequeMessages")));
+        server.post("/mobile/signdetails_report", request -> details(request, tracked(request)));
         server.post("/mobile/sign", request -> sign(request, "messages"));
         server.post("/mobile/chqSign", request -> sign(request, "chequeMessages"));
         server.post("/openBanking/changeStatus", this::changeStatus);
@@ -79,9 +79,13 @@ class NotificationEndpoints {
         return rows;
     }
 
-    /** OutSignDetail: the rows of a pending transaction from indx on (the app pages with an overlap of one). */
-    private static ObjectNode details(JsonNode row) {
-        ObjectNode out = result(row.path("details"));
+    /** OutSignDetail: a transaction's rows from the request's indx on (the app pages with an overlap of one). */
+    private static ObjectNode details(JsonNode request, JsonNode row) {
+        ArrayNode rows = BankServer.JSON.createArrayNode();
+        for (int i = Math.max(request.path("indx").asInt(0), 0); i < row.path("details").size(); i++) {
+            rows.add(row.path("details").get(i));
+        }
+        ObjectNode out = result(rows);
         out.put("limited", false);
         return out;
     }

@@ -100,6 +100,7 @@ public class BankServer {
         new CardEndpoints(this).register();
         new BillEndpoints(this).register();
         new DigitalChequeEndpoints(this).register();
+        new NotificationEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

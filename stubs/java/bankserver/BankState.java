@@ -170,6 +170,12 @@ public class BankState {
         public List<Bill> bills = new ArrayList<>();
         /** Digital cheque-book requests (OutResultMidevexChequeBookIssueRequests fields; status P, A or R). */
         public List<ObjectNode> digitalChequeBookRequests = new ArrayList<>();
+        /** Open-banking permissions decided (changeStatus), with their status. */
+        public List<ObjectNode> grants = new ArrayList<>();
+        /** Drafts decided (OutDraftHistoryInner rows of history), oldest first. */
+        public List<ObjectNode> draftHistory = new ArrayList<>();
+        /** Transactions of the accounts held with others (typeAccount "O"), OutTranTrackingInner groups of msgs_report. */
+        public List<ObjectNode> tracking = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */

@@ -243,10 +243,12 @@ public class AuthenticationTest extends BankAppTest {
         step.accept("credentials");
         assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "next")));
         phone.awaitScreen(Duration.ofSeconds(1));
+        phone.settle();
         type(auth.findViewById(R.id.captchaInp), server.state().captcha(AppState.deviceInfo));
         step.accept("captcha");
         assertTrue(PhoneHost.tap(root, AppHelper.getLocalizedString(auth, "login")));
         phone.awaitScreen(Duration.ofSeconds(1));
+        phone.settle();
         assertTrue(SmsRetriever.deliverSms(phone.app, server.state().lastSms("09121234567").text));
         phone.awaitScreen(Duration.ofMillis(200));
         step.accept("sms-code");

@@ -44,6 +44,8 @@ public class BankState {
     public List<ObjectNode> reasonCodes = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
+    /** Fees of the paid cheque inquiries (crgCalc) by crgType, in rials. */
+    public Map<String, Long> chequeFees = new HashMap<>();
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();

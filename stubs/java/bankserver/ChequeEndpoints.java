@@ -1,0 +1,527 @@
+package bankserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import saman.zamani.persiandate.PersianDate;
+
+/**
+ * Replacement of the bank's server for runs and tests: paper Sayad cheques on the bank's shared cheque list
+ * (BankState.cheques). Issuing registers a leaf of the customer's book as a cheque for its receivers; a receiver
+ * confirms or rejects it (confirmed by all, the receivers become its holders); only a holder of a cheque that was not
+ * rejected may transfer it to new receivers or give it back to its issuer; inquiries answer from the cheque's record,
+ * the issuer inquiry only to its issuer; the paid status inquiry charges its fee (crgCalc) to the chosen account.
+ * Status codes: 1 issued (waiting for its receivers), 2 confirmed, 3 rejected, 4 transferred, 5 given back.
+ */
+class ChequeEndpoints {
+    static final String NOT_FOUND = "0404";
+    static final String NOT_ALLOWED = "1450";
+    static final String[] STATUS = {"", "صادر شده", "تایید شده", "رد شده", "انتقال یافته", "عودت شده"};
+
+    private final BankServer server;
+
+    ChequeEndpoints(BankServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.post("/mobile/chqConfirmInquiry", this::confirmInquiry);
+        server.post("/mobile/chqConfirm", this::confirm);
+        server.post("/mobile/chqIssuerInquiry", this::issuerInquiry);
+        server.post("/mobile/chqTransferInquiry", this::transferInquiry);
+        server.post("/mobile/chqReceiverInquiry", this::receiverInquiry);
+        server.post("/mobile/chqTransfer", this::transfer);
+        server.post("/mobile/chqTransferGiveBack", this::giveBack);
+        server.post("/mobile/chqDynamicInfoInquiry", this::dynamicInfo);
+        server.post("/mobile/crgCalc", this::fee);
+        server.post("/mobile/midevexOwnerChequeStatus", this::ownerStatus);
+        server.post("/mobile/getChequeStatus", this::trackingStatus);
+        server.post("/mobile/chqBookDtls", this::bookDetails);
+        server.post("/mobile/chqInquiry", this::leafInquiry);
+        server.post("/mobile/chqInquirySyd", this::leafInquiry);
+        server.post("/mobile/isSentForHamoon", this::sentForHamoon);
+        server.post("/mobile/chqSubmit", this::submit);
+    }
+
+    /** The cheque with the Sayad id, or the app's not-found error. */
+    ObjectNode cheque(String sayadId) {
+        synchronized (server.state().cheques) {
+            for (ObjectNode cheque : server.state().cheques) {
+                if (cheque.path("sayadId").asText().equals(sayadId)) {
+                    return cheque;
+                }
+            }
+        }
+        throw new BankError(NOT_FOUND, "No cheque with this Sayad id");
+    }
+
+    private BankState.Customer byNationalCode(String code) {
+        for (BankState.Customer customer : server.state().customers) {
+            if (customer.nationalCode.equals(code)) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(ObjectNode cheque, BankState.Customer customer) {
+        for (JsonNode holder : cheque.path("holders")) {
+            if (holder.asText().equals(customer.nationalCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean receives(ObjectNode cheque, BankState.Customer customer) {
+        for (JsonNode receiver : cheque.path("receivers")) {
+            if (receiver.path("nationalCode").asText().equals(customer.nationalCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String today() {
+        PersianDate day = new PersianDate(LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
+    }
+
+    private static void setStatus(ObjectNode cheque, int status, BankState.Customer by) {
+        cheque.put("status", String.valueOf(status));
+        ((ArrayNode) cheque.withArray("history")).addObject().put("date", today()).put("status", String.valueOf(status))
+                .put("by", by.nationalCode);
+    }
+
+    private static int status(ObjectNode cheque) {
+        return cheque.path("status").asInt(1);
+    }
+
+    /** The fields the inquiries share (OutChqConfirmInquiryInner, OutChqIssuerInquiryInner, OutChqTransferInquiryInner). */
+    private static ObjectNode common(ObjectNode cheque, boolean acceptable) {
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
+                .put("serialNo", cheque.path("serialNo").asText()).put("bankName", "بانک خاورمیانه").put("bankCode", "078")
+                .put("branchCode", "0101").put("amount", cheque.path("amount").asLong())
+                .put("dueDate", cheque.path("dueDate").asText()).put("description", cheque.path("description").asText())
+                .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", STATUS[status(cheque)])
+                .put("acceptable", acceptable);
+        return out;
+    }
+
+    private static ArrayNode holders(ObjectNode cheque, ObjectNode out) {
+        ArrayNode holders = out.putArray("holders");
+        for (JsonNode receiver : cheque.path("receivers")) {
+            holders.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText())
+                    .put("idType", 1).put("acceptTransfer", receiver.path("accepted").asInt());
+        }
+        return holders;
+    }
+
+    /** OutChqConfirmInquiry: the cheque for a receiver's decision (acceptable to a receiver of an issued cheque). */
+    private Object confirmInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        ObjectNode inner;
+        synchronized (cheque) {
+            inner = common(cheque, status(cheque) == 1 && receives(cheque, customer));
+            inner.put("chequeStatus", status(cheque)).put("currency", "1").put("chequeMedia", cheque.path("digital").asBoolean() ? 2 : 1)
+                    .put("fromIban", cheque.path("issuer").path("iban").asText()).put("reason", cheque.path("reason").asText())
+                    .put("isForceInquiry21", false);
+            holders(cheque, inner);
+            ArrayNode signers = inner.putArray("signers");
+            for (JsonNode signer : cheque.path("signers")) {
+                signers.addObject().put("name", signer.path("name").asText()).put("legalStamp", 0);
+            }
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.set("result", inner);
+        return out;
+    }
+
+    /** chqConfirm: the receiver accepts (1) or rejects (0); accepted by every receiver, they hold it. */
+    private Object confirm(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        synchronized (cheque) {
+            if (status(cheque) != 1 || !receives(cheque, customer)) {
+                throw new BankError(NOT_ALLOWED, "This cheque is not waiting for your confirmation");
+            }
+            if (request.path("accept").asInt() != 1) {
+                setStatus(cheque, 3, customer);
+            } else {
+                boolean all = true;
+                for (JsonNode receiver : cheque.path("receivers")) {
+                    if (receiver.path("nationalCode").asText().equals(customer.nationalCode)) {
+                        ((ObjectNode) receiver).put("accepted", 1).put("agent", request.path("acceptor").path(0).path("clientNo").asText());
+                    }
+                    all &= receiver.path("accepted").asInt() == 1;
+                }
+                if (all) {
+                    ArrayNode holders = cheque.putArray("holders");
+                    cheque.path("receivers").forEach(receiver -> holders.add(receiver.path("nationalCode").asText()));
+                    setStatus(cheque, 2, customer);
+                }
+            }
+        }
+        return BankServer.JSON.createObjectNode();
+    }
+
+    /** OutChqIssuerInquiry: the cheque as its issuer wrote it; only to its issuer. */
+    private Object issuerInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        ObjectNode inner;
+        synchronized (cheque) {
+            if (!cheque.path("issuer").path("nationalCode").asText().equals(customer.nationalCode)) {
+                throw new BankError(NOT_ALLOWED, "Only the cheque's issuer may inquire it");
+            }
+            inner = common(cheque, true);
+            inner.put("chequeStatus", status(cheque)).put("currency", "1").put("chequeMedia", 1).put("chequeType", 1)
+                    .put("fromIban", cheque.path("issuer").path("iban").asText()).put("reason", cheque.path("reason").asText());
+            ArrayNode receivers = inner.putArray("receivers");
+            for (JsonNode receiver : cheque.path("receivers")) {
+                receivers.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText())
+                        .put("idType", "1").put("shahabId", "");
+            }
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.set("result", inner);
+        return out;
+    }
+
+    /** OutChqTransferInquiry: acceptable to a holder of a cheque that was not rejected; holders with their acts. */
+    private Object transferInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        ObjectNode inner;
+        synchronized (cheque) {
+            inner = common(cheque, status(cheque) != 3 && status(cheque) != 1 && holds(cheque, customer));
+            holders(cheque, inner);
+            JsonNode last = cheque.path("history").path(cheque.path("history").size() - 1);
+            inner.put("curTransferDescription", cheque.path("transferDescription").asText())
+                    .put("curTransferReason", cheque.path("transferReason").asText())
+                    .put("curTransferReasonString", cheque.path("transferReason").asText());
+            inner.putObject("custInfo").put("name", customer.name).put("idCode", customer.nationalCode).put("idType", "1")
+                    .put("shahabId", "");
+            inner.put("lastActionDate", last.path("date").asText());
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.set("result", inner);
+        return out;
+    }
+
+    /** OutChqReceiverInq: the names of the receivers by national id (customers of the bank). */
+    private Object receiverInquiry(JsonNode request) {
+        server.session(request);
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        ArrayNode result = out.putArray("result");
+        for (JsonNode receiver : request.path("receivers")) {
+            BankState.Customer known = byNationalCode(receiver.path("idCode").asText());
+            if (known == null) {
+                throw new BankError(NOT_FOUND, "No person with national id " + receiver.path("idCode").asText());
+            }
+            result.addObject().put("receiverName", known.name).put("idCode", known.nationalCode).put("idType", "1");
+        }
+        return out;
+    }
+
+    /** Only a holder of a confirmed or transferred cheque may pass it on. */
+    private ObjectNode held(JsonNode request, BankState.Customer customer) {
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        if (!holds(cheque, customer)) {
+            throw new BankError(NOT_ALLOWED, "Only the cheque's holder may transfer it");
+        }
+        if (status(cheque) == 3 || status(cheque) == 1) {
+            throw new BankError(NOT_ALLOWED, "This cheque cannot be transferred");
+        }
+        return cheque;
+    }
+
+    /** chqTransfer: the holder endorses the cheque to new receivers, who become its holders. */
+    private Object transfer(JsonNode request) {
+        BankState.Device device = server.session(request);
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = held(request, device.customer);
+        synchronized (cheque) {
+            ArrayNode receivers = cheque.putArray("receivers");
+            ArrayNode holders = cheque.putArray("holders");
+            for (JsonNode receiver : request.path("receivers")) {
+                BankState.Customer known = byNationalCode(receiver.path("idCode").asText());
+                receivers.addObject().put("nationalCode", receiver.path("idCode").asText())
+                        .put("name", known == null ? receiver.path("name").asText() : known.name).put("accepted", 1);
+                holders.add(receiver.path("idCode").asText());
+            }
+            cheque.put("transferReason", request.path("reason").asText()).put("transferDescription", request.path("description").asText());
+            setStatus(cheque, 4, device.customer);
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putObject("result").put("resultMessage", "انتقال چک انجام شد");
+        return out;
+    }
+
+    /** chqTransferGiveBack: the holder gives the cheque back to its issuer. */
+    private Object giveBack(JsonNode request) {
+        BankState.Device device = server.session(request);
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = held(request, device.customer);
+        synchronized (cheque) {
+            JsonNode issuer = cheque.path("issuer");
+            cheque.putArray("receivers").addObject().put("nationalCode", issuer.path("nationalCode").asText())
+                    .put("name", issuer.path("name").asText()).put("accepted", 1);
+            cheque.putArray("holders").add(issuer.path("nationalCode").asText());
+            cheque.put("transferDescription", request.path("description").asText());
+            setStatus(cheque, 5, device.customer);
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putObject("result").put("resultMessage", "عودت چک انجام شد");
+        return out;
+    }
+
+    /** OutDynamicInfoInquiry: whether the receiver id, amount and due date match the cheque; its holders. */
+    private Object dynamicInfo(JsonNode request) {
+        server.session(request);
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        ObjectNode inner = BankServer.JSON.createObjectNode();
+        synchronized (cheque) {
+            boolean receiver = false;
+            for (JsonNode r : cheque.path("receivers")) {
+                receiver |= r.path("nationalCode").asText().equals(request.path("idCode").asText());
+            }
+            if (!receiver || cheque.path("amount").asLong() != request.path("amount").asLong()) {
+                throw new BankError(NOT_ALLOWED, "The cheque's data does not match");
+            }
+            holders(cheque, inner);
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.set("result", inner);
+        return out;
+    }
+
+    private long feeOf(int type) {
+        Long fee = server.state().chequeFees.get(String.valueOf(type));
+        if (fee == null) {
+            throw new BankError(NOT_FOUND, "No fee for this service");
+        }
+        return fee;
+    }
+
+    /** OutCrgCalc: the fee of a paid inquiry by its type. */
+    private Object fee(JsonNode request) {
+        server.session(request);
+        long fee = feeOf(request.path("crgType").asInt());
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putArray("result").addObject().put("amount", fee).put("description", "کارمزد استعلام");
+        return out;
+    }
+
+    /** midevexOwnerChequeStatus: the issuer's credit status of a cheque; its fee debited from the account. */
+    private Object ownerStatus(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = cheque(request.path("sayadId").asText());
+        long fee = feeOf(0);
+        BankState.Account account = customer.account(request.path("accountNo").asText());
+        BankState.Transaction row = new BankState.Transaction();
+        row.trankey = BankCrypto.digits(10) + "-DR";
+        row.date = LocalDateTime.now().withNano(0).toString();
+        row.desc = "Cheque status inquiry " + cheque.path("sayadId").asText();
+        row.amount = fee;
+        row.type = "DR";
+        synchronized (account) {
+            if (account.balance < fee) {
+                throw new BankError(TransferEndpoints.INVALID_AMOUNT, "Not enough money in the account");
+            }
+            account.balance -= fee;
+            account.transactions.add(row);
+        }
+        BankState.Customer issuer = byNationalCode(cheque.path("issuer").path("nationalCode").asText());
+        String credit = "نامشخص";
+        if (issuer != null) {
+            BankState.Account from = issuer.account(cheque.path("issuer").path("accountno").asText());
+            credit = from.balance >= cheque.path("amount").asLong() ? "موجودی کافی" : "موجودی ناکافی";
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        ArrayNode result = out.putArray("result");
+        result.addObject().put("description", "وضعیت چک").put("amount", STATUS[status(cheque)]);
+        result.addObject().put("description", "اعتبار صادرکننده").put("amount", credit);
+        return out;
+    }
+
+    /** OutChqStatus: a paper cheque of the bank by its leaf number, where it stands; 0404 when none. */
+    private Object trackingStatus(JsonNode request) {
+        server.session(request);
+        String no = request.path("instrumentno").asText();
+        synchronized (server.state().cheques) {
+            for (ObjectNode cheque : server.state().cheques) {
+                if (cheque.path("serialNo").asText().replaceFirst("^0+", "").equals(no)) {
+                    ObjectNode out = BankServer.JSON.createObjectNode();
+                    out.put("instrumentNo", Integer.parseInt(no)).put("instrumentAmount", cheque.path("amount").asLong())
+                            .put("series", cheque.path("seriesNo").asText()).put("accountNo", cheque.path("issuer").path("accountno").asText())
+                            .put("drawerName", cheque.path("issuer").path("name").asText()).put("bank", "078")
+                            .put("branchName", "شعبه مرکزی").put("branchNameEn", "Central branch")
+                            .put("scheduleDate", cheque.path("dueDate").asText()).put("owclngStatus", STATUS[status(cheque)]);
+                    return out;
+                }
+            }
+        }
+        throw new BankError(NOT_FOUND, "No cheque with this number");
+    }
+
+    /** OutChqBookDtls: the customer's cheque books of the account and media, with their written leaves. */
+    private Object bookDetails(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        ArrayNode result = out.putArray("result");
+        synchronized (customer) {
+            for (BankState.ChequeBook book : customer.chequeBooks) {
+                if (book.account.equals(request.path("account").asText()) && book.chequeMedia == request.path("chequeMedia").asInt(1)) {
+                    ObjectNode row = result.addObject().put("id", book.id).put("series", book.id).put("from", book.from)
+                            .put("to", book.to).put("chequeMedia", book.chequeMedia);
+                    ArrayNode details = row.putArray("details");
+                    for (BankState.Leaf leaf : book.leaves) {
+                        details.addObject().put("no", Integer.parseInt(leaf.no)).put("status", leaf.status)
+                                .put("statusCode", leaf.status).put("datestr", leaf.datestr).put("amount", String.valueOf(leaf.amount));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The customer's book leaf by series and serial, or by Sayad id. */
+    private static Object[] leaf(BankState.Customer customer, JsonNode request) {
+        for (BankState.ChequeBook book : customer.chequeBooks) {
+            if (!book.account.equals(request.path("account").asText())) {
+                continue;
+            }
+            String serial = request.path("serial").asText();
+            String sayad = request.path("sayadId").asText();
+            if (!serial.isEmpty() && book.id.equals(request.path("series").asText())) {
+                long no = Long.parseLong(serial);
+                if (no >= Long.parseLong(book.from) && no <= Long.parseLong(book.to)) {
+                    for (BankState.Leaf leaf : book.leaves) {
+                        if (Long.parseLong(leaf.no) == no) {
+                            return new Object[] {book, leaf};
+                        }
+                    }
+                    BankState.Leaf blank = new BankState.Leaf();
+                    blank.no = String.valueOf(no);
+                    blank.sayadId = sayadOf(book, blank.no);
+                    return new Object[] {book, blank};
+                }
+            }
+            if (!sayad.isEmpty()) {
+                for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
+                    if (sayadOf(book, String.valueOf(no)).equals(sayad)) {
+                        for (BankState.Leaf leaf : book.leaves) {
+                            if (Long.parseLong(leaf.no) == no) {
+                                return new Object[] {book, leaf};
+                            }
+                        }
+                        BankState.Leaf blank = new BankState.Leaf();
+                        blank.no = String.valueOf(no);
+                        blank.sayadId = sayad;
+                        return new Object[] {book, blank};
+                    }
+                }
+            }
+        }
+        throw new BankError(NOT_FOUND, "No such cheque leaf in your cheque books");
+    }
+
+    /** A blank leaf's Sayad id: "1403", the leaf number and the book's id, 16 digits. */
+    static String sayadOf(BankState.ChequeBook book, String no) {
+        String id = "1403" + no + book.id;
+        return (id + "0000000000000000").substring(0, 16);
+    }
+
+    /** OutChqInquiry: the leaf's Sayad id, series and the account's owners and signers. */
+    private Object leafInquiry(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        Object[] found;
+        synchronized (customer) {
+            found = leaf(customer, request);
+        }
+        BankState.ChequeBook book = (BankState.ChequeBook) found[0];
+        BankState.Leaf leaf = (BankState.Leaf) found[1];
+        if (leaf.status != null) {
+            throw new BankError(NOT_ALLOWED, "This cheque leaf was already used");
+        }
+        BankState.Account account = customer.account(book.account);
+        ObjectNode inner = BankServer.JSON.createObjectNode();
+        inner.put("ACCOUNTNO", account.accountno).put("BRANCH", "0101").put("CHEQUENO", Integer.parseInt(leaf.no))
+                .put("IBANNO", account.iban).put("SAYADID", leaf.sayadId).put("SERIES", book.id);
+        inner.putArray("accountOwners").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
+                .put("IBANNO", account.iban).put("BRANCH", "0101").put("SHAHABCODE", "").put("CUST_TYPE", 1).put("SHARELIMIT", 100);
+        inner.putArray("withdrawal").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
+                .put("IBANNO", account.iban).put("BRANCH", "0101").put("SHAHABCODE", "").put("CUST_TYPE", 1)
+                .put("MINNOSIGNSRQD", 1).put("MANDATORY", "Y");
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.set("result", inner);
+        return out;
+    }
+
+    /** OutIsSentForHamoon: "1" when the central system already has a cheque with the Sayad id. */
+    private Object sentForHamoon(JsonNode request) {
+        server.session(request);
+        boolean sent = false;
+        synchronized (server.state().cheques) {
+            for (ObjectNode cheque : server.state().cheques) {
+                sent |= cheque.path("sayadId").asText().equals(request.path("sayadId").asText());
+            }
+        }
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        out.putObject("result").put("status", sent ? "1" : "0");
+        return out;
+    }
+
+    /** chqSubmit: the leaf written and the cheque registered for its receivers. */
+    private Object submit(JsonNode request) {
+        BankState.Device device = server.session(request);
+        BankState.Customer customer = device.customer;
+        TransferEndpoints.checkTransactionCode(device, request);
+        ObjectNode cheque = BankServer.JSON.createObjectNode();
+        synchronized (customer) {
+            ObjectNode query = BankServer.JSON.createObjectNode().put("account", request.path("accountNo").asText())
+                    .put("series", request.path("seriesNo").asText()).put("serial", request.path("serialNo").asText())
+                    .put("sayadId", request.path("sayadId").asText());
+            Object[] found = leaf(customer, query);
+            BankState.ChequeBook book = (BankState.ChequeBook) found[0];
+            BankState.Leaf leaf = (BankState.Leaf) found[1];
+            if (leaf.status != null || request.path("amount").asLong() <= 0) {
+                throw new BankError(NOT_ALLOWED, "This cheque leaf cannot be issued");
+            }
+            leaf.amount = request.path("amount").asLong();
+            leaf.status = "I";
+            BankState.Account account = customer.account(book.account);
+            cheque.put("sayadId", leaf.sayadId).put("serialNo", leaf.no).put("seriesNo", book.id).put("amount", leaf.amount)
+                    .put("dueDate", request.path("dueDate").asText()).put("description", request.path("description").asText())
+                    .put("reason", request.path("reason").asText()).put("digital", false).put("bookId", book.id);
+            leaf.datestr = cheque.path("dueDate").asText();
+            cheque.putObject("issuer").put("nationalCode", customer.nationalCode).put("name", customer.name)
+                    .put("accountno", account.accountno).put("iban", account.iban);
+            cheque.putArray("holders");
+            ArrayNode receivers = cheque.putArray("receivers");
+            for (JsonNode receiver : request.path("receivers")) {
+                receivers.addObject().put("nationalCode", receiver.path("idCode").asText()).put("name", receiver.path("name").asText())
+                        .put("accepted", 0);
+            }
+            cheque.putArray("signers").addObject().put("nationalCode", customer.nationalCode).put("name", customer.name)
+                    .put("signed", true);
+            setStatus(cheque, 1, customer);
+            book.leaves.add(leaf);
+        }
+        synchronized (server.state().cheques) {
+            server.state().cheques.add(cheque);
+        }
+        return BankServer.JSON.createObjectNode();
+    }
+}

@@ -68,6 +68,11 @@ class ChequeEndpoints {
         return null;
     }
 
+    /** A customer's Shahab id (the central bank's identity code): 16 digits from the national id. */
+    static String shahab(BankState.Customer customer) {
+        return "100000" + customer.nationalCode;
+    }
+
     private static boolean holds(ObjectNode cheque, BankState.Customer customer) {
         for (JsonNode holder : cheque.path("holders")) {
             if (holder.asText().equals(customer.nationalCode)) {
@@ -209,7 +214,7 @@ class ChequeEndpoints {
                     .put("curTransferReason", cheque.path("transferReason").asText())
                     .put("curTransferReasonString", cheque.path("transferReason").asText());
             inner.putObject("custInfo").put("name", customer.name).put("idCode", customer.nationalCode).put("idType", "1")
-                    .put("shahabId", "");
+                    .put("shahabId", shahab(customer));
             inner.put("lastActionDate", last.path("date").asText());
         }
         ObjectNode out = BankServer.JSON.createObjectNode();
@@ -227,7 +232,8 @@ class ChequeEndpoints {
             if (known == null) {
                 throw new BankError(NOT_FOUND, "No person with national id " + receiver.path("idCode").asText());
             }
-            result.addObject().put("receiverName", known.name).put("idCode", known.nationalCode).put("idType", "1");
+            result.addObject().put("receiverName", known.name).put("idCode", known.nationalCode)
+                    .put("idType", receiver.path("idType").asText());
         }
         return out;
     }

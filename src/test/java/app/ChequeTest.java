@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Paper Sayad cheques from the cheque menu (More's cheque tile, then the paper-cheque row). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,61 @@ public class ChequeTest extends BankAppTest {
         assertEquals("2", cheque.path("status").asText());
         assertEquals("0012345678", cheque.path("holders").path(0).asText());
         assertEquals("1000234601", cheque.path("receivers").path(0).path("agent").asText());
+    }
+
+    @Test
+    public void transferAHeldCheque() throws Exception {
+        Activity transfer = row(R.id.row_transfer_cheque);
+        enterSayad(transfer, HELD);
+        assertTrue(shows(transfer, "Car payment"));
+        click(transfer, R.id.next);
+        // Her own Shahab id signs; then the receiver, whose name the bank's inquiry gives.
+        click(transfer, R.id.next);
+        click(transfer, R.id.add);
+        View receiver = shadowOf(phone.app).getLatestPopupWindow().getContentView();
+        ((TextView) receiver.findViewById(R.id.edtName)).setText("Neda");
+        ((TextView) receiver.findViewById(R.id.edtIdCode)).setText("0034567891");
+        ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        click(receiver, R.id.btn_submit);
+        click(transfer, R.id.next);
+        assertTrue(shows(transfer, "Neda Moradi"));
+        secondCode(transfer, "4321");
+        ((TextView) transfer.findViewById(R.id.edtDesc)).setText("For the car");
+        reason(transfer, 2);
+        click(transfer, R.id.confirm);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("انتقال چک انجام شد"));
+        ObjectNode cheque = cheque(HELD);
+        assertEquals("4", cheque.path("status").asText());
+        assertEquals("[\"0034567891\"]", cheque.path("holders").toString());
+        assertEquals("2", cheque.path("transferReason").asText());
+    }
+
+    /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */
+    @Test
+    public void aNonHolderCannotTransfer() throws Exception {
+        Activity transfer = row(R.id.row_transfer_cheque);
+        enterSayad(transfer, ISSUED);
+        click(transfer, R.id.next);
+        assertEquals(text(transfer, "chq_not_acceptable"), ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(transfer, "Books"));
+        assertEquals("[\"0034567891\"]", cheque(ISSUED).path("holders").toString());
+    }
+
+    /** Picks the reason at the position (1 is the first) in the reasons dialog. */
+    private void reason(Activity screen, int position) throws Exception {
+        click(screen, R.id.ll_behalf2);
+        View picker = phone.dialog().getWindow().getDecorView();
+        ((WheelPicker) picker.findViewById(R.id.wheel_title)).setSelectedItemPosition(position);
+        click(picker, R.id.btn_submit);
+    }
+
+    private void click(Activity screen, int id) throws Exception {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    private void click(View view, int id) throws Exception {
+        assertTrue(view.findViewById(id).performClick());
+        phone.settle();
     }
 
     /** From the accounts screen: More's cheque tile, the paper-cheque row, then the menu row; its screen. */

@@ -78,6 +78,21 @@ public class ChequeTest extends BankAppTest {
         assertEquals("2", cheque.path("transferReason").asText());
     }
 
+    @Test
+    public void giveAChequeBack() throws Exception {
+        Activity giveBack = row(R.id.row_give_back_cheque);
+        enterSayad(giveBack, HELD);
+        assertTrue(shows(giveBack, "Car payment"));
+        click(giveBack, R.id.next);
+        secondCode(giveBack, "4321");
+        ((TextView) giveBack.findViewById(R.id.edtDesc)).setText("Deal cancelled");
+        click(giveBack, R.id.confirm);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("عودت چک انجام شد"));
+        ObjectNode cheque = cheque(HELD);
+        assertEquals("5", cheque.path("status").asText());
+        assertEquals("[\"0023456789\"]", cheque.path("holders").toString());
+    }
+
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */
     @Test
     public void aNonHolderCannotTransfer() throws Exception {

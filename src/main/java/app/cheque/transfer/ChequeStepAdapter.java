@@ -28,11 +28,11 @@ public class ChequeStepAdapter extends FragmentPagerAdapter {
                 case 1:
                     return new InquiryResultFragment();
                 case 2:
-                    return new ChequeSignersFragment();
+                    return new ChequeSignersFragment_();
                 case 3:
-                    return new SecondCodeFingerprintFragment();
+                    return new SecondCodeFingerprintFragment_();
                 case 4:
-                    return new GiveBackFragment();
+                    return new GiveBackFragment_();
 
                 default:
                     break;

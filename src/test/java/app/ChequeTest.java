@@ -93,6 +93,45 @@ public class ChequeTest extends BankAppTest {
         assertEquals("[\"0023456789\"]", cheque.path("holders").toString());
     }
 
+    /** The holder's inquiry, the Sayad id read from the cheque's barcode by the camera (the test plays it). */
+    @Test
+    public void holderInquiryByScanningTheSayadId() throws Exception {
+        Activity inquiry = row(R.id.row_inquiry_holder);
+        click(inquiry, R.id.img_qr_reader);
+        Intent toScanner = nextScreen();
+        shadowOf(phone.app).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity scanner = open(toScanner).get();
+        shadowOf(scanner).receiveResult(nextScreen(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", HELD));
+        shadowOf(inquiry).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        phone.settle();
+        click(inquiry, R.id.next);
+        assertTrue(shows(inquiry, "Car payment"));
+        assertTrue(shows(inquiry, "Sara Ahmadi"));
+    }
+
+    @Test
+    public void issuerInquiry() throws Exception {
+        Activity inquiry = row(R.id.row_inquiry_issuer);
+        enterSayad(inquiry, ISSUED);
+        assertTrue(shows(inquiry, "Books"));
+        assertTrue(shows(inquiry, "Neda Moradi"));
+    }
+
+    @Test
+    public void transferChainInquiry() throws Exception {
+        Activity inquiry = row(R.id.row_inquiry_transfer);
+        enterSayad(inquiry, HELD);
+        assertTrue(shows(inquiry, "Car payment"));
+        assertTrue(shows(inquiry, "Sara Ahmadi"));
+    }
+
+    @Test
+    public void anUnknownSayadIdIsAnsweredWithTheBanksError() throws Exception {
+        Activity inquiry = row(R.id.row_inquiry_issuer);
+        enterSayad(inquiry, "1403999999999999");
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("No cheque with this Sayad id"));
+    }
+
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */
     @Test
     public void aNonHolderCannotTransfer() throws Exception {

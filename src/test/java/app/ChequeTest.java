@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import app.util.AppHelper;
+
+import bankserver.BankState;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.List;
+import java.util.Map;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Paper Sayad cheques from the cheque menu (More's cheque tile, then the paper-cheque row). */
 @RunWith(RobolectricTestRunner.class)
 public class ChequeTest extends BankAppTest {
+    static final String CURRENT = "0101234567001";
     static final String TO_CONFIRM = "1403100000000011", HELD = "1403100000000029", ISSUED = "1403415001700103";
 
     @Test
@@ -130,6 +137,24 @@ public class ChequeTest extends BankAppTest {
         Activity inquiry = row(R.id.row_inquiry_issuer);
         enterSayad(inquiry, "1403999999999999");
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("No cheque with this Sayad id"));
+    }
+
+    /** The paid inquiry of the issuer's credit: its fee is debited from the account she picks. */
+    @Test
+    public void issuerCreditInquiryChargesItsFee() throws Exception {
+        Activity inquiry = row(R.id.row_check_issuer_credit_inquiry);
+        enterSayad(inquiry, HELD);
+        assertTrue(shows(inquiry, AppHelper.formatDecimal(250_000L)));
+        assertTrue(inquiry.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        phone.settle();
+        ((TextView) inquiry.findViewById(R.id.second_code)).setText("4321");
+        click(inquiry, R.id.next);
+        ListView result = inquiry.findViewById(R.id.list_view);
+        // The issuer holds 50,000,000 rials for a 62,000,000-rial cheque.
+        assertEquals("موجودی ناکافی", ((Map<?, ?>) result.getAdapter().getItem(1)).get("description"));
+        BankState.Account account = customer().account(CURRENT);
+        assertEquals(250_000_000 - 250_000, account.balance);
+        assertEquals(250_000, account.transactions.get(account.transactions.size() - 1).amount);
     }
 
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */

@@ -20,6 +20,8 @@ import saman.zamani.persiandate.PersianDate;
 class ChequeEndpoints {
     static final String NOT_FOUND = "0404";
     static final String NOT_ALLOWED = "1450";
+    /** The clearing status the tracking screen names by code (T in clearing, A accepted, C cancelled, R returned). */
+    static final String[] CLEARING = {"", "T", "A", "C", "A", "R"};
     static final String[] STATUS = {"", "صادر شده", "تایید شده", "رد شده", "انتقال یافته", "عودت شده"};
 
     private final BankServer server;
@@ -373,7 +375,8 @@ class ChequeEndpoints {
                             .put("series", cheque.path("seriesNo").asText()).put("accountNo", cheque.path("issuer").path("accountno").asText())
                             .put("drawerName", cheque.path("issuer").path("name").asText()).put("bank", "078")
                             .put("branchName", "شعبه مرکزی").put("branchNameEn", "Central branch")
-                            .put("scheduleDate", cheque.path("dueDate").asText()).put("owclngStatus", STATUS[status(cheque)]);
+                            .put("scheduleDate", cheque.path("dueDate").asText()).put("owclngStatus", CLEARING[status(cheque)])
+                            .put("fromBankName", "بانک خاورمیانه").put("fromBankNameEn", "Middle East Bank").put("fromBranch", "0101");
                     return out;
                 }
             }

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.AppHelper;
 
 import bankserver.BankState;
@@ -23,6 +25,8 @@ import java.util.Map;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
+
+import ui.list.KeyValueAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +159,17 @@ public class ChequeTest extends BankAppTest {
         BankState.Account account = customer().account(CURRENT);
         assertEquals(250_000_000 - 250_000, account.balance);
         assertEquals(250_000, account.transactions.get(account.transactions.size() - 1).amount);
+    }
+
+    @Test
+    public void trackAChequeByItsNumber() throws Exception {
+        Activity tracking = row(R.id.row_tracking_cheque);
+        ((TextView) tracking.findViewById(R.id.edit_text_account_no)).setText("118002");
+        click(tracking, R.id.getChequeStatus);
+        Activity detail = open(nextScreen()).get();
+        List<String> rows = new java.util.ArrayList<>();
+        ((KeyValueAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerChequeStatus)).getAdapter()).items.forEach(item -> rows.add(item.data));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Ali Rezaei", text(detail, "chq_st_A"), "1403/10/05")));
     }
 
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */

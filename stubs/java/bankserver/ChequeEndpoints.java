@@ -5,7 +5,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -94,7 +93,12 @@ class ChequeEndpoints {
     }
 
     private static String today() {
-        PersianDate day = new PersianDate(LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return persianDate(System.currentTimeMillis());
+    }
+
+    /** A moment as the Persian date the app shows, yyyy/MM/dd. */
+    static String persianDate(long millis) {
+        PersianDate day = new PersianDate(millis);
         return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
     }
 
@@ -384,7 +388,7 @@ class ChequeEndpoints {
         throw new BankError(NOT_FOUND, "No cheque with this number");
     }
 
-    /** OutChqBookDtls: the customer's cheque books of the account and media, with their written leaves. */
+    /** OutChqBookDtls: the customer's cheque books of the account and media, with their leaves still blank. */
     private Object bookDetails(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
         ObjectNode out = BankServer.JSON.createObjectNode();
@@ -395,9 +399,14 @@ class ChequeEndpoints {
                     ObjectNode row = result.addObject().put("id", book.id).put("series", book.id).put("from", book.from)
                             .put("to", book.to).put("chequeMedia", book.chequeMedia);
                     ArrayNode details = row.putArray("details");
-                    for (BankState.Leaf leaf : book.leaves) {
-                        details.addObject().put("no", Integer.parseInt(leaf.no)).put("status", leaf.status)
-                                .put("statusCode", leaf.status).put("datestr", leaf.datestr).put("amount", String.valueOf(leaf.amount));
+                    for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
+                        boolean written = false;
+                        for (BankState.Leaf leaf : book.leaves) {
+                            written |= Long.parseLong(leaf.no) == no;
+                        }
+                        if (!written) {
+                            details.addObject().put("no", no).put("status", "").put("statusCode", "").put("datestr", "").put("amount", "");
+                        }
                     }
                 }
             }
@@ -478,7 +487,7 @@ class ChequeEndpoints {
         return out;
     }
 
-    /** OutIsSentForHamoon: "1" when the central system already has a cheque with the Sayad id. */
+    /** OutIsSentForHamoon: CONFIRMED_BY_HAMOON when the central system already has a cheque with the Sayad id. */
     private Object sentForHamoon(JsonNode request) {
         server.session(request);
         boolean sent = false;
@@ -488,7 +497,7 @@ class ChequeEndpoints {
             }
         }
         ObjectNode out = BankServer.JSON.createObjectNode();
-        out.putObject("result").put("status", sent ? "1" : "0");
+        out.putObject("result").put("status", sent ? "CONFIRMED_BY_HAMOON" : "NOT_IN_PROGRESS");
         return out;
     }
 
@@ -512,7 +521,7 @@ class ChequeEndpoints {
             leaf.status = "I";
             BankState.Account account = customer.account(book.account);
             cheque.put("sayadId", leaf.sayadId).put("serialNo", leaf.no).put("seriesNo", book.id).put("amount", leaf.amount)
-                    .put("dueDate", request.path("dueDate").asText()).put("description", request.path("description").asText())
+                    .put("dueDate", persianDate(request.path("dueDate").asLong())).put("description", request.path("description").asText())
                     .put("reason", request.path("reason").asText()).put("digital", false).put("bookId", book.id);
             leaf.datestr = cheque.path("dueDate").asText();
             cheque.putObject("issuer").put("nationalCode", customer.nationalCode).put("name", customer.name)

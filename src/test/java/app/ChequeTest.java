@@ -39,6 +39,42 @@ public class ChequeTest extends BankAppTest {
     static final String CURRENT = "0101234567001";
     static final String TO_CONFIRM = "1403100000000011", HELD = "1403100000000029", ISSUED = "1403415001700103";
 
+    /** Issue a leaf of her paper cheque book to Neda: account, book and serial, amount, date, reason, receiver, code. */
+    @Test
+    public void issueACheque() throws Exception {
+        Activity submit = row(R.id.row_submit_cheque);
+        assertTrue(submit.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.tap(submit.getWindow().getDecorView(), AppHelper.localizeNumbers(submit, "326001  -  326010")));
+        View serials = phone.dialog().getWindow().getDecorView();
+        ((WheelPicker) serials.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        click(serials, R.id.btn_submit);
+        ((TextView) submit.findViewById(R.id.edtAmount)).setText("12000000");
+        ((TextView) submit.findViewById(R.id.edtDesc)).setText("Tuition");
+        click(submit, R.id.dueDate);
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(submit, "ok")));
+        reason(submit, 1);
+        click(submit, R.id.next);
+        click(submit, R.id.add);
+        View receiver = shadowOf(phone.app).getLatestPopupWindow().getContentView();
+        ((TextView) receiver.findViewById(R.id.edtName)).setText("Neda");
+        ((TextView) receiver.findViewById(R.id.edtIdCode)).setText("0034567891");
+        ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        click(receiver, R.id.btn_submit);
+        click(submit, R.id.next);
+        assertTrue(shows(submit, "Neda Moradi"));
+        secondCode(submit, "4321");
+        assertTrue(shows(submit, "Tuition"));
+        click(submit, R.id.confirm);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(text(submit, "action_done")));
+        ObjectNode cheque = cheque("1403326007700100");
+        assertEquals(12_000_000, cheque.path("amount").asLong());
+        assertEquals("326007", cheque.path("serialNo").asText());
+        assertEquals("1", cheque.path("status").asText());
+        assertEquals("0034567891", cheque.path("receivers").path(0).path("nationalCode").asText());
+        assertEquals("0012345678", cheque.path("issuer").path("nationalCode").asText());
+    }
+
     @Test
     public void confirmACheque() throws Exception {
         Activity confirm = row(R.id.row_confirm_cheque);

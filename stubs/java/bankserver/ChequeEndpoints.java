@@ -306,7 +306,8 @@ class ChequeEndpoints {
             for (JsonNode r : cheque.path("receivers")) {
                 receiver |= r.path("nationalCode").asText().equals(request.path("idCode").asText());
             }
-            if (!receiver || cheque.path("amount").asLong() != request.path("amount").asLong()) {
+            if (!receiver || cheque.path("amount").asLong() != request.path("amount").asLong()
+                    || !cheque.path("dueDate").asText().equals(persianDate(request.path("dueDate").asLong()))) {
                 throw new BankError(NOT_ALLOWED, "The cheque's data does not match");
             }
             holders(cheque, inner);

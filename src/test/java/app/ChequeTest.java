@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.datepicker.ui.dialog.DatePickerFragment;
 import app.util.AppHelper;
 
 import bankserver.BankState;
@@ -169,6 +172,24 @@ public class ChequeTest extends BankAppTest {
         Activity inquiry = row(R.id.row_inquiry_transfer);
         enterSayad(inquiry, HELD);
         assertTrue(shows(inquiry, "Car payment"));
+        assertTrue(shows(inquiry, "Sara Ahmadi"));
+    }
+
+    /** Checking a cheque's data: her national id, the amount and the due date match the cheque; its holders shown. */
+    @Test
+    public void checkAChequesData() throws Exception {
+        Activity inquiry = row(R.id.row_inquiry_dynamic_info);
+        enterSayad(inquiry, HELD);
+        ((WheelPicker) inquiry.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        ((TextView) inquiry.findViewById(R.id.edtIdCode)).setText("0012345678");
+        ((TextView) inquiry.findViewById(R.id.edtAmount)).setText("62000000");
+        click(inquiry, R.id.dueDate);
+        DatePickerFragment picker = (DatePickerFragment) ((FragmentActivity) inquiry).getSupportFragmentManager().findFragmentByTag("fragDateTime");
+        picker.yearPicker.setValue(1403);
+        picker.monthPicker.setValue(10);
+        picker.dayPicker.setValue(5);
+        assertTrue(PhoneHost.tap(picker.getView(), text(inquiry, "ok")));
+        click(inquiry, R.id.next);
         assertTrue(shows(inquiry, "Sara Ahmadi"));
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,17 +24,20 @@ import bankserver.BankState;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import ir.lorvilor.www.meb_bank.R;
-import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
+import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 
 import ui.list.KeyValueAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paper Sayad cheques from the cheque menu (More's cheque tile, then the paper-cheque row). */
@@ -69,7 +73,7 @@ public class ChequeTest extends BankAppTest {
         secondCode(submit, "4321");
         assertTrue(shows(submit, "Tuition"));
         click(submit, R.id.confirm);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(text(submit, "action_done")));
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(submit, "action_done")));
         ObjectNode cheque = cheque("1403326007700100");
         assertEquals(12_000_000, cheque.path("amount").asLong());
         assertEquals("326007", cheque.path("serialNo").asText());
@@ -257,10 +261,28 @@ public class ChequeTest extends BankAppTest {
         phone.settle();
     }
 
-    /** From the accounts screen: More's cheque tile, the paper-cheque row, then the menu row; its screen. */
+    /** Frames come as the phone's clock moves (as in MoreTest), so More's loading shimmer does not run the clock. */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** From the accounts screen: the footer's More, its cheque tile, the paper-cheque row, then the menu row; its screen. */
     private Activity row(int row) throws Exception {
         Activity accounts = loggedIn().get();
-        Activity types = open(ChequeTypeActivity_.intent(accounts).get()).get();
+        assertTrue(accounts.findViewById(R.id.f_mor).performClick());
+        MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
+        // Its tiles load from the bank, a frame at a time, well before the tamper check (300 ms).
+        for (int frame = 0; frame < 10 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            phone.settle();
+        }
+        // The system's layout pass, which lays the tiles out.
+        View decor = more.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(PhoneHost.tap(more.featureList, "خدمات چک"));
+        Activity types = open(nextScreen()).get();
         assertTrue(types.findViewById(R.id.row_paper_cheque).performClick());
         Activity menu = open(nextScreen()).get();
         assertTrue(menu.findViewById(row).performClick());

@@ -99,6 +99,7 @@ public class BankServer {
         new CardTransferEndpoints(this).register();
         new CardEndpoints(this).register();
         new BillEndpoints(this).register();
+        new ChequeEndpoints(this).register();
         new DigitalChequeEndpoints(this).register();
         new NotificationEndpoints(this).register();
     }

@@ -44,6 +44,9 @@ public class BankState {
     public List<ObjectNode> reasonCodes = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
+    /** Gift-card categories (with their amounts, images and texts) and every gift card the bank issued. */
+    public List<GiftCategory> giftCardCategories = new ArrayList<>();
+    public List<GiftCard> giftCards = new ArrayList<>();
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -168,6 +171,8 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** What the customer may issue in virtual gift cards. */
+        public GiftCardLimit giftCardLimit = new GiftCardLimit();
     }
 
     /** An account as OutAccountInner reads it. */
@@ -343,5 +348,63 @@ public class BankState {
         public boolean paid;
         /** The tranId the last validateBill gave, which billpay must carry; the payment's trace number once paid. */
         public String tranId = "";
+    }
+
+    /** Gift-card issue limits in rials: fee per card, one card's bounds, the day's total and what is left of it; cards per batch. */
+    public static class GiftCardLimit {
+        public long fee;
+        public long minAmount;
+        public long singleLimit;
+        public long totalLimit;
+        public long availableLimit;
+        public long giftCardCount = 5;
+    }
+
+    /** A gift-card category: the amounts offered, its images (served as images/gift-<id>.png) and texts by id. */
+    public static class GiftCategory {
+        public long id;
+        public String title;
+        public List<Long> amounts = new ArrayList<>();
+        public List<String> images = new ArrayList<>();
+        public Map<String, String> texts = new java.util.LinkedHashMap<>();
+    }
+
+    /**
+     * A gift card: issued from an account (issuer, batch), its SMS with the code (referenceNo) to the receiver's mobile,
+     * claimed by a customer (receiver); status "14" issued, "0" active, "5" suspended, "11" expired.
+     */
+    public static class GiftCard {
+        public String referenceNo;
+        public String batchNo;
+        public String issuer;
+        public String fromAccount;
+        /** ISO local date-time. */
+        public String issueDate;
+        public String cardNo;
+        public String cvv2;
+        public String expDate;
+        public long amount;
+        public long balance;
+        public String status = "14";
+        public String mobile;
+        public String image;
+        public String text;
+        /** When the SMS is due (ISO local date-time); smsCount counts those sent. */
+        public String smsDateTime;
+        public int smsCount;
+        public String receiver;
+        public String secondPin = "";
+        /** The last OTP sent for the card and the second PIN it confirms. */
+        public String otp;
+        public String pendingPin;
+        public List<GiftCardRow> statement = new ArrayList<>();
+    }
+
+    /** A row of a gift card's statement: ISO local date-time, description, amount spent, balance after. */
+    public static class GiftCardRow {
+        public String date;
+        public String description;
+        public long amount;
+        public long balance;
     }
 }

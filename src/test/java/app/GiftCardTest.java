@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** Gift cards from the More tile: issue, the issued batches and their actions, claim, my received cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,155 @@ public class GiftCardTest extends BankAppTest {
 
     @Test
     public void issueAGiftCardDebitsTheAccountAndTextsTheReceiver() throws Exception {
+        Activity pass = issue();
+        click(pass, R.id.next);
+        BankState.GiftCard card = server.state().giftCards.get(server.state().giftCards.size() - 1);
+        assertEquals("09351234567", card.mobile);
+        assertEquals(10_000_000, card.balance);
+        assertEquals(250_000_000 - 10_010_000, customer().account(CURRENT).balance);
+        assertEquals(90_000_000, customer().giftCardLimit.availableLimit);
+        assertTrue(server.state().lastSms("09351234567").text.contains(card.referenceNo));
+        Activity receipt = open(nextScreen()).get();
+        assertEquals(card.batchNo, item(receipt, "traceCode_label").valueText);
+        assertEquals(GiftCardMenuActivity_.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIssueOverTheDaysLimitIsRefused() throws Exception {
+        Activity pass = issue();
+        customer().giftCardLimit.availableLimit = 5_000_000;
+        click(pass, R.id.next);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("The gift cards are over your daily gift card limit"));
+        assertEquals(250_000_000, customer().account(CURRENT).balance);
+        assertEquals(4, server.state().giftCards.size());
+    }
+
+    @Test
+    public void issuedBatchesShowTheirCardsAndResendTheSms() throws Exception {
+        Activity detail = batch();
+        assertTrue(PhoneHost.texts(laidOut(detail.findViewById(R.id.recyclerView))).contains(AppHelper.localizeNumbers(detail, "09351112233")));
+        action(detail, 0, R.id.row_resend_sms);
+        assertEquals(2, card("410020003001").smsCount);
+        assertTrue(server.state().lastSms("09351112233").text.contains("410020003001"));
+    }
+
+    @Test
+    public void theReceiversMobileChangesToAContactsNumber() throws Exception {
+        Activity change = screen(action(batch(), 0, R.id.row_edit_mobile));
+        ContentProvider contacts = new ContentProvider() {
+            @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                rows.addRow(new Object[]{"+98 912 765 4321", "Maryam", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE});
+                return rows;
+            }
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+        click(change, R.id.contacts);
+        Intent pick = shadowOf(change).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(change).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")));
+        phone.settle();
+        click(change, R.id.next);
+        assertEquals("09127654321", card("410020003001").mobile);
+        assertTrue(server.state().lastSms("09127654321").text.contains("410020003001"));
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(change, "ok")));
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void aCardIsSharedAsAnImage() throws Exception {
+        // Shown in the window: the card is drawn from its laid-out views.
+        Activity share = phone.start(action(batch(), 0, R.id.row_share));
+        assertEquals("410020003001", text(share, R.id.text_gift_code));
+        click(share, R.id.share_button);
+        // The window lays out its views at the next frame; the card is drawn after.
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        phone.settle();
+        Intent chooser = shadowOf(phone.app).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+
+            chooser = shadowOf(phone.app).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aCardIsClaimedByItsCodeWithTheSmsCode() throws Exception {
+        Activity otp = claim("520030004001");
+        ((EditText) otp.findViewById(R.id.edit_text_otp)).setText(otpSent());
+        click(otp, R.id.next);
+        assertEquals("sara.ahmadi", card("520030004001").receiver);
+        assertEquals("0", card("520030004001").status);
+        Activity preview = screen(nextScreen());
+        assertEquals("نوروز پیروز", text(preview, R.id.text_gift_card));
+    }
+
+    @Test
+    public void aClaimWithAWrongSmsCodeIsRefused() throws Exception {
+        Activity otp = claim("520030004001");
+        ((EditText) otp.findViewById(R.id.edit_text_otp)).setText("99999".equals(otpSent()) ? "11111" : "99999");
+        click(otp, R.id.next);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong verification code"));
+        assertEquals(null, card("520030004001").receiver);
+    }
+
+    @Test
+    public void myCardsShowTheirDetailAndLastTransactions() throws Exception {
+        Activity detail = receivedCard();
+        assertTrue(text(detail, R.id.balance).startsWith(AppHelper.localizeNumbers(detail, "3,500,000")));
+        assertEquals(text(detail, "gift_card_status_active"), text(detail, R.id.text_status));
+        click(detail, R.id.row_last_trans);
+        Activity last = screen(nextScreen());
+        assertEquals(2, ((RecyclerView) last.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardsFullStatement() throws Exception {
+        Activity detail = receivedCard();
+        click(detail, R.id.row_full_trans);
+        Activity full = screen(nextScreen());
+        RecyclerView rows = full.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(PhoneHost.texts(laidOut(rows)).contains("خرید رستوران"));
+    }
+
+    @Test
+    public void aReceivedCardsSecondPasswordIsSetWithTheSmsCode() throws Exception {
+        Activity detail = receivedCard();
+        click(detail, R.id.row_pass_management);
+        Activity change = screen(nextScreen());
+        ((EditText) change.findViewById(R.id.edit_text_pass)).setText("246810");
+        ((EditText) change.findViewById(R.id.edit_text_repeat_pass)).setText("246810");
+        click(change, R.id.next);
+        Activity otp = screen(nextScreen());
+        ((EditText) otp.findViewById(R.id.edit_text_otp)).setText(otpSent());
+        click(otp, R.id.next);
+        assertEquals("246810", card("520030004002").secondPin);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(otp, "gift_card_second_password_change_success")));
+    }
+
+    @Test
+    public void aReceivedCardIsBlockedWithTheSmsCode() throws Exception {
+        Activity detail = receivedCard();
+        click(detail, R.id.row_temporary_block);
+        assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        Activity otp = screen(nextScreen());
+        ((EditText) otp.findViewById(R.id.edit_text_otp)).setText(otpSent());
+        click(otp, R.id.next);
+        assertEquals("5", card("520030004002").status);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(otp, "gift_card_block_success")));
+    }
+
+    /** The issue flow up to the transaction code: one card of 10,000,000 to 09351234567, the code typed. */
+    private Activity issue() throws Exception {
         Activity list = issueList();
         Intent toCreate = nextScreen();
         Activity create = screen(toCreate);
@@ -69,17 +225,55 @@ public class GiftCardTest extends BankAppTest {
         click(confirm, R.id.confirm);
         Activity pass = screen(nextScreen());
         ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
-        click(pass, R.id.next);
+        return pass;
+    }
 
-        BankState.GiftCard card = server.state().giftCards.get(server.state().giftCards.size() - 1);
-        assertEquals("09351234567", card.mobile);
-        assertEquals(10_000_000, card.balance);
-        assertEquals(250_000_000 - 10_010_000, customer().account(CURRENT).balance);
-        assertEquals(90_000_000, customer().giftCardLimit.availableLimit);
-        assertTrue(server.state().lastSms("09351234567").text.contains(card.referenceNo));
-        Activity receipt = open(nextScreen()).get();
-        assertEquals(card.batchNo, item(receipt, "traceCode_label").valueText);
-        assertEquals(GiftCardMenuActivity_.class.getName(), nextScreen().getComponent().getClassName());
+    /** The issued batches from the menu, the seed batch's cards. */
+    private Activity batch() throws Exception {
+        Activity menu = menu();
+        click(menu, R.id.row_history_issuing_virtual_gift_cards);
+        Activity history = screen(nextScreen());
+        tapItem(history, R.id.recyclerView, 0, R.id.btn_detail);
+        return screen(nextScreen());
+    }
+
+    /** Opens the actions sheet of a card of the batch and taps the row; returns the screen asked for, if any. */
+    private Intent action(Activity detail, int card, int row) throws Exception {
+        tapItem(detail, R.id.recyclerView, card, R.id.btn_detail);
+        assertTrue(phone.dialog().findViewById(row).performClick());
+        phone.settle();
+        return nextScreen();
+    }
+
+    /** The code typed on the receive screen, its terms accepted: the OTP screen. */
+    private Activity claim(String code) throws Exception {
+        Activity menu = menu();
+        click(menu, R.id.row_receive_new_virtual_gift_card);
+        Activity receive = screen(nextScreen());
+        ((EditText) receive.findViewById(R.id.edit_text_unique_code)).setText(code);
+        click(receive, R.id.next);
+        assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
+        phone.settle();
+        return screen(nextScreen());
+    }
+
+    /** My gift cards from the menu, the one received: its detail. */
+    private Activity receivedCard() throws Exception {
+        Activity menu = menu();
+        click(menu, R.id.row_my_gift_cards);
+        Activity mine = screen(nextScreen());
+        tapItem(mine, R.id.recyclerView, 0, 0);
+        return screen(nextScreen());
+    }
+
+    /** The code in the newest SMS to the customer. */
+    private String otpSent() {
+        String text = server.state().lastSms(customer().mobile).text;
+        return text.substring(text.lastIndexOf(' ') + 1);
+    }
+
+    private BankState.GiftCard card(String referenceNo) {
+        return server.state().giftCards.stream().filter(card -> card.referenceNo.equals(referenceNo)).findFirst().orElseThrow();
     }
 
     /** From the accounts screen: More in the footer (shown in the window, as MoreTest does), its gift card tile. */
@@ -137,12 +331,22 @@ public class GiftCardTest extends BankAppTest {
     }
 
     private void tapItem(Activity screen, int list, int position) throws Exception {
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        assertTrue(recycler.findViewHolderForAdapterPosition(position).itemView.performClick());
+        tapItem(screen, list, position, 0);
+    }
+
+    /** Taps an item of a list (or the view of the id in it). */
+    private void tapItem(Activity screen, int list, int position, int id) throws Exception {
+        View item = laidOut(screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        assertTrue((id == 0 ? item : item.findViewById(id)).performClick());
         phone.settle();
         layout(screen);
+    }
+
+    /** A list laid out on the phone's screen (its window is not drawn). */
+    private static RecyclerView laidOut(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
     }
 
     private static ReceiptItem item(Activity receipt, String label) {

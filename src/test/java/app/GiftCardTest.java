@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -16,7 +18,9 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +29,9 @@ import bankserver.BankState;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.Calendar;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.receipt.ReceiptActivity;
@@ -54,15 +61,17 @@ public class GiftCardTest extends BankAppTest {
     }
 
     @Test
-    public void issueAGiftCardDebitsTheAccountAndTextsTheReceiver() throws Exception {
-        Activity pass = issue();
+    public void issueAGiftCardDebitsTheAccountWithItsSmsScheduled() throws Exception {
+        Calendar sms = inDays(2, 10);
+        Activity pass = issue(sms);
         click(pass, R.id.next);
         BankState.GiftCard card = server.state().giftCards.get(server.state().giftCards.size() - 1);
         assertEquals("09351234567", card.mobile);
         assertEquals(10_000_000, card.balance);
         assertEquals(250_000_000 - 10_010_000, customer().account(CURRENT).balance);
         assertEquals(90_000_000, customer().giftCardLimit.availableLimit);
-        assertTrue(server.state().lastSms("09351234567").text.contains(card.referenceNo));
+        assertEquals(local(sms), card.smsDateTime);
+        assertEquals(null, server.state().lastSms("09351234567"));
         Activity receipt = open(nextScreen()).get();
         assertEquals(card.batchNo, item(receipt, "traceCode_label").valueText);
         assertEquals(GiftCardMenuActivity_.class.getName(), nextScreen().getComponent().getClassName());
@@ -70,7 +79,7 @@ public class GiftCardTest extends BankAppTest {
 
     @Test
     public void anIssueOverTheDaysLimitIsRefused() throws Exception {
-        Activity pass = issue();
+        Activity pass = issue(null);
         customer().giftCardLimit.availableLimit = 5_000_000;
         click(pass, R.id.next);
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("The gift cards are over your daily gift card limit"));
@@ -85,6 +94,16 @@ public class GiftCardTest extends BankAppTest {
         action(detail, 0, R.id.row_resend_sms);
         assertEquals(2, card("410020003001").smsCount);
         assertTrue(server.state().lastSms("09351112233").text.contains("410020003001"));
+    }
+
+    @Test
+    public void theScheduledSmsMovesToAnotherDayAndHour() throws Exception {
+        Activity change = screen(action(batch(true), 1, R.id.row_edit_schedule));
+        Calendar sms = inDays(3, 9);
+        pick(change, sms);
+        click(change, R.id.next);
+        assertEquals(local(sms), card("410020003002").smsDateTime);
+        assertTrue(change.isFinishing());
     }
 
     @Test
@@ -122,8 +141,7 @@ public class GiftCardTest extends BankAppTest {
         assertEquals("410020003001", text(share, R.id.text_gift_code));
         click(share, R.id.share_button);
         // The window lays out its views at the next frame; the card is drawn after.
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-        phone.settle();
+        frame();
         Intent chooser = shadowOf(phone.app).getNextStartedActivity();
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
 
@@ -202,9 +220,12 @@ public class GiftCardTest extends BankAppTest {
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(otp, "gift_card_block_success")));
     }
 
-    /** The issue flow up to the transaction code: one card of 10,000,000 to 09351234567, the code typed. */
-    private Activity issue() throws Exception {
-        Activity list = issueList();
+    /**
+     * The issue flow up to the transaction code: one card of 10,000,000 to 09351234567, its SMS now or (in English)
+     * scheduled at the day and hour given; the code typed.
+     */
+    private Activity issue(Calendar sms) throws Exception {
+        Activity list = issueList(sms != null);
         Intent toCreate = nextScreen();
         Activity create = screen(toCreate);
         click(create, R.id.next);
@@ -214,6 +235,10 @@ public class GiftCardTest extends BankAppTest {
         assertEquals("تولدت مبارک", preview.getStringExtra("cardText"));
         click(create, R.id.next);
         ((EditText) create.findViewById(R.id.edit_text_phone_number)).setText("09351234567");
+        if (sms != null) {
+            ((CompoundButton) create.findViewById(R.id.switch_timing_sms)).setChecked(true);
+            pick(create, sms);
+        }
         click(create, R.id.next);
         assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
         assertTrue(create.isFinishing());
@@ -230,7 +255,11 @@ public class GiftCardTest extends BankAppTest {
 
     /** The issued batches from the menu, the seed batch's cards. */
     private Activity batch() throws Exception {
-        Activity menu = menu();
+        return batch(false);
+    }
+
+    private Activity batch(boolean english) throws Exception {
+        Activity menu = menu(english);
         click(menu, R.id.row_history_issuing_virtual_gift_cards);
         Activity history = screen(nextScreen());
         tapItem(history, R.id.recyclerView, 0, R.id.btn_detail);
@@ -266,6 +295,58 @@ public class GiftCardTest extends BankAppTest {
         return screen(nextScreen());
     }
 
+    /** Picks the day (the platform's date dialog, in English) and the hour (the app's hour sheet) of an SMS. */
+    private void pick(Activity screen, Calendar sms) throws Exception {
+        click(screen, R.id.text_date);
+        DatePickerDialog date = (DatePickerDialog) phone.dialog();
+        date.updateDate(sms.get(Calendar.YEAR), sms.get(Calendar.MONTH), sms.get(Calendar.DAY_OF_MONTH));
+        assertTrue(date.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        frame();
+        click(screen, R.id.text_time);
+        frame();
+        View sheet = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && numberPicker(shown.getWindow().getDecorView()) != null) {
+                sheet = shown.getWindow().getDecorView();
+            }
+        }
+        numberPicker(sheet).setValue(sms.get(Calendar.HOUR_OF_DAY));
+        assertTrue(PhoneHost.tap(sheet, text(screen, "ok")));
+        frame();
+    }
+
+    /** The next frame: a window shown or hidden lays out its views (messages wait for it). */
+    private void frame() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        phone.settle();
+    }
+
+    private static NumberPicker numberPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = numberPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Calendar inDays(int days, int hour) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, 0);
+        return day;
+    }
+
+    /** The time as the server keeps it. */
+    private static String local(Calendar time) {
+        return LocalDateTime.of(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH), time.get(Calendar.HOUR_OF_DAY), 0).toString();
+    }
+
     /** The code in the newest SMS to the customer. */
     private String otpSent() {
         String text = server.state().lastSms(customer().mobile).text;
@@ -276,12 +357,31 @@ public class GiftCardTest extends BankAppTest {
         return server.state().giftCards.stream().filter(card -> card.referenceNo.equals(referenceNo)).findFirst().orElseThrow();
     }
 
-    /** From the accounts screen: More in the footer (shown in the window, as MoreTest does), its gift card tile. */
     private Activity menu() throws Exception {
+        return menu(false);
+    }
+
+    /**
+     * From the accounts screen: More in the footer (shown in the window, as MoreTest does), in English if asked (its
+     * language row), its gift card tile.
+     */
+    private Activity menu(boolean english) throws Exception {
         Activity accounts = loggedIn().get();
         phone.settle();
         assertTrue(accounts.findViewById(R.id.f_mor).performClick());
-        MoreActivity_ more = (MoreActivity_) phone.start(nextScreen());
+        MoreActivity_ more = more(nextScreen());
+        if (english) {
+            assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "فارسی"));
+            Activity languages = phone.start(nextScreen());
+            assertTrue(PhoneHost.tap(languages.getWindow().getDecorView(), "EN"));
+            more = more((Intent) phone.awaitRequest(Duration.ofSeconds(5)));
+        }
+        assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), english ? "Gift cards" : "کارت هدیه"));
+        return screen(nextScreen());
+    }
+
+    private MoreActivity_ more(Intent toMore) throws Exception {
+        MoreActivity_ more = (MoreActivity_) phone.start(toMore);
         // Its tiles show with the banners, once their images are fetched and drawn (MoreTest.show).
         while (more.contentView.getVisibility() != View.VISIBLE || more.getWindow().getDecorView().isLayoutRequested()) {
             ThreadPoolExecutor images = (ThreadPoolExecutor) field(field(Picasso.get(), "dispatcher"), "service");
@@ -293,13 +393,12 @@ public class GiftCardTest extends BankAppTest {
             phone.settle();
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
-        assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "کارت هدیه"));
-        return screen(nextScreen());
+        return more;
     }
 
     /** Menu, onboarding (the limit), the account: the card list, which asks for its first card. */
-    private Activity issueList() throws Exception {
-        Activity menu = menu();
+    private Activity issueList(boolean english) throws Exception {
+        Activity menu = menu(english);
         click(menu, R.id.row_issuing_virtual_gift_card);
         Activity onBoarding = screen(nextScreen());
         assertTrue(text(onBoarding, R.id.text_on_boarding).contains(AppHelper.localizeNumbers(onBoarding, "100,000,000")));

@@ -23,7 +23,7 @@ import saman.zamani.persiandate.PersianDate;
  * Replacement of the bank's server for runs and tests: virtual gift cards. Categories with their amounts, images
  * (GET /images/gift-<id>.png) and texts; issuing a batch from an account (transaction code, the customer's gift-card
  * limit, the amounts plus a fee per card debited with a statement row, an SMS with each card's code to its receiver's
- * mobile unless scheduled); the issuer's batches and their cards (resend the SMS, change its time or the receiver's
+ * mobile, now or when its scheduled time has come and the batches are next asked for); the issuer's batches and their cards (resend the SMS, change its time or the receiver's
  * mobile); claiming a card by its code with an OTP sent by SMS; the receiver's cards, second PIN, status and statement.
  */
 class GiftCardEndpoints {
@@ -203,9 +203,20 @@ class GiftCardEndpoints {
         return String.format("%04d/%02d/%02d %02d:%02d", day.getShYear(), day.getShMonth(), day.getShDay(), time.getHour(), time.getMinute());
     }
 
+    /** Sends the scheduled SMS whose time has come. */
+    private void sendDueSms() {
+        List<BankState.GiftCard> due = new ArrayList<>();
+        synchronized (server.state()) {
+            server.state().giftCards.stream().filter(card -> card.smsCount == 0 && !LocalDateTime.parse(card.smsDateTime).isAfter(LocalDateTime.now()))
+                    .forEach(due::add);
+        }
+        due.forEach(this::sendCardSms);
+    }
+
     /** The issuer's batches, newest first. OutVirtualGiftCardRegisteredHistoryInner. */
     private Object batches(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
+        sendDueSms();
         Map<String, List<BankState.GiftCard>> batches = new LinkedHashMap<>();
         synchronized (server.state()) {
             for (BankState.GiftCard card : server.state().giftCards) {
@@ -227,6 +238,7 @@ class GiftCardEndpoints {
     /** The batch's cards with what the issuer may still do with each. OutVirtualGiftCardRegisteredHistoryDetailInner. */
     private Object batchDetails(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
+        sendDueSms();
         ArrayNode list = BankServer.JSON.createArrayNode();
         synchronized (server.state()) {
             for (BankState.GiftCard card : server.state().giftCards) {

@@ -102,6 +102,7 @@ public class BankServer {
         new ChequeEndpoints(this).register();
         new DigitalChequeEndpoints(this).register();
         new NotificationEndpoints(this).register();
+        new GiftCardEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -44,6 +44,8 @@ public class BankState {
     public List<ObjectNode> reasonCodes = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
+    /** The fees of the paid services by crgType (crgCalc: OutCrgCalcInner amount, description): 1 Samat, 2 bounced cheques. */
+    public Map<String, List<ObjectNode>> crgFees = new HashMap<>();
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -168,6 +170,8 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** The distributors whose invoices the customer's supply-chain credit line pays (getDistributors, scmTran). */
+        public List<Distributor> distributors = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */
@@ -189,6 +193,10 @@ public class BankState {
         public double creditCardDebt;
         /** Non-empty for a loan account. */
         public String loanType = "";
+        /** A loan account's contract; null for other accounts. */
+        public Loan loan;
+        /** A credit card account's last bill; its total outstanding is creditCardDebt. */
+        public CreditBill creditBill;
         /** The account's statement, oldest first; the newest row's balance is the account's balance. */
         public List<Transaction> transactions = new ArrayList<>();
     }
@@ -343,5 +351,57 @@ public class BankState {
         public boolean paid;
         /** The tranId the last validateBill gave, which billpay must carry; the payment's trace number once paid. */
         public String tranId = "";
+    }
+
+    /** A loan's contract: the account's balance is what is left to repay. Dates are Persian, yyyy/MM/dd. */
+    public static class Loan {
+        public String openDate;
+        public String expiryDate;
+        public long disbursement;
+        public String state = "";
+        public String paymentType = "";
+        public String period = "";
+        public String distributorName = "";
+        public String baseAccount = "";
+        public long holderShare;
+        public long bankShare;
+        /** The schedule by due date, oldest first; a repayment by installments pays the oldest unpaid. */
+        public List<Installment> installments = new ArrayList<>();
+        /** The payments made, oldest first. */
+        public List<Repayment> repayments = new ArrayList<>();
+    }
+
+    /** An installment of the loan's schedule and its parts. */
+    public static class Installment {
+        public String date;
+        public long amount;
+        public long principal;
+        public long interest;
+        public long penalty;
+        public boolean paid;
+    }
+
+    /** A payment made on the loan. */
+    public static class Repayment {
+        public String date;
+        public long amount;
+    }
+
+    /** A credit card's last bill still due and what it was made of (getCreditCardDetails). */
+    public static class CreditBill {
+        public long lastBill;
+        public long lastStatementPurchase;
+        public long currentStatementPurchase;
+        public long currentStatementInterest;
+        public long penalInterest;
+        public long loanOutstanding;
+    }
+
+    /** A distributor paid from a supply-chain credit line (its account); the invoices it was paid for. */
+    public static class Distributor {
+        public long distributorId;
+        public String title;
+        public String account;
+        public List<ObjectNode> invoices = new ArrayList<>();
     }
 }

@@ -70,7 +70,7 @@ public final class DistributesListFragment extends app.payment.factor.Distribute
 		Context con = context;
 		InpEmpty request = new InpEmpty();
 		// The callback runs onDistributorsLoaded on this fragment.
-		AsyncTask call = new ServerCallTask<>(con, OutDistributors.class, InpAccount.class, "getDistributors", (ICallBack<OutDistributors>) this::onDistributorsLoaded, true);
+		AsyncTask call = new ServerCallTask<>(con, OutDistributors.class, InpEmpty.class, "getDistributors", (ICallBack<OutDistributors>) this::onDistributorsLoaded, true);
 		call.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
 	}
 

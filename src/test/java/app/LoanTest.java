@@ -1,0 +1,257 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import bankserver.BankState;
+
+import com.sa90.materialarcmenu.ArcMenu;
+
+import app.receipt.ReceiptActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.loan.AccountDetailLoanActivity_;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Loans, credit card repayment, supply-chain invoices and the paid queries, from the accounts screen after login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest extends BankAppTest {
+    static final String CURRENT = "0101234567001", HOUSING = "5001234567004", SCM_LOAN = "5001234567005";
+    static final String CREDIT = "1301234567006", LINE = "5101234567007";
+
+    @Test
+    public void aLoanShowsItsDetailsAndInstallments() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(StatementTest.withTag(home.getWindow().getDecorView(), HOUSING).performClick());
+        Intent toLoan = nextScreen();
+        assertEquals(AccountDetailLoanActivity_.class.getName(), toLoan.getComponent().getClassName());
+        Activity loan = open(toLoan).get();
+        phone.settle();
+        loan.getWindowManager().addView(loan.getWindow().getDecorView(), loan.getWindow().getAttributes()); // its window shows: the pager fills its tabs
+        layOut(loan);
+        phone.settle();
+        layOut(loan);
+        List<String> texts = PhoneHost.texts(loan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(text(loan, "loan_account_installment")));
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(loan, HOUSING)));
+        assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(loan, "1403/08/01"))); // a payment made
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(AppHelper.localizeNumbers(loan, "1403/10/01")))); // the next installment due
+    }
+
+    @Test
+    public void repayingTwoInstallmentsDebitsTheAccount() throws Exception {
+        Activity repay = repayFromArcMenu(HOUSING);
+        assertEquals(View.VISIBLE, repay.findViewById(R.id.installment_layout).getVisibility());
+        NumberPicker picker = repay.findViewById(R.id.wheel_number);
+        turn(picker, 1); // the user turns the wheel to 2
+        phone.settle();
+        assertTrue(PhoneHost.texts(repay.findViewById(R.id.installment_amount)).get(0).startsWith(AppHelper.localizeNumbers(repay, "10,000,000")));
+        Activity receipt = confirm(repay);
+        BankState.Account loan = customer().account(HOUSING);
+        assertEquals(5_000_000, loan.balance);
+        assertTrue(loan.loan.installments.get(3).paid);
+        assertFalse(loan.loan.installments.get(4).paid);
+        assertEquals(240_000_000, customer().account(CURRENT).balance);
+        assertEquals("DR", last(customer().account(CURRENT)).type);
+        assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).toString(), receipt instanceof ReceiptActivity);
+    }
+
+    @Test
+    public void anAmountOverTheLoansRemainderIsRefused() throws Exception {
+        Activity repay = repayFromArcMenu(SCM_LOAN);
+        ((EditText) repay.findViewById(R.id.amount)).setText("30000001");
+        assertTrue(repay.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(repay, "amount_more_than_bill")));
+        assertEquals(30_000_000, customer().account(SCM_LOAN).balance);
+        assertEquals(250_000_000, customer().account(CURRENT).balance);
+    }
+
+    @Test
+    public void repayingTheCreditCardsLastBill() throws Exception {
+        Activity services = fromArcMenu("credit_services");
+        assertTrue(services.findViewById(R.id.ccRepayment).performClick());
+        Activity repay = open(nextScreen()).get();
+        phone.settle();
+        pick(repay, CURRENT);
+        NumberPicker picker = repay.findViewById(R.id.wheel_number);
+        turn(picker, 2); // the last bill
+        phone.settle();
+        assertTrue(repay.findViewById(R.id.ll_detail).performClick());
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).toString(),
+                PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.localizeNumbers(repay, "18,500,000") + " ریال"));
+        phone.dialog().dismiss();
+        assertTrue(repay.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) repay.findViewById(R.id.amount)).setText("15000000");
+        Activity receipt = confirm(repay);
+        BankState.Account credit = customer().account(CREDIT);
+        assertEquals(30_000_000, (long) credit.creditCardDebt);
+        assertEquals(5_000_000, credit.creditBill.lastBill);
+        assertEquals(235_000_000, customer().account(CURRENT).balance);
+        assertTrue(receipt instanceof ReceiptActivity);
+    }
+
+    @Test
+    public void payingADistributorsInvoicesFromTheCreditLine() throws Exception {
+        Activity services = fromArcMenu("credit_services");
+        assertTrue(services.findViewById(R.id.ccPayment).performClick());
+        Activity pay = open(nextScreen()).get();
+        phone.settle();
+        layOut(pay);
+        View row = ((android.view.ViewGroup) pay.findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(PhoneHost.texts(row).contains(AppHelper.localizeNumbers(pay, LINE)));
+        assertTrue(row.findViewById(R.id.imgview).performClick());
+        phone.settle();
+        // An invoice read from its QR code: serial, amount, buyer, date.
+        assertTrue(pay.findViewById(R.id.addFactorBtn).performClick());
+        Intent toAdd = nextScreen();
+        Activity add = open(toAdd).get();
+        phone.settle();
+        assertTrue(add.findViewById(R.id.img_qr_reader).performClick());
+        Intent toScanner = nextScreen();
+        shadowOf(phone.app).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity scanner = open(toScanner).get();
+        shadowOf(scanner).receiveResult(nextScreen(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "FI4471NP12500000CNKaveh MarketFD14031020"));
+        shadowOf(add).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(add.isFinishing());
+        shadowOf(pay).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        phone.settle();
+        assertTrue(pay.findViewById(R.id.next).performClick()); // the invoices; then the due date shown
+        phone.settle();
+        Activity receipt = confirm(pay);
+        assertTrue(receipt instanceof ReceiptActivity);
+        BankState.Account line = customer().account(LINE);
+        assertEquals(90_000_000 - 12_500_000, line.balance);
+        assertEquals("DR", last(line).type);
+        BankState.Distributor distributor = customer().distributors.get(0);
+        assertEquals("4471", distributor.invoices.get(0).path("serialNo").asText());
+        assertEquals("Kaveh Market", distributor.invoices.get(0).path("name").asText());
+    }
+
+    @Test
+    public void samatQueryChargesItsFeeAndShowsTheLoans() throws Exception {
+        Activity result = query(R.id.row_query_loans);
+        assertEquals(AppHelper.localizeNumbers(result, "45,000,000"), PhoneHost.texts(result.findViewById(R.id.total_debt_balance)).get(0).split(" ")[0]);
+        assertEquals(250_000_000 - 50_000, customer().account(CURRENT).balance);
+        assertEquals("Samat inquiry fee", last(customer().account(CURRENT)).desc);
+    }
+
+    @Test
+    public void bouncedChequesQueryChargesItsFeeAndShowsTheReturnedCheque() throws Exception {
+        Activity result = query(R.id.row_query_cheques);
+        layOut(result);
+        List<String> texts = PhoneHost.texts(result.findViewById(R.id.recyclerview));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(AppHelper.localizeNumbers(result, "326003"))));
+        assertEquals(250_000_000 - 30_000, customer().account(CURRENT).balance);
+    }
+
+    /** More, QUERIES tile: the row, its fee, the account charged, the second password; the result screen. */
+    private Activity query(int row) throws Exception {
+        server.state().moreBanners.clear(); // More shows its tiles without waiting for banner images
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(home.findViewById(R.id.f_mor).performClick());
+        Activity more = open(nextScreen()).get();
+        for (int frame = 0; frame < 15 && !PhoneHost.texts(more.getWindow().getDecorView()).contains("استعلام‌ها"); frame++) {
+            phone.settle(); // More shows its tiles at a next frame
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+            layOut(more);
+        }
+        assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "استعلام‌ها"));
+        org.robolectric.android.controller.ActivityController<? extends Activity> menu = open(nextScreen());
+        assertTrue(menu.get().findViewById(row).performClick());
+        Activity fee = open(nextScreen()).get();
+        phone.settle();
+        layOut(fee);
+        assertTrue(PhoneHost.texts(fee.getWindow().getDecorView()).toString(), PhoneHost.texts(fee.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("inquiry")));
+        assertTrue(fee.findViewById(R.id.next).performClick());
+        Activity accounts = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.content), AppHelper.formatAccountNumber(accounts, CURRENT)));
+        Activity pass = open(nextScreen()).get();
+        ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(pass.findViewById(R.id.next).performClick());
+        phone.settle();
+        Intent back = nextScreen();
+        assertNotNull(back);
+        menu.newIntent(back); // the menu below comes back to the top with the result
+        Activity result = open(nextScreen()).get();
+        phone.settle();
+        return result;
+    }
+
+    /** The arc menu's loan item, the source account, the loan; the amount step. */
+    private Activity repayFromArcMenu(String loan) throws Exception {
+        Activity repay = fromArcMenu("loan");
+        pick(repay, CURRENT);
+        pick(repay, loan);
+        return repay;
+    }
+
+    private Activity fromArcMenu(String item) throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        ArcMenu menu = home.findViewById(R.id.fab);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu, text(home, item)));
+        Activity screen = open(nextScreen()).get();
+        phone.settle();
+        return screen;
+    }
+
+    /** Taps the row of an account (or loan) in the step's list. */
+    private void pick(Activity screen, String account) throws Exception {
+        layOut(screen);
+        assertTrue(PhoneHost.texts(screen.findViewById(R.id.container)).toString(),
+                PhoneHost.tap(screen.findViewById(R.id.container), AppHelper.localizeNumbers(screen, account)));
+        phone.settle();
+    }
+
+    /** The transaction code, then the confirmation the server validated; returns the receipt. */
+    private Activity confirm(Activity screen) throws Exception {
+        assertTrue(screen.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) screen.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(screen.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(screen.findViewById(R.id.confirm).performClick());
+        phone.settle();
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        return receipt;
+    }
+
+    /** The user turns the wheel to the item at the position. */
+    private static void turn(NumberPicker wheel, int position) {
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
+    }
+
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 3000);
+    }
+
+    private static BankState.Transaction last(BankState.Account account) {
+        return account.transactions.get(account.transactions.size() - 1);
+    }
+}

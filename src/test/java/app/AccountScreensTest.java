@@ -111,6 +111,7 @@ public class AccountScreensTest extends BankAppTest {
 
     @Test
     public void organisingAccountsIsSavedAndShownOnTheAccountsScreen() throws Exception {
+        customer().accounts.subList(4, customer().accounts.size()).clear(); // the four accounts it organises
         ActivityController<? extends Activity> accounts = accountsScreen();
         accounts.pause();
         // Settings' "manage our accounts" row.

@@ -52,8 +52,8 @@ public class AccountsTest extends BankAppTest {
         for (int i = 0; i < sections.getChildCount(); i++) {
             headers.add(((TextView) sections.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
-        assertEquals(Arrays.asList(text(home, "favorite_account"), text(home, "barrow_a"), text(home, "loan_a"),
-                text(home, "long_trm")), headers);
+        assertEquals(Arrays.asList(text(home, "favorite_account"), text(home, "barrow_a"), text(home, "credit_account"),
+                text(home, "loan_a"), text(home, "long_trm")), headers);
         assertTrue(PhoneHost.texts(sections.getChildAt(0)).contains(AppHelper.localizeNumbers(home, "0101234567001")));
 
         // Money comes in; the user pulls the list down and sees it.
@@ -91,6 +91,7 @@ public class AccountsTest extends BankAppTest {
 
     @Test
     public void arcMenuOffersTheLoanOnlyWithALoanAndCreditOnlyWithCredit() throws Exception {
+        customer().accounts.subList(4, customer().accounts.size()).clear(); // a loan, no credit card or credit line
         Activity home = loggedIn().get();
         phone.settle();
         ArcMenu menu = home.findViewById(R.id.fab);

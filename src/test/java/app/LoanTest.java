@@ -71,7 +71,7 @@ public class LoanTest extends BankAppTest {
         assertFalse(loan.loan.installments.get(4).paid);
         assertEquals(240_000_000, customer().account(CURRENT).balance);
         assertEquals("DR", last(customer().account(CURRENT)).type);
-        assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).toString(), receipt instanceof ReceiptActivity);
+        assertTrue(receipt instanceof ReceiptActivity);
     }
 
     @Test

@@ -103,6 +103,7 @@ public class BankServer {
         new DigitalChequeEndpoints(this).register();
         new NotificationEndpoints(this).register();
         new GiftCardEndpoints(this).register();
+        new LoanEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -44,6 +44,11 @@ public class BankState {
     public List<ObjectNode> reasonCodes = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
+    /** Push notification types a customer may choose (getConfig): type, and title by language ("fa", "en"). */
+    public List<ObjectNode> pushTypes = new ArrayList<>();
+    /** The security questions the bank asks: id, and question by language; a customer answers securityQuestionsCount of them. */
+    public List<ObjectNode> securityQuestions = new ArrayList<>();
+    public int securityQuestionsCount = 2;
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -168,6 +173,10 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** The push notification types the customer receives (getConfig, updateConfig). */
+        public List<String> pushConfig = new ArrayList<>();
+        /** The customer's security answers by question id. */
+        public Map<String, String> securityAnswers = new HashMap<>();
     }
 
     /** An account as OutAccountInner reads it. */

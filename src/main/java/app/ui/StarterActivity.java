@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -305,6 +307,16 @@ public class StarterActivity extends BaseActivity {
     @Override
     public void onResume(){
         super.onResume();
+        // The update download's receiver, for as long as the screen is in front (onPause unregisters it).
+        downloadReceiver = new DownloadChecker();
+        IntentFilter downloads = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        downloads.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadReceiver, downloads, RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, downloads);
+        }
+        receiverRegistered = true;
 
         // start initialization once, unless returning from a permission request
         if(updateAttempts == 0 && !skipResume && !starting){

@@ -53,6 +53,7 @@ public abstract class AppProcessTest {
         AppHelper.keyString = null;
         AppHelper.clientId = null;
         AppHelper.sessionToken = null;
+        AppHelper.isInitialized = false;
         // So do the account list the app caches, the More screen's cached tiles, and the counts
         // and flags its screens share.
         BankApi.clearCache();

@@ -112,9 +112,13 @@ public class AccountScreensTest extends BankAppTest {
     @Test
     public void organisingAccountsIsSavedAndShownOnTheAccountsScreen() throws Exception {
         ActivityController<? extends Activity> accounts = accountsScreen();
+        // Settings (the toolbar's icon), its "manage our accounts" row.
+        assertTrue(accounts.get().findViewById(R.id.setting).performClick());
         accounts.pause();
-        // Settings' "manage our accounts" row.
-        AccountConfigScreen manage = (AccountConfigScreen) open(new Intent(phone.app, AccountManagementActivityV2_.class)).get();
+        assertTrue(open(nextScreen()).get().findViewById(R.id.info_manageouraccount).performClick());
+        Intent next = nextScreen();
+        assertEquals(AccountManagementActivityV2_.class.getName(), next.getComponent().getClassName());
+        AccountConfigScreen manage = (AccountConfigScreen) open(next).get();
         phone.settle();
         // The short-term deposit becomes a favourite and is dragged above the current account.
         View deposit = row(manage.downAccountsLayout, "0201234567002");

@@ -89,9 +89,9 @@ public class BeneficiaryTest extends BankAppTest {
 
     @Test
     public void savedCardsScreenListsThemAndDeletesTheCheckedOnes() throws Exception {
-        Activity home = loggedIn().get();
-        phone.settle();
-        Activity screen = open(new Intent(home, StackHolderManagementActivity_.class)).get();
+        Intent cards = settingsRow(R.id.info_managestackholderaccounts);
+        assertEquals(StackHolderManagementActivity_.class.getName(), cards.getComponent().getClassName());
+        Activity screen = open(cards).get();
         phone.settle();
         assertTrue(texts(screen).contains("Reza Karimi(Bank Saman)"));
         View keep = row(screen.findViewById(R.id.container), "Maryam Hosseini(Bank Mellat)");
@@ -104,14 +104,23 @@ public class BeneficiaryTest extends BankAppTest {
 
     /** After login, the beneficiary tabs as Settings' "manage beneficiaries" row opens them, on the phone's window. */
     private Activity beneficiaries() throws Exception {
-        Activity home = loggedIn().get();
-        phone.settle();
-        Activity screen = open(new Intent(home, BeneficiaryActivity_.class)).get();
+        Intent tabs = settingsRow(R.id.info_manageBeneficiaries);
+        assertEquals(BeneficiaryActivity_.class.getName(), tabs.getComponent().getClassName());
+        Activity screen = open(tabs).get();
         // The pager makes its pages only on a window; attach it as the system does, the clock standing.
         ReflectionHelpers.setField(screen, "mDecor", screen.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(screen, "makeVisible");
         phone.settle();
         return screen;
+    }
+
+    /** After login, the screen that a row of Settings (the accounts screen's settings icon) asks for. */
+    private Intent settingsRow(int row) throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(home.findViewById(R.id.setting).performClick());
+        assertTrue(open(nextScreen()).get().findViewById(row).performClick());
+        return nextScreen();
     }
 
     /** Selects a tab, as a swipe to it does. */

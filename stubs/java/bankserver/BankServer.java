@@ -104,6 +104,7 @@ public class BankServer {
         new NotificationEndpoints(this).register();
         new GiftCardEndpoints(this).register();
         new LoanEndpoints(this).register();
+        new SettingsEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

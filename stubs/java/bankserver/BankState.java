@@ -51,6 +51,11 @@ public class BankState {
     public List<GiftCard> giftCards = new ArrayList<>();
     /** The fees of the paid services by crgType (crgCalc: OutCrgCalcInner amount, description): 1 Samat, 2 bounced cheques. */
     public Map<String, List<ObjectNode>> crgFees = new HashMap<>();
+    /** Push notification types a customer may choose (getConfig): type, and title by language ("fa", "en"). */
+    public List<ObjectNode> pushTypes = new ArrayList<>();
+    /** The security questions the bank asks: id, and question by language; a customer answers securityQuestionsCount of them. */
+    public List<ObjectNode> securityQuestions = new ArrayList<>();
+    public int securityQuestionsCount = 2;
 
     /** Captcha text by the uuid the app fetched it with; a register call uses it up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -187,6 +192,10 @@ public class BankState {
         public GiftCardLimit giftCardLimit = new GiftCardLimit();
         /** The distributors whose invoices the customer's supply-chain credit line pays (getDistributors, scmTran). */
         public List<Distributor> distributors = new ArrayList<>();
+        /** The push notification types the customer receives (getConfig, updateConfig). */
+        public List<String> pushConfig = new ArrayList<>();
+        /** The customer's security answers by question id. */
+        public Map<String, String> securityAnswers = new HashMap<>();
     }
 
     /** An account as OutAccountInner reads it. */

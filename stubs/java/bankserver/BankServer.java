@@ -99,6 +99,7 @@ public class BankServer {
         new CardTransferEndpoints(this).register();
         new CardEndpoints(this).register();
         new BillEndpoints(this).register();
+        new ServiceEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

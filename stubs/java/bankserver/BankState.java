@@ -42,6 +42,12 @@ public class BankState {
     public List<ShebaOwner> shebaOwners = new ArrayList<>();
     /** Transfer reason codes (OutTrReCodeInner: id, title) for Satna, Paya and Pol. */
     public List<ObjectNode> reasonCodes = new ArrayList<>();
+    /** The bank's branches and ATMs (OutBranchAtmInner fields: title, branchCode, lat, lon, phone, address, workTime, atm,
+     *  branch, shift, atmPriority, branchPriority), for /mobile/branchatm. */
+    public List<ObjectNode> branchAtms = new ArrayList<>();
+    /** Organisations with advocacy licences (OutAdvocacyAccountsOrgInquiryInner fields: orgId, name, license: licenseNo,
+     *  title, blockAmount, minAccountBalance, isCancelable, issueDate, expireDate), for advocacyOrgInquiry/advocacyActivate. */
+    public List<ObjectNode> advocacyOrgs = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
 
@@ -168,6 +174,14 @@ public class BankState {
         public List<Transfer> transfers = new ArrayList<>();
         /** The customer's utility bills (validateBill, billpay). */
         public List<Bill> bills = new ArrayList<>();
+        /** Emails and postal codes the bank holds for the customer (Pol-Pay offers them beside the mobile). */
+        public List<String> emails = new ArrayList<>(), postalCodes = new ArrayList<>();
+        /** Advocacy plans: an organisation's licence on an account (OutAdvocacyAccountsInquiryInner fields: id, accountNo,
+         *  orgId, orgName, licenseNo, licenseTitle, blockAmount, joinedDate, isCancelable, canceled, canceDate); an active
+         *  plan blocks its amount on the account. */
+        public List<ObjectNode> advocacyPlans = new ArrayList<>();
+        /** Accounts registered for Pol-Pay (OutPolPayHistoryResult fields; status "A" active). */
+        public List<ObjectNode> polPayAccounts = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import bankserver.BankState;
@@ -27,6 +28,7 @@ import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
+import ir.lorvilor.www.meb_bank.ui.ReprintActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,12 +96,16 @@ public class TransferTest extends BankAppTest {
         assertEquals("WAITRSP", pol.status);
         assertEquals(150_000_000, account(CURRENT).balance);
 
-        // The central bank answers; the receipt shown from the transfer history (as ReprintListActivity opens it) asks.
+        // The transfer history (More, reprint, Pol) lists it; its receipt, still waiting, asks once the central bank answers.
+        Activity reprint = open(ReprintActivity_.intent(receipt).get()).get();
+        assertTrue(reprint.findViewById(R.id.row7).performClick());
+        Activity history = open(nextScreen()).visible().get();
+        phone.settle();
+        assertTrue(((ViewGroup) history.findViewById(R.id.container)).getChildAt(0).performClick());
+        phone.settle();
+        receipt = open(nextScreen()).get();
         pol.status = "SUCSTXN";
         pol.referenceId = "9876543210";
-        AppHelper.showTransferReceipt(receipt, pol.date, pol.date, "100000000", CURRENT, MINA, "Mina Rahimi", pol.tranid,
-                "Bank Mellat", "012", true, false, false, "pol", "", "WAITRSP", "", pol.tranid, "");
-        receipt = open(nextScreen()).get();
         assertTrue(receipt.findViewById(R.id.pol_inquiry_button).performClick());
         phone.settle();
         assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_success_title")));

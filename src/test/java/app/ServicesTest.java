@@ -1,0 +1,332 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bankserver.BankState;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sa90.materialarcmenu.ArcMenu;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.banking.mobile.client.ui.advocacy.AdvocacyAccountSelectActivity;
+import app.branch.atmlist.BranchViewHolder;
+import app.prefs.Prefs;
+import app.receipt.ReceiptActivity;
+import app.util.AppHelper;
+
+import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutBranchAtmInner;
+import ir.lorvilor.www.meb_bank.ui.ReprintActivity_;
+import ir.lorvilor.www.meb_bank.ui.advocacyAccount.AdvocacyAccountActivity_;
+import ir.lorvilor.www.meb_bank.ui.atmAndBranch.BranchesAtmActivity_;
+import ir.lorvilor.www.meb_bank.ui.polPay.PolPayMenuActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/**
+ * The services of More (reprint, branches and ATMs, Pol-Pay, advocacy accounts), each opened by the intent its More tile
+ * sends (MoreTest taps every tile to its route), and a payment's receipt saved to the gallery; against the bank server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest extends BankAppTest {
+    static final String CURRENT = "0101234567001", ALI = "020110123000045678";
+
+    @Test
+    public void reprintListsTheTransfersOfAKindAndShowsAReceipt() throws Exception {
+        BankState.Transfer done = new BankState.Transfer();
+        done.tranid = "5550001111";
+        done.type = "internal";
+        done.source = CURRENT;
+        done.dest = ALI;
+        done.amount = 30_000_000;
+        done.date = LocalDateTime.now().minusDays(1).withNano(0).toString();
+        customer().transfers.add(done);
+        Activity reprint = fromMore(ReprintActivity_.class);
+        // No supply-chain account: its row stays hidden.
+        assertEquals(View.GONE, reprint.findViewById(R.id.row6).getVisibility());
+        assertTrue(reprint.findViewById(R.id.row1).performClick());
+        // On the phone's window: the rows are posted to the list's view.
+        Activity list = open(nextScreen()).visible().get();
+        phone.settle();
+        LinearLayout rows = list.findViewById(R.id.container);
+        assertEquals(1, rows.getChildCount());
+        List<String> texts = PhoneHost.texts(rows.getChildAt(0));
+        assertTrue(texts.toString(), texts.contains(text(list, "to_nameof") + "Ali Rezaei"));
+        assertTrue(rows.getChildAt(0).performClick());
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        assertEquals(done.tranid, item(receipt, "traceCode_label").valueText);
+    }
+
+    /** A bill paid from the arc menu (as BillTest pays it) with the setting to save receipts on: the receipt's image goes to the gallery. */
+    @Test
+    public void aPaymentsReceiptIsSavedToTheGalleryWhenTheSettingIsOn() throws Exception {
+        new Prefs(phone.app).getAutoSaveGallery().put(true);
+        Activity home = loggedIn().get();
+        phone.settle();
+        ArcMenu menu = home.findViewById(R.id.fab);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu, text(home, "bill")));
+        Activity bill = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.bill)).setText(BillTest.BILL);
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.payid)).setText(BillTest.PAY);
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        ((EditText) bill.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(bill.findViewById(R.id.next).performClick());
+        phone.settle();
+        // The receipt on the phone's window: it draws itself into the image it saves.
+        Activity receipt = open(nextScreen()).visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        phone.settle();
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(phone.app.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(0).getUri());
+    }
+
+    @Test
+    public void branchesNearMeByDistanceFromThePhoneWithCallAndNavigate() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        // The phone stands in Tajrish.
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = phone.app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.8000);
+        here.setLongitude(51.4300);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        ActivityController<? extends Activity> controller = open(new Intent(home, BranchesAtmActivity_.class));
+        phone.settle();
+        // Then on the phone's window, where its pager makes its pages; frames come as the clock moves (one frame here).
+        ShadowChoreographer.setPaused(true);
+        BranchesAtmActivity_ screen = (BranchesAtmActivity_) controller.visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        layOut(screen.getWindow().getDecorView());
+        phone.settle();
+        // The bank's order first (its priorities), each with its distance from the phone.
+        assertEquals(List.of("Vanak branch", "Tajrish branch", "Azadi branch"), titles(screen.branchFragment.branches));
+        assertEquals(List.of("Azadi branch", "Vanak branch", "Milad Tower ATM"), titles(screen.atmFragment.branches));
+        assertTrue(screen.branchFragment.filterButton.performClick());
+        phone.settle();
+        assertEquals(List.of("Tajrish branch", "Vanak branch", "Azadi branch"), titles(screen.branchFragment.branches));
+        assertEquals(List.of("Vanak branch", "Milad Tower ATM", "Azadi branch"), titles(screen.atmFragment.branches));
+        assertEquals(text(screen, "show_all"), screen.branchFragment.filterText.getText().toString());
+
+        // The nearest branch's row: its distance, call and navigate.
+        RecyclerView list = screen.branchFragment.locationList;
+        layOut(list);
+        BranchViewHolder row = (BranchViewHolder) list.findViewHolderForAdapterPosition(0);
+        float[] metres = new float[1];
+        Location.distanceBetween(35.8000, 51.4300, 35.8040, 51.4340, metres);
+        assertEquals(AppHelper.localizeDigits(screen, Math.round(metres[0]) + " " + text(screen, "meter")), row.distanceText.getText().toString());
+        nextScreen();
+        assertTrue(row.callButton.performClick());
+        Intent dial = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:02122713344"), dial.getData());
+        assertTrue(row.navigationButton.performClick());
+        Intent chooser = shadowOf(phone.app).getNextStartedActivity();
+        Intent geo = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("geo:35.804,51.434?q=35.804,51.434(Location)"), geo.getData());
+    }
+
+    /** A layout pass of the phone's screen size (the pager makes its pages, the list binds its rows). */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void polPayRegistersAnAccountWithTheContactDetailsChosen() throws Exception {
+        Activity menu = fromMore(PolPayMenuActivity_.class);
+        assertTrue(menu.findViewById(R.id.row_activate_and_manage).performClick());
+        Activity manage = open(nextScreen()).get();
+        phone.settle();
+        // Nothing registered yet: onboarding.
+        assertTrue(manage.isFinishing());
+        Activity onboarding = open(nextScreen()).get();
+        assertTrue(onboarding.findViewById(R.id.btn_activate).performClick());
+        Activity accounts = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(accounts.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        Activity contact = open(nextScreen()).get();
+        phone.settle();
+        choose(contact.findViewById(R.id.phoneSpinner), 1);
+        choose(contact.findViewById(R.id.emailSpinner), 1);
+        choose(contact.findViewById(R.id.postalCodeSpinner), 2);
+        assertTrue(contact.findViewById(R.id.confirmButton).performClick());
+        Intent toConfirm = nextScreen();
+        assertNotNull(shown(), toConfirm);
+        Activity confirm = open(toConfirm).get();
+        assertTrue(PhoneHost.texts(confirm.findViewById(R.id.postalCodeRow)).contains(AppHelper.localizeDigits(confirm, "1591634711")));
+        assertTrue(confirm.findViewById(R.id.confirmButton).performClick());
+        phone.settle();
+        Activity result = open(nextScreen()).get();
+        BankState.Customer sara = customer();
+        assertEquals(1, sara.polPayAccounts.size());
+        assertEquals(CURRENT, sara.polPayAccounts.get(0).path("accountNo").asText());
+        assertEquals("1591634711", sara.polPayAccounts.get(0).path("postalCode").asText());
+        assertEquals(sara.mobile, sara.polPayAccounts.get(0).path("phoneNumber").asText());
+
+        // Back to the registered accounts, which now list it.
+        assertTrue(result.findViewById(R.id.btn_return).performClick());
+        manage = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.texts(manage.findViewById(R.id.listContainer)).contains(AppHelper.localizeDigits(manage, CURRENT)));
+    }
+
+    @Test
+    public void advocacyAccountsListTheirActivePlansAndAPlansReceipt() throws Exception {
+        AdvocacyAccountSelectActivity plans = planDetail();
+        assertTrue(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_receipt).performClick());
+        phone.settle();
+        Activity receipt = open(nextScreen()).get();
+        assertEquals("Parking fines", item(receipt, "advocacy_account_title_of_plan").secondaryText);
+        assertEquals(AppHelper.localizeNumbers(receipt, "7001"), item(receipt, "advocacy_account_receipt_id").valueText);
+    }
+
+    @Test
+    public void activatingAPlanBlocksItsAmountOnTheAccount() throws Exception {
+        AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) fromMore(AdvocacyAccountActivity_.class);
+        assertTrue(list.findViewById(R.id.fab_add_account).performClick());
+        Activity add = open(nextScreen()).get();
+        phone.settle();
+        // The organisation, then its licence "Toll roads", then the first account that can take it.
+        choose(add.findViewById(R.id.spinner), 0);
+        RecyclerView.ViewHolder tolls = row(add.findViewById(R.id.recycler), 1);
+        assertEquals("Toll roads", ((TextView) tolls.itemView.findViewById(R.id.title)).getText().toString());
+        assertTrue(tolls.itemView.performClick());
+        phone.settle();
+        assertTrue(row(add.findViewById(R.id.recycler), 0).itemView.performClick());
+        phone.settle();
+        assertEquals(AppHelper.localizeNumbers(add, CURRENT), ((TextView) add.findViewById(R.id.account_number)).getText().toString());
+        assertTrue(add.findViewById(R.id.btn_confirm).performClick());
+        phone.settle();
+        ((EditText) add.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(add.findViewById(R.id.next).performClick());
+        phone.settle();
+        Activity receipt = open(nextScreen()).get();
+        ObjectNode plan = customer().advocacyPlans.get(1);
+        assertEquals(9002, plan.path("licenseNo").asLong());
+        assertEquals(CURRENT, plan.path("accountNo").asText());
+        assertEquals(7_000_000, advocacyBlocked(CURRENT));
+        assertEquals("Tehran Municipality-Toll roads", item(receipt, "advocacy_account_title_of_plan").secondaryText);
+    }
+
+    @Test
+    public void cancellingAPlanReleasesItsBlockedAmount() throws Exception {
+        AdvocacyAccountSelectActivity plans = planDetail();
+        assertTrue(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_cancel).performClick());
+        assertTrue(phone.dialog().findViewById(R.id.btn_confirm).performClick());
+        Activity cancel = open(nextScreen()).get();
+        ((EditText) cancel.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(cancel.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(cancel, "advocacy_account_cancel_success_message")));
+        assertTrue(customer().advocacyPlans.get(0).path("canceled").asBoolean());
+        assertEquals(0, advocacyBlocked(CURRENT));
+    }
+
+    /** More's advocacy accounts: the seed's account with its plan; tapping it shows its plans. */
+    private AdvocacyAccountSelectActivity planDetail() throws Exception {
+        assertEquals(5_000_000, advocacyBlocked(CURRENT));
+        AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) fromMore(AdvocacyAccountActivity_.class);
+        RecyclerView.ViewHolder account = row(list.accountsList, 0);
+        assertEquals(List.of(AppHelper.localizeNumbers(list, CURRENT), "1"),
+                PhoneHost.texts(account.itemView));
+        assertTrue(account.itemView.performClick());
+        AdvocacyAccountSelectActivity plans = (AdvocacyAccountSelectActivity) open(nextScreen()).get();
+        assertEquals("Parking fines", ((TextView) row(plans.accountsList, 0).itemView.findViewById(R.id.title)).getText().toString());
+        return plans;
+    }
+
+    /** The sum the customer's active advocacy plans block on the account, as the server holds them. */
+    private long advocacyBlocked(String accountNo) {
+        long sum = 0;
+        for (ObjectNode plan : customer().advocacyPlans) {
+            sum += plan.path("accountNo").asText().equals(accountNo) && !plan.path("canceled").asBoolean() ? plan.path("blockAmount").asLong() : 0;
+        }
+        return sum;
+    }
+
+    /** The texts of the dialog showing, if any. */
+    private String shown() {
+        return phone.dialog() == null ? "no dialog" : PhoneHost.texts(phone.dialog().getWindow().getDecorView()).toString();
+    }
+
+    /** The list's row at the position, after a layout pass. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The user picks the spinner's item at the position. */
+    private static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
+    }
+
+    private static List<String> titles(List<OutBranchAtmInner> items) {
+        List<String> titles = new ArrayList<>();
+        items.forEach(item -> titles.add(item.getTitle()));
+        return titles;
+    }
+
+    /**
+     * Logs in, then opens the screen a More tile opens (MoreTest taps each tile to its route), by the intent the tile
+     * sends from the accounts screen.
+     */
+    private Activity fromMore(Class<? extends Activity> screen) throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        Activity opened = open(new Intent(home, screen)).get();
+        phone.settle();
+        return opened;
+    }
+
+    private static ReceiptItem item(Activity receipt, String label) {
+        for (ReceiptItem item : ((ReceiptActivity) receipt).items) {
+            if (item.primaryText.equals(AppHelper.getLocalizedString(receipt, label))) {
+                return item;
+            }
+        }
+        throw new AssertionError(label);
+    }
+}

@@ -48,6 +48,8 @@ public class BankState {
     /** Organisations with advocacy licences (OutAdvocacyAccountsOrgInquiryInner fields: orgId, name, license: licenseNo,
      *  title, blockAmount, minAccountBalance, isCancelable, issueDate, expireDate), for advocacyOrgInquiry/advocacyActivate. */
     public List<ObjectNode> advocacyOrgs = new ArrayList<>();
+    /** The fee (rials) of changing the Sejam profile's default Sheba (crgCalc type 3). */
+    public long sejamFee = 50000;
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
 
@@ -180,6 +182,8 @@ public class BankState {
          *  orgId, orgName, licenseNo, licenseTitle, blockAmount, joinedDate, isCancelable, canceled, canceDate); an active
          *  plan blocks its amount on the account. */
         public List<ObjectNode> advocacyPlans = new ArrayList<>();
+        /** The default Sheba of the customer's Sejam (capital-market) profile; empty without a profile. */
+        public String sejamSheba = "";
         /** Accounts registered for Pol-Pay (OutPolPayHistoryResult fields; status "A" active). */
         public List<ObjectNode> polPayAccounts = new ArrayList<>();
     }

@@ -8,7 +8,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -17,14 +19,17 @@ import saman.zamani.persiandate.PersianDate;
  * what the customer did of one kind (the transfers TransferEndpoints keeps, the bills paid), newest first, for reprint;
  * branchatm answers the bank's branches and ATMs; Pol-Pay registers an account with contact details the bank holds for
  * the customer; advocacy plans (an organisation's licence on an account) block their amount while active: activated and
- * cancelled with the transaction code.
+ * cancelled with the transaction code; the Sejam profile's default Sheba changes with an SMS code, its fee charged.
  */
 class ServiceEndpoints {
     static final int PAGE = 10;
     static final String POLPAY_REFUSED = "1407";
     static final String ADVOCACY_REFUSED = "1408";
+    static final String SEJAM_REFUSED = "1409";
 
     private final BankServer server;
+    /** The Sheba and SMS code changeShebaOtp sent, by user name; changeDefaultSheba uses it up. */
+    private final Map<String, String> shebaOtps = new HashMap<>();
 
     ServiceEndpoints(BankServer server) {
         this.server = server;
@@ -41,6 +46,12 @@ class ServiceEndpoints {
         server.post("/mobile/advocacyDeactivate", this::advocacyDeactivate);
         server.post("/mobile/advocacyOrgInquiry", this::advocacyOrgs);
         server.post("/mobile/advocacyActivate", this::advocacyActivate);
+        if (server.endpoint("/mobile/crgCalc") == null) {
+            server.post("/mobile/crgCalc", this::fees);
+        }
+        server.post("/mobile/isSejami", this::isSejam);
+        server.post("/mobile/changeShebaOtp", this::shebaOtp);
+        server.post("/mobile/changeDefaultSheba", this::changeSheba);
     }
 
     /** A Persian date and time, yyyy/MM/dd HH:mm, of an ISO local date-time. */
@@ -247,6 +258,72 @@ class ServiceEndpoints {
         ObjectNode out = BankServer.JSON.createObjectNode();
         out.putObject("result").put("id", plan.path("id").asLong()).put("joinDate", today);
         return out;
+    }
+
+    /** OutCrgCalc: result, the fees of a paid service by its crgType (3: the Sejam default Sheba change). */
+    private Object fees(JsonNode request) {
+        server.session(request);
+        ObjectNode out = BankServer.JSON.createObjectNode();
+        ArrayNode result = out.putArray("result");
+        if (request.path("crgType").asInt() == 3) {
+            result.addObject().put("amount", server.state().sejamFee).put("description", "Sejam default Sheba change: " + server.state().sejamFee + " rials");
+        }
+        return out;
+    }
+
+    /** isSejami: the transaction code (sent plain); result whether the customer has a Sejam profile. */
+    private Object isSejam(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        if (customer.transactionCode.isEmpty() || !customer.transactionCode.equals(request.path("pass").asText())) {
+            throw new BankError(TransferEndpoints.WRONG_TRANSACTION_CODE, "Wrong transaction code");
+        }
+        customer.account(request.path("account").asText());
+        return BankServer.JSON.createObjectNode().put("result", !customer.sejamSheba.isEmpty());
+    }
+
+    /** changeShebaOtp: a fresh code by SMS for making the customer's own Sheba the Sejam profile's default. */
+    private Object shebaOtp(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String sheba = request.path("sheba").asText();
+        for (BankState.Account account : customer.accounts) {
+            if (account.iban.equals(sheba)) {
+                String code = BankCrypto.digits(5);
+                synchronized (shebaOtps) {
+                    shebaOtps.put(customer.username, sheba + ":" + code);
+                }
+                server.state().sendSms(customer.mobile, "Sejam default Sheba change code: " + code);
+                return BankServer.JSON.createObjectNode().put("result", true);
+            }
+        }
+        throw new BankError(SEJAM_REFUSED, "Not the customer's Sheba");
+    }
+
+    /** changeDefaultSheba: the SMS code, then the fee from the account to charge (a DR row) and the new default Sheba. */
+    private Object changeSheba(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        BankState.Account account = customer.account(request.path("accountNo").asText());
+        BankState.Account charged = customer.account(request.path("crgAccountNo").asText());
+        String pending;
+        synchronized (shebaOtps) {
+            pending = shebaOtps.remove(customer.username);
+        }
+        if (!(account.iban + ":" + request.path("otp").asText()).equals(pending)) {
+            throw new BankError(SEJAM_REFUSED, "Wrong or expired code");
+        }
+        long fee = server.state().sejamFee;
+        if (!charged.transactionable || charged.balance < fee) {
+            throw new BankError(TransferEndpoints.INVALID_AMOUNT, "Not enough money in the account for the fee");
+        }
+        BankState.Transaction row = new BankState.Transaction();
+        row.trankey = BankCrypto.digits(10) + "-DR";
+        row.date = LocalDateTime.now().withNano(0).toString();
+        row.desc = "Sejam default Sheba change fee";
+        row.amount = fee;
+        row.type = "DR";
+        charged.balance -= fee;
+        charged.transactions.add(row);
+        customer.sejamSheba = account.iban;
+        return BankServer.JSON.createObjectNode().put("result", true);
     }
 
     /** OutMobileTransHist: items (OutMobileTransHistInner) of the type asked, page by page. */

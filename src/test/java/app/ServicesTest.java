@@ -14,11 +14,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bankserver.BankState;
@@ -34,6 +36,7 @@ import java.util.List;
 import app.banking.mobile.client.ui.advocacy.AdvocacyAccountSelectActivity;
 import app.branch.atmlist.BranchViewHolder;
 import app.prefs.Prefs;
+import app.ralvovia.ui.RalvoviaOnBoardingFragment;
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
 
@@ -43,6 +46,7 @@ import ir.lorvilor.www.meb_bank.model.output.inner.OutBranchAtmInner;
 import ir.lorvilor.www.meb_bank.ui.ReprintActivity_;
 import ir.lorvilor.www.meb_bank.ui.advocacyAccount.AdvocacyAccountActivity_;
 import ir.lorvilor.www.meb_bank.ui.atmAndBranch.BranchesAtmActivity_;
+import ir.lorvilor.www.meb_bank.ui.editRalvovia.EditRalvoviaAccountActivity_;
 import ir.lorvilor.www.meb_bank.ui.polPay.PolPayMenuActivity_;
 
 import org.junit.Test;
@@ -53,7 +57,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * The services of More (reprint, branches and ATMs, Pol-Pay, advocacy accounts), each opened by the intent its More tile
+ * The services of More (reprint, branches and ATMs, Pol-Pay, advocacy accounts, Sejam's default Sheba), each opened by the intent its More tile
  * sends (MoreTest taps every tile to its route), and a payment's receipt saved to the gallery; against the bank server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -262,6 +266,36 @@ public class ServicesTest extends BankAppTest {
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(cancel, "advocacy_account_cancel_success_message")));
         assertTrue(customer().advocacyPlans.get(0).path("canceled").asBoolean());
         assertEquals(0, advocacyBlocked(CURRENT));
+    }
+
+    @Test
+    public void sejamsDefaultShebaChangesWithTheSmsCodeAndItsFeeIsCharged() throws Exception {
+        String deposit = "IR550780000000201234567002";
+        Activity sejam = fromMore(EditRalvoviaAccountActivity_.class);
+        // The fee, then the account to charge, the transaction code, the new Sheba (one of the customer's), the SMS code.
+        RalvoviaOnBoardingFragment fees = (RalvoviaOnBoardingFragment) ((AppCompatActivity) sejam).getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(List.of("Sejam default Sheba change: 50000 rials"), fees.descriptions);
+        assertTrue(sejam.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(sejam.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        phone.settle();
+        ((EditText) sejam.findViewById(R.id.second_code)).setText("4321");
+        assertTrue(sejam.findViewById(R.id.next).performClick());
+        phone.settle();
+        ViewGroup shebas = sejam.findViewById(R.id.content);
+        for (int i = 0; i < shebas.getChildCount(); i++) {
+            if (PhoneHost.texts(shebas.getChildAt(i)).contains(AppHelper.localizeNumbers(sejam, deposit))) {
+                assertTrue(shebas.getChildAt(i).performClick());
+            }
+        }
+        phone.settle();
+        String sms = server.state().lastSms(customer().mobile).text;
+        ((EditText) sejam.findViewById(R.id.edit_text_otp)).setText(sms.substring(sms.length() - 5));
+        assertTrue(sejam.findViewById(R.id.next).performClick());
+        phone.settle();
+        assertTrue(shown(), PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(sejam, "change_sheba_success")));
+        assertEquals(deposit, customer().sejamSheba);
+        assertEquals(250_000_000 - 50_000, customer().account(CURRENT).balance);
     }
 
     /** More's advocacy accounts: the seed's account with its plan; tapping it shows its plans. */

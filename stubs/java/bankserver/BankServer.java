@@ -105,6 +105,7 @@ public class BankServer {
         new GiftCardEndpoints(this).register();
         new LoanEndpoints(this).register();
         new SettingsEndpoints(this).register();
+        new ServiceEndpoints(this).register();
     }
 
     /** Starts a server with the pinned CA's certificate and the state of the data file. */

@@ -42,6 +42,14 @@ public class BankState {
     public List<ShebaOwner> shebaOwners = new ArrayList<>();
     /** Transfer reason codes (OutTrReCodeInner: id, title) for Satna, Paya and Pol. */
     public List<ObjectNode> reasonCodes = new ArrayList<>();
+    /** The bank's branches and ATMs (OutBranchAtmInner fields: title, branchCode, lat, lon, phone, address, workTime, atm,
+     *  branch, shift, atmPriority, branchPriority), for /mobile/branchatm. */
+    public List<ObjectNode> branchAtms = new ArrayList<>();
+    /** Organisations with advocacy licences (OutAdvocacyAccountsOrgInquiryInner fields: orgId, name, license: licenseNo,
+     *  title, blockAmount, minAccountBalance, isCancelable, issueDate, expireDate), for advocacyOrgInquiry/advocacyActivate. */
+    public List<ObjectNode> advocacyOrgs = new ArrayList<>();
+    /** The fee (rials) of changing the Sejam profile's default Sheba (crgCalc type 3). */
+    public long sejamFee = 50000;
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
     /** Fees of the paid cheque inquiries (crgCalc) by crgType, in rials. */
@@ -196,6 +204,16 @@ public class BankState {
         public List<String> pushConfig = new ArrayList<>();
         /** The customer's security answers by question id. */
         public Map<String, String> securityAnswers = new HashMap<>();
+        /** Emails and postal codes the bank holds for the customer (Pol-Pay offers them beside the mobile). */
+        public List<String> emails = new ArrayList<>(), postalCodes = new ArrayList<>();
+        /** Advocacy plans: an organisation's licence on an account (OutAdvocacyAccountsInquiryInner fields: id, accountNo,
+         *  orgId, orgName, licenseNo, licenseTitle, blockAmount, joinedDate, isCancelable, canceled, canceDate); an active
+         *  plan blocks its amount on the account. */
+        public List<ObjectNode> advocacyPlans = new ArrayList<>();
+        /** The default Sheba of the customer's Sejam (capital-market) profile; empty without a profile. */
+        public String sejamSheba = "";
+        /** Accounts registered for Pol-Pay (OutPolPayHistoryResult fields; status "A" active). */
+        public List<ObjectNode> polPayAccounts = new ArrayList<>();
     }
 
     /** An account as OutAccountInner reads it. */

@@ -48,8 +48,6 @@ public class BankState {
     /** Organisations with advocacy licences (OutAdvocacyAccountsOrgInquiryInner fields: orgId, name, license: licenseNo,
      *  title, blockAmount, minAccountBalance, isCancelable, issueDate, expireDate), for advocacyOrgInquiry/advocacyActivate. */
     public List<ObjectNode> advocacyOrgs = new ArrayList<>();
-    /** The fee (rials) of changing the Sejam profile's default Sheba (crgCalc type 3). */
-    public long sejamFee = 50000;
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
     /** Fees of the paid cheque inquiries (crgCalc) by crgType, in rials. */
@@ -57,7 +55,7 @@ public class BankState {
     /** Gift-card categories (with their amounts, images and texts) and every gift card the bank issued. */
     public List<GiftCategory> giftCardCategories = new ArrayList<>();
     public List<GiftCard> giftCards = new ArrayList<>();
-    /** The fees of the paid services by crgType (crgCalc: OutCrgCalcInner amount, description): 1 Samat, 2 bounced cheques. */
+    /** The fees of the paid services by crgType (crgCalc: OutCrgCalcInner amount, description): 0 cheque credit inquiry, 1 Samat, 2 bounced cheques, 3 Sejam's default Sheba change. */
     public Map<String, List<ObjectNode>> crgFees = new HashMap<>();
     /** Push notification types a customer may choose (getConfig): type, and title by language ("fa", "en"). */
     public List<ObjectNode> pushTypes = new ArrayList<>();

@@ -56,6 +56,11 @@ class LoanEndpoints {
         return server.state().crgFees.getOrDefault(crgType, List.of());
     }
 
+    /** What a paid service costs (crgType as CrgType numbers it): the sum of its crgFees rows. */
+    static long fee(BankState state, String crgType) {
+        return state.crgFees.getOrDefault(crgType, List.of()).stream().mapToLong(f -> f.path("amount").asLong()).sum();
+    }
+
     private static BankState.Account loan(BankState.Customer customer, String accountno) {
         BankState.Account account = customer.account(accountno);
         if (account.loan == null) {
@@ -366,7 +371,7 @@ class LoanEndpoints {
         BankState.Device device = server.session(request);
         BankState.Customer customer = device.customer;
         TransferEndpoints.checkTransactionCode(device, request);
-        long fee = fees(crgType).stream().mapToLong(f -> f.path("amount").asLong()).sum();
+        long fee = fee(server.state(), crgType);
         ObjectNode out = BankServer.JSON.createObjectNode();
         synchronized (customer) {
             debit(customer.account(request.path("accountNo").asText()), fee, SAMAT.equals(crgType) ? "Samat inquiry fee" : "Bounced cheques inquiry fee");

@@ -46,9 +46,6 @@ class ServiceEndpoints {
         server.post("/mobile/advocacyDeactivate", this::advocacyDeactivate);
         server.post("/mobile/advocacyOrgInquiry", this::advocacyOrgs);
         server.post("/mobile/advocacyActivate", this::advocacyActivate);
-        if (server.endpoint("/mobile/crgCalc") == null) {
-            server.post("/mobile/crgCalc", this::fees);
-        }
         server.post("/mobile/isSejami", this::isSejam);
         server.post("/mobile/changeShebaOtp", this::shebaOtp);
         server.post("/mobile/changeDefaultSheba", this::changeSheba);
@@ -260,17 +257,6 @@ class ServiceEndpoints {
         return out;
     }
 
-    /** OutCrgCalc: result, the fees of a paid service by its crgType (3: the Sejam default Sheba change). */
-    private Object fees(JsonNode request) {
-        server.session(request);
-        ObjectNode out = BankServer.JSON.createObjectNode();
-        ArrayNode result = out.putArray("result");
-        if (request.path("crgType").asInt() == 3) {
-            result.addObject().put("amount", server.state().sejamFee).put("description", "Sejam default Sheba change: " + server.state().sejamFee + " rials");
-        }
-        return out;
-    }
-
     /** isSejami: the transaction code (sent plain); result whether the customer has a Sejam profile. */
     private Object isSejam(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
@@ -310,7 +296,7 @@ class ServiceEndpoints {
         if (!(account.iban + ":" + request.path("otp").asText()).equals(pending)) {
             throw new BankError(SEJAM_REFUSED, "Wrong or expired code");
         }
-        long fee = server.state().sejamFee;
+        long fee = LoanEndpoints.fee(server.state(), "3");
         if (!charged.transactionable || charged.balance < fee) {
             throw new BankError(TransferEndpoints.INVALID_AMOUNT, "Not enough money in the account for the fee");
         }

@@ -75,8 +75,8 @@ public class ServicesTest extends BankAppTest {
         done.date = LocalDateTime.now().minusDays(1).withNano(0).toString();
         customer().transfers.add(done);
         Activity reprint = fromMore(ReprintActivity_.class);
-        // No supply-chain account: its row stays hidden.
-        assertEquals(View.GONE, reprint.findViewById(R.id.row6).getVisibility());
+        // The customer's supply-chain credit line shows its row.
+        assertEquals(View.VISIBLE, reprint.findViewById(R.id.row6).getVisibility());
         assertTrue(reprint.findViewById(R.id.row1).performClick());
         // On the phone's window: the rows are posted to the list's view.
         Activity list = open(nextScreen()).visible().get();
@@ -274,7 +274,7 @@ public class ServicesTest extends BankAppTest {
         Activity sejam = fromMore(EditRalvoviaAccountActivity_.class);
         // The fee, then the account to charge, the transaction code, the new Sheba (one of the customer's), the SMS code.
         RalvoviaOnBoardingFragment fees = (RalvoviaOnBoardingFragment) ((AppCompatActivity) sejam).getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(List.of("Sejam default Sheba change: 50000 rials"), fees.descriptions);
+        assertEquals(List.of("Sejam default Sheba change"), fees.descriptions);
         assertTrue(sejam.findViewById(R.id.next).performClick());
         phone.settle();
         assertTrue(sejam.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());

@@ -9,19 +9,21 @@ import java.time.LocalDateTime;
 import saman.zamani.persiandate.PersianDate;
 
 /**
- * Replacement of the bank's server for runs and tests: paper Sayad cheques on the bank's shared cheque list
- * (BankState.cheques). Issuing registers a leaf of the customer's book as a cheque for its receivers; a receiver
- * confirms or rejects it (confirmed by all, the receivers become its holders); only a holder of a cheque that was not
- * rejected may transfer it to new receivers or give it back to its issuer; inquiries answer from the cheque's record,
- * the issuer inquiry only to its issuer; the paid status inquiry charges its fee (crgCalc) to the chosen account.
- * Status codes: 1 issued (waiting for its receivers), 2 confirmed, 3 rejected, 4 transferred, 5 given back.
+ * Replacement of the bank's server for runs and tests: Sayad cheques, paper and digital, on the bank's shared cheque
+ * list (BankState.cheques); DigitalChequeEndpoints issues and deposits the digital ones. Issuing registers a leaf of the
+ * customer's book as a cheque for its receivers; a receiver confirms or rejects it (confirmed by all, the receivers
+ * become its holders; a digital cheque's receivers hold it from its issue); only a holder of a cheque that was neither
+ * rejected nor paid may transfer it to new receivers or give it back to its issuer; inquiries answer from the cheque's
+ * record, the issuer inquiry only to its issuer; the paid status inquiry charges its fee (crgCalc) to the chosen account.
+ * Status codes: 1 issued (waiting for its receivers), 2 confirmed, 3 rejected, 4 transferred, 5 given back, 6 paid
+ * (a digital cheque deposited).
  */
 class ChequeEndpoints {
     static final String NOT_FOUND = "0404";
     static final String NOT_ALLOWED = "1450";
     /** The clearing status the tracking screen names by code (T in clearing, A accepted, C cancelled, R returned). */
-    static final String[] CLEARING = {"", "T", "A", "C", "A", "R"};
-    static final String[] STATUS = {"", "صادر شده", "تایید شده", "رد شده", "انتقال یافته", "عودت شده"};
+    static final String[] CLEARING = {"", "T", "A", "C", "A", "R", "A"};
+    static final String[] STATUS = {"", "صادر شده", "تایید شده", "رد شده", "انتقال یافته", "عودت شده", "پرداخت شده"};
 
     private final BankServer server;
 
@@ -50,14 +52,23 @@ class ChequeEndpoints {
 
     /** The cheque with the Sayad id, or the app's not-found error. */
     ObjectNode cheque(String sayadId) {
-        synchronized (server.state().cheques) {
-            for (ObjectNode cheque : server.state().cheques) {
+        ObjectNode cheque = find(server.state(), sayadId);
+        if (cheque == null) {
+            throw new BankError(NOT_FOUND, "No cheque with this Sayad id");
+        }
+        return cheque;
+    }
+
+    /** The cheque with the Sayad id, or null. */
+    static ObjectNode find(BankState state, String sayadId) {
+        synchronized (state.cheques) {
+            for (ObjectNode cheque : state.cheques) {
                 if (cheque.path("sayadId").asText().equals(sayadId)) {
                     return cheque;
                 }
             }
         }
-        throw new BankError(NOT_FOUND, "No cheque with this Sayad id");
+        return null;
     }
 
     private BankState.Customer byNationalCode(String code) {
@@ -74,7 +85,7 @@ class ChequeEndpoints {
         return "100000" + customer.nationalCode;
     }
 
-    private static boolean holds(ObjectNode cheque, BankState.Customer customer) {
+    static boolean holds(ObjectNode cheque, BankState.Customer customer) {
         for (JsonNode holder : cheque.path("holders")) {
             if (holder.asText().equals(customer.nationalCode)) {
                 return true;
@@ -112,6 +123,11 @@ class ChequeEndpoints {
         return cheque.path("status").asInt(1);
     }
 
+    /** A holder may pass the cheque on unless it was rejected or paid (a paper cheque has holders once accepted by all). */
+    static boolean transferable(ObjectNode cheque, BankState.Customer customer) {
+        return holds(cheque, customer) && status(cheque) != 3 && status(cheque) != 6;
+    }
+
     /** The fields the inquiries share (OutChqConfirmInquiryInner, OutChqIssuerInquiryInner, OutChqTransferInquiryInner). */
     private static ObjectNode common(ObjectNode cheque, boolean acceptable) {
         ObjectNode out = BankServer.JSON.createObjectNode();
@@ -142,7 +158,9 @@ class ChequeEndpoints {
             inner = common(cheque, status(cheque) == 1 && receives(cheque, customer));
             inner.put("chequeStatus", status(cheque)).put("currency", "1").put("chequeMedia", cheque.path("digital").asBoolean() ? 2 : 1)
                     .put("fromIban", cheque.path("issuer").path("iban").asText()).put("reason", cheque.path("reason").asText())
-                    .put("isForceInquiry21", false);
+                    .put("isForceInquiry21", false).put("chequeType", 1);
+            inner.putObject("custInfo").put("idCode", cheque.path("issuer").path("nationalCode").asText()).put("idType", 1)
+                    .put("name", cheque.path("issuer").path("name").asText()).put("shahabId", "");
             holders(cheque, inner);
             ArrayNode signers = inner.putArray("signers");
             for (JsonNode signer : cheque.path("signers")) {
@@ -194,7 +212,7 @@ class ChequeEndpoints {
                 throw new BankError(NOT_ALLOWED, "Only the cheque's issuer may inquire it");
             }
             inner = common(cheque, true);
-            inner.put("chequeStatus", status(cheque)).put("currency", "1").put("chequeMedia", 1).put("chequeType", 1)
+            inner.put("chequeStatus", status(cheque)).put("currency", "1").put("chequeMedia", cheque.path("digital").asBoolean() ? 2 : 1).put("chequeType", 1)
                     .put("fromIban", cheque.path("issuer").path("iban").asText()).put("reason", cheque.path("reason").asText());
             ArrayNode receivers = inner.putArray("receivers");
             for (JsonNode receiver : cheque.path("receivers")) {
@@ -213,7 +231,7 @@ class ChequeEndpoints {
         ObjectNode cheque = cheque(request.path("sayadId").asText());
         ObjectNode inner;
         synchronized (cheque) {
-            inner = common(cheque, status(cheque) != 3 && status(cheque) != 1 && holds(cheque, customer));
+            inner = common(cheque, transferable(cheque, customer));
             holders(cheque, inner);
             JsonNode last = cheque.path("history").path(cheque.path("history").size() - 1);
             inner.put("curTransferDescription", cheque.path("transferDescription").asText())
@@ -244,24 +262,28 @@ class ChequeEndpoints {
         return out;
     }
 
-    /** Only a holder of a confirmed or transferred cheque may pass it on. */
+    /** Only a holder of a cheque neither rejected nor paid may pass it on. */
     private ObjectNode held(JsonNode request, BankState.Customer customer) {
         ObjectNode cheque = cheque(request.path("sayadId").asText());
         if (!holds(cheque, customer)) {
             throw new BankError(NOT_ALLOWED, "Only the cheque's holder may transfer it");
         }
-        if (status(cheque) == 3 || status(cheque) == 1) {
+        if (!transferable(cheque, customer)) {
             throw new BankError(NOT_ALLOWED, "This cheque cannot be transferred");
         }
         return cheque;
     }
 
-    /** chqTransfer: the holder endorses the cheque to new receivers, who become its holders. */
+    /** chqTransfer: the holder endorses the cheque to new receivers, who become its holders (acceptTransfer 0: declined, noted). */
     private Object transfer(JsonNode request) {
         BankState.Device device = server.session(request);
         TransferEndpoints.checkTransactionCode(device, request);
         ObjectNode cheque = held(request, device.customer);
         synchronized (cheque) {
+            if (request.path("acceptTransfer").asInt(1) != 1) {
+                setStatus(cheque, status(cheque), device.customer);
+                return BankServer.JSON.createObjectNode().set("result", BankServer.JSON.createObjectNode().put("resultMessage", "انتقال چک رد شد"));
+            }
             ArrayNode receivers = cheque.putArray("receivers");
             ArrayNode holders = cheque.putArray("holders");
             for (JsonNode receiver : request.path("receivers")) {
@@ -389,7 +411,7 @@ class ChequeEndpoints {
         throw new BankError(NOT_FOUND, "No cheque with this number");
     }
 
-    /** OutChqBookDtls: the customer's cheque books of the account and media, with their leaves still blank. */
+    /** OutChqBookDtls: the customer's cheque books of the account and media (1 paper, 2 digital), every leaf with its cheque's state. */
     private Object bookDetails(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
         ObjectNode out = BankServer.JSON.createObjectNode();
@@ -401,12 +423,11 @@ class ChequeEndpoints {
                             .put("to", book.to).put("chequeMedia", book.chequeMedia);
                     ArrayNode details = row.putArray("details");
                     for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
-                        boolean written = false;
-                        for (BankState.Leaf leaf : book.leaves) {
-                            written |= Long.parseLong(leaf.no) == no;
-                        }
-                        if (!written) {
-                            details.addObject().put("no", no).put("status", "").put("statusCode", "").put("datestr", "").put("amount", "");
+                        ObjectNode leaf = details.addObject().put("no", no).put("status", "").put("statusCode", "").put("datestr", "").put("amount", "");
+                        ObjectNode cheque = find(server.state(), sayadId(server.state(), book, String.valueOf(no)));
+                        if (cheque != null) {
+                            leaf.put("statusCode", cheque.path("status").asText()).put("status", STATUS[status(cheque)])
+                                    .put("amount", cheque.path("amount").asText()).put("datestr", cheque.path("dueDate").asText());
                         }
                     }
                 }
@@ -416,7 +437,7 @@ class ChequeEndpoints {
     }
 
     /** The customer's book leaf by series and serial, or by Sayad id. */
-    private static Object[] leaf(BankState.Customer customer, JsonNode request) {
+    private Object[] leaf(BankState.Customer customer, JsonNode request) {
         for (BankState.ChequeBook book : customer.chequeBooks) {
             if (!book.account.equals(request.path("account").asText())) {
                 continue;
@@ -433,13 +454,13 @@ class ChequeEndpoints {
                     }
                     BankState.Leaf blank = new BankState.Leaf();
                     blank.no = String.valueOf(no);
-                    blank.sayadId = sayadOf(book, blank.no);
+                    blank.sayadId = sayadId(server.state(), book, blank.no);
                     return new Object[] {book, blank};
                 }
             }
             if (!sayad.isEmpty()) {
                 for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
-                    if (sayadOf(book, String.valueOf(no)).equals(sayad)) {
+                    if (sayadId(server.state(), book, String.valueOf(no)).equals(sayad)) {
                         for (BankState.Leaf leaf : book.leaves) {
                             if (Long.parseLong(leaf.no) == no) {
                                 return new Object[] {book, leaf};
@@ -456,13 +477,25 @@ class ChequeEndpoints {
         throw new BankError(NOT_FOUND, "No such cheque leaf in your cheque books");
     }
 
-    /** A blank leaf's Sayad id: "1403", the leaf number and the book's id, 16 digits. */
-    static String sayadOf(BankState.ChequeBook book, String no) {
+    /** A leaf's Sayad id: the cheque issued on it, the written leaf's, else a blank leaf's: "1403", the leaf number and the book's id, 16 digits. */
+    static String sayadId(BankState state, BankState.ChequeBook book, String no) {
+        synchronized (state.cheques) {
+            for (ObjectNode cheque : state.cheques) {
+                if (book.id.equals(cheque.path("bookId").asText()) && no.equals(cheque.path("serialNo").asText())) {
+                    return cheque.path("sayadId").asText();
+                }
+            }
+        }
+        for (BankState.Leaf leaf : book.leaves) {
+            if (leaf.no.equals(no) && leaf.sayadId != null && !leaf.sayadId.isEmpty()) {
+                return leaf.sayadId;
+            }
+        }
         String id = "1403" + no + book.id;
         return (id + "0000000000000000").substring(0, 16);
     }
 
-    /** OutChqInquiry: the leaf's Sayad id, series and the account's owners and signers. */
+    /** OutChqInquiry: the leaf's Sayad id, series and the account's owners and signers (issuing refuses a used leaf). */
     private Object leafInquiry(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
         Object[] found;
@@ -471,9 +504,6 @@ class ChequeEndpoints {
         }
         BankState.ChequeBook book = (BankState.ChequeBook) found[0];
         BankState.Leaf leaf = (BankState.Leaf) found[1];
-        if (leaf.status != null) {
-            throw new BankError(NOT_ALLOWED, "This cheque leaf was already used");
-        }
         BankState.Account account = customer.account(book.account);
         ObjectNode inner = BankServer.JSON.createObjectNode();
         inner.put("ACCOUNTNO", account.accountno).put("BRANCH", "0101").put("CHEQUENO", Integer.parseInt(leaf.no))

@@ -16,16 +16,15 @@ import saman.zamani.persiandate.PersianDate;
  * A approved, R rejected); the cartable of the cheques a customer holds; issue on a blank leaf of a digital book (the
  * issuer signs by the transaction code, the account's other signers find the cheque in their signing queue, the
  * signedList); deposit (the transaction code, every signer signed, money from the issuer's account when the bank holds
- * it to the holder's); transfer to receivers the registry knows (they become the holders); the holder's and the
- * issuer's inquiries; signing or rejecting from the queue; the signing app's link. A cheque's status is its Sayad
- * code: "1" issued (held), "2" deposited, "3" rejected by a signer.
+ * it to the holder's); signing or rejecting from the queue; the signing app's link. The Sayad inquiries, transfer and
+ * fees the paper cheques share are ChequeEndpoints'. A cheque's status is its Sayad code as ChequeEndpoints names
+ * them: "1" issued (held), "6" paid (deposited), "3" rejected by a signer.
  */
 class DigitalChequeEndpoints {
     static final String NOT_HOLDER = "1404";
     static final String NOT_SIGNED = "111722";
     static final String WRONG_STATUS = "111723";
     static final int[] LEAVES = {10, 25, 50};
-    static final java.util.Map<String, String> STATUS_NAMES = java.util.Map.of("1", "Issued", "2", "Deposited", "3", "Rejected by a signer");
     static final String SIGN_APP_LINK = "https://www.example.com/sign-app.apk";
 
     private final BankServer server;
@@ -48,41 +47,6 @@ class DigitalChequeEndpoints {
         server.post("/mobile/midevexDeposit", this::deposit);
         server.post("/mobile/finishSignNeededProcess", this::finishSign);
         server.post("/mobile/midevexIssueCheque", this::issue);
-        // Shared with the paper cheques (and crgCalc with the paid queries): an endpoint registered before answers.
-        shared("/mobile/chqConfirmInquiry", this::confirmInquiry);
-        shared("/mobile/chqBookDtls", this::bookDetails);
-        shared("/mobile/chqInquiry", this::leafInquiry);
-        shared("/mobile/chqIssuerInquiry", this::issuerInquiry);
-        shared("/mobile/chqTransferInquiry", this::transferInquiry);
-        shared("/mobile/chqReceiverInquiry", this::receiverInquiry);
-        shared("/mobile/chqTransfer", this::transfer);
-        shared("/mobile/isSentForHamoon", request -> {
-            server.session(request);
-            ObjectNode out = BankServer.JSON.createObjectNode();
-            out.putObject("result").put("status", cheque(request.path("sayadId").asText()) == null ? "NOT_IN_PROGRESS" : "ALREADY_IN_PROGRESS");
-            return out;
-        });
-        shared("/mobile/crgCalc", this::fee);
-    }
-
-    private void shared(String path, Endpoint endpoint) {
-        if (server.endpoint(path) == null) {
-            server.post(path, endpoint);
-        }
-    }
-
-    /** The bank's fees by crgType (InpCrgCalc): issuer credit inquiry, Samat, Sama cheque, Sejam. */
-    static final long[] FEES = {50_000, 100_000, 100_000, 20_000};
-
-    private Object fee(JsonNode request) {
-        server.session(request);
-        int type = request.path("crgType").asInt();
-        if (type < 0 || type >= FEES.length) {
-            throw new BankError(NOT_HOLDER, "No such fee");
-        }
-        ObjectNode out = BankServer.JSON.createObjectNode();
-        out.putArray("result").addObject().put("amount", FEES[type]).put("description", "Fee in rials");
-        return out;
     }
 
     static String today() {
@@ -152,27 +116,7 @@ class DigitalChequeEndpoints {
 
     /** The cheque of the Sayad id, or null. */
     ObjectNode cheque(String sayadId) {
-        synchronized (server.state()) {
-            for (ObjectNode cheque : server.state().cheques) {
-                if (cheque.path("sayadId").asText().equals(sayadId)) {
-                    return cheque;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(ObjectNode cheque, BankState.Customer customer) {
-        return holds(cheque, customer.nationalCode);
-    }
-
-    private static boolean holds(ObjectNode cheque, String nationalCode) {
-        for (JsonNode holder : cheque.path("holders")) {
-            if (holder.asText().equals(nationalCode)) {
-                return true;
-            }
-        }
-        return false;
+        return ChequeEndpoints.find(server.state(), sayadId);
     }
 
     /** The customer's digital cheques (all: paper ones too) whose status is among the filters (none: any). */
@@ -183,7 +127,7 @@ class DigitalChequeEndpoints {
         ArrayNode result = BankServer.JSON.createArrayNode();
         synchronized (server.state()) {
             for (ObjectNode cheque : server.state().cheques) {
-                if (holds(cheque, customer) && (all || cheque.path("digital").asBoolean())
+                if (ChequeEndpoints.holds(cheque, customer) && (all || cheque.path("digital").asBoolean())
                         && (filters.isEmpty() || filters.contains(cheque.path("status").asText()))) {
                     result.add(cartableRow(cheque));
                 }
@@ -209,33 +153,6 @@ class DigitalChequeEndpoints {
         return accountno.length() >= 4 ? accountno.substring(0, 4) : "";
     }
 
-    /** OutChqConfirmInquiry for a holder of the cheque: its data, signers and holders. */
-    private Object confirmInquiry(JsonNode request) {
-        BankState.Customer customer = server.session(request).customer;
-        ObjectNode cheque = cheque(request.path("sayadId").asText());
-        if (cheque == null || !holds(cheque, customer)) {
-            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
-        }
-        ObjectNode inner;
-        synchronized (server.state()) {
-            inner = cartableRow(cheque);
-            inner.remove("serialNo");
-            inner.put("serialNo", cheque.path("serialNo").asText()).put("acceptable", "1".equals(cheque.path("status").asText()))
-                    .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""));
-            inner.putObject("custInfo").put("idCode", cheque.path("issuer").path("nationalCode").asText()).put("idType", 1)
-                    .put("name", cheque.path("issuer").path("name").asText()).put("shahabId", "");
-            ArrayNode signers = inner.putArray("signers");
-            cheque.path("signers").forEach(signer -> signers.addObject().put("name", signer.path("name").asText()).put("legalStamp", 0));
-            ArrayNode holders = inner.putArray("holders");
-            for (JsonNode receiver : cheque.path("receivers")) {
-                if (holds(cheque, receiver.path("nationalCode").asText())) {
-                    holders.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText()).put("idType", 1);
-                }
-            }
-        }
-        return BankServer.JSON.createObjectNode().set("result", inner);
-    }
-
     /** The customer of the bank with that national code, or null. */
     private BankState.Customer customerOf(String code) {
         synchronized (server.state()) {
@@ -250,7 +167,7 @@ class DigitalChequeEndpoints {
 
     /**
      * midevexDeposit: the holder deposits a digital cheque into an account of theirs. The transaction code; the cheque
-     * issued, held by the caller and signed by every signer; the issuer's account (when the bank holds it) pays.
+     * held by the caller, neither rejected nor paid, and signed by every signer; the issuer's account (when the bank holds it) pays.
      */
     private Object deposit(JsonNode request) {
         BankState.Device device = server.session(request);
@@ -258,11 +175,11 @@ class DigitalChequeEndpoints {
         TransferEndpoints.checkTransactionCode(device, request);
         BankState.Account target = customer.account(request.path("accountNo").asText());
         ObjectNode cheque = cheque(request.path("inquiryInner").path(0).path("sayadId").asText());
-        if (cheque == null || !holds(cheque, customer) || !cheque.path("digital").asBoolean()) {
+        if (cheque == null || !ChequeEndpoints.holds(cheque, customer) || !cheque.path("digital").asBoolean()) {
             throw new BankError(NOT_HOLDER, "No digital cheque of this Sayad id is held by you");
         }
         synchronized (server.state()) {
-            if (!"1".equals(cheque.path("status").asText())) {
+            if (!ChequeEndpoints.transferable(cheque, customer)) {
                 throw new BankError(WRONG_STATUS, "This cheque can not be deposited in its present state");
             }
             for (JsonNode signer : cheque.path("signers")) {
@@ -287,8 +204,8 @@ class DigitalChequeEndpoints {
                 target.balance += amount;
                 target.transactions.add(row(tranid, "CR", amount, "Cheque " + cheque.path("sayadId").asText() + " of " + cheque.path("issuer").path("name").asText()));
             }
-            cheque.put("status", "2");
-            cheque.withArray("history").addObject().put("date", today()).put("status", "2").put("by", customer.nationalCode);
+            cheque.put("status", "6");
+            cheque.withArray("history").addObject().put("date", today()).put("status", "6").put("by", customer.nationalCode);
         }
         return BankServer.JSON.createObjectNode();
     }
@@ -350,7 +267,8 @@ class DigitalChequeEndpoints {
             if (reject) {
                 cheque.put("status", "3");
             }
-            cheque.withArray("history").addObject().put("date", today()).put("status", reject ? "rejected" : "signed").put("by", customer.nationalCode);
+            cheque.withArray("history").addObject().put("date", today()).put("status", cheque.path("status").asText())
+                    .put("signed", !reject).put("by", customer.nationalCode);
             result.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
                     .put("serialNo", cheque.path("serialNo").asText()).put("amount", cheque.path("amount").asLong())
                     .put("dueDate", cheque.path("dueDate").asText()).put("reason", cheque.path("reason").asText())
@@ -358,32 +276,6 @@ class DigitalChequeEndpoints {
             ArrayNode receivers = result.putArray("receivers");
             cheque.path("receivers").forEach(receiver -> receivers.addObject().put("name", receiver.path("name").asText())
                     .put("idCode", receiver.path("nationalCode").asText()));
-        }
-        return BankServer.JSON.createObjectNode().set("result", result);
-    }
-
-    /** The cheque books of the customer's account of that media (1 paper, 2 digital), every leaf with its state. */
-    private Object bookDetails(JsonNode request) {
-        BankState.Customer customer = server.session(request).customer;
-        String account = request.path("account").asText();
-        int media = request.path("chequeMedia").asInt();
-        ArrayNode result = BankServer.JSON.createArrayNode();
-        synchronized (customer) {
-            for (BankState.ChequeBook book : customer.chequeBooks) {
-                if (book.account.equals(account) && book.chequeMedia == media) {
-                    ObjectNode row = result.addObject().put("id", book.id).put("series", book.id).put("from", book.from)
-                            .put("to", book.to).put("chequeMedia", book.chequeMedia);
-                    ArrayNode details = row.putArray("details");
-                    for (long no = Long.parseLong(book.from); no <= Long.parseLong(book.to); no++) {
-                        ObjectNode leaf = details.addObject().put("no", no).put("status", "").put("statusCode", "");
-                        ObjectNode cheque = cheque(sayadId(book, String.valueOf(no)));
-                        if (cheque != null) {
-                            leaf.put("statusCode", cheque.path("status").asText()).put("amount", cheque.path("amount").asText())
-                                    .put("datestr", cheque.path("dueDate").asText());
-                        }
-                    }
-                }
-            }
         }
         return BankServer.JSON.createObjectNode().set("result", result);
     }
@@ -398,151 +290,6 @@ class DigitalChequeEndpoints {
             }
         }
         throw new BankError(NOT_HOLDER, "No such cheque book");
-    }
-
-    /** A leaf's Sayad id: the cheque issued on it, the written leaf's, else the one printed on it (bank, book, leaf). */
-    private String sayadId(BankState.ChequeBook book, String no) {
-        synchronized (server.state()) {
-            for (ObjectNode cheque : server.state().cheques) {
-                if (book.id.equals(cheque.path("bookId").asText()) && no.equals(cheque.path("serialNo").asText())) {
-                    return cheque.path("sayadId").asText();
-                }
-            }
-        }
-        for (BankState.Leaf leaf : book.leaves) {
-            if (leaf.no.equals(no) && !leaf.sayadId.isEmpty()) {
-                return leaf.sayadId;
-            }
-        }
-        return String.format("%3s%6s%7s", TransferEndpoints.BANK_ID, book.id, no).replace(' ', '0').substring(0, 16);
-    }
-
-    /** OutChqInquiry of a leaf of the customer's book: its Sayad id, the account and its owner. */
-    private Object leafInquiry(JsonNode request) {
-        BankState.Customer customer = server.session(request).customer;
-        String account = request.path("account").asText();
-        BankState.ChequeBook book = book(customer, account, request.path("series").asText());
-        String serial = request.path("serial").asText();
-        if (Long.parseLong(serial) < Long.parseLong(book.from) || Long.parseLong(serial) > Long.parseLong(book.to)) {
-            throw new BankError(NOT_HOLDER, "No such leaf in this cheque book");
-        }
-        ObjectNode result = BankServer.JSON.createObjectNode();
-        result.put("SAYADID", sayadId(book, serial)).put("ACCOUNTNO", account).put("SERIES", book.id).put("CHEQUENO", Integer.parseInt(serial))
-                .put("IBANNO", customer.account(account).iban).put("BRANCH", account.substring(0, 4));
-        result.putArray("accountOwners").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
-                .put("SHAHABCODE", shahab(customer.nationalCode)).put("CUST_TYPE", 1);
-        result.putArray("withdrawal").addObject().put("IDENTIFIER", customer.nationalCode).put("NAME", customer.name)
-                .put("SHAHABCODE", shahab(customer.nationalCode)).put("CUST_TYPE", 1);
-        return BankServer.JSON.createObjectNode().set("result", result);
-    }
-
-    /** OutChqIssuerInquiry of a cheque the customer issued: its data, status and receivers. */
-    private Object issuerInquiry(JsonNode request) {
-        BankState.Customer customer = server.session(request).customer;
-        ObjectNode cheque = cheque(request.path("sayadId").asText());
-        if (cheque == null || !cheque.path("issuer").path("nationalCode").asText().equals(customer.nationalCode)) {
-            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id was issued by you");
-        }
-        ObjectNode inner;
-        synchronized (server.state()) {
-            inner = cartableRow(cheque);
-            inner.remove("serialNo");
-            inner.put("serialNo", cheque.path("serialNo").asText()).put("currency", "1").put("reasonString", cheque.path("reason").asText())
-                    .put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""));
-            ArrayNode receivers = inner.putArray("receivers");
-            cheque.path("receivers").forEach(receiver -> receivers.addObject().put("name", receiver.path("name").asText())
-                    .put("idCode", receiver.path("nationalCode").asText()).put("idType", "1"));
-        }
-        return BankServer.JSON.createObjectNode().set("result", inner);
-    }
-
-    /** A person's Shahab id, as the central registry keys it by national code. */
-    static String shahab(String nationalCode) {
-        return "1000" + nationalCode + "00";
-    }
-
-    /** OutChqTransferInquiry for a holder: the cheque, the holder's own identity (custInfo) and the holders. */
-    private Object transferInquiry(JsonNode request) {
-        BankState.Customer customer = server.session(request).customer;
-        ObjectNode cheque = cheque(request.path("sayadId").asText());
-        if (cheque == null || !holds(cheque, customer)) {
-            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
-        }
-        ObjectNode inner = BankServer.JSON.createObjectNode();
-        synchronized (server.state()) {
-            inner.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
-                    .put("serialNo", cheque.path("serialNo").asText()).put("bankName", TransferEndpoints.BANK_NAME)
-                    .put("branchCode", branch(cheque)).put("amount", cheque.path("amount").asLong()).put("dueDate", cheque.path("dueDate").asText())
-                    .put("description", cheque.path("description").asText()).put("acceptable", "1".equals(cheque.path("status").asText()))
-                    .put("chequeStatusString", STATUS_NAMES.getOrDefault(cheque.path("status").asText(), ""))
-                    .put("reasonString", cheque.path("reason").asText()).put("curTransferDescription", "").put("curTransferReason", "")
-                    .put("curTransferReasonString", "");
-            inner.putObject("custInfo").put("idCode", customer.nationalCode).put("idType", "1").put("name", customer.name)
-                    .put("shahabId", shahab(customer.nationalCode));
-            ArrayNode holders = inner.putArray("holders");
-            for (JsonNode receiver : cheque.path("receivers")) {
-                if (holds(cheque, receiver.path("nationalCode").asText())) {
-                    holders.addObject().put("name", receiver.path("name").asText()).put("idCode", receiver.path("nationalCode").asText())
-                            .put("idType", 1).put("acceptTransfer", 0).put("lastActionDate", "");
-                }
-            }
-        }
-        return BankServer.JSON.createObjectNode().set("result", inner);
-    }
-
-    /** The registered names of the receivers (persons known by national code: the bank's customers). */
-    private Object receiverInquiry(JsonNode request) {
-        server.session(request);
-        ArrayNode result = BankServer.JSON.createArrayNode();
-        for (JsonNode receiver : request.path("receivers")) {
-            BankState.Customer person = customerOf(receiver.path("idCode").asText());
-            if (person == null || !shahab(person.nationalCode).equals(receiver.path("shahabId").asText(shahab(person.nationalCode)))) {
-                throw new BankError(NOT_HOLDER, "No person is registered under " + receiver.path("idCode").asText());
-            }
-            result.addObject().put("receiverName", person.name).put("idCode", person.nationalCode).put("idType", receiver.path("idType").asText());
-        }
-        return BankServer.JSON.createObjectNode().set("result", result);
-    }
-
-    /**
-     * chqTransfer: the holder endorses the cheque to the receivers (acceptTransfer 1), who become its holders; the
-     * transaction code, an issued cheque held by the caller, receivers the registry knows.
-     */
-    private Object transfer(JsonNode request) {
-        BankState.Device device = server.session(request);
-        BankState.Customer customer = device.customer;
-        TransferEndpoints.checkTransactionCode(device, request);
-        ObjectNode cheque = cheque(request.path("sayadId").asText());
-        if (cheque == null || !holds(cheque, customer)) {
-            throw new BankError(NOT_HOLDER, "No cheque of this Sayad id is held by you");
-        }
-        List<BankState.Customer> receivers = new ArrayList<>();
-        for (JsonNode receiver : request.path("receivers")) {
-            BankState.Customer person = customerOf(receiver.path("idCode").asText());
-            if (person == null) {
-                throw new BankError(NOT_HOLDER, "No person is registered under " + receiver.path("idCode").asText());
-            }
-            receivers.add(person);
-        }
-        synchronized (server.state()) {
-            if (!"1".equals(cheque.path("status").asText()) || receivers.isEmpty()) {
-                throw new BankError(WRONG_STATUS, "This cheque can not be transferred in its present state");
-            }
-            if (request.path("acceptTransfer").asInt() == 1) {
-                ArrayNode holders = cheque.putArray("holders");
-                ArrayNode named = cheque.putArray("receivers");
-                for (BankState.Customer person : receivers) {
-                    holders.add(person.nationalCode);
-                    named.addObject().put("nationalCode", person.nationalCode).put("name", person.name);
-                }
-                cheque.put("reason", request.path("reason").asText()).put("description", request.path("description").asText());
-            }
-            cheque.withArray("history").addObject().put("date", today())
-                    .put("status", request.path("acceptTransfer").asInt() == 1 ? "transferred" : "transfer rejected").put("by", customer.nationalCode);
-        }
-        ObjectNode out = BankServer.JSON.createObjectNode();
-        out.putObject("result").put("resultMessage", "Cheque " + cheque.path("sayadId").asText() + " transferred");
-        return out;
     }
 
     /**
@@ -560,7 +307,7 @@ class DigitalChequeEndpoints {
         String serial = request.path("serialNo").asText();
         String sayadId = request.path("sayadId").asText();
         long amount = (long) request.path("amount").asDouble();
-        if (book.chequeMedia != 2 || !sayadId.equals(sayadId(book, serial)) || cheque(sayadId) != null) {
+        if (book.chequeMedia != 2 || !sayadId.equals(ChequeEndpoints.sayadId(server.state(), book, serial)) || cheque(sayadId) != null) {
             throw new BankError(WRONG_STATUS, "This leaf can not be issued");
         }
         if (amount <= 0 || request.path("receivers").size() == 0) {
@@ -572,7 +319,8 @@ class DigitalChequeEndpoints {
                 .put("dueDate", String.format("%04d/%02d/%02d", due.getShYear(), due.getShMonth(), due.getShDay()))
                 .put("description", request.path("description").asText()).put("reason", request.path("reason").asText())
                 .put("digital", true).put("bookId", book.id).put("status", "1");
-        cheque.putObject("issuer").put("nationalCode", customer.nationalCode).put("name", customer.name).put("accountno", account);
+        cheque.putObject("issuer").put("nationalCode", customer.nationalCode).put("name", customer.name).put("accountno", account)
+                .put("iban", customer.account(account).iban);
         ArrayNode holders = cheque.putArray("holders");
         ArrayNode receivers = cheque.putArray("receivers");
         for (JsonNode receiver : request.path("receivers")) {
@@ -594,7 +342,7 @@ class DigitalChequeEndpoints {
                 waiting.add(other);
             }
         }
-        cheque.putArray("history").addObject().put("date", today()).put("status", "issued").put("by", customer.nationalCode);
+        cheque.putArray("history").addObject().put("date", today()).put("status", "1").put("by", customer.nationalCode);
         synchronized (server.state()) {
             server.state().cheques.add(cheque);
         }

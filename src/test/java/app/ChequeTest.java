@@ -54,7 +54,7 @@ public class ChequeTest extends BankAppTest {
         phone.settle();
         assertTrue(PhoneHost.tap(submit.getWindow().getDecorView(), AppHelper.localizeNumbers(submit, "326001  -  326010")));
         View serials = phone.dialog().getWindow().getDecorView();
-        ((WheelPicker) serials.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
+        ((WheelPicker) serials.findViewById(R.id.wheel_title)).setSelectedItemPosition(7);
         click(serials, R.id.btn_submit);
         ((TextView) submit.findViewById(R.id.edtAmount)).setText("12000000");
         ((TextView) submit.findViewById(R.id.edtDesc)).setText("Tuition");

@@ -108,7 +108,7 @@ public class DigitalChequeTest extends BankAppTest {
         long balance = customer().account(CURRENT).balance;
         Activity receive = deposit();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(receive, "action_done_digital_cheque_receive")));
-        assertEquals("2", cheque.path("status").asText());
+        assertEquals("6", cheque.path("status").asText());
         assertEquals(balance + 12_000_000, customer().account(CURRENT).balance);
         assertEquals(issuerBalance - 12_000_000, server.state().customer("ali.rezaei").accounts.get(0).balance);
         BankState.Transaction row = customer().account(CURRENT).transactions.get(customer().account(CURRENT).transactions.size() - 1);
@@ -185,11 +185,11 @@ public class DigitalChequeTest extends BankAppTest {
         phone.settle();
         // The issuer credit inquiry's fee is offered; the user goes on without it.
         Dialog fee = phone.dialog();
-        assertTrue(String.join(" ", PhoneHost.texts(fee.getWindow().getDecorView())).contains("50,000"));
+        assertTrue(String.join(" ", PhoneHost.texts(fee.getWindow().getDecorView())).contains("250,000"));
         assertTrue(fee.findViewById(R.id.btn_reject).performClick());
         phone.settle();
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
-        for (String part : new String[] {"Issued", AppHelper.localizeNumbers(inquiry, SAYAD), "Sara Ahmadi", "Ali Rezaei", "Neda Moradi", "Rent"}) {
+        for (String part : new String[] {"صادر شده", AppHelper.localizeNumbers(inquiry, SAYAD), "Sara Ahmadi", "Ali Rezaei", "Neda Moradi", "Rent"}) {
             assertTrue(part, shown.contains(part));
         }
     }
@@ -197,7 +197,7 @@ public class DigitalChequeTest extends BankAppTest {
     @Test
     public void issuerInquiryOfMyOwnDigitalCheque() throws Exception {
         ObjectNode cheque = cheque(true);
-        cheque.put("bookId", "7001002").put("serialNo", "541002").put("status", "2");
+        cheque.put("bookId", "7001002").put("serialNo", "541002").put("status", "6");
         ((ObjectNode) cheque.path("issuer")).put("nationalCode", "0012345678").put("name", "Sara Ahmadi").put("accountno", CURRENT);
         ((ObjectNode) cheque.path("receivers").get(0)).put("nationalCode", "0023456789").put("name", "Ali Rezaei");
         // The only current account is taken; its digital book's leaves are offered.
@@ -208,7 +208,7 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
         phone.settle();
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
-        for (String part : new String[] {"Deposited", AppHelper.localizeNumbers(inquiry, SAYAD), "Ali Rezaei", "Rent"}) {
+        for (String part : new String[] {"پرداخت شده", AppHelper.localizeNumbers(inquiry, SAYAD), "Ali Rezaei", "Rent"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
     }
@@ -220,7 +220,7 @@ public class DigitalChequeTest extends BankAppTest {
         layOut(transfer);
         assertTrue(PhoneHost.tap(transfer.findViewById(R.id.container), AppHelper.localizeNumbers(transfer, SAYAD)));
         phone.settle();
-        assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("Issued"));
+        assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("صادر شده"));
         next(transfer);
         next(transfer); // Sara signs the endorsement, her Shahab id filled in
         // The receiver, then the registry's inquiry of the receiver.
@@ -246,10 +246,10 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
         assertTrue(transfer.findViewById(R.id.confirm).performClick());
         phone.settle();
-        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Cheque " + SAYAD + " transferred"));
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("انتقال چک انجام شد"));
         assertEquals("[\"0045678912\"]", cheque.path("holders").toString());
-        assertEquals("Rent of Aban", cheque.path("description").asText());
-        assertEquals("transferred", cheque.path("history").get(0).path("status").asText());
+        assertEquals("Rent of Aban", cheque.path("transferDescription").asText());
+        assertEquals("4", cheque.path("history").get(0).path("status").asText());
     }
 
     @Test

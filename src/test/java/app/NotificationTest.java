@@ -59,7 +59,7 @@ public class NotificationTest extends BankAppTest {
                   {"id":"9101","type":"صدور چک","desc":"Neda Moradi","tbl":"pichak","datestr":"1403/09/21","amount":15000000,
                    "serial":"541002","series":"1403","sayyad":"1403541000100027","dueDate":"1403/12/20","creator":"Reza Karimi","isIbSun":false,
                    "approvers":[],"signers":["sara.ahmadi"],"signed":[],
-                   "cheque":{"sayadId":"1403541000100027","amount":15000000,"dueDate":"1403/12/20","fromIban":"IR820780000000101234567001","status":"issued"},
+                   "cheque":{"sayadId":"1403541000100027","amount":15000000,"dueDate":"1403/12/20","fromIban":"IR820780000000101234567001","status":"1"},
                    "details":[{"id":"1","account":"0201234567102","name":"Neda Moradi","amount":15000000}]}]}],
                  "permission":{"id":"7001","acct_name":"Sara Ahmadi","from_account_no":"0101234567001","to_account_no":"0201234567102",
                   "amount_limit":50000000,"creator":"Digipay","status":"init","tbl":"oautinit","dateStr":"1403/09/22","type":"1"},
@@ -168,8 +168,9 @@ public class NotificationTest extends BankAppTest {
         details.secondCodeField.setText("4321");
         assertTrue(details.nextButton.performClick());
         phone.settle();
-        assertEquals("issued", server.state().cheques.get(0).path("status").asText());
-        assertEquals("1403541000100027", server.state().cheques.get(0).path("sayadId").asText());
+        ObjectNode cheque = server.state().cheques.get(server.state().cheques.size() - 1);
+        assertEquals("1", cheque.path("status").asText());
+        assertEquals("1403541000100027", cheque.path("sayadId").asText());
         assertTrue(customer().chequeMessages.isEmpty());
     }
 

@@ -50,8 +50,6 @@ public class BankState {
     public List<ObjectNode> advocacyOrgs = new ArrayList<>();
     /** Sayad cheques the central system knows, paper and digital alike (ObjectNode records keyed by sayadId). */
     public List<ObjectNode> cheques = new ArrayList<>();
-    /** Fees of the paid cheque inquiries (crgCalc) by crgType, in rials. */
-    public Map<String, Long> chequeFees = new HashMap<>();
     /** Gift-card categories (with their amounts, images and texts) and every gift card the bank issued. */
     public List<GiftCategory> giftCardCategories = new ArrayList<>();
     public List<GiftCard> giftCards = new ArrayList<>();

@@ -14,7 +14,7 @@ import saman.zamani.persiandate.PersianDate;
  * customer's book as a cheque for its receivers; a receiver confirms or rejects it (confirmed by all, the receivers
  * become its holders; a digital cheque's receivers hold it from its issue); only a holder of a cheque that was neither
  * rejected nor paid may transfer it to new receivers or give it back to its issuer; inquiries answer from the cheque's
- * record, the issuer inquiry only to its issuer; the paid status inquiry charges its fee (crgCalc) to the chosen account.
+ * record, the issuer inquiry only to its issuer; the paid status inquiry charges its fee (crgCalc, in LoanEndpoints) to the chosen account.
  * Status codes: 1 issued (waiting for its receivers), 2 confirmed, 3 rejected, 4 transferred, 5 given back, 6 paid
  * (a digital cheque deposited).
  */
@@ -40,7 +40,6 @@ class ChequeEndpoints {
         server.post("/mobile/chqTransfer", this::transfer);
         server.post("/mobile/chqTransferGiveBack", this::giveBack);
         server.post("/mobile/chqDynamicInfoInquiry", this::dynamicInfo);
-        server.post("/mobile/crgCalc", this::fee);
         server.post("/mobile/midevexOwnerChequeStatus", this::ownerStatus);
         server.post("/mobile/getChequeStatus", this::trackingStatus);
         server.post("/mobile/chqBookDtls", this::bookDetails);
@@ -339,30 +338,13 @@ class ChequeEndpoints {
         return out;
     }
 
-    private long feeOf(int type) {
-        Long fee = server.state().chequeFees.get(String.valueOf(type));
-        if (fee == null) {
-            throw new BankError(NOT_FOUND, "No fee for this service");
-        }
-        return fee;
-    }
-
-    /** OutCrgCalc: the fee of a paid inquiry by its type. */
-    private Object fee(JsonNode request) {
-        server.session(request);
-        long fee = feeOf(request.path("crgType").asInt());
-        ObjectNode out = BankServer.JSON.createObjectNode();
-        out.putArray("result").addObject().put("amount", fee).put("description", "کارمزد استعلام");
-        return out;
-    }
-
     /** midevexOwnerChequeStatus: the issuer's credit status of a cheque; its fee debited from the account. */
     private Object ownerStatus(JsonNode request) {
         BankState.Device device = server.session(request);
         BankState.Customer customer = device.customer;
         TransferEndpoints.checkTransactionCode(device, request);
         ObjectNode cheque = cheque(request.path("sayadId").asText());
-        long fee = feeOf(0);
+        long fee = LoanEndpoints.fee(server.state(), "0");
         BankState.Account account = customer.account(request.path("accountNo").asText());
         BankState.Transaction row = new BankState.Transaction();
         row.trankey = BankCrypto.digits(10) + "-DR";

@@ -145,6 +145,14 @@ class CardTransferEndpoints {
                 }
             }
             spent.put(day, today + amount);
+            BankState.Transfer done = new BankState.Transfer();
+            done.tranid = tranid;
+            done.type = "cradTran";
+            done.source = from;
+            done.dest = to;
+            done.amount = amount;
+            done.date = now.toString();
+            customer.transfers.add(done);
             move(source, card, -amount, row(tranid, now, amount, "DR", "Card to card to " + to));
             if (target != null) {
                 move(receiver.account(target.path("accountNo").asText()), target, amount, row(tranid, now, amount, "CR", "Card to card from " + from));

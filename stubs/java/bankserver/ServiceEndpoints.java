@@ -16,7 +16,7 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * Replacement of the bank's server for runs and tests: the services of More. mobileTranHist lists, a page at a time,
- * what the customer did of one kind (the transfers TransferEndpoints keeps, the bills paid), newest first, for reprint;
+ * what the customer did of one kind (the transfers TransferEndpoints and CardTransferEndpoints keep, the bills paid), newest first, for reprint;
  * branchatm answers the bank's branches and ATMs; Pol-Pay registers an account with contact details the bank holds for
  * the customer; advocacy plans (an organisation's licence on an account) block their amount while active: activated and
  * cancelled with the transaction code; the Sejam profile's default Sheba changes with an SMS code, its fee charged.
@@ -63,6 +63,11 @@ class ServiceEndpoints {
         for (BankState.Customer customer : state.customers) {
             for (BankState.Account account : customer.accounts) {
                 if (account.accountno.equals(dest) || account.iban.equals(dest)) {
+                    return new String[] {customer.name, TransferEndpoints.BANK_NAME};
+                }
+            }
+            for (ObjectNode card : customer.cards) {
+                if (card.path("cardNo").asText().equals(dest)) {
                     return new String[] {customer.name, TransferEndpoints.BANK_NAME};
                 }
             }

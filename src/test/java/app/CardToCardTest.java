@@ -66,6 +66,8 @@ public class CardToCardTest extends BankAppTest {
         BankState.Transaction in = dest.transactions.get(dest.transactions.size() - 1);
         assertEquals(tranid + "-CR", in.trankey);
         assertEquals(1_000_000, in.amount);
+        // Kept for reprint's card-to-card list.
+        assertEquals(tranid, customer().transfers.get(customer().transfers.size() - 1).tranid);
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * Replacement of the bank's server for runs and tests: the services of More. mobileTranHist lists, a page at a time,
- * what the customer did of one kind (the transfers TransferEndpoints and CardTransferEndpoints keep, the bills paid), newest first, for reprint;
+ * what the customer did of one kind (the transfers TransferEndpoints and CardTransferEndpoints keep, the bills paid;
+ * mobileTranHistScm the supply-chain payments), newest first, for reprint;
  * branchatm answers the bank's branches and ATMs; Pol-Pay registers an account with contact details the bank holds for
  * the customer; advocacy plans (an organisation's licence on an account) block their amount while active: activated and
  * cancelled with the transaction code; the Sejam profile's default Sheba changes with an SMS code, its fee charged.
@@ -37,6 +39,7 @@ class ServiceEndpoints {
 
     void register() {
         server.post("/mobile/mobileTranHist", this::history);
+        server.post("/mobile/mobileTranHistScm", this::scmHistory);
         server.post("/mobile/branchatm", this::branches);
         server.post("/mobile/polpayHistory", this::polPayHistory);
         server.post("/mobile/polpayContactInfo", this::polPayContactInfo);
@@ -344,6 +347,39 @@ class ServiceEndpoints {
                 }
             }
         }
+        return page(rows, request);
+    }
+
+    /** OutMobileTransHistScm: the supply-chain payments (scmTran), each with its invoices and due date, page by page. */
+    private Object scmHistory(JsonNode request) {
+        BankState.Customer customer = server.session(request).customer;
+        String now = persian(LocalDateTime.now());
+        List<ObjectNode> rows = new ArrayList<>();
+        synchronized (customer) {
+            for (BankState.Distributor distributor : customer.distributors) {
+                BankState.Account line = customer.account(distributor.account);
+                for (BankState.Transaction paid : line.transactions) {
+                    ArrayNode invoices = BankServer.JSON.createArrayNode();
+                    List<ObjectNode> paidInvoices = new ArrayList<>();
+                    distributor.invoices.stream().filter(i -> paid.trankey.equals(i.path("tranid").asText() + "-DR")).forEach(paidInvoices::add);
+                    // As InpCcPaymentInvoice reads them: the payment's trace and due date stand on the item.
+                    paidInvoices.forEach(i -> invoices.add(i.deepCopy().without(List.of("tranid", "dueDate"))));
+                    if (invoices.size() > 0) {
+                        String trace = paidInvoices.get(0).path("tranid").asText();
+                        LocalDateTime due = LocalDateTime.ofInstant(Instant.ofEpochMilli(paidInvoices.get(0).path("dueDate").asLong()), ZoneId.systemDefault());
+                        ObjectNode row = item("ccscm", paid.amount, line.accountno, String.valueOf(distributor.distributorId), distributor.title, TransferEndpoints.BANK_NAME,
+                                trace, "", paid.date, now).put("dueDate", persian(due.toLocalDate().atStartOfDay()));
+                        row.set("invoices", invoices);
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        return page(rows, request);
+    }
+
+    /** The request's page of rows, newest first. */
+    private static ObjectNode page(List<ObjectNode> rows, JsonNode request) {
         rows.sort(Comparator.comparing((ObjectNode row) -> row.path("time").asText()).reversed());
         ArrayNode items = BankServer.JSON.createArrayNode();
         int page = request.path("page").asInt();

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bankserver.BankState;
 
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sa90.materialarcmenu.ArcMenu;
 
@@ -89,6 +90,30 @@ public class ServicesTest extends BankAppTest {
         Activity receipt = open(nextScreen()).get();
         phone.settle();
         assertEquals(done.tranid, item(receipt, "traceCode_label").valueText);
+    }
+
+    /** Reprint's supply-chain row: the credit line's invoice payments; a row opens its receipt. */
+    @Test
+    public void reprintListsTheSupplyChainPayments() throws Exception {
+        BankState.Distributor distributor = customer().distributors.get(0);
+        BankState.Transaction paid = new BankState.Transaction();
+        paid.trankey = "7770001111-DR";
+        paid.type = "DR";
+        paid.amount = 4_000_000;
+        paid.date = LocalDateTime.now().minusDays(1).withNano(0).toString();
+        customer().account(distributor.account).transactions.add(paid);
+        distributor.invoices.add(JsonNodeFactory.instance.objectNode().put("amount", 4_000_000).put("dueDate", System.currentTimeMillis()).put("tranid", "7770001111"));
+        Activity reprint = fromMore(ReprintActivity_.class);
+        assertTrue(reprint.findViewById(R.id.row6).performClick());
+        Activity list = open(nextScreen()).visible().get();
+        phone.settle();
+        LinearLayout rows = list.findViewById(R.id.container);
+        assertEquals(1, rows.getChildCount());
+        assertTrue(PhoneHost.texts(rows.getChildAt(0)).contains(text(list, "to_nameof") + "Alborz Distribution"));
+        assertTrue(rows.getChildAt(0).performClick());
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        assertEquals("7770001111", item(receipt, "traceCode_label").valueText);
     }
 
     /** A bill paid from the arc menu (as BillTest pays it) with the setting to save receipts on: the receipt's image goes to the gallery. */

@@ -119,8 +119,8 @@ public class ServicesTest extends BankAppTest {
     /** A bill paid from the arc menu (as BillTest pays it) with the setting to save receipts on: the receipt's image goes to the gallery. */
     @Test
     public void aPaymentsReceiptIsSavedToTheGalleryWhenTheSettingIsOn() throws Exception {
-        new Prefs(phone.app).getAutoSaveGallery().put(true);
         Activity home = loggedIn().get();
+        new Prefs(phone.app).getAutoSaveGallery().put(true);
         phone.settle();
         ArcMenu menu = home.findViewById(R.id.fab);
         menu.getChildAt(menu.getChildCount() - 1).performClick();

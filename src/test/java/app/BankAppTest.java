@@ -12,6 +12,10 @@ import java.time.Duration;
 
 import app.util.AppHelper;
 
+import com.sa90.materialarcmenu.ArcMenu;
+
+import ir.lorvilor.www.meb_bank.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -64,6 +68,18 @@ public abstract class BankAppTest extends AppProcessTest {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent)
                 .create().start().postCreate(null).resume();
         phone.started.add(screen.get());
+        return screen;
+    }
+
+    /** Logs in, opens the arc menu on the accounts screen and taps the item; the screen it asks for, opened. */
+    protected Activity fromArcMenu(String item) throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        ArcMenu menu = home.findViewById(R.id.fab);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu, text(home, item)));
+        Activity screen = open(nextScreen()).get();
+        phone.settle();
         return screen;
     }
 

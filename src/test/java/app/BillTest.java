@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import bankserver.BankState;
 
-import com.sa90.materialarcmenu.ArcMenu;
-
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
 
@@ -30,7 +28,7 @@ public class BillTest extends BankAppTest {
 
     @Test
     public void payABillDebitsTheAccountAndMarksItPaid() throws Exception {
-        Activity bill = fromArcMenu();
+        Activity bill = fromArcMenu("bill");
         pay(bill, BILL, PAY, "4321");
         Activity receipt = open(nextScreen()).get();
         phone.settle();
@@ -47,7 +45,7 @@ public class BillTest extends BankAppTest {
     @Test
     public void aPaidBillIsRefused() throws Exception {
         bill(BILL).paid = true;
-        Activity bill = fromArcMenu();
+        Activity bill = fromArcMenu("bill");
         enterIds(bill, BILL, PAY);
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("This bill has already been paid"));
         assertEquals(250_000_000, account().balance);
@@ -55,7 +53,7 @@ public class BillTest extends BankAppTest {
 
     @Test
     public void aWrongTransactionCodeIsRefused() throws Exception {
-        pay(fromArcMenu(), BILL, PAY, "1111");
+        pay(fromArcMenu("bill"), BILL, PAY, "1111");
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong transaction code"));
         assertEquals(250_000_000, account().balance);
         assertTrue(!bill(BILL).paid);
@@ -64,7 +62,7 @@ public class BillTest extends BankAppTest {
     /** The camera (the test plays it) reads the barcode: bill id then payment id; the payment id step shows both. */
     @Test
     public void scanningTheBarcodeFillsBothIds() throws Exception {
-        Activity bill = fromArcMenu();
+        Activity bill = fromArcMenu("bill");
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
         assertTrue(bill.findViewById(R.id.billScanner).performClick());
@@ -78,17 +76,6 @@ public class BillTest extends BankAppTest {
         phone.settle();
         assertEquals(AppHelper.localizeNumbers(bill, PAY), ((android.widget.TextView) bill.findViewById(R.id.payid)).getText().toString());
         assertEquals(AppHelper.localizeNumbers(bill, BILL), ((android.widget.TextView) bill.findViewById(R.id.bill)).getText().toString());
-    }
-
-    private Activity fromArcMenu() throws Exception {
-        Activity home = loggedIn().get();
-        phone.settle();
-        ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        assertTrue(PhoneHost.tap(menu, AppHelper.getLocalizedString(home, "bill")));
-        Activity screen = open(nextScreen()).get();
-        phone.settle();
-        return screen;
     }
 
     /** Account, bill id and payment id: the details step validates them. */

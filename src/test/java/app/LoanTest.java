@@ -14,8 +14,6 @@ import android.widget.NumberPicker;
 
 import bankserver.BankState;
 
-import com.sa90.materialarcmenu.ArcMenu;
-
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
 
@@ -205,17 +203,6 @@ public class LoanTest extends BankAppTest {
         pick(repay, CURRENT);
         pick(repay, loan);
         return repay;
-    }
-
-    private Activity fromArcMenu(String item) throws Exception {
-        Activity home = loggedIn().get();
-        phone.settle();
-        ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        assertTrue(PhoneHost.tap(menu, text(home, item)));
-        Activity screen = open(nextScreen()).get();
-        phone.settle();
-        return screen;
     }
 
     /** Taps the row of an account (or loan) in the step's list. */

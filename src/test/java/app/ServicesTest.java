@@ -27,7 +27,6 @@ import bankserver.BankState;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sa90.materialarcmenu.ArcMenu;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -119,14 +118,8 @@ public class ServicesTest extends BankAppTest {
     /** A bill paid from the arc menu (as BillTest pays it) with the setting to save receipts on: the receipt's image goes to the gallery. */
     @Test
     public void aPaymentsReceiptIsSavedToTheGalleryWhenTheSettingIsOn() throws Exception {
-        Activity home = loggedIn().get();
+        Activity bill = fromArcMenu("bill");
         new Prefs(phone.app).getAutoSaveGallery().put(true);
-        phone.settle();
-        ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        assertTrue(PhoneHost.tap(menu, text(home, "bill")));
-        Activity bill = open(nextScreen()).get();
-        phone.settle();
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.bill)).setText(BillTest.BILL);

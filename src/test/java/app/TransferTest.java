@@ -17,7 +17,6 @@ import bankserver.BankState;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sa90.materialarcmenu.ArcMenu;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -155,18 +154,6 @@ public class TransferTest extends BankAppTest {
     }
 
     static final String ALI_SHEBA = "IR400780020110123000045678";
-
-    /** Logs in, opens the arc menu on the accounts screen and taps the item; the screen it asks for, opened. */
-    private Activity fromArcMenu(String item) throws Exception {
-        Activity home = loggedIn().get();
-        phone.settle();
-        ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        assertTrue(PhoneHost.tap(menu, text(home, item)));
-        Activity screen = open(nextScreen()).get();
-        phone.settle();
-        return screen;
-    }
 
     /** The steps from the source account to the receipt, which is returned opened. */
     private Activity transfer(Activity satna, String dest, long amount, String code) throws Exception {

@@ -78,6 +78,11 @@ public class BankState {
         }
     }
 
+    /** The core numbers accounts branch/type/schema/serial; a user types the digits alone. */
+    public static boolean sameAccount(String accountno, String typed) {
+        return typed != null && accountno.replace("/", "").equals(typed.replace("/", ""));
+    }
+
     public synchronized void setAppVersion(String ver, String url, boolean forceUpdate) {
         appVersion.ver = ver;
         appVersion.url = url;
@@ -169,7 +174,7 @@ public class BankState {
 
         public Account account(String accountno) {
             for (Account account : accounts) {
-                if (account.accountno.equals(accountno)) {
+                if (sameAccount(account.accountno, accountno)) {
                     return account;
                 }
             }

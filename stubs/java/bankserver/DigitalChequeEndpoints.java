@@ -54,7 +54,7 @@ class DigitalChequeEndpoints {
         return String.format("%04d/%02d/%02d", day.getShYear(), day.getShMonth(), day.getShDay());
     }
 
-    /** OutMidevexLeavesPerBook: the leaves a digital book may have and the account schemas (the number's last part) that may have one. */
+    /** OutMidevexLeavesPerBook: the leaves a digital book may have and the account schemas (the number's third part) that may have one. */
     private Object leavesPerBook(JsonNode request) {
         server.session(request);
         ObjectNode result = BankServer.JSON.createObjectNode();
@@ -62,7 +62,7 @@ class DigitalChequeEndpoints {
         for (int count : LEAVES) {
             leaves.add(count);
         }
-        result.putArray("schema").add("001");
+        result.putArray("schema").add("456");
         return BankServer.JSON.createObjectNode().set("result", result);
     }
 

@@ -173,7 +173,7 @@ class NotificationEndpoints {
     private BankState.Account ours(String accountno) {
         for (BankState.Customer customer : server.state().customers) {
             for (BankState.Account account : customer.accounts) {
-                if (account.accountno.equals(accountno) || account.iban.equals(accountno)) {
+                if (BankState.sameAccount(account.accountno, accountno) || account.iban.equals(accountno)) {
                     return account;
                 }
             }

@@ -65,7 +65,7 @@ class ServiceEndpoints {
         BankState state = server.state();
         for (BankState.Customer customer : state.customers) {
             for (BankState.Account account : customer.accounts) {
-                if (account.accountno.equals(dest) || account.iban.equals(dest)) {
+                if (BankState.sameAccount(account.accountno, dest) || account.iban.equals(dest)) {
                     return new String[] {customer.name, TransferEndpoints.BANK_NAME};
                 }
             }
@@ -217,7 +217,7 @@ class ServiceEndpoints {
     /** The customer's active plan of the organisation's licence on the account; refused when there is none. */
     private static ObjectNode plan(BankState.Customer customer, JsonNode request) {
         for (ObjectNode plan : customer.advocacyPlans) {
-            if (plan.path("accountNo").asText().equals(request.path("accountNo").asText()) && !plan.path("canceled").asBoolean()
+            if (BankState.sameAccount(plan.path("accountNo").asText(), request.path("accountNo").asText()) && !plan.path("canceled").asBoolean()
                     && plan.path("orgId").asLong() == request.path("orgId").asLong()
                     && plan.path("licenseNo").asLong() == request.path("licenseNo").asLong()) {
                 return plan;

@@ -67,7 +67,7 @@ class TransferEndpoints {
         synchronized (state) {
             for (BankState.Customer customer : state.customers) {
                 for (BankState.Account account : customer.accounts) {
-                    if (account.accountno.equals(dest) || account.iban.equals(sheba)) {
+                    if (BankState.sameAccount(account.accountno, dest) || account.iban.equals(sheba)) {
                         return BankServer.JSON.createObjectNode().put("title", customer.name).put("bank", BANK_NAME).put("bankId", BANK_ID);
                     }
                 }
@@ -251,7 +251,7 @@ class TransferEndpoints {
         synchronized (server.state()) {
             for (BankState.Customer customer : server.state().customers) {
                 for (BankState.Account account : customer.accounts) {
-                    if (account.accountno.equals(accountno) || account.iban.equals(sheba)) {
+                    if (BankState.sameAccount(account.accountno, accountno) || account.iban.equals(sheba)) {
                         return account;
                     }
                 }

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 /** The current account's cheque books and their leaves, the account info screen, and organising the accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends BankAppTest {
-    static final String CURRENT = "0101234567001";
+    static final String CURRENT = "0101/11/456/7001";
 
     @Test
     public void currentAccountShowsItsChequeBooksWithCounts() throws Exception {
@@ -122,37 +122,37 @@ public class AccountScreensTest extends BankAppTest {
         AccountConfigScreen manage = (AccountConfigScreen) open(next).get();
         phone.settle();
         // The short-term deposit becomes a favourite and is dragged above the current account.
-        View deposit = row(manage.downAccountsLayout, "0201234567002");
+        View deposit = row(manage.downAccountsLayout, "0201/10/456/7002");
         assertTrue(deposit.findViewById(R.id.fav).performClick());
         layOut(manage);
-        View moved = row(manage.topAccountsLayout, "0201234567002");
+        View moved = row(manage.topAccountsLayout, "0201/10/456/7002");
         assertEquals(1, manage.topAccountsLayout.indexOfChild(moved));
         drag(manage.topAccountsLayout, moved.findViewById(R.id.drag), -moved.getHeight() * 3 / 2);
         assertEquals(0, manage.topAccountsLayout.indexOfChild(moved));
         // The long-term deposit is hidden; then the user saves.
-        CompoundButton visible = row(manage.downAccountsLayout, "0601234567003").findViewById(R.id.isvisible);
+        CompoundButton visible = row(manage.downAccountsLayout, "0601/60/456/7003").findViewById(R.id.isvisible);
         visible.performClick();
         assertFalse(visible.isChecked());
         assertTrue(manage.findViewById(R.id.saveform).performClick());
         phone.settle();
         assertNotNull(phone.dialog());
         BankState.Customer customer = customer();
-        assertEquals(List.of("0201234567002", CURRENT, "0601234567003", "5001234567004"), accountNumbers(customer));
-        assertTrue(customer.account("0201234567002").fav);
+        assertEquals(List.of("0201/10/456/7002", CURRENT, "0601/60/456/7003", "5001/50/367/7004"), accountNumbers(customer));
+        assertTrue(customer.account("0201/10/456/7002").fav);
         assertTrue(customer.account(CURRENT).fav);
-        assertTrue(customer.account("0601234567003").hidden);
-        assertFalse(customer.account("5001234567004").hidden);
+        assertTrue(customer.account("0601/60/456/7003").hidden);
+        assertFalse(customer.account("5001/50/367/7004").hidden);
         // Back on the accounts screen: the new order, and the hidden account is gone.
         accounts.resume();
         View screen = accounts.get().getWindow().getDecorView();
         phone.settle();
         List<String> shown = new ArrayList<>();
         for (String text : PhoneHost.texts(screen)) {
-            if (text.length() == 13 && Character.isDigit(text.charAt(0))) {
+            if (text.length() == 16 && text.charAt(4) == '/') {
                 shown.add(AppHelper.toEnglishDigits(accounts.get(), text));
             }
         }
-        assertEquals(List.of("0201234567002", CURRENT, "5001234567004"), shown);
+        assertEquals(List.of("0201/10/456/7002", CURRENT, "5001/50/367/7004"), shown);
     }
 
     /** The accounts screen, its accounts in. */
@@ -211,7 +211,7 @@ public class AccountScreensTest extends BankAppTest {
     private static View row(ViewGroup list, String accountNo) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (accountNo.equals(AppHelper.toEnglishDigits(row.getContext(), (String) row.getTag()))) {
+            if (accountNo.replace("/", "").equals(AppHelper.toEnglishDigits(row.getContext(), (String) row.getTag()))) {
                 return row;
             }
         }

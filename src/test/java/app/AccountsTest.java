@@ -54,10 +54,10 @@ public class AccountsTest extends BankAppTest {
         }
         assertEquals(Arrays.asList(text(home, "favorite_account"), text(home, "barrow_a"), text(home, "credit_account"),
                 text(home, "loan_a"), text(home, "long_trm")), headers);
-        assertTrue(PhoneHost.texts(sections.getChildAt(0)).contains(AppHelper.localizeNumbers(home, "0101234567001")));
+        assertTrue(PhoneHost.texts(sections.getChildAt(0)).contains(AppHelper.localizeNumbers(home, "0101/11/456/7001")));
 
         // Money comes in; the user pulls the list down and sees it.
-        customer().account("0201234567002").balance = 480500000;
+        customer().account("0201/10/456/7002").balance = 480500000;
         pullDown(home);
         assertTrue(PhoneHost.texts(sections).contains(AppHelper.localizeNumbers(home, "480,500,000") + " ریال"));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipeRefresh)).isRefreshing());
@@ -102,8 +102,8 @@ public class AccountsTest extends BankAppTest {
         assertEquals(LoanActivity_.class.getName(), nextScreen().getComponent().getClassName());
 
         // The loan is paid off and a supply-chain credit line opened; the list is refreshed.
-        customer().account("5001234567004").loanType = "";
-        customer().account("0201234567002").supplyChain = true;
+        customer().account("5001/50/367/7004").loanType = "";
+        customer().account("0201/10/456/7002").supplyChain = true;
         pullDown(home);
         // A new home screen (the footer's Home) offers what the account list now decides.
         home = open(new Intent(home, AccountsActivity_.class)).get();

@@ -51,7 +51,7 @@ public class BeneficiaryTest extends BankAppTest {
         assertTrue(row.findViewById(R.id.delete).performClick());
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(screen, "confirm")));
         phone.settle();
-        assertNull(saved("acct", "0201234567102"));
+        assertNull(saved("acct", "0201104567102"));
         assertFalse(texts(screen).contains("Neda Moradi"));
     }
 
@@ -61,13 +61,13 @@ public class BeneficiaryTest extends BankAppTest {
         tab(list, 1);
         assertTrue(list.findViewById(R.id.ll_add_new).performClick());
         Activity add = open(nextScreen()).get();
-        ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("0101/20000/123456789");
+        ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("0101/10000/123456789");
         assertTrue(add.findViewById(R.id.confirm).performClick());
         phone.settle();
         assertTrue(texts(add).contains("Ali Rezaei"));
         assertTrue(add.findViewById(R.id.btnSave).performClick());
         phone.settle();
-        ObjectNode saved = saved("acct", "010120000123456789");
+        ObjectNode saved = saved("acct", "010110000123456789");
         assertEquals("Ali Rezaei/فعال", saved.path("title").asText());
         assertTrue(add.isFinishing());
     }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Bill payment from the arc menu: account, bill id, payment id, details, transaction code, receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends BankAppTest {
-    static final String CURRENT = "0101234567001";
+    static final String CURRENT = "0101/11/456/7001";
     static final String BILL = "8362514200120", PAY = "356050102";
 
     @Test

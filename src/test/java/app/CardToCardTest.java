@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 /** Card-to-card from the accounts screen's arc menu: card, destination, amount, expiry, CVV2, second PIN, confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class CardToCardTest extends BankAppTest {
-    static final String SOURCE_ACCOUNT = "0101234567001";
+    static final String SOURCE_ACCOUNT = "0101/11/456/7001";
     static final String DEST = "6037999876543210";
-    static final String DEST_ACCOUNT = "0109876543001";
+    static final String DEST_ACCOUNT = "0109/10/654/3001";
     private Activity home;
 
     @Test

@@ -128,7 +128,7 @@ public class CardsTest extends BankAppTest {
         select(cards, BON);
         BonCardStatementActivity statement = (BonCardStatementActivity) action(cards, "card_statement");
         phone.settle();
-        List<BankState.Transaction> rows = server.state().customer("sara.ahmadi").account("0101234567001").transactions;
+        List<BankState.Transaction> rows = server.state().customer("sara.ahmadi").account("0101/11/456/7001").transactions;
         assertEquals(rows.size(), statement.recyclerView.getAdapter().getItemCount());
 
         // The user picks a range that holds the middle two rows and applies it.

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Paper Sayad cheques from the cheque menu (More's cheque tile, then the paper-cheque row). */
 @RunWith(RobolectricTestRunner.class)
 public class ChequeTest extends BankAppTest {
-    static final String CURRENT = "0101234567001";
+    static final String CURRENT = "0101/11/456/7001";
     static final String TO_CONFIRM = "1403100000000011", HELD = "1403100000000029", ISSUED = "1403415001700103";
 
     /** Issue a leaf of her paper cheque book to Neda: account, book and serial, amount, date, reason, receiver, code. */

@@ -32,7 +32,6 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.cheques.selectChequeType.ChequeTypeActivity_;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +43,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalChequeTest extends BankAppTest {
-    static final String CURRENT = "0101/234567/001";
+    static final String CURRENT = "0101/11/456/7001";
     static final String SAYAD = "7801234567890123";
-
-    /** The bank's core numbers accounts branch/number/schema; the digital cheque screens read those parts. */
-    @Before
-    public void accountsNumberedByTheCore() {
-        for (BankState.Account account : customer().accounts) {
-            String no = account.accountno;
-            account.accountno = no.substring(0, 4) + "/" + no.substring(4, no.length() - 3) + "/" + no.substring(no.length() - 3);
-            customer().chequeBooks.stream().filter(book -> book.account.equals(no)).forEach(book -> book.account = account.accountno);
-        }
-    }
 
     @Test
     public void requestADigitalChequeBookAndFollowItUp() throws Exception {

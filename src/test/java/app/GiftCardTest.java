@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 /** Gift cards from the More tile: issue, the issued batches and their actions, claim, my received cards. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardTest extends BankAppTest {
-    static final String CURRENT = "0101234567001";
+    static final String CURRENT = "0101/11/456/7001";
 
     /** Frames come as the clock moves (see MoreTest). */
     @Before

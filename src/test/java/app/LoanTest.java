@@ -31,8 +31,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** Loans, credit card repayment, supply-chain invoices and the paid queries, from the accounts screen after login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest extends BankAppTest {
-    static final String CURRENT = "0101234567001", HOUSING = "5001234567004", SCM_LOAN = "5001234567005";
-    static final String CREDIT = "1301234567006", LINE = "5101234567007";
+    static final String CURRENT = "0101/11/456/7001", HOUSING = "5001/50/367/7004", SCM_LOAN = "5001/50/456/7005";
+    static final String CREDIT = "1301/13/456/7006", LINE = "5101/50/456/7007";
 
     @Test
     public void aLoanShowsItsDetailsAndInstallments() throws Exception {

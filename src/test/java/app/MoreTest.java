@@ -100,7 +100,7 @@ public class MoreTest extends BankAppTest {
         BankState.Customer sara = server.state().customer("sara.ahmadi");
         sara.openbankUser = true;
         BankState.Account joint = new BankState.Account();
-        joint.accountno = "0201234567010";
+        joint.accountno = "0201/10/456/7010";
         joint.type = "10";
         joint.typeAccount = "O";
         joint.typedesc = "Joint deposit";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 /** The notification centre from the footer: pending transactions to sign, cheque operations, permissions, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest extends BankAppTest {
-    static final String CURRENT = "0101234567001", ALI = "0101234567101";
+    static final String CURRENT = "0101/11/456/7001", ALI = "0101/10/456/7101";
 
     /**
      * What waits for the seed customer: a transfer of her current account that Reza has signed, a cheque to issue
@@ -49,25 +49,25 @@ public class NotificationTest extends BankAppTest {
      */
     private void seed() throws Exception {
         ObjectNode seed = (ObjectNode) BankServer.JSON.readTree("""
-                {"messages":[{"type":"T","typedesc":"%s انتقال در انتظار امضا","signType":"corporate","account":"0101234567001","trans":[
+                {"messages":[{"type":"T","typedesc":"%s انتقال در انتظار امضا","signType":"corporate","account":"0101/11/456/7001","trans":[
                   {"id":"9001","type":"انتقال وجه","desc":"Ali Rezaei","tbl":"transfer","datestr":"1403/09/20","amount":30000000,
                    "creator":"Reza Karimi","isIbSun":false,"approvers":[{"name":"Reza Karimi","status":"تایید","date":"1403/09/20","remarks":""}],
-                   "signers":["reza.karimi","sara.ahmadi"],"signed":["reza.karimi"],"source":"0101234567001","dest":"0101234567101",
-                   "details":[{"id":"1","account":"0101234567101","name":"Ali Rezaei","amount":30000000,"desc":"Rent","payId":""}],
+                   "signers":["reza.karimi","sara.ahmadi"],"signed":["reza.karimi"],"source":"0101/11/456/7001","dest":"0101/10/456/7101",
+                   "details":[{"id":"1","account":"0101/10/456/7101","name":"Ali Rezaei","amount":30000000,"desc":"Rent","payId":""}],
                    "documents":[{"id":"9001-invoice","fileName":"invoice.png","attachmentType":"png"}]}]}],
-                 "chequeMessages":[{"type":"C","typedesc":"%s چک در انتظار تایید","signType":"corporate","account":"0101234567001","trans":[
+                 "chequeMessages":[{"type":"C","typedesc":"%s چک در انتظار تایید","signType":"corporate","account":"0101/11/456/7001","trans":[
                   {"id":"9101","type":"صدور چک","desc":"Neda Moradi","tbl":"pichak","datestr":"1403/09/21","amount":15000000,
                    "serial":"541002","series":"1403","sayyad":"1403541000100027","dueDate":"1403/12/20","creator":"Reza Karimi","isIbSun":false,
                    "approvers":[],"signers":["sara.ahmadi"],"signed":[],
                    "cheque":{"sayadId":"1403541000100027","amount":15000000,"dueDate":"1403/12/20","fromIban":"IR820780000000101234567001","status":"1"},
-                   "details":[{"id":"1","account":"0201234567102","name":"Neda Moradi","amount":15000000}]}]}],
-                 "permission":{"id":"7001","acct_name":"Sara Ahmadi","from_account_no":"0101234567001","to_account_no":"0201234567102",
+                   "details":[{"id":"1","account":"0201/10/456/7102","name":"Neda Moradi","amount":15000000}]}]}],
+                 "permission":{"id":"7001","acct_name":"Sara Ahmadi","from_account_no":"0101/11/456/7001","to_account_no":"0201/10/456/7102",
                   "amount_limit":50000000,"creator":"Digipay","status":"init","tbl":"oautinit","dateStr":"1403/09/22","type":"1"},
                  "drafts":[{"id":501,"type":"default","customer":"Digipay","service":"انتقال وجه","date":"1403/09/22","amount":"20000000",
-                  "sourceAccount":"0101234567001","parameters":[{"englishName":"dest","name":"مقصد","value":"0101234567101"}],
-                  "signatures":[],"items":[{"amount":20000000,"dest":"0101234567101"}]},
+                  "sourceAccount":"0101/11/456/7001","parameters":[{"englishName":"dest","name":"مقصد","value":"0101/10/456/7101"}],
+                  "signatures":[],"items":[{"amount":20000000,"dest":"0101/10/456/7101"}]},
                   {"id":502,"type":"createBatchTransfer","customer":"Snapp","service":"انتقال گروهی","date":"1403/09/23","amount":"12000000",
-                   "sourceAccount":"0101234567001","parameters":[],"signatures":[{"user":"Reza Karimi","decision":"تایید"}],"items":[
+                   "sourceAccount":"0101/11/456/7001","parameters":[],"signatures":[{"user":"Reza Karimi","decision":"تایید"}],"items":[
                    {"amount":7000000,"paymentId":"11","iban":"IR400780020110123000045678","benName":"Ali Rezaei","benRemark":"Fare"},
                    {"amount":5000000,"paymentId":"12","iban":"IR460170000000112233445566","benName":"Reza Karimi","benRemark":"Fare"}]}]}""");
         BankState.Customer sara = customer();
@@ -245,17 +245,17 @@ public class NotificationTest extends BankAppTest {
     public void aJointAccountsTransactionsAreTrackedWithTheirSigners() throws Exception {
         BankState.Customer sara = customer();
         BankState.Account joint = new BankState.Account();
-        joint.accountno = "0201234567010";
+        joint.accountno = "0201/10/456/7010";
         joint.type = "10";
         joint.typeAccount = "O";
         joint.typedesc = "Joint deposit";
         joint.ccy = "ریال";
         sara.accounts.add(joint);
         sara.tracking.add((ObjectNode) BankServer.JSON.readTree("""
-                {"signType":"corporate","account":"0201234567010","type":"T","typedesc":"Transfers","trans":[
+                {"signType":"corporate","account":"0201/10/456/7010","type":"T","typedesc":"Transfers","trans":[
                  {"id":9002,"tbl":"transfer","type":"انتقال وجه","desc":"Office rent","amount":45000000,"datestr":"1403/09/10","status":"A",
                   "creator":"Reza Karimi","approvers":[{"name":"Reza Karimi","status":"A","date":"1403/09/10","remarks":""}],
-                  "details":[{"id":"1","account":"0101234567101","name":"Ali Rezaei","amount":45000000}],
+                  "details":[{"id":"1","account":"0101/10/456/7101","name":"Ali Rezaei","amount":45000000}],
                   "documents":[{"id":"9001-invoice","fileName":"lease.png","attachmentType":"png"}]}]}"""));
         Activity home = loggedIn().get();
         phone.settle();

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest extends BankAppTest {
-    static final String CURRENT = "0101234567001", ALI = "020110123000045678";
+    static final String CURRENT = "0101/11/456/7001", ALI = "020110123000045678";
 
     @Test
     public void reprintListsTheTransfersOfAKindAndShowsAReceipt() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 /** The account statement with its monthly chart, the transaction search and the note on a transaction. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest extends BankAppTest {
-    static final String DEPOSIT = "0201234567002";
+    static final String DEPOSIT = "0201/10/456/7002";
 
     @Test
     public void statementPagesToTheEnd() throws Exception {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Account and Sheba transfers from the arc menu, through their steps to the receipt, against the bank server. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends BankAppTest {
-    static final String CURRENT = "0101234567001";
+    static final String CURRENT = "0101/11/456/7001";
     /** Another customer's account at this bank; its Sheba is IR400780020110123000045678. */
     static final String ALI = "020110123000045678";
     /** Shebas at other banks, owners from the seed. */
@@ -234,7 +234,7 @@ public class TransferTest extends BankAppTest {
     private BankState.Account account(String number) {
         for (BankState.Customer customer : server.state().customers) {
             for (BankState.Account account : customer.accounts) {
-                if (account.accountno.equals(number)) {
+                if (BankState.sameAccount(account.accountno, number)) {
                     return account;
                 }
             }

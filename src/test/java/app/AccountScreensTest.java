@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 
 import bankserver.BankState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +44,8 @@ public class AccountScreensTest extends BankAppTest {
     @Test
     public void currentAccountShowsItsChequeBooksWithCounts() throws Exception {
         AccountDetailActivity detail = openCurrentAccount();
+        assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), label(detail, "cheques")));
+        phone.awaitRequest(Duration.ofMillis(250)); // the pager turns to the cheques
         ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
         List<BankState.ChequeBook> state = customer().chequeBooks;
         assertEquals(2, books.getChildCount());
@@ -60,7 +63,7 @@ public class AccountScreensTest extends BankAppTest {
         assertEquals(List.of("2 " + label(detail, "not_used_issued"), "1 " + label(detail, "bargashti_bounced"),
                 "1 " + label(detail, "ebtal_revoked"), "2 " + label(detail, "payed_cleared")), chips);
         // A chip opens the book's leaves of its status.
-        assertTrue(((ViewGroup) first.findViewById(R.id.cheque_book_statuses)).getChildAt(3).performClick());
+        assertTrue(PhoneHost.tap(((ViewGroup) first.findViewById(R.id.cheque_book_statuses)).getChildAt(3)));
         Intent leaves = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(CheckDetailActivity_.class.getName(), leaves.getComponent().getClassName());
         assertEquals(state.get(0).id, leaves.getStringExtra("CheckId"));
@@ -70,8 +73,10 @@ public class AccountScreensTest extends BankAppTest {
     @Test
     public void chequeBookLeavesByStatusTab() throws Exception {
         AccountDetailActivity detail = openCurrentAccount();
+        assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), label(detail, "cheques")));
+        phone.awaitRequest(Duration.ofMillis(250)); // the pager turns to the cheques
         ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
-        assertTrue(books.getChildAt(0).performClick());
+        assertTrue(PhoneHost.tap(books.getChildAt(0)));
         ChequeDetailActivity leaves = (ChequeDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
         phone.settle();
         BankState.ChequeBook book = customer().chequeBooks.get(0);
@@ -93,7 +98,7 @@ public class AccountScreensTest extends BankAppTest {
     @Test
     public void accountInfoShowsNumberAndShebaAndCopies() throws Exception {
         AccountDetailActivity detail = openCurrentAccount();
-        assertTrue(detail.findViewById(R.id.button_account_info).performClick());
+        assertTrue(PhoneHost.tap(detail.findViewById(R.id.button_account_info)));
         Intent intent = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(CURRENT, intent.getStringExtra("mAccountNo"));
         AccountInfoActivity_ info = (AccountInfoActivity_) open(intent).get();
@@ -102,10 +107,10 @@ public class AccountScreensTest extends BankAppTest {
         assertEquals(AppHelper.localizeNumbers(info, account.accountno), info.accountNumberText.getText().toString());
         assertEquals(AppHelper.localizeNumbers(info, account.iban), info.shebaText.getText().toString());
         assertEquals(View.GONE, info.branchRow.getVisibility());
-        assertTrue(info.shebaRow.performClick());
+        assertTrue(PhoneHost.tap(info.shebaRow));
         ClipboardManager clipboard = phone.app.getSystemService(ClipboardManager.class);
         assertEquals(info.shebaText.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(info.accountNumberRow.performClick());
+        assertTrue(PhoneHost.tap(info.accountNumberRow));
         assertEquals(info.accountNumberText.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
@@ -114,26 +119,26 @@ public class AccountScreensTest extends BankAppTest {
         customer().accounts.subList(4, customer().accounts.size()).clear(); // the four accounts it organises
         ActivityController<? extends Activity> accounts = accountsScreen();
         // Settings (the toolbar's icon), its "manage our accounts" row.
-        assertTrue(accounts.get().findViewById(R.id.setting).performClick());
+        assertTrue(PhoneHost.tap(accounts.get().findViewById(R.id.setting)));
         accounts.pause();
-        assertTrue(open(nextScreen()).get().findViewById(R.id.info_manageouraccount).performClick());
+        assertTrue(PhoneHost.tap(open(nextScreen()).get().findViewById(R.id.info_manageouraccount)));
         Intent next = nextScreen();
         assertEquals(AccountManagementActivityV2_.class.getName(), next.getComponent().getClassName());
         AccountConfigScreen manage = (AccountConfigScreen) open(next).get();
         phone.settle();
         // The short-term deposit becomes a favourite and is dragged above the current account.
         View deposit = row(manage.downAccountsLayout, "0201/10/456/7002");
-        assertTrue(deposit.findViewById(R.id.fav).performClick());
-        layOut(manage);
+        assertTrue(PhoneHost.tap(deposit.findViewById(R.id.fav)));
+        PhoneHost.layOutWindows();
         View moved = row(manage.topAccountsLayout, "0201/10/456/7002");
         assertEquals(1, manage.topAccountsLayout.indexOfChild(moved));
         drag(manage.topAccountsLayout, moved.findViewById(R.id.drag), -moved.getHeight() * 3 / 2);
         assertEquals(0, manage.topAccountsLayout.indexOfChild(moved));
         // The long-term deposit is hidden; then the user saves.
         CompoundButton visible = row(manage.downAccountsLayout, "0601/60/456/7003").findViewById(R.id.isvisible);
-        visible.performClick();
+        assertTrue(PhoneHost.tap(visible));
         assertFalse(visible.isChecked());
-        assertTrue(manage.findViewById(R.id.saveform).performClick());
+        assertTrue(PhoneHost.tap(manage.findViewById(R.id.saveform)));
         phone.settle();
         assertNotNull(phone.dialog());
         BankState.Customer customer = customer();
@@ -170,7 +175,7 @@ public class AccountScreensTest extends BankAppTest {
     private AccountDetailActivity openCurrentAccount() throws Exception {
         ActivityController<? extends Activity> accounts = accountsScreen();
         assertTrue(PhoneHost.tap(accounts.get().getWindow().getDecorView(), AppHelper.localizeNumbers(accounts.get(), CURRENT)));
-        AccountDetailActivity detail = (AccountDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).visible().get();
+        AccountDetailActivity detail = (AccountDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
         phone.settle();
         assertFalse(detail.isFinishing());
         return detail;
@@ -224,13 +229,6 @@ public class AccountScreensTest extends BankAppTest {
             numbers.add(account.accountno);
         }
         return numbers;
-    }
-
-    private static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
     }
 
     /** A finger on the handle moves by dy in small steps and lifts. */

@@ -80,11 +80,12 @@ public class AccountsTest extends BankAppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(AppHelper.localizeNumbers(home, "3"), badge.getText().toString());
 
+        hintTappedAway(home);
         int[] controls = {R.id.f_home, R.id.f_card, R.id.f_not, R.id.f_mor, R.id.setting};
         Class<?>[] opens = {AccountsActivity_.class, CardActivity_.class, NotificationActivity_.class, MoreActivity_.class,
                 SettingActivity_.class};
         for (int i = 0; i < controls.length; i++) {
-            assertTrue(home.findViewById(controls[i]).performClick());
+            assertTrue(PhoneHost.tap(home.findViewById(controls[i])));
             assertEquals(opens[i].getName(), nextScreen().getComponent().getClassName());
         }
     }
@@ -95,7 +96,7 @@ public class AccountsTest extends BankAppTest {
         Activity home = loggedIn().get();
         phone.settle();
         ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick(); // the menu's own button opens it
+        PhoneHost.tap(menu.getChildAt(menu.getChildCount() - 1)); // the menu's own button opens it
         assertTrue(menu.isMenuOpened());
         assertNull(home.findViewById(R.id.fab7)); // no credit card, no supply chain
         assertTrue(PhoneHost.tap(menu, text(home, "loan")));
@@ -108,7 +109,7 @@ public class AccountsTest extends BankAppTest {
         // A new home screen (the footer's Home) offers what the account list now decides.
         home = open(new Intent(home, AccountsActivity_.class)).get();
         menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu.getChildAt(menu.getChildCount() - 1)));
         assertNull(home.findViewById(R.id.fab6));
         assertFalse(PhoneHost.tap(menu, text(home, "loan")));
         assertTrue(PhoneHost.tap(menu, text(home, "credit_payment")));

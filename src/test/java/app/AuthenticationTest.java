@@ -132,6 +132,7 @@ public class AuthenticationTest extends BankAppTest {
         // The user signs out at once, before the tamper check (which fails under Robolectric)
         // finishes the screen.
         Activity screen = accountsScreen(accounts).get();
+        phone.endFinished(); // the start and sign-in screens, finished, are gone
         assertTrue(screen.findViewById(R.id.signout).performClick());
         Dialog question = phone.dialog();
         assertTrue(PhoneHost.tap(question.getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "yes")));

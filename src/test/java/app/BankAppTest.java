@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import bankserver.BankServer;
 import bankserver.BankState;
@@ -50,7 +52,7 @@ public abstract class BankAppTest extends AppProcessTest {
     protected ActivityController<? extends Activity> loggedIn() throws Exception {
         phone.launch();
         Activity languages = (Activity) phone.awaitScreen(Duration.ofSeconds(10));
-        PhoneHost.tap(languages.getWindow().getDecorView(), "فا");
+        assertTrue(PhoneHost.tap(languages.getWindow().getDecorView(), "فا"));
         Object auth = phone.awaitScreen(Duration.ofSeconds(10));
         Intent accounts = (Intent) AuthenticationTest.register(phone, server,
                 (ir.lorvilor.www.meb_bank.ui.AuthenticationActivity_) auth, AuthenticationTest.APP_PASSWORD, step -> { });
@@ -60,14 +62,15 @@ public abstract class BankAppTest extends AppProcessTest {
     }
 
     /**
-     * Starts the screen an intent names and resumes it, as the system does, without letting the
-     * app's clock run (the tamper check finishes each screen 300 ms after its resume).
+     * Starts the screen an intent names, resumes it and shows it in its window laid out, as the
+     * system does, without letting the app's clock run (the tamper check finishes each screen 300 ms after its resume).
      */
     protected ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent)
                 .create().start().postCreate(null).resume();
         phone.started.add(screen.get());
+        PhoneHost.show(screen);
         return screen;
     }
 
@@ -76,11 +79,20 @@ public abstract class BankAppTest extends AppProcessTest {
         Activity home = loggedIn().get();
         phone.settle();
         ArcMenu menu = home.findViewById(R.id.fab);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(PhoneHost.tap(menu.getChildAt(menu.getChildCount() - 1)));
         assertTrue(PhoneHost.tap(menu, text(home, item)));
         Activity screen = open(nextScreen()).get();
         phone.settle();
         return screen;
+    }
+
+    /** The one-time hint a screen shows over itself once it has been up a moment, tapped away as its user does. */
+    protected static void hintTappedAway(Activity screen) {
+        ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
+        View hint = window.getChildAt(window.getChildCount() - 1);
+        if (hint.getClass().getSimpleName().equals("PromptView")) {
+            assertTrue(PhoneHost.tap(hint));
+        }
     }
 
     /** The seed customer whom loggedIn() registers. */

@@ -27,7 +27,6 @@ import ir.lorvilor.www.meb_bank.ui.StackHolderManagementActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The saved beneficiaries: the card, account and Sheba tabs, adding, deleting, and the saved destination cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class BeneficiaryTest extends BankAppTest {
         Activity screen = beneficiaries();
         tab(screen, 1);
         View row = row(screen.findViewById(R.id.viewPager), "Neda Moradi");
-        assertTrue(row.findViewById(R.id.delete).performClick());
+        assertTrue(PhoneHost.tap(row.findViewById(R.id.delete)));
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(screen, "confirm")));
         phone.settle();
         assertNull(saved("acct", "0201104567102"));
@@ -59,13 +58,13 @@ public class BeneficiaryTest extends BankAppTest {
     public void addingAnAccountShowsItsOwnerAndSavesIt() throws Exception {
         Activity list = beneficiaries();
         tab(list, 1);
-        assertTrue(list.findViewById(R.id.ll_add_new).performClick());
+        assertTrue(PhoneHost.tap(list.findViewById(R.id.ll_add_new)));
         Activity add = open(nextScreen()).get();
         ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("0101/10000/123456789");
-        assertTrue(add.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.confirm)));
         phone.settle();
         assertTrue(texts(add).contains("Ali Rezaei"));
-        assertTrue(add.findViewById(R.id.btnSave).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.btnSave)));
         phone.settle();
         ObjectNode saved = saved("acct", "010110000123456789");
         assertEquals("Ali Rezaei/فعال", saved.path("title").asText());
@@ -76,13 +75,13 @@ public class BeneficiaryTest extends BankAppTest {
     public void addingAShebaShowsItsOwnerAndSavesIt() throws Exception {
         Activity list = beneficiaries();
         tab(list, 2);
-        assertTrue(list.findViewById(R.id.ll_add_new).performClick());
+        assertTrue(PhoneHost.tap(list.findViewById(R.id.ll_add_new)));
         Activity add = open(nextScreen()).get();
         ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("190780010120000123456789");
-        assertTrue(add.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.confirm)));
         phone.settle();
         assertTrue(texts(add).contains("Ali Rezaei"));
-        assertTrue(add.findViewById(R.id.btnSave).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.btnSave)));
         phone.settle();
         assertEquals("Middle East Bank", saved("sheba", "IR190780010120000123456789").path("bank").asText());
     }
@@ -96,7 +95,7 @@ public class BeneficiaryTest extends BankAppTest {
         assertTrue(texts(screen).contains("Reza Karimi(Bank Saman)"));
         View keep = row(screen.findViewById(R.id.container), "Maryam Hosseini(Bank Mellat)");
         ((CheckBox) keep.findViewById(R.id.isvisible)).setChecked(false);
-        assertTrue(screen.findViewById(R.id.saveform).performClick());
+        assertTrue(PhoneHost.tap(screen.findViewById(R.id.saveform)));
         phone.settle();
         assertNull(saved("card", "6219861034529876"));
         assertTrue(saved("card", "6104337812345678") != null);
@@ -107,9 +106,6 @@ public class BeneficiaryTest extends BankAppTest {
         Intent tabs = settingsRow(R.id.info_manageBeneficiaries);
         assertEquals(BeneficiaryActivity_.class.getName(), tabs.getComponent().getClassName());
         Activity screen = open(tabs).get();
-        // The pager makes its pages only on a window; attach it as the system does, the clock standing.
-        ReflectionHelpers.setField(screen, "mDecor", screen.getWindow().getDecorView());
-        ReflectionHelpers.callInstanceMethod(screen, "makeVisible");
         phone.settle();
         return screen;
     }
@@ -118,8 +114,8 @@ public class BeneficiaryTest extends BankAppTest {
     private Intent settingsRow(int row) throws Exception {
         Activity home = loggedIn().get();
         phone.settle();
-        assertTrue(home.findViewById(R.id.setting).performClick());
-        assertTrue(open(nextScreen()).get().findViewById(row).performClick());
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.setting)));
+        assertTrue(PhoneHost.tap(open(nextScreen()).get().findViewById(row)));
         return nextScreen();
     }
 
@@ -131,7 +127,6 @@ public class BeneficiaryTest extends BankAppTest {
 
     private List<String> texts(Activity screen) throws InterruptedException {
         phone.settle();
-        StatementTest.layOut(screen);
         return PhoneHost.texts(screen.getWindow().getDecorView());
     }
 

@@ -65,7 +65,7 @@ public class BillTest extends BankAppTest {
         Activity bill = fromArcMenu("bill");
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
-        assertTrue(bill.findViewById(R.id.billScanner).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.billScanner)));
         Intent toScanner = nextScreen();
         shadowOf(phone.app).grantPermissions(android.Manifest.permission.CAMERA);
         Activity scanner = open(toScanner).get();
@@ -83,20 +83,20 @@ public class BillTest extends BankAppTest {
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.bill)).setText(billId);
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.payid)).setText(payId);
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
     }
 
     private void pay(Activity bill, String billId, String payId, String code) throws Exception {
         enterIds(bill, billId, payId);
         assertEquals("Electricity", ((android.widget.TextView) bill.findViewById(R.id.billname)).getText().toString());
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.second_code)).setText(code);
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
     }
 

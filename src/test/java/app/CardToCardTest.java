@@ -95,7 +95,7 @@ public class CardToCardTest extends BankAppTest {
         CardFlowActivity flow = throughToSecondPin(false, "4821", "1000000");
         CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
         assertEquals(View.VISIBLE, second.smsOtpButton.getVisibility());
-        assertTrue(second.smsOtpButton.performClick());
+        assertTrue(PhoneHost.tap(second.smsOtpButton));
         phone.settle();
         String sms = server.state().lastSms(customer().mobile).text;
         second.codeInput.setTextExact(sms.substring(sms.lastIndexOf(' ') + 1));
@@ -114,12 +114,12 @@ public class CardToCardTest extends BankAppTest {
 
         CardFlowActivity next = toAmount(false);
         ((CardToCardFragment) next.currentFragment).amountInput.setText("2000000");
-        ((CardToCardFragment) next.currentFragment).rootView.findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(((CardToCardFragment) next.currentFragment).rootView.findViewById(R.id.next)));
         phone.settle();
         CardExpiryFragment expiry = (CardExpiryFragment) next.currentFragment;
         assertEquals(AppHelper.localizeNumbers(flow, "1405"), expiry.yearPicker.getData().get(expiry.yearPicker.getCurrentItemPosition()));
         assertEquals(5, expiry.monthPicker.getCurrentItemPosition());
-        expiry.rootView.findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(expiry.rootView.findViewById(R.id.next)));
         phone.settle();
         assertEquals("4821", AppHelper.joinCharacters(((CardCvv2Fragment) next.currentFragment).cvvInput.getCode()));
     }
@@ -131,16 +131,16 @@ public class CardToCardTest extends BankAppTest {
         CardFlowActivity flow = toAmount(savedCard);
         CardToCardFragment amount = (CardToCardFragment) flow.currentFragment;
         amount.amountInput.setText(rials);
-        amount.rootView.findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(amount.rootView.findViewById(R.id.next)));
         phone.settle();
         CardExpiryFragment expiry = (CardExpiryFragment) flow.currentFragment;
         expiry.yearPicker.setSelectedItemPosition(expiry.yearPicker.getData().indexOf(AppHelper.localizeNumbers(flow, "1405")));
         expiry.monthPicker.setSelectedItemPosition(5);
-        expiry.rootView.findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(expiry.rootView.findViewById(R.id.next)));
         phone.settle();
         CardCvv2Fragment cvv = (CardCvv2Fragment) flow.currentFragment;
         cvv.cvvInput.setTextExact(cvv2);
-        cvv.rootView.findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(cvv.rootView.findViewById(R.id.next)));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         phone.settle();
         return flow;
@@ -149,26 +149,24 @@ public class CardToCardTest extends BankAppTest {
     /** From the home screen's arc menu to the amount step: the card, then the destination, saved or typed. */
     private CardFlowActivity toAmount(boolean savedCard) throws Exception {
         ArcMenu menu = home.findViewById(R.id.fab);
+        hintTappedAway(home); // over the screen by now
         if (!menu.isMenuOpened()) {
-            menu.getChildAt(menu.getChildCount() - 1).performClick();
+            assertTrue(PhoneHost.tap(menu.getChildAt(menu.getChildCount() - 1)));
         }
         assertTrue(PhoneHost.tap(menu, AppHelper.getLocalizedString(home, "title_activity_card2_card")));
         CardFlowActivity flow = (CardFlowActivity) open(nextScreen()).get();
         phone.settle();
         ViewGroup cards = ((CardSelectFragment) flow.currentFragment).rootView.findViewById(R.id.container);
-        cards.getChildAt(0).findViewById(R.id.img).performClick();
+        assertTrue(PhoneHost.tap(cards.getChildAt(0).findViewById(R.id.img)));
         phone.settle();
         CardSearchFragment search = (CardSearchFragment) flow.currentFragment;
         if (savedCard) {
-            // The system shows the screen's window, whose first frame brings in the saved cards.
-            flow.getWindowManager().addView(flow.getWindow().getDecorView(), flow.getWindow().getAttributes());
-            search.rootView.getViewTreeObserver().dispatchOnPreDraw();
-            phone.settle();
+            phone.settle(); // the window's frame brings in the saved cards
             assertEquals(1, search.cardContainer.getChildCount());
-            search.cardContainer.getChildAt(0).findViewById(R.id.img).performClick();
+            assertTrue(PhoneHost.tap(search.cardContainer.getChildAt(0).findViewById(R.id.img)));
         } else {
             search.cardNoInput.setTextExact(DEST);
-            search.rootView.findViewById(R.id.next).performClick();
+            assertTrue(PhoneHost.tap(search.rootView.findViewById(R.id.next)));
         }
         phone.settle();
         assertEquals("Reza Karimi", ((CardToCardFragment) flow.currentFragment).destNameLabel.getText().toString());
@@ -177,11 +175,11 @@ public class CardToCardTest extends BankAppTest {
 
     /** The second PIN's next, then the confirm step's owner inquiry and its confirm button. */
     private void confirm(CardFlowActivity flow) throws Exception {
-        flow.currentFragment.getView().findViewById(R.id.next).performClick();
+        assertTrue(PhoneHost.tap(flow.currentFragment.getView().findViewById(R.id.next)));
         phone.settle();
         CardTransferConfirmFragment confirm = (CardTransferConfirmFragment) flow.currentFragment;
         assertTrue(confirm.cardName.getText().toString().startsWith("Reza Karimi"));
-        assertTrue(confirm.confirmButton.performClick());
+        assertTrue(PhoneHost.tap(confirm.confirmButton));
         phone.settle();
     }
 

@@ -60,11 +60,11 @@ public class CardsTest extends BankAppTest {
         select(cards, BON);
         assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "block_card")));
         phone.settle();
-        assertTrue(phone.dialog().findViewById(R.id.btn_confirm).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_confirm)));
         phone.settle();
         Dialog pass = phone.dialog();
         ((EditText) pass.findViewById(R.id.second_code)).setText("1234");
-        assertTrue(pass.findViewById(R.id.btn_confirm).performClick());
+        assertTrue(PhoneHost.tap(pass.findViewById(R.id.btn_confirm)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.getLocalizedString(cards, "card_blocked")));
         assertTrue(card(BON).path("blocked").asBoolean());
@@ -77,14 +77,14 @@ public class CardsTest extends BankAppTest {
         Activity form = action(cards, "change_first_password");
         fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_current_pin, R.id.edt_new_pin,
                 R.id.edt_repeat_new_pin}, "12", "07", "456", "9999", "4321", "4321");
-        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(form.findViewById(R.id.btn_submit)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong card PIN"));
         assertEquals("1234", card(BON).path("pin").asText());
 
         phone.dialog().dismiss();
         fill(form, new int[] {R.id.edt_current_pin}, "1234");
-        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(form.findViewById(R.id.btn_submit)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView())
                 .contains(AppHelper.getLocalizedString(form, "change_first_password_success_title")));
@@ -98,10 +98,10 @@ public class CardsTest extends BankAppTest {
         Activity form = action(cards, "change_second_password");
         fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_new_pin2, R.id.edt_repeat_new_pin2},
                 "12", "07", "456", "55667", "55667");
-        assertTrue(form.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(form.findViewById(R.id.btn_submit)));
         Activity pass = open(shadowOf(phone.app).getNextStartedActivity()).get();
         fill(pass, new int[] {R.id.second_code}, "1111");
-        assertTrue(pass.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(pass.findViewById(R.id.btn_submit)));
         phone.settle();
         assertEquals("55667", card(BON).path("pin2").asText());
         assertTrue(card(BON).path("has2ndSecret").asBoolean());
@@ -116,7 +116,7 @@ public class CardsTest extends BankAppTest {
         phone.settle();
         Dialog sheet = phone.dialog();
         ((EditText) sheet.findViewById(R.id.second_code)).setText("1111");
-        assertTrue(sheet.findViewById(R.id.btn_confirm).performClick());
+        assertTrue(PhoneHost.tap(sheet.findViewById(R.id.btn_confirm)));
         phone.settle();
         assertFalse(card(BON).has("pin2"));
         assertFalse(card(BON).path("has2ndSecret").asBoolean());
@@ -134,18 +134,16 @@ public class CardsTest extends BankAppTest {
         // The user picks a range that holds the middle two rows and applies it.
         pick(statement, R.id.date_from_include, "fromDatePicker", rows.get(2).persianDay());
         pick(statement, R.id.date_to_include, "toDatePicker", rows.get(3).persianDay());
-        assertTrue(statement.findViewById(R.id.btn_apply_filter).performClick());
+        assertTrue(PhoneHost.tap(statement.findViewById(R.id.btn_apply_filter)));
         phone.settle();
-        RecyclerView list = statement.recyclerView; // its first row as a frame lays it out
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView list = statement.recyclerView;
         assertTrue(PhoneHost.texts(list.getChildAt(0)).contains(rows.get(3).desc));
         assertEquals(2, statement.adapter.items.size());
         assertEquals(rows.get(2).trankey, statement.adapter.items.get(1).getTransactionId());
     }
 
     private static void pick(BonCardStatementActivity statement, int field, String picker, String day) {
-        assertTrue(statement.findViewById(field).performClick());
+        assertTrue(PhoneHost.tap(statement.findViewById(field)));
         statement.getSupportFragmentManager().executePendingTransactions();
         ((DatePickerFragment) statement.getSupportFragmentManager().findFragmentByTag(picker)).dateSelectionListener.onDateSelected(day);
     }
@@ -164,7 +162,7 @@ public class CardsTest extends BankAppTest {
     private CardsActivity cardsScreen() throws Exception {
         Activity home = loggedIn().get();
         phone.settle();
-        assertTrue(home.findViewById(R.id.f_card).performClick());
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.f_card)));
         CardsActivity cards = (CardsActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
         phone.settle();
         layout(cards);
@@ -184,12 +182,9 @@ public class CardsTest extends BankAppTest {
         }
     }
 
-    /** A layout pass as the screen's first frame would do it (the clock stands still). */
+    /** A layout pass as the screen's frame does it (the clock stands still). */
     private static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        PhoneHost.layOut(screen.getWindow().getDecorView());
     }
 
     private ObjectNode card(String cardNo) {

@@ -273,14 +273,11 @@ public class ChequeTest extends BankAppTest {
         assertTrue(accounts.findViewById(R.id.f_mor).performClick());
         MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
         // Its tiles load from the bank, a frame at a time, well before the tamper check (300 ms).
-        for (int frame = 0; frame < 10 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
+        for (int frame = 0; frame < 15 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            Thread.sleep(50); // the tiles' and banners' answers come in
             phone.settle();
         }
-        // The system's layout pass, which lays the tiles out.
-        View decor = more.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
         assertTrue(PhoneHost.tap(more.featureList, "خدمات چک"));
         Activity types = open(nextScreen()).get();
         assertTrue(types.findViewById(R.id.row_paper_cheque).performClick());

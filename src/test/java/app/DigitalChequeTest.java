@@ -305,9 +305,7 @@ public class DigitalChequeTest extends BankAppTest {
 
     /** A frame: lists lay out their rows. */
     private static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        PhoneHost.layOut(screen.getWindow().getDecorView());
     }
 
     /** Receive: the cheque in the cartable, the account, the transaction code, the cheque's details, confirm. */

@@ -43,7 +43,6 @@ public class LoanTest extends BankAppTest {
         assertEquals(AccountDetailLoanActivity_.class.getName(), toLoan.getComponent().getClassName());
         Activity loan = open(toLoan).get();
         phone.settle();
-        loan.getWindowManager().addView(loan.getWindow().getDecorView(), loan.getWindow().getAttributes()); // its window shows: the pager fills its tabs
         layOut(loan);
         phone.settle();
         layOut(loan);
@@ -233,9 +232,7 @@ public class LoanTest extends BankAppTest {
     }
 
     private static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 3000);
+        PhoneHost.layOut(screen.getWindow().getDecorView());
     }
 
     private static BankState.Transaction last(BankState.Account account) {

@@ -227,7 +227,7 @@ public class MoreTest extends BankAppTest {
     /** Taps More in a screen's footer; returns the intent the app sends. */
     private Intent footerMore(Activity screen) throws Exception {
         startedSoFar();
-        assertTrue(screen.findViewById(R.id.f_mor).performClick());
+        assertTrue(PhoneHost.tap(screen.findViewById(R.id.f_mor)));
         Intent next = (Intent) phone.awaitRequest(Duration.ofMillis(100));
         assertEquals(MoreActivity_.class.getName(), next.getComponent().getClassName());
         return next;

@@ -277,9 +277,7 @@ public class NotificationTest extends BankAppTest {
     }
 
     static Activity layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        PhoneHost.layOut(screen.getWindow().getDecorView());
         return screen;
     }
 

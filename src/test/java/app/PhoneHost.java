@@ -11,13 +11,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.Choreographer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
@@ -42,6 +48,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -52,6 +59,8 @@ import org.robolectric.util.ReflectionHelpers;
  * starts the activities the app asks for, lets time pass, and photographs what a screen shows.
  */
 public final class PhoneHost {
+    /** The phone's screen in pixels: robolectric.properties gives its display, 360 x 800 dp at 3 pixels a dp. */
+    public static final int WIDTH = 1080, HEIGHT = 2400;
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> started = new ArrayList<>();
     /**
@@ -62,6 +71,10 @@ public final class PhoneHost {
     public PhoneHost() {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // The display draws its frames as the phone's clock moves; the host's own layout passes
+        // (layOut) leave that clock still.
+        ShadowChoreographer.setPaused(true);
+        screen = null;
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setDevice("a52q");
@@ -137,6 +150,19 @@ public final class PhoneHost {
         return sensor;
     }
 
+    /** The screens it started, whose end it carries out. */
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** Ends the screens it started that have finished, as the system does once another is up: paused, stopped, destroyed. */
+    public void endFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(controllers)) {
+            if (screen.get().isFinishing()) {
+                controllers.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Starts the launcher activity, as tapping the app's icon does. */
     public Activity launch() {
         // The app registers its security provider in a static initializer, which a Robolectric
@@ -151,8 +177,11 @@ public final class PhoneHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent)
+                    .create().start().postCreate(null).resume();
             started.add(controller.get());
+            controllers.add(controller);
+            show(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -181,18 +210,21 @@ public final class PhoneHost {
         Dialog before = dialog();
         for (long ms = 0; ms <= appTime.toMillis(); ms += 50) {
             for (int wait = 0; wait < 5; wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                layOutWindows();
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     return next;
                 }
                 Dialog now = dialog();
                 if (now != null && now != before) {
+                    layOutWindows();
                     return now;
                 }
                 Thread.sleep(10);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            layOutWindows();
+            drawWindows();
         }
         return null;
     }
@@ -204,18 +236,25 @@ public final class PhoneHost {
     public void settle() throws InterruptedException {
         ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int quiet = 0; quiet < 5; ) {
+            layOutWindows();
             boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = ran || calls.getActiveCount() > 0 || !calls.getQueue().isEmpty();
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
+        layOutWindows();
     }
 
-    /** The dialog shown last, if it is still showing. */
+    /** The dialog on top: the one shown last of those still showing. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Every text a view tree shows, in order. */
@@ -239,24 +278,228 @@ public final class PhoneHost {
         }
     }
 
-    /** Taps the view showing the given text as a finger does: the nearest clickable view around it takes the tap. */
+    /**
+     * Taps the view showing the given text as a finger does, at the middle of the text: the view on
+     * top there takes the touch, and the nearest clickable view around it the tap.
+     */
     public static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-                if (at.isClickable()) {
-                    return at.performClick();
-                }
+        List<View> shown = new ArrayList<>();
+        find(view, text, shown);
+        // Of the views showing it, a control's word (a dialog's button, not its title of the same words).
+        View word = shown.isEmpty() ? null : shown.get(0);
+        for (View each : shown) {
+            if (taker(each, each.getWidth() / 2f, each.getHeight() / 2f) != null || clickableAround(each)) {
+                word = each;
+                break;
             }
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+        return word != null && tap(word);
+    }
+
+    private static boolean clickableAround(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static void find(View view, String text, List<View> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            shown.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), text, shown);
+        }
+    }
+
+    /**
+     * Taps a view as a finger does: its window laid out, a scroll container around it scrolled to
+     * it first, then a touch down and up at its middle, which reaches it only when it is shown, has
+     * a size, lies inside its window and no other view lies on it there. Returns whether it did.
+     */
+    public static boolean tap(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        View root = view.getRootView();
+        layOut(root);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut(root);
+        // What lies outside the window still, a finger scrolls in: the nearest container that scrolls that way.
+        int[] place = new int[2];
+        view.getLocationInWindow(place);
+        int dx = place[0] < 0 ? place[0] : Math.max(0, place[0] + view.getWidth() - root.getWidth());
+        int dy = place[1] < 0 ? place[1] : Math.max(0, place[1] + view.getHeight() - root.getHeight());
+        for (View scroller = view; (dx != 0 || dy != 0) && scroller.getParent() instanceof View; ) {
+            scroller = (View) scroller.getParent();
+            if (dx != 0 && scroller.canScrollHorizontally(dx)) {
+                scroller.scrollBy(dx, 0);
+                dx = 0;
+            }
+            if (dy != 0 && scroller.canScrollVertically(dy)) {
+                scroller.scrollBy(0, dy);
+                dy = 0;
+            }
+        }
+        layOut(root);
+        Rect seen = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(seen)
+                || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            return false;
+        }
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        View taker = taker(root, x, y);
+        if (taker == null || !holds(taker, view) && !holds(view, taker)) {
+            return false; // another view takes the touch there
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(down) & root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        layOutWindows(); // and the click, which the view posts
+        return taken;
+    }
+
+    /**
+     * The view that takes a touch at a point of a window: down the views under the point, the top
+     * one first, the innermost that handles touches (or null).
+     */
+    private static View taker(View view, float x, float y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            float[] at = {x + view.getScrollX() - child.getLeft(), y + view.getScrollY() - child.getTop()};
+            Matrix inverse = new Matrix();
+            if (child.getVisibility() != View.VISIBLE || !child.getMatrix().invert(inverse)) {
+                continue; // hidden, or shrunk to nothing: no touch finds it
+            }
+            inverse.mapPoints(at);
+            if (at[0] >= 0 && at[1] >= 0 && at[0] < child.getWidth() && at[1] < child.getHeight()) {
+                View taker = taker(child, at[0], at[1]);
+                if (taker != null) {
+                    return taker;
+                }
+            }
+        }
+        return handlesTouches(view) ? view : null;
+    }
+
+    /** Whether a view takes the touches that reach it: a control, or a view of the app's or a library's own that reads them. */
+    private static boolean handlesTouches(View view) {
+        if (view.isClickable() || view.isLongClickable()) {
+            return true;
+        }
+        try {
+            String reader = view.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
+            return !reader.startsWith("android.") && !reader.startsWith("androidx.") && !reader.startsWith("com.google.android.material.");
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    /** Whether one view is the other or holds it. */
+    private static boolean holds(View outer, View inner) {
+        for (View at = inner; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Lays out a window as the system does before it draws a frame, at the window's size on the
+     * phone's screen, with the app's clock still: its lists bind their rows now.
+     */
+    public static void layOut(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object window : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+            if (ReflectionHelpers.callInstanceMethod(window, "getView") == root) {
+                frame(window);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the windows the phone shows run their frames, as layOut does, until none asks for
+     * another (a view that animates asks at every frame), and what they held back.
+     */
+    public static void layOutWindows() {
+        for (int pass = 0; pass < 10; pass++) {
+            boolean asked = false;
+            displayFrame();
+            for (Object window : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+                frame(window);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object window : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+                asked |= (boolean) ReflectionHelpers.getField(window, "mTraversalScheduled");
+            }
+            if (!asked) {
+                return;
+            }
+        }
+    }
+
+    /** What the display draws the frames on (the phone's for this test). */
+    private static Canvas screen;
+
+    /**
+     * The display's frame at this moment of the clock, if one was asked for: what animates moves on
+     * (and, the phone's animations off, ends), then the windows' layout passes.
+     */
+    private static void displayFrame() {
+        Choreographer display = Choreographer.getInstance();
+        if (ReflectionHelpers.getField(display, "mFrameScheduled")) {
+            try {
+                Class<?> vsync = Class.forName("android.view.DisplayEventReceiver$VsyncEventData");
+                ReflectionHelpers.callInstanceMethod(display, "doFrame",
+                        ReflectionHelpers.ClassParameter.from(long.class, SystemClock.uptimeNanos()),
+                        ReflectionHelpers.ClassParameter.from(int.class, 0),
+                        ReflectionHelpers.ClassParameter.from(vsync, ReflectionHelpers.callConstructor(vsync)));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A window's layout pass, as the system runs it before a frame. */
+    private static void frame(Object window) {
+        // A pass it has asked for holds back the window's other messages until it has run.
+        boolean asked = ReflectionHelpers.getField(window, "mTraversalScheduled");
+        ReflectionHelpers.callInstanceMethod(window, asked ? "doTraversal" : "performTraversals");
+    }
+
+    /**
+     * Draws the windows the phone shows, as the display does while time passes: what moves as it
+     * is drawn moves on (a pager turning its page, a view's animation).
+     */
+    private static void drawWindows() {
+        for (Object window : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+            View root = ReflectionHelpers.callInstanceMethod(window, "getView");
+            if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (screen == null) {
+                    screen = new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888));
+                }
+                screen.save();
+                root.draw(screen);
+                screen.restore();
+            }
+        }
+    }
+
+    /** Shows a started screen in its window, laid out as layOut does. */
+    public static <T extends Activity> T show(ActivityController<T> screen) {
+        screen.visible();
+        layOut(screen.get().getWindow().getDecorView());
+        return screen.get();
     }
 
     /** Draws a window's views to a PNG file. */

@@ -52,8 +52,6 @@ import ir.lorvilor.www.meb_bank.ui.polPay.PolPayMenuActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -77,15 +75,15 @@ public class ServicesTest extends BankAppTest {
         Activity reprint = fromMore(ReprintActivity_.class);
         // The customer's supply-chain credit line shows its row.
         assertEquals(View.VISIBLE, reprint.findViewById(R.id.row6).getVisibility());
-        assertTrue(reprint.findViewById(R.id.row1).performClick());
+        assertTrue(PhoneHost.tap(reprint.findViewById(R.id.row1)));
         // On the phone's window: the rows are posted to the list's view.
-        Activity list = open(nextScreen()).visible().get();
+        Activity list = open(nextScreen()).get();
         phone.settle();
         LinearLayout rows = list.findViewById(R.id.container);
         assertEquals(1, rows.getChildCount());
         List<String> texts = PhoneHost.texts(rows.getChildAt(0));
         assertTrue(texts.toString(), texts.contains(text(list, "to_nameof") + "Ali Rezaei"));
-        assertTrue(rows.getChildAt(0).performClick());
+        assertTrue(PhoneHost.tap(rows.getChildAt(0)));
         Activity receipt = open(nextScreen()).get();
         phone.settle();
         assertEquals(done.tranid, item(receipt, "traceCode_label").valueText);
@@ -103,13 +101,13 @@ public class ServicesTest extends BankAppTest {
         customer().account(distributor.account).transactions.add(paid);
         distributor.invoices.add(JsonNodeFactory.instance.objectNode().put("amount", 4_000_000).put("dueDate", System.currentTimeMillis()).put("tranid", "7770001111"));
         Activity reprint = fromMore(ReprintActivity_.class);
-        assertTrue(reprint.findViewById(R.id.row6).performClick());
-        Activity list = open(nextScreen()).visible().get();
+        assertTrue(PhoneHost.tap(reprint.findViewById(R.id.row6)));
+        Activity list = open(nextScreen()).get();
         phone.settle();
         LinearLayout rows = list.findViewById(R.id.container);
         assertEquals(1, rows.getChildCount());
         assertTrue(PhoneHost.texts(rows.getChildAt(0)).contains(text(list, "to_nameof") + "Alborz Distribution"));
-        assertTrue(rows.getChildAt(0).performClick());
+        assertTrue(PhoneHost.tap(rows.getChildAt(0)));
         Activity receipt = open(nextScreen()).get();
         phone.settle();
         assertEquals("7770001111", item(receipt, "traceCode_label").valueText);
@@ -123,18 +121,18 @@ public class ServicesTest extends BankAppTest {
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.bill)).setText(BillTest.BILL);
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.payid)).setText(BillTest.PAY);
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(bill.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         // The receipt on the phone's window: it draws itself into the image it saves.
-        Activity receipt = open(nextScreen()).visible().get();
+        Activity receipt = open(nextScreen()).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         phone.settle();
         List<ShadowContentResolver.InsertStatement> saved = shadowOf(phone.app.getContentResolver()).getInsertStatements();
@@ -154,18 +152,12 @@ public class ServicesTest extends BankAppTest {
         here.setLongitude(51.4300);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
-        ActivityController<? extends Activity> controller = open(new Intent(home, BranchesAtmActivity_.class));
-        phone.settle();
-        // Then on the phone's window, where its pager makes its pages; frames come as the clock moves (one frame here).
-        ShadowChoreographer.setPaused(true);
-        BranchesAtmActivity_ screen = (BranchesAtmActivity_) controller.visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-        layOut(screen.getWindow().getDecorView());
+        BranchesAtmActivity_ screen = (BranchesAtmActivity_) open(new Intent(home, BranchesAtmActivity_.class)).get();
         phone.settle();
         // The bank's order first (its priorities), each with its distance from the phone.
         assertEquals(List.of("Vanak branch", "Tajrish branch", "Azadi branch"), titles(screen.branchFragment.branches));
         assertEquals(List.of("Azadi branch", "Vanak branch", "Milad Tower ATM"), titles(screen.atmFragment.branches));
-        assertTrue(screen.branchFragment.filterButton.performClick());
+        assertTrue(PhoneHost.tap(screen.branchFragment.filterButton));
         phone.settle();
         assertEquals(List.of("Tajrish branch", "Vanak branch", "Azadi branch"), titles(screen.branchFragment.branches));
         assertEquals(List.of("Vanak branch", "Milad Tower ATM", "Azadi branch"), titles(screen.atmFragment.branches));
@@ -173,26 +165,19 @@ public class ServicesTest extends BankAppTest {
 
         // The nearest branch's row: its distance, call and navigate.
         RecyclerView list = screen.branchFragment.locationList;
-        layOut(list);
         BranchViewHolder row = (BranchViewHolder) list.findViewHolderForAdapterPosition(0);
         float[] metres = new float[1];
         Location.distanceBetween(35.8000, 51.4300, 35.8040, 51.4340, metres);
         assertEquals(AppHelper.localizeDigits(screen, Math.round(metres[0]) + " " + text(screen, "meter")), row.distanceText.getText().toString());
         nextScreen();
-        assertTrue(row.callButton.performClick());
+        assertTrue(PhoneHost.tap(row.callButton));
         Intent dial = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:02122713344"), dial.getData());
-        assertTrue(row.navigationButton.performClick());
+        assertTrue(PhoneHost.tap(row.navigationButton));
         Intent chooser = shadowOf(phone.app).getNextStartedActivity();
         Intent geo = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("geo:35.804,51.434?q=35.804,51.434(Location)"), geo.getData());
-    }
-
-    /** A layout pass of the phone's screen size (the pager makes its pages, the list binds its rows). */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -345,7 +330,7 @@ public class ServicesTest extends BankAppTest {
 
     /** The list's row at the position, after a layout pass. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        layOut(list);
+        PhoneHost.layOutWindows();
         return list.findViewHolderForAdapterPosition(position);
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class StartExample extends BankAppTest {
 
     @Test
@@ -60,8 +58,6 @@ public class StartExample extends BankAppTest {
                 Dialog notes = phone.dialog();
                 show(number + 1, notes, "-release-notes");
                 PhoneHost.tap(notes.getWindow().getDecorView(), AppHelper.getLocalizedString(accounts, "ok"));
-                phone.settle();
-                screenShown.visible(); // its window shows, and the list fades in as it is drawn
                 phone.settle();
                 show(number + 1, accounts, "");
                 break;

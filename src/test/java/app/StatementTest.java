@@ -72,10 +72,10 @@ public class StatementTest extends BankAppTest {
         assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), bar.getMonthName()));
         phone.settle();
         assertEquals(descs(account, inMonth), shownDescs(detail));
-        assertTrue(detail.findViewById(R.id.s_gain).performClick());
+        assertTrue(PhoneHost.tap(detail.findViewById(R.id.s_gain)));
         phone.settle();
         assertEquals(descs(account, inMonth.and(row -> row.type.equals("CR"))), shownDescs(detail));
-        assertTrue(detail.findViewById(R.id.s_spent).performClick());
+        assertTrue(PhoneHost.tap(detail.findViewById(R.id.s_spent)));
         phone.settle();
         assertEquals(descs(account, inMonth.and(row -> row.type.equals("DR"))), shownDescs(detail));
     }
@@ -85,31 +85,30 @@ public class StatementTest extends BankAppTest {
         AccountDetailBase detail = openAccount(DEPOSIT);
         BankState.Account account = account(DEPOSIT);
         // The user taps "add note" on the third row and writes a note.
-        assertTrue(rows(detail).get(2).findViewById(R.id.add_note).performClick());
+        assertTrue(PhoneHost.tap(rows(detail).get(2).findViewById(R.id.add_note)));
         phone.settle();
         View sheet = phone.dialog().getWindow().getDecorView();
         EditText note = sheet.findViewById(R.id.noteEditText);
         note.setText("Gift for Reza");
-        assertTrue(sheet.findViewById(R.id.saveButton).performClick());
+        assertTrue(PhoneHost.tap(sheet.findViewById(R.id.saveButton)));
         phone.settle();
         BankState.Transaction row = account.transactions.get(account.transactions.size() - 3);
         assertEquals("Gift for Reza", row.note);
         // The search screen finds the row by a word of its note.
-        assertTrue(detail.findViewById(R.id.button_search).performClick());
+        assertTrue(PhoneHost.tap(detail.findViewById(R.id.button_search)));
         Intent search = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(AccountSearchNoteActivity_.class.getName(), search.getComponent().getClassName());
         Activity screen = open(search).get();
         ((EditText) screen.findViewById(R.id.edit_text)).setText("reza");
-        assertTrue(screen.findViewById(R.id.btn_search).performClick());
+        assertTrue(PhoneHost.tap(screen.findViewById(R.id.btn_search)));
         phone.settle();
-        layOut(screen);
         List<String> texts = PhoneHost.texts(screen.findViewById(R.id.recyclerView));
         assertTrue(texts.toString(), texts.contains(row.desc));
         assertTrue(texts.toString(), texts.contains("Gift for Reza"));
         assertTrue(texts.toString(), !texts.contains("Interest"));
         // Tapped there, the row's sheet shows the note the server keeps.
         View found = ((ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertTrue(found.findViewById(R.id.add_note).performClick());
+        assertTrue(PhoneHost.tap(found.findViewById(R.id.add_note)));
         phone.settle();
         assertEquals("Gift for Reza", ((EditText) phone.dialog().findViewById(R.id.noteEditText)).getText().toString());
     }
@@ -120,7 +119,7 @@ public class StatementTest extends BankAppTest {
         phone.settle();
         View item = withTag(accounts.get().getWindow().getDecorView(), accountNo);
         assertNotNull(item);
-        assertTrue(item.performClick());
+        assertTrue(PhoneHost.tap(item));
         AccountDetailBase screen = (AccountDetailBase) open(shadowOf(phone.app).getNextStartedActivity()).get();
         phone.settle();
         return screen;
@@ -164,20 +163,13 @@ public class StatementTest extends BankAppTest {
         return descs;
     }
 
-    /** Lays the screen out on a phone-sized window and scrolls its statement to the end, as a finger does. */
+    /** Scrolls the screen's statement to the end, as a finger does. */
     void scrollToEnd(AccountDetailBase detail) throws Exception {
-        layOut(detail);
         View scroller = detail.findViewById(R.id.scroller);
         scroller.scrollTo(0, ((ViewGroup) scroller).getChildAt(0).getHeight());
         phone.settle();
     }
 
-    static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1200);
-    }
 
     static View withTag(View view, String accountNo) {
         if (accountNo.equals(view.getTag(R.string.account_no_tag))) {

@@ -59,7 +59,7 @@ public class TransferTest extends BankAppTest {
     @Test
     public void payaToAnotherBanksShebaThenItsDestinationSavedFromTheReceipt() throws Exception {
         Activity external = fromArcMenu("external_transfer");
-        assertTrue(external.findViewById(R.id.btnPaya).performClick());
+        assertTrue(PhoneHost.tap(external.findViewById(R.id.btnPaya)));
         Activity satna = open(nextScreen()).get();
         phone.settle();
         Activity receipt = transfer(satna, REZA, 200_000_000, CODE);
@@ -70,7 +70,7 @@ public class TransferTest extends BankAppTest {
 
         // The Sheba was typed anew: the receipt offers to save it.
         int before = customer().beneficiaries.size();
-        assertTrue(receipt.findViewById(R.id.save_benef_button).performClick());
+        assertTrue(PhoneHost.tap(receipt.findViewById(R.id.save_benef_button)));
         phone.settle();
         List<ObjectNode> saved = customer().beneficiaries;
         assertEquals(before + 1, saved.size());
@@ -83,10 +83,10 @@ public class TransferTest extends BankAppTest {
     public void polOnlyWhileOpenAndItsResultInquiredFromTheReceipt() throws Exception {
         server.state().satnaOpen = false;
         Activity external = fromArcMenu("external_transfer");
-        assertTrue(external.findViewById(R.id.btnSatna).performClick());
+        assertTrue(PhoneHost.tap(external.findViewById(R.id.btnSatna)));
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(external, "not_satna_time")));
         phone.dialog().dismiss();
-        assertTrue(external.findViewById(R.id.btnPol).performClick());
+        assertTrue(PhoneHost.tap(external.findViewById(R.id.btnPol)));
         Activity satna = open(nextScreen()).get();
         phone.settle();
         Activity receipt = transfer(satna, MINA, 100_000_000, CODE);
@@ -97,15 +97,15 @@ public class TransferTest extends BankAppTest {
 
         // The transfer history (More, reprint, Pol) lists it; its receipt, still waiting, asks once the central bank answers.
         Activity reprint = open(ReprintActivity_.intent(receipt).get()).get();
-        assertTrue(reprint.findViewById(R.id.row7).performClick());
-        Activity history = open(nextScreen()).visible().get();
+        assertTrue(PhoneHost.tap(reprint.findViewById(R.id.row7)));
+        Activity history = open(nextScreen()).get();
         phone.settle();
-        assertTrue(((ViewGroup) history.findViewById(R.id.container)).getChildAt(0).performClick());
+        assertTrue(PhoneHost.tap(((ViewGroup) history.findViewById(R.id.container)).getChildAt(0)));
         phone.settle();
         receipt = open(nextScreen()).get();
         pol.status = "SUCSTXN";
         pol.referenceId = "9876543210";
-        assertTrue(receipt.findViewById(R.id.pol_inquiry_button).performClick());
+        assertTrue(PhoneHost.tap(receipt.findViewById(R.id.pol_inquiry_button)));
         phone.settle();
         assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_success_title")));
         assertEquals("9876543210", item(receipt, "pol_central_bank_reference_label").valueText);
@@ -122,7 +122,7 @@ public class TransferTest extends BankAppTest {
         earlier.date = LocalDateTime.now().withNano(0).toString();
         customer().transfers.add(earlier);
         Activity external = fromArcMenu("external_transfer");
-        assertTrue(external.findViewById(R.id.btnSatna).performClick());
+        assertTrue(PhoneHost.tap(external.findViewById(R.id.btnSatna)));
         Activity satna = open(nextScreen()).get();
         phone.settle();
         pickSource(satna, CURRENT);
@@ -145,6 +145,8 @@ public class TransferTest extends BankAppTest {
         enterDestination(satna, ALI);
         enterAmount(satna, 30_000_000);
         confirm(satna, "1111");
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.err.println("DBGD " + d + " showing=" + d.isShowing() + " " + PhoneHost.texts(d.getWindow().getDecorView()));
+        System.err.println("DBGD toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing=" + satna.isFinishing());
         Dialog refused = phone.dialog();
         assertTrue(PhoneHost.texts(refused.getWindow().getDecorView()).contains("Wrong transaction code"));
         dismiss(refused);
@@ -176,31 +178,31 @@ public class TransferTest extends BankAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         phone.settle();
         ((EditText) satna.findViewById(R.id.newaccount).findViewById(R.id.edit_text_account_no)).setText(dest.replace("IR", ""));
-        assertTrue(satna.findViewById(R.id.add).performClick());
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.add)));
         phone.settle();
     }
 
     private void enterAmount(Activity satna, long amount) throws Exception {
         ((EditText) satna.findViewById(R.id.amount)).setText(String.valueOf(amount));
-        assertTrue(satna.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.next)));
         phone.settle();
     }
 
     /** From the details step: the transaction code, the reason (Sheba transfers), then confirm. */
     private void confirm(Activity satna, String code) throws Exception {
-        assertTrue(satna.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.next)));
         phone.settle();
         ((EditText) satna.findViewById(R.id.second_code)).setText(code);
-        assertTrue(satna.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.next)));
         phone.settle();
         View reason = satna.findViewById(R.id.ll_behalf2);
         if (reason.getVisibility() == View.VISIBLE) {
-            assertTrue(reason.performClick());
+            assertTrue(PhoneHost.tap(reason));
             Dialog reasons = phone.dialog();
             ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
-            assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
+            assertTrue(PhoneHost.tap(reasons.findViewById(R.id.btn_submit)));
         }
-        assertTrue(satna.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.confirm)));
         phone.settle();
     }
 

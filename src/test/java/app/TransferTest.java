@@ -145,8 +145,6 @@ public class TransferTest extends BankAppTest {
         enterDestination(satna, ALI);
         enterAmount(satna, 30_000_000);
         confirm(satna, "1111");
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.err.println("DBGD " + d + " showing=" + d.isShowing() + " " + PhoneHost.texts(d.getWindow().getDecorView()));
-        System.err.println("DBGD toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing=" + satna.isFinishing());
         Dialog refused = phone.dialog();
         assertTrue(PhoneHost.texts(refused.getWindow().getDecorView()).contains("Wrong transaction code"));
         dismiss(refused);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,12 +18,14 @@ import app.util.AppHelper;
 import com.sa90.materialarcmenu.ArcMenu;
 
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Base of the tests that run the app against the bank server on an ordinary phone: a new server and
@@ -84,6 +87,18 @@ public abstract class BankAppTest extends AppProcessTest {
         Activity screen = open(nextScreen()).get();
         phone.settle();
         return screen;
+    }
+
+    /** Taps More in the screen's footer and opens it; returned once its tiles, loaded from the bank a frame at a time, show. */
+    protected MoreActivity_ more(Activity screen) throws Exception {
+        assertTrue(PhoneHost.tap(screen.findViewById(R.id.f_mor)));
+        MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
+        for (int frame = 0; frame < 15 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            Thread.sleep(50); // the tiles' and banners' answers come in
+            phone.settle();
+        }
+        return more;
     }
 
     /** The one-time hint a screen shows over itself once it has been up a moment, tapped away as its user does. */

@@ -128,7 +128,7 @@ public class NotificationTest extends BankAppTest {
         new Prefs(centre).getSaveTranCode().put(true); // the user's choice in Settings: keep the code for the fingerprint
         sign(transactionDetails(centre), "4321");
         ShadowFingerprintManager sensor = phone.fingerprintSensor();
-        assertTrue(centre.findViewById(R.id.f_not).performClick());
+        assertTrue(PhoneHost.tap(centre.findViewById(R.id.f_not)));
         centre = open(nextScreen()).get();
         phone.settle();
         TransactionDetailsActivity details = transactionDetails(centre);
@@ -160,13 +160,13 @@ public class NotificationTest extends BankAppTest {
         Activity centre = centre();
         assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), AppHelper.localizeNumbers(centre, "1") + " چک در انتظار تایید"));
         Activity list = open(nextScreen()).get();
-        assertTrue(list.findViewById(1001).performClick());
+        assertTrue(PhoneHost.tap(list.findViewById(1001)));
         RejectScreen details = (RejectScreen) open(nextScreen()).get();
         phone.settle();
         assertTrue(PhoneHost.texts(details.detailsLayout).contains(AppHelper.localizeNumbers(details, "1403541000100027")));
         assertTrue(press(details.detailsLayout, R.id.confirm));
         details.secondCodeField.setText("4321");
-        assertTrue(details.nextButton.performClick());
+        assertTrue(PhoneHost.tap(details.nextButton));
         phone.settle();
         ObjectNode cheque = server.state().cheques.get(server.state().cheques.size() - 1);
         assertEquals("1", cheque.path("status").asText());
@@ -183,7 +183,7 @@ public class NotificationTest extends BankAppTest {
         assertTrue(PhoneHost.texts(oauth.detailsLayout).contains("Digipay"));
         assertTrue(press(oauth.detailsLayout, R.id.confirm));
         oauth.secondCodeInput.setText("4321");
-        assertTrue(oauth.nextButton.performClick());
+        assertTrue(PhoneHost.tap(oauth.nextButton));
         phone.settle();
         assertNull(customer().permission);
         assertEquals("approved", customer().grants.get(0).path("status").asText());
@@ -195,7 +195,7 @@ public class NotificationTest extends BankAppTest {
         seed();
         Activity centre = centre();
         assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), "Digipay"));
-        Activity list = layOut(open(nextScreen()).get());
+        Activity list = open(nextScreen()).get();
         assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Digipay"));
         DraftDetailActivity detail = (DraftDetailActivity) open(nextScreen()).get();
         phone.settle();
@@ -203,20 +203,19 @@ public class NotificationTest extends BankAppTest {
         assertTrue(texts.containsAll(List.of("مقصد", text(detail, "dest"), AppHelper.localizeNumbers(detail, ALI))));
         assertTrue(press(detail.detailContainer, R.id.confirm));
         detail.secondCodeInput.setText("4321");
-        assertTrue(detail.nextButton.performClick());
+        assertTrue(PhoneHost.tap(detail.nextButton));
         phone.settle();
         assertEquals(230_000_000, customer().account(CURRENT).balance);
         assertEquals(110_000_000, server.state().customer("ali.rezaei").account(ALI).balance);
         assertEquals(1, customer().drafts.size());
 
         // More's row (open-bank users) lists the drafts decided.
-        assertTrue(centre.findViewById(R.id.f_mor).performClick());
-        MoreActivity_ more = (MoreActivity_) open(nextScreen()).get();
+        MoreActivity_ more = more(centre);
         assertEquals(View.VISIBLE, more.accountHeader.getVisibility());
-        assertTrue(more.accountHeader.performClick());
+        assertTrue(PhoneHost.tap(more.accountHeader));
         Activity history = open(nextScreen()).get();
         phone.settle();
-        texts = PhoneHost.texts(layOut(history).getWindow().getDecorView());
+        texts = PhoneHost.texts(history.getWindow().getDecorView());
         assertTrue(texts.contains("Digipay"));
         assertTrue(customer().draftHistory.get(0).path("approved").asBoolean());
     }
@@ -226,15 +225,15 @@ public class NotificationTest extends BankAppTest {
         seed();
         Activity centre = centre();
         assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), "Digipay"));
-        Activity list = layOut(open(nextScreen()).get());
+        Activity list = open(nextScreen()).get();
         assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Snapp"));
         DraftDetailActivity detail = (DraftDetailActivity) open(nextScreen()).get();
         phone.settle();
-        List<String> texts = PhoneHost.texts(layOut(detail).getWindow().getDecorView());
+        List<String> texts = PhoneHost.texts(detail.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("Reza Karimi", "Ali Rezaei", AppHelper.localizeNumbers(detail, "IR400780020110123000045678"))));
         assertTrue(press(detail.detailContainer, R.id.reject));
         detail.secondCodeInput.setText("4321");
-        assertTrue(detail.nextButton.performClick());
+        assertTrue(PhoneHost.tap(detail.nextButton));
         phone.settle();
         assertEquals(250_000_000, customer().account(CURRENT).balance);
         assertEquals(501, customer().drafts.get(0).path("id").asInt());
@@ -259,26 +258,20 @@ public class NotificationTest extends BankAppTest {
                   "documents":[{"id":"9001-invoice","fileName":"lease.png","attachmentType":"png"}]}]}"""));
         Activity home = loggedIn().get();
         phone.settle();
-        assertTrue(home.findViewById(R.id.f_mor).performClick());
-        MoreActivity_ more = (MoreActivity_) open(nextScreen()).get();
-        assertTrue(more.dividerView.performClick());
+        MoreActivity_ more = more(home);
+        assertTrue(PhoneHost.tap(more.dividerView));
         Activity accounts = open(nextScreen()).get();
         phone.settle();
-        assertTrue(PhoneHost.tap(layOut(accounts).getWindow().getDecorView(), "Joint deposit"));
+        assertTrue(PhoneHost.tap(accounts.getWindow().getDecorView(), "Joint deposit"));
         Activity list = open(nextScreen()).get();
         phone.settle();
-        assertTrue(PhoneHost.tap(layOut(list).getWindow().getDecorView(), "Office rent"));
+        assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Office rent"));
         Activity details = open(nextScreen()).get();
         phone.settle();
         List<String> texts = PhoneHost.texts(details.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("Reza Karimi", text(details, "tran_approved"))));
         assertTrue(press(details.getWindow().getDecorView(), R.id.layout_preview));
         assertTrue(PhoneHost.texts(open(nextScreen()).get().getWindow().getDecorView()).contains("lease.png"));
-    }
-
-    static Activity layOut(Activity screen) {
-        PhoneHost.layOut(screen.getWindow().getDecorView());
-        return screen;
     }
 
     /** From the notification centre, the transactions row, then the first transaction. */
@@ -289,7 +282,7 @@ public class NotificationTest extends BankAppTest {
         assertTrue(PhoneHost.tap(centre.getWindow().getDecorView(), count + " انتقال در انتظار امضا"));
         Activity list = open(nextScreen()).get();
         assertEquals(Notif_TransActivity_.class, list.getClass());
-        assertTrue(list.findViewById(1001).performClick());
+        assertTrue(PhoneHost.tap(list.findViewById(1001)));
         TransactionDetailsActivity details = (TransactionDetailsActivity) open(nextScreen()).get();
         assertEquals(Notif_TransactDetailsActivity_.class, details.getClass());
         phone.settle();
@@ -302,7 +295,7 @@ public class NotificationTest extends BankAppTest {
     private Activity centre() throws Exception {
         Activity home = loggedIn().get();
         phone.settle(); // the login's last answers (open-bank user) come in
-        assertTrue(home.findViewById(R.id.f_not).performClick());
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.f_not)));
         Intent next = nextScreen();
         assertEquals(NotificationActivity_.class.getName(), next.getComponent().getClassName());
         Activity centre = open(next).get();
@@ -310,10 +303,10 @@ public class NotificationTest extends BankAppTest {
         return centre;
     }
 
-    /** Taps the view of that id that answers a tap (the layouts repeat ids). */
+    /** Taps the shown view of that id that answers a tap (the layouts repeat ids). */
     static boolean press(View view, int id) {
-        if (view.getId() == id && view.hasOnClickListeners()) {
-            return view.performClick();
+        if (view.getId() == id && view.hasOnClickListeners() && view.isShown()) {
+            return PhoneHost.tap(view);
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             if (press(((android.view.ViewGroup) view).getChildAt(i), id)) {
@@ -326,7 +319,7 @@ public class NotificationTest extends BankAppTest {
     private void sign(TransactionDetailsActivity details, String code) throws Exception {
         assertTrue(press(details.contentLayout, R.id.confirm));
         details.secondCodeInput.setText(code);
-        assertTrue(details.nextButton.performClick());
+        assertTrue(PhoneHost.tap(details.nextButton));
         phone.settle();
     }
 }

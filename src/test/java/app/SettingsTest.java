@@ -47,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import security.crypto.CryptoUtils;
 import ui.list.AppState;
@@ -76,9 +75,9 @@ public class SettingsTest extends BankAppTest {
     @Test
     public void switchesAreKeptWhenTheScreenCloses() throws Exception {
         SettingActivity_ settings = settings();
-        settings.autoCloseSwitch.performClick();
-        settings.signFingerSwitch.performClick();
-        settings.savePassSwitch.performClick(); // saving card second codes: a notice first
+        assertTrue(PhoneHost.tap(settings.autoCloseSwitch));
+        assertTrue(PhoneHost.tap(settings.signFingerSwitch));
+        assertTrue(PhoneHost.tap(settings.savePassSwitch)); // saving card second codes: a notice first
         assertTrue(phone.dialog() != null);
         screen.pause().stop();
         Prefs prefs = new Prefs(settings);
@@ -93,13 +92,13 @@ public class SettingsTest extends BankAppTest {
         SettingActivity_ settings = settings();
         View popup = popup(settings, "change_app_pass");
         fill(popup, R.id.edit_text_old_pass, "Wrong1403x", R.id.edit_text_new_pass, "Mobile1404", R.id.edit_text_renew_pass, "Mobile1404");
-        assertTrue(popup.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(popup.findViewById(R.id.next)));
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(settings, "app_change_pass_oldpass_is_not_correct")));
         BankState.Device device = server.state().device(AppState.uuid);
         assertEquals(CryptoUtils.sha256Base64(AuthenticationTest.APP_PASSWORD), device.localPass);
 
         fill(popup, R.id.edit_text_old_pass, AuthenticationTest.APP_PASSWORD, R.id.edit_text_new_pass, "Mobile1404", R.id.edit_text_renew_pass, "Mobile1404");
-        assertTrue(popup.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(popup.findViewById(R.id.next)));
         settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(settings, "app_change_pass_success")));
         assertEquals(CryptoUtils.sha256Base64("Mobile1404"), device.localPass);
@@ -114,20 +113,20 @@ public class SettingsTest extends BankAppTest {
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(settings, "ok")));
         View popup = popup(settings, null);
         fill(popup, R.id.edit_text_trans_pass_old, "1111", R.id.edit_text_trans_pass_new, "8642", R.id.edit_text_trans_pass_renew, "8642");
-        assertTrue(popup.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(popup.findViewById(R.id.next)));
         settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Wrong current transaction password"));
         assertEquals("4321", customer().transactionCode);
 
         fill(popup, R.id.edit_text_trans_pass_old, "4321", R.id.edit_text_trans_pass_new, "8642", R.id.edit_text_trans_pass_renew, "8642");
-        assertTrue(popup.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(popup.findViewById(R.id.next)));
         settle();
         assertEquals("8642", customer().transactionCode);
         assertFalse(savedPins(settings).isEmpty()); // the app keeps the new PIN
 
         // The user stops saving the transaction PIN: asked first, then the saved PIN is erased.
-        settings.saveTrnSwitch.performClick();
-        settings.saveTrnSwitch.performClick();
+        assertTrue(PhoneHost.tap(settings.saveTrnSwitch));
+        assertTrue(PhoneHost.tap(settings.saveTrnSwitch));
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(settings, "yes")));
         assertTrue(savedPins(settings).isEmpty());
     }
@@ -158,9 +157,9 @@ public class SettingsTest extends BankAppTest {
         assertEquals(Arrays.asList("تراکنش‌های حساب", "چک‌ها", "اخبار بانک"), PhoneHost.texts(choices.pushConfigLayout));
         assertTrue(pushSwitch(choices, 0).isChecked());
         assertFalse(pushSwitch(choices, 2).isChecked());
-        pushSwitch(choices, 0).performClick();
-        pushSwitch(choices, 2).performClick();
-        assertTrue(choices.findViewById(R.id.saveform).performClick());
+        assertTrue(PhoneHost.tap(pushSwitch(choices, 0)));
+        assertTrue(PhoneHost.tap(pushSwitch(choices, 2)));
+        assertTrue(PhoneHost.tap(choices.findViewById(R.id.saveform)));
         settle();
         assertEquals(Arrays.asList("CHQ", "NEWS"), customer().pushConfig);
     }
@@ -173,7 +172,7 @@ public class SettingsTest extends BankAppTest {
         assertEquals(SecurityQuestionsTranPassActivity_.class.getName(), next.getComponent().getClassName());
         Activity pin = open(next).get();
         ((EditText) pin.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(pin.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(pin.findViewById(R.id.next)));
         settle();
         next = nextScreen();
         assertEquals(SecurityQuestionsActivity_.class.getName(), next.getComponent().getClassName());
@@ -181,7 +180,7 @@ public class SettingsTest extends BankAppTest {
         assertTrue(PhoneHost.texts(questions.questionsContainer).contains("در کدام شهر به دنیا آمدید؟"));
         ((EditText) questions.questionsContainer.getChildAt(0).findViewById(R.id.answerInput)).setText("Karimi");
         ((EditText) questions.questionsContainer.getChildAt(1).findViewById(R.id.answerInput)).setText("Tabriz");
-        assertTrue(questions.findViewById(R.id.save).performClick());
+        assertTrue(PhoneHost.tap(questions.findViewById(R.id.save)));
         settle();
         assertEquals("Tabriz", customer().securityAnswers.get("2"));
         assertEquals(2, customer().securityAnswers.size());
@@ -217,14 +216,11 @@ public class SettingsTest extends BankAppTest {
         Activity home = loggedIn().get();
         settle();
         phone.fingerprintSensor(); // the switches that keep secrets need it
-        assertTrue(home.findViewById(R.id.setting).performClick());
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.setting)));
         Intent next = nextScreen();
         assertEquals(SettingActivity_.class.getName(), next.getComponent().getClassName());
         screen = open(next);
         SettingActivity_ settings = (SettingActivity_) screen.get();
-        // Its popups need the window; attach it as the system does, the clock standing.
-        ReflectionHelpers.setField(settings, "mDecor", settings.getWindow().getDecorView());
-        ReflectionHelpers.callInstanceMethod(settings, "makeVisible");
         settle();
         return settings;
     }

@@ -53,12 +53,12 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(book.findViewById(R.id.container), "Current account"));
         phone.settle();
         assertTrue(((TextView) book.findViewById(R.id.txt_leaves)).getText().toString().contains(AppHelper.localizeNumbers(book, "10")));
-        assertTrue(book.findViewById(R.id.confirm).performClick());
+        tap(book, R.id.confirm);
         phone.settle();
         ((EditText) book.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(book.findViewById(R.id.next).performClick());
+        tap(book, R.id.next);
         phone.settle();
-        assertTrue(book.findViewById(R.id.confirm).performClick());
+        tap(book, R.id.confirm);
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(book, "info_digital_cheque_submit_message")));
         ObjectNode request = customer().digitalChequeBookRequests.get(0);
@@ -69,7 +69,7 @@ public class DigitalChequeTest extends BankAppTest {
         Activity requests = open(menu, R.id.row_digital_cheque_follow_up_cheque_book);
         String referenceId = request.path("referenceId").asText();
         assertTrue(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
-        assertTrue(requests.findViewById(R.id.btn_inquiry).performClick());
+        assertTrue(PhoneHost.tap(requests.findViewById(R.id.btn_inquiry)));
         phone.settle();
         assertTrue(String.join(" ", PhoneHost.texts(phone.dialog().getWindow().getDecorView())).contains("being reviewed"));
         // Approved at the branch: it moves under the approved chip.
@@ -83,7 +83,7 @@ public class DigitalChequeTest extends BankAppTest {
     @Test
     public void theDownloadButtonOpensTheSigningAppsLink() throws Exception {
         Activity menu = digitalMenu();
-        assertTrue(menu.findViewById(R.id.btn_download).performClick());
+        assertTrue(PhoneHost.tap(menu.findViewById(R.id.btn_download)));
         phone.settle();
         Intent view = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -123,30 +123,30 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(issue.findViewById(R.id.container), AppHelper.localizeNumbers(issue, "541001  -  541020")));
         Dialog leaves = phone.dialog();
         ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(3);
-        assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(leaves.findViewById(R.id.btn_submit)));
         phone.settle();
         // Amount, due date (the picker's day), description and reason.
         ((EditText) issue.findViewById(R.id.edtAmount)).setText("7500000");
-        assertTrue(issue.findViewById(R.id.dueDate).performClick());
+        assertTrue(PhoneHost.tap(issue.findViewById(R.id.dueDate)));
         phone.settle();
         DialogFragment dates = (DialogFragment)
                 ((FragmentActivity) issue).getSupportFragmentManager().findFragmentByTag("fragDateTime");
         assertTrue(PhoneHost.tap(dates.getView(), text(issue, "ok")));
         ((EditText) issue.findViewById(R.id.edtDesc)).setText("Deposit for the flat");
-        assertTrue(issue.findViewById(R.id.ll_behalf2).performClick());
+        assertTrue(PhoneHost.tap(issue.findViewById(R.id.ll_behalf2)));
         Dialog reasons = phone.dialog();
         ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
-        assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(reasons.findViewById(R.id.btn_submit)));
         next(issue);
         // The receiver, checked at the registry; then her Sheba for the payment.
-        assertTrue(issue.findViewById(R.id.add).performClick());
+        assertTrue(PhoneHost.tap(issue.findViewById(R.id.add)));
         View receiver = ((ChequeReceiverFragment) ((FragmentActivity) issue).getSupportFragmentManager()
                 .findFragmentById(R.id.container)).popupWindow.getContentView();
         ((EditText) receiver.findViewById(R.id.edtName)).setText("Ali");
         ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0023456789");
         ((EditText) receiver.findViewById(R.id.edtShahab)).setText("1000002345678900");
         ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
-        assertTrue(receiver.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(receiver.findViewById(R.id.btn_submit)));
         next(issue);
         assertTrue(String.join(" ", PhoneHost.texts(issue.findViewById(R.id.container))).contains("Ali Rezaei"));
         next(issue);
@@ -154,7 +154,7 @@ public class DigitalChequeTest extends BankAppTest {
         next(issue);
         ((EditText) issue.findViewById(R.id.second_code)).setText("4321");
         next(issue);
-        assertTrue(issue.findViewById(R.id.confirm).performClick());
+        tap(issue, R.id.confirm);
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(issue, "info_digital_cheque_submit_result")));
         ObjectNode cheque = server.state().cheques.get(server.state().cheques.size() - 1);
@@ -169,13 +169,12 @@ public class DigitalChequeTest extends BankAppTest {
     public void holderInquiryFromMyCartable() throws Exception {
         cheque(true);
         Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_holder);
-        layOut(inquiry);
         assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, SAYAD)));
         phone.settle();
         // The issuer credit inquiry's fee is offered; the user goes on without it.
         Dialog fee = phone.dialog();
         assertTrue(String.join(" ", PhoneHost.texts(fee.getWindow().getDecorView())).contains("250,000"));
-        assertTrue(fee.findViewById(R.id.btn_reject).performClick());
+        assertTrue(PhoneHost.tap(fee.findViewById(R.id.btn_reject)));
         phone.settle();
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
         for (String part : new String[] {"صادر شده", AppHelper.localizeNumbers(inquiry, SAYAD), "Sara Ahmadi", "Ali Rezaei", "Neda Moradi", "Rent"}) {
@@ -194,7 +193,7 @@ public class DigitalChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.container), AppHelper.localizeNumbers(inquiry, "541001  -  541020")));
         Dialog leaves = phone.dialog();
         ((WheelPicker) leaves.findViewById(R.id.wheel_title)).setSelectedItemPosition(2);
-        assertTrue(leaves.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(leaves.findViewById(R.id.btn_submit)));
         phone.settle();
         String shown = String.join(" ", PhoneHost.texts(inquiry.findViewById(R.id.container)));
         for (String part : new String[] {"پرداخت شده", AppHelper.localizeNumbers(inquiry, SAYAD), "Ali Rezaei", "Rent"}) {
@@ -206,21 +205,20 @@ public class DigitalChequeTest extends BankAppTest {
     public void transferADigitalChequeFromMyCartable() throws Exception {
         ObjectNode cheque = cheque(true);
         Activity transfer = open(digitalMenu(), R.id.row_digital_cheque_transfer);
-        layOut(transfer);
         assertTrue(PhoneHost.tap(transfer.findViewById(R.id.container), AppHelper.localizeNumbers(transfer, SAYAD)));
         phone.settle();
         assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("صادر شده"));
         next(transfer);
         next(transfer); // Sara signs the endorsement, her Shahab id filled in
         // The receiver, then the registry's inquiry of the receiver.
-        assertTrue(transfer.findViewById(R.id.add).performClick());
+        assertTrue(PhoneHost.tap(transfer.findViewById(R.id.add)));
         View receiver = ((ChequeReceiversBaseFragment) ((FragmentActivity) transfer).getSupportFragmentManager()
                 .findFragmentById(R.id.container)).receiverPopup.getContentView();
         ((EditText) receiver.findViewById(R.id.edtName)).setText("Reza");
         ((EditText) receiver.findViewById(R.id.edtIdCode)).setText("0045678912");
         ((EditText) receiver.findViewById(R.id.edtShahab)).setText("1000004567891200");
         ((WheelPicker) receiver.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
-        assertTrue(receiver.findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(receiver.findViewById(R.id.btn_submit)));
         next(transfer);
         assertTrue(String.join(" ", PhoneHost.texts(transfer.findViewById(R.id.container))).contains("Reza Karimi"));
         next(transfer);
@@ -229,11 +227,11 @@ public class DigitalChequeTest extends BankAppTest {
         ((EditText) transfer.findViewById(R.id.second_code)).setText("4321");
         next(transfer);
         ((EditText) transfer.findViewById(R.id.edtDesc)).setText("Rent of Aban");
-        assertTrue(transfer.findViewById(R.id.ll_behalf2).performClick());
+        assertTrue(PhoneHost.tap(transfer.findViewById(R.id.ll_behalf2)));
         Dialog reasons = phone.dialog();
         ((WheelPicker) reasons.findViewById(R.id.wheel_title)).setSelectedItemPosition(1);
-        assertTrue(reasons.findViewById(R.id.btn_submit).performClick());
-        assertTrue(transfer.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(reasons.findViewById(R.id.btn_submit)));
+        tap(transfer, R.id.confirm);
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("انتقال چک انجام شد"));
         assertEquals("[\"0045678912\"]", cheque.path("holders").toString());
@@ -249,15 +247,14 @@ public class DigitalChequeTest extends BankAppTest {
                 + "\",\"signingToken\":\"5512\",\"sayadId\":\"" + SAYAD + "\"}"));
         Activity accounts = loggedIn().get();
         phone.settle();
-        assertTrue(accounts.findViewById(R.id.f_not).performClick());
+        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.f_not)));
         Activity notifications = open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
         phone.settle();
         assertTrue(PhoneHost.tap(notifications.getWindow().getDecorView(), text(notifications, "title_midevex_cartable")));
         Activity queue = open(nextScreen()).get();
         phone.settle();
-        layOut(queue);
         assertTrue(PhoneHost.texts(queue.getWindow().getDecorView()).contains("Cheque " + SAYAD));
-        assertTrue(queue.findViewById(R.id.btn_action).performClick());
+        assertTrue(PhoneHost.tap(queue.findViewById(R.id.btn_action)));
         phone.settle();
         assertTrue(cheque.path("signers").get(1).path("signed").asBoolean());
         assertTrue(customer().signedList.isEmpty());
@@ -271,7 +268,7 @@ public class DigitalChequeTest extends BankAppTest {
         Activity accounts = loggedIn().get();
         phone.settle();
         Activity types = open(ChequeTypeActivity_.createInjector(accounts).get()).get();
-        assertTrue(types.findViewById(R.id.row_digital_cheque).performClick());
+        assertTrue(PhoneHost.tap(types.findViewById(R.id.row_digital_cheque)));
         Activity menu = open(nextScreen()).get();
         phone.settle();
         return menu;
@@ -279,7 +276,7 @@ public class DigitalChequeTest extends BankAppTest {
 
     /** Taps the menu row and returns the screen it opens, settled. */
     private Activity open(Activity menu, int row) throws Exception {
-        assertTrue(menu.findViewById(row).performClick());
+        assertTrue(PhoneHost.tap(menu.findViewById(row)));
         Activity screen = open(nextScreen()).get();
         phone.settle();
         return screen;
@@ -287,13 +284,18 @@ public class DigitalChequeTest extends BankAppTest {
 
     /** Taps the step's own "next" (the cards in a step may hold views of that id too). */
     private void next(Activity screen) throws Exception {
-        assertTrue(tapId(screen.findViewById(R.id.container), R.id.next));
+        tap(screen, R.id.next);
         phone.settle();
     }
 
+    /** Taps the shown step's own view of that id (the cards in a step may hold views of that id too). */
+    private void tap(Activity screen, int id) throws Exception {
+        assertTrue(tapId(screen.findViewById(R.id.container), id));
+    }
+
     private static boolean tapId(View view, int id) {
-        if (view.getId() == id && view.hasOnClickListeners()) {
-            return view.performClick();
+        if (view.getId() == id && view.isShown() && view.hasOnClickListeners()) {
+            return PhoneHost.tap(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (tapId(((ViewGroup) view).getChildAt(i), id)) {
@@ -303,25 +305,19 @@ public class DigitalChequeTest extends BankAppTest {
         return false;
     }
 
-    /** A frame: lists lay out their rows. */
-    private static void layOut(Activity screen) {
-        PhoneHost.layOut(screen.getWindow().getDecorView());
-    }
-
     /** Receive: the cheque in the cartable, the account, the transaction code, the cheque's details, confirm. */
     private Activity deposit() throws Exception {
         Activity receive = open(digitalMenu(), R.id.row_receive_digital_cheque);
-        layOut(receive);
         assertTrue(PhoneHost.tap(receive.findViewById(R.id.container), AppHelper.localizeNumbers(receive, SAYAD)));
         phone.settle();
         assertTrue(PhoneHost.tap(receive.findViewById(R.id.container), AppHelper.formatAccountNumber(receive, CURRENT)));
         phone.settle();
         ((EditText) receive.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(receive.findViewById(R.id.next).performClick());
+        tap(receive, R.id.next);
         phone.settle();
         assertTrue(String.join(" ", PhoneHost.texts(receive.findViewById(R.id.container))).contains(AppHelper.localizeNumbers(receive, SAYAD)));
-        receive.findViewById(R.id.radio_not_issued).performClick();
-        assertTrue(receive.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(receive.findViewById(R.id.radio_not_issued)));
+        tap(receive, R.id.confirm);
         phone.settle();
         return receive;
     }

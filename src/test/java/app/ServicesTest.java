@@ -183,27 +183,27 @@ public class ServicesTest extends BankAppTest {
     @Test
     public void polPayRegistersAnAccountWithTheContactDetailsChosen() throws Exception {
         Activity menu = fromMore(PolPayMenuActivity_.class);
-        assertTrue(menu.findViewById(R.id.row_activate_and_manage).performClick());
+        assertTrue(PhoneHost.tap(menu.findViewById(R.id.row_activate_and_manage)));
         Activity manage = open(nextScreen()).get();
         phone.settle();
         // Nothing registered yet: onboarding.
         assertTrue(manage.isFinishing());
         Activity onboarding = open(nextScreen()).get();
-        assertTrue(onboarding.findViewById(R.id.btn_activate).performClick());
+        assertTrue(PhoneHost.tap(onboarding.findViewById(R.id.btn_activate)));
         Activity accounts = open(nextScreen()).get();
         phone.settle();
-        assertTrue(accounts.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.content).findViewWithTag(CURRENT)));
         Activity contact = open(nextScreen()).get();
         phone.settle();
         choose(contact.findViewById(R.id.phoneSpinner), 1);
         choose(contact.findViewById(R.id.emailSpinner), 1);
         choose(contact.findViewById(R.id.postalCodeSpinner), 2);
-        assertTrue(contact.findViewById(R.id.confirmButton).performClick());
+        assertTrue(PhoneHost.tap(contact.findViewById(R.id.confirmButton)));
         Intent toConfirm = nextScreen();
         assertNotNull(shown(), toConfirm);
         Activity confirm = open(toConfirm).get();
         assertTrue(PhoneHost.texts(confirm.findViewById(R.id.postalCodeRow)).contains(AppHelper.localizeDigits(confirm, "1591634711")));
-        assertTrue(confirm.findViewById(R.id.confirmButton).performClick());
+        assertTrue(PhoneHost.tap(confirm.findViewById(R.id.confirmButton)));
         phone.settle();
         Activity result = open(nextScreen()).get();
         BankState.Customer sara = customer();
@@ -213,7 +213,7 @@ public class ServicesTest extends BankAppTest {
         assertEquals(sara.mobile, sara.polPayAccounts.get(0).path("phoneNumber").asText());
 
         // Back to the registered accounts, which now list it.
-        assertTrue(result.findViewById(R.id.btn_return).performClick());
+        assertTrue(PhoneHost.tap(result.findViewById(R.id.btn_return)));
         manage = open(nextScreen()).get();
         phone.settle();
         assertTrue(PhoneHost.texts(manage.findViewById(R.id.listContainer)).contains(AppHelper.localizeDigits(manage, CURRENT)));
@@ -222,7 +222,7 @@ public class ServicesTest extends BankAppTest {
     @Test
     public void advocacyAccountsListTheirActivePlansAndAPlansReceipt() throws Exception {
         AdvocacyAccountSelectActivity plans = planDetail();
-        assertTrue(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_receipt).performClick());
+        assertTrue(PhoneHost.tap(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_receipt)));
         phone.settle();
         Activity receipt = open(nextScreen()).get();
         assertEquals("Parking fines", item(receipt, "advocacy_account_title_of_plan").secondaryText);
@@ -232,22 +232,22 @@ public class ServicesTest extends BankAppTest {
     @Test
     public void activatingAPlanBlocksItsAmountOnTheAccount() throws Exception {
         AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) fromMore(AdvocacyAccountActivity_.class);
-        assertTrue(list.findViewById(R.id.fab_add_account).performClick());
+        assertTrue(PhoneHost.tap(list.findViewById(R.id.fab_add_account)));
         Activity add = open(nextScreen()).get();
         phone.settle();
         // The organisation, then its licence "Toll roads", then the first account that can take it.
         choose(add.findViewById(R.id.spinner), 0);
         RecyclerView.ViewHolder tolls = row(add.findViewById(R.id.recycler), 1);
         assertEquals("Toll roads", ((TextView) tolls.itemView.findViewById(R.id.title)).getText().toString());
-        assertTrue(tolls.itemView.performClick());
+        assertTrue(PhoneHost.tap(tolls.itemView));
         phone.settle();
-        assertTrue(row(add.findViewById(R.id.recycler), 0).itemView.performClick());
+        assertTrue(PhoneHost.tap(row(add.findViewById(R.id.recycler), 0).itemView));
         phone.settle();
         assertEquals(AppHelper.localizeNumbers(add, CURRENT), ((TextView) add.findViewById(R.id.account_number)).getText().toString());
-        assertTrue(add.findViewById(R.id.btn_confirm).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.btn_confirm)));
         phone.settle();
         ((EditText) add.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(add.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(add.findViewById(R.id.next)));
         phone.settle();
         Activity receipt = open(nextScreen()).get();
         ObjectNode plan = customer().advocacyPlans.get(1);
@@ -260,11 +260,11 @@ public class ServicesTest extends BankAppTest {
     @Test
     public void cancellingAPlanReleasesItsBlockedAmount() throws Exception {
         AdvocacyAccountSelectActivity plans = planDetail();
-        assertTrue(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_cancel).performClick());
-        assertTrue(phone.dialog().findViewById(R.id.btn_confirm).performClick());
+        assertTrue(PhoneHost.tap(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_cancel)));
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_confirm)));
         Activity cancel = open(nextScreen()).get();
         ((EditText) cancel.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(cancel.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(cancel.findViewById(R.id.next)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(cancel, "advocacy_account_cancel_success_message")));
         assertTrue(customer().advocacyPlans.get(0).path("canceled").asBoolean());
@@ -278,23 +278,23 @@ public class ServicesTest extends BankAppTest {
         // The fee, then the account to charge, the transaction code, the new Sheba (one of the customer's), the SMS code.
         RalvoviaOnBoardingFragment fees = (RalvoviaOnBoardingFragment) ((AppCompatActivity) sejam).getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(List.of("Sejam default Sheba change"), fees.descriptions);
-        assertTrue(sejam.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(sejam.findViewById(R.id.next)));
         phone.settle();
-        assertTrue(sejam.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        assertTrue(PhoneHost.tap(sejam.findViewById(R.id.content).findViewWithTag(CURRENT)));
         phone.settle();
         ((EditText) sejam.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(sejam.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(sejam.findViewById(R.id.next)));
         phone.settle();
         ViewGroup shebas = sejam.findViewById(R.id.content);
         for (int i = 0; i < shebas.getChildCount(); i++) {
             if (PhoneHost.texts(shebas.getChildAt(i)).contains(AppHelper.localizeNumbers(sejam, deposit))) {
-                assertTrue(shebas.getChildAt(i).performClick());
+                assertTrue(PhoneHost.tap(shebas.getChildAt(i)));
             }
         }
         phone.settle();
         String sms = server.state().lastSms(customer().mobile).text;
         ((EditText) sejam.findViewById(R.id.edit_text_otp)).setText(sms.substring(sms.length() - 5));
-        assertTrue(sejam.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(sejam.findViewById(R.id.next)));
         phone.settle();
         assertTrue(shown(), PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(sejam, "change_sheba_success")));
         assertEquals(deposit, customer().sejamSheba);
@@ -308,7 +308,7 @@ public class ServicesTest extends BankAppTest {
         RecyclerView.ViewHolder account = row(list.accountsList, 0);
         assertEquals(List.of(AppHelper.localizeNumbers(list, CURRENT), "1"),
                 PhoneHost.texts(account.itemView));
-        assertTrue(account.itemView.performClick());
+        assertTrue(PhoneHost.tap(account.itemView));
         AdvocacyAccountSelectActivity plans = (AdvocacyAccountSelectActivity) open(nextScreen()).get();
         assertEquals("Parking fines", ((TextView) row(plans.accountsList, 0).itemView.findViewById(R.id.title)).getText().toString());
         return plans;

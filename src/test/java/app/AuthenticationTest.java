@@ -97,7 +97,7 @@ public class AuthenticationTest extends BankAppTest {
     @Test
     public void flagOpensTheLanguageScreen() throws Exception {
         AuthenticationActivity_ auth = firstStart();
-        assertTrue(auth.findViewById(R.id.change_lang).performClick());
+        assertTrue(PhoneHost.tap(auth.findViewById(R.id.change_lang)));
         Intent next = (Intent) phone.awaitRequest(Duration.ofMillis(200));
         assertEquals(LanguageActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("AuthenticationActivity_", next.getStringExtra("retclass"));
@@ -133,7 +133,7 @@ public class AuthenticationTest extends BankAppTest {
         // finishes the screen.
         Activity screen = accountsScreen(accounts).get();
         phone.endFinished(); // the start and sign-in screens, finished, are gone
-        assertTrue(screen.findViewById(R.id.signout).performClick());
+        assertTrue(PhoneHost.tap(screen.findViewById(R.id.signout)));
         Dialog question = phone.dialog();
         assertTrue(PhoneHost.tap(question.getWindow().getDecorView(), AppHelper.getLocalizedString(screen, "yes")));
         assertEquals(Integer.valueOf(0), runUntilExit());
@@ -171,6 +171,7 @@ public class AuthenticationTest extends BankAppTest {
     private ActivityController<AccountsActivity_> accountsScreen(Intent accounts) {
         ActivityController<AccountsActivity_> screen = Robolectric.buildActivity(AccountsActivity_.class, accounts)
                 .create().start().postCreate(null).resume();
+        PhoneHost.show(screen);
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), AppHelper.getLocalizedString(screen.get(), "ok")));
         return screen;
     }

@@ -38,14 +38,11 @@ public class LoanTest extends BankAppTest {
     public void aLoanShowsItsDetailsAndInstallments() throws Exception {
         Activity home = loggedIn().get();
         phone.settle();
-        assertTrue(StatementTest.withTag(home.getWindow().getDecorView(), HOUSING).performClick());
+        assertTrue(PhoneHost.tap(StatementTest.withTag(home.getWindow().getDecorView(), HOUSING)));
         Intent toLoan = nextScreen();
         assertEquals(AccountDetailLoanActivity_.class.getName(), toLoan.getComponent().getClassName());
         Activity loan = open(toLoan).get();
         phone.settle();
-        layOut(loan);
-        phone.settle();
-        layOut(loan);
         List<String> texts = PhoneHost.texts(loan.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(text(loan, "loan_account_installment")));
         assertTrue(texts.toString(), texts.contains(AppHelper.localizeNumbers(loan, HOUSING)));
@@ -75,7 +72,7 @@ public class LoanTest extends BankAppTest {
     public void anAmountOverTheLoansRemainderIsRefused() throws Exception {
         Activity repay = repayFromArcMenu(SCM_LOAN);
         ((EditText) repay.findViewById(R.id.amount)).setText("30000001");
-        assertTrue(repay.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(shown(repay, R.id.next)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(repay, "amount_more_than_bill")));
         assertEquals(30_000_000, customer().account(SCM_LOAN).balance);
@@ -85,18 +82,18 @@ public class LoanTest extends BankAppTest {
     @Test
     public void repayingTheCreditCardsLastBill() throws Exception {
         Activity services = fromArcMenu("credit_services");
-        assertTrue(services.findViewById(R.id.ccRepayment).performClick());
+        assertTrue(PhoneHost.tap(services.findViewById(R.id.ccRepayment)));
         Activity repay = open(nextScreen()).get();
         phone.settle();
         pick(repay, CURRENT);
         NumberPicker picker = repay.findViewById(R.id.wheel_number);
         turn(picker, 2); // the last bill
         phone.settle();
-        assertTrue(repay.findViewById(R.id.ll_detail).performClick());
+        assertTrue(PhoneHost.tap(shown(repay, R.id.ll_detail)));
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).toString(),
                 PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.localizeNumbers(repay, "18,500,000") + " ریال"));
-        phone.dialog().dismiss();
-        assertTrue(repay.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(repay, "close")));
+        assertTrue(PhoneHost.tap(shown(repay, R.id.next)));
         phone.settle();
         ((EditText) repay.findViewById(R.id.amount)).setText("15000000");
         Activity receipt = confirm(repay);
@@ -110,20 +107,19 @@ public class LoanTest extends BankAppTest {
     @Test
     public void payingADistributorsInvoicesFromTheCreditLine() throws Exception {
         Activity services = fromArcMenu("credit_services");
-        assertTrue(services.findViewById(R.id.ccPayment).performClick());
+        assertTrue(PhoneHost.tap(services.findViewById(R.id.ccPayment)));
         Activity pay = open(nextScreen()).get();
         phone.settle();
-        layOut(pay);
         View row = ((android.view.ViewGroup) pay.findViewById(R.id.recycler)).getChildAt(0);
         assertTrue(PhoneHost.texts(row).contains(AppHelper.localizeNumbers(pay, LINE)));
-        assertTrue(row.findViewById(R.id.imgview).performClick());
+        assertTrue(PhoneHost.tap(row.findViewById(R.id.imgview)));
         phone.settle();
         // An invoice read from its QR code: serial, amount, buyer, date.
-        assertTrue(pay.findViewById(R.id.addFactorBtn).performClick());
+        assertTrue(PhoneHost.tap(shown(pay, R.id.addFactorBtn)));
         Intent toAdd = nextScreen();
         Activity add = open(toAdd).get();
         phone.settle();
-        assertTrue(add.findViewById(R.id.img_qr_reader).performClick());
+        assertTrue(PhoneHost.tap(shown(add, R.id.img_qr_reader)));
         Intent toScanner = nextScreen();
         shadowOf(phone.app).grantPermissions(android.Manifest.permission.CAMERA);
         Activity scanner = open(toScanner).get();
@@ -132,7 +128,7 @@ public class LoanTest extends BankAppTest {
         assertTrue(add.isFinishing());
         shadowOf(pay).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         phone.settle();
-        assertTrue(pay.findViewById(R.id.next).performClick()); // the invoices; then the due date shown
+        assertTrue(PhoneHost.tap(shown(pay, R.id.next))); // the invoices; then the due date shown
         phone.settle();
         Activity receipt = confirm(pay);
         assertTrue(receipt instanceof ReceiptActivity);
@@ -155,7 +151,6 @@ public class LoanTest extends BankAppTest {
     @Test
     public void bouncedChequesQueryChargesItsFeeAndShowsTheReturnedCheque() throws Exception {
         Activity result = query(R.id.row_query_cheques);
-        layOut(result);
         List<String> texts = PhoneHost.texts(result.findViewById(R.id.recyclerview));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(AppHelper.localizeNumbers(result, "326003"))));
         assertEquals(250_000_000 - 30_000, customer().account(CURRENT).balance);
@@ -166,27 +161,25 @@ public class LoanTest extends BankAppTest {
         server.state().moreBanners.clear(); // More shows its tiles without waiting for banner images
         Activity home = loggedIn().get();
         phone.settle();
-        assertTrue(home.findViewById(R.id.f_mor).performClick());
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.f_mor)));
         Activity more = open(nextScreen()).get();
         for (int frame = 0; frame < 15 && !PhoneHost.texts(more.getWindow().getDecorView()).contains("استعلام‌ها"); frame++) {
             phone.settle(); // More shows its tiles at a next frame
             shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
-            layOut(more);
         }
         assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "استعلام‌ها"));
         org.robolectric.android.controller.ActivityController<? extends Activity> menu = open(nextScreen());
-        assertTrue(menu.get().findViewById(row).performClick());
+        assertTrue(PhoneHost.tap(menu.get().findViewById(row)));
         Activity fee = open(nextScreen()).get();
         phone.settle();
-        layOut(fee);
         assertTrue(PhoneHost.texts(fee.getWindow().getDecorView()).toString(), PhoneHost.texts(fee.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("inquiry")));
-        assertTrue(fee.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(fee.findViewById(R.id.next)));
         Activity accounts = open(nextScreen()).get();
         phone.settle();
         assertTrue(PhoneHost.tap(accounts.findViewById(R.id.content), AppHelper.formatAccountNumber(accounts, CURRENT)));
         Activity pass = open(nextScreen()).get();
         ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(pass.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(pass.findViewById(R.id.next)));
         phone.settle();
         Intent back = nextScreen();
         assertNotNull(back);
@@ -206,7 +199,6 @@ public class LoanTest extends BankAppTest {
 
     /** Taps the row of an account (or loan) in the step's list. */
     private void pick(Activity screen, String account) throws Exception {
-        layOut(screen);
         assertTrue(PhoneHost.texts(screen.findViewById(R.id.container)).toString(),
                 PhoneHost.tap(screen.findViewById(R.id.container), AppHelper.localizeNumbers(screen, account)));
         phone.settle();
@@ -214,12 +206,12 @@ public class LoanTest extends BankAppTest {
 
     /** The transaction code, then the confirmation the server validated; returns the receipt. */
     private Activity confirm(Activity screen) throws Exception {
-        assertTrue(screen.findViewById(R.id.next).performClick());
+        assertTrue(PhoneHost.tap(shown(screen, R.id.next)));
         phone.settle();
-        ((EditText) screen.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(screen.findViewById(R.id.next).performClick());
+        ((EditText) shown(screen, R.id.second_code)).setText("4321");
+        assertTrue(PhoneHost.tap(shown(screen, R.id.next)));
         phone.settle();
-        assertTrue(screen.findViewById(R.id.confirm).performClick());
+        assertTrue(PhoneHost.tap(shown(screen, R.id.confirm)));
         phone.settle();
         Activity receipt = open(nextScreen()).get();
         phone.settle();
@@ -231,8 +223,22 @@ public class LoanTest extends BankAppTest {
         ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
     }
 
-    private static void layOut(Activity screen) {
-        PhoneHost.layOut(screen.getWindow().getDecorView());
+    /** Of the step's views with the id (each step's fragment has its own), the one shown. */
+    private static View shown(Activity screen, int id) {
+        return shown(screen.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static BankState.Transaction last(BankState.Account account) {

@@ -42,7 +42,6 @@ import ir.lorvilor.www.meb_bank.model.dto.ReceiptItem;
 import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 import ir.lorvilor.www.meb_bank.ui.giftCard.GiftCardMenuActivity_;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,12 +52,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardTest extends BankAppTest {
     static final String CURRENT = "0101/11/456/7001";
-
-    /** Frames come as the clock moves (see MoreTest). */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void issueAGiftCardDebitsTheAccountWithItsSmsScheduled() throws Exception {
@@ -90,7 +83,7 @@ public class GiftCardTest extends BankAppTest {
     @Test
     public void issuedBatchesShowTheirCardsAndResendTheSms() throws Exception {
         Activity detail = batch();
-        assertTrue(PhoneHost.texts(laidOut(detail.findViewById(R.id.recyclerView))).contains(AppHelper.localizeNumbers(detail, "09351112233")));
+        assertTrue(PhoneHost.texts(detail.findViewById(R.id.recyclerView)).contains(AppHelper.localizeNumbers(detail, "09351112233")));
         action(detail, 0, R.id.row_resend_sms);
         assertEquals(2, card("410020003001").smsCount);
         assertTrue(server.state().lastSms("09351112233").text.contains("410020003001"));
@@ -140,8 +133,6 @@ public class GiftCardTest extends BankAppTest {
         Activity share = phone.start(action(batch(), 0, R.id.row_share));
         assertEquals("410020003001", text(share, R.id.text_gift_code));
         click(share, R.id.share_button);
-        // The window lays out its views at the next frame; the card is drawn after.
-        frame();
         Intent chooser = shadowOf(phone.app).getNextStartedActivity();
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
 
@@ -189,7 +180,7 @@ public class GiftCardTest extends BankAppTest {
         Activity full = screen(nextScreen());
         RecyclerView rows = full.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertTrue(PhoneHost.texts(laidOut(rows)).contains("خرید رستوران"));
+        assertTrue(PhoneHost.texts(rows).contains("خرید رستوران"));
     }
 
     @Test
@@ -211,7 +202,7 @@ public class GiftCardTest extends BankAppTest {
     public void aReceivedCardIsBlockedWithTheSmsCode() throws Exception {
         Activity detail = receivedCard();
         click(detail, R.id.row_temporary_block);
-        assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_submit)));
         phone.settle();
         Activity otp = screen(nextScreen());
         ((EditText) otp.findViewById(R.id.edit_text_otp)).setText(otpSent());
@@ -240,7 +231,7 @@ public class GiftCardTest extends BankAppTest {
             pick(create, sms);
         }
         click(create, R.id.next);
-        assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_submit)));
         assertTrue(create.isFinishing());
         shadowOf(list).receiveResult(toCreate, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         phone.settle();
@@ -269,7 +260,7 @@ public class GiftCardTest extends BankAppTest {
     /** Opens the actions sheet of a card of the batch and taps the row; returns the screen asked for, if any. */
     private Intent action(Activity detail, int card, int row) throws Exception {
         tapItem(detail, R.id.recyclerView, card, R.id.btn_detail);
-        assertTrue(phone.dialog().findViewById(row).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(row)));
         phone.settle();
         return nextScreen();
     }
@@ -281,7 +272,7 @@ public class GiftCardTest extends BankAppTest {
         Activity receive = screen(nextScreen());
         ((EditText) receive.findViewById(R.id.edit_text_unique_code)).setText(code);
         click(receive, R.id.next);
-        assertTrue(phone.dialog().findViewById(R.id.btn_submit).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_submit)));
         phone.settle();
         return screen(nextScreen());
     }
@@ -300,10 +291,9 @@ public class GiftCardTest extends BankAppTest {
         click(screen, R.id.text_date);
         DatePickerDialog date = (DatePickerDialog) phone.dialog();
         date.updateDate(sms.get(Calendar.YEAR), sms.get(Calendar.MONTH), sms.get(Calendar.DAY_OF_MONTH));
-        assertTrue(date.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        frame();
+        assertTrue(PhoneHost.tap(date.getButton(DialogInterface.BUTTON_POSITIVE)));
+        phone.settle();
         click(screen, R.id.text_time);
-        frame();
         View sheet = null;
         for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && numberPicker(shown.getWindow().getDecorView()) != null) {
@@ -312,12 +302,6 @@ public class GiftCardTest extends BankAppTest {
         }
         numberPicker(sheet).setValue(sms.get(Calendar.HOUR_OF_DAY));
         assertTrue(PhoneHost.tap(sheet, text(screen, "ok")));
-        frame();
-    }
-
-    /** The next frame: a window shown or hidden lays out its views (messages wait for it). */
-    private void frame() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         phone.settle();
     }
 
@@ -368,7 +352,7 @@ public class GiftCardTest extends BankAppTest {
     private Activity menu(boolean english) throws Exception {
         Activity accounts = loggedIn().get();
         phone.settle();
-        assertTrue(accounts.findViewById(R.id.f_mor).performClick());
+        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.f_mor)));
         MoreActivity_ more = more(nextScreen());
         if (english) {
             assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "فارسی"));
@@ -404,28 +388,20 @@ public class GiftCardTest extends BankAppTest {
         assertTrue(text(onBoarding, R.id.text_on_boarding).contains(AppHelper.localizeNumbers(onBoarding, "100,000,000")));
         click(onBoarding, R.id.next);
         Activity account = screen(nextScreen());
-        ((ViewGroup) account.findViewById(R.id.content)).getChildAt(0).performClick();
+        assertTrue(PhoneHost.tap(((ViewGroup) account.findViewById(R.id.content)).getChildAt(0)));
         return screen(nextScreen());
     }
 
-    /** Opens the screen the intent names and lets its server calls answer, its views laid out. */
+    /** Opens the screen the intent names and lets its server calls answer. */
     private Activity screen(Intent intent) throws Exception {
         Activity screen = open(intent).get();
         phone.settle();
-        layout(screen);
         return screen;
     }
 
-    private void layout(Activity screen) throws Exception {
-        View root = screen.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private boolean click(Activity screen, int id) throws Exception {
-        assertTrue(screen.findViewById(id).performClick());
+        assertTrue(PhoneHost.tap(screen.findViewById(id)));
         phone.settle();
-        layout(screen);
         return true;
     }
 
@@ -435,17 +411,9 @@ public class GiftCardTest extends BankAppTest {
 
     /** Taps an item of a list (or the view of the id in it). */
     private void tapItem(Activity screen, int list, int position, int id) throws Exception {
-        View item = laidOut(screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-        assertTrue((id == 0 ? item : item.findViewById(id)).performClick());
+        View item = ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(PhoneHost.tap(id == 0 ? item : item.findViewById(id)));
         phone.settle();
-        layout(screen);
-    }
-
-    /** A list laid out on the phone's screen (its window is not drawn). */
-    private static RecyclerView laidOut(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler;
     }
 
     private static ReceiptItem item(Activity receipt, String label) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public class ChequeTest extends BankAppTest {
     @Test
     public void issueACheque() throws Exception {
         Activity submit = row(R.id.row_submit_cheque);
-        assertTrue(submit.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        assertTrue(PhoneHost.tap(submit.findViewById(R.id.content).findViewWithTag(CURRENT)));
         phone.settle();
         assertTrue(PhoneHost.tap(submit.getWindow().getDecorView(), AppHelper.localizeNumbers(submit, "326001  -  326010")));
         View serials = phone.dialog().getWindow().getDecorView();
@@ -87,17 +86,16 @@ public class ChequeTest extends BankAppTest {
         Activity confirm = row(R.id.row_confirm_cheque);
         enterSayad(confirm, TO_CONFIRM);
         // The optional credit inquiry offered: the user goes on without it.
-        assertTrue(phone.dialog().findViewById(R.id.btn_reject).performClick());
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_reject)));
         phone.settle();
         assertTrue(shows(confirm, "Rent for Azar"));
         secondCode(confirm, "4321");
         // Accepted by her attorney: the grantor dialog takes the attorney's client number.
-        ((RadioButton) confirm.findViewById(R.id.rdbPoa)).setChecked(true);
+        click(confirm, R.id.rdbPoa);
         View grantor = shadowOf(phone.app).getLatestPopupWindow().getContentView();
         ((TextView) grantor.findViewById(R.id.edtClient)).setText("1000234601");
-        assertTrue(grantor.findViewById(R.id.btn_submit).performClick());
-        assertTrue(confirm.findViewById(R.id.confirm).performClick());
-        phone.settle();
+        click(grantor, R.id.btn_submit);
+        click(confirm, R.id.confirm);
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(confirm, "action_done_approved")));
         ObjectNode cheque = cheque(TO_CONFIRM);
         assertEquals("2", cheque.path("status").asText());
@@ -210,7 +208,7 @@ public class ChequeTest extends BankAppTest {
         Activity inquiry = row(R.id.row_check_issuer_credit_inquiry);
         enterSayad(inquiry, HELD);
         assertTrue(shows(inquiry, AppHelper.formatDecimal(250_000L)));
-        assertTrue(inquiry.findViewById(R.id.content).findViewWithTag(CURRENT).performClick());
+        assertTrue(PhoneHost.tap(inquiry.findViewById(R.id.content).findViewWithTag(CURRENT)));
         phone.settle();
         ((TextView) inquiry.findViewById(R.id.second_code)).setText("4321");
         click(inquiry, R.id.next);
@@ -257,7 +255,7 @@ public class ChequeTest extends BankAppTest {
     }
 
     private void click(View view, int id) throws Exception {
-        assertTrue(view.findViewById(id).performClick());
+        assertTrue(PhoneHost.tap(view.findViewById(id)));
         phone.settle();
     }
 
@@ -270,7 +268,7 @@ public class ChequeTest extends BankAppTest {
     /** From the accounts screen: the footer's More, its cheque tile, the paper-cheque row, then the menu row; its screen. */
     private Activity row(int row) throws Exception {
         Activity accounts = loggedIn().get();
-        assertTrue(accounts.findViewById(R.id.f_mor).performClick());
+        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.f_mor)));
         MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
         // Its tiles load from the bank, a frame at a time, well before the tamper check (300 ms).
         for (int frame = 0; frame < 15 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
@@ -280,10 +278,9 @@ public class ChequeTest extends BankAppTest {
         }
         assertTrue(PhoneHost.tap(more.featureList, "خدمات چک"));
         Activity types = open(nextScreen()).get();
-        assertTrue(types.findViewById(R.id.row_paper_cheque).performClick());
+        assertTrue(PhoneHost.tap(types.findViewById(R.id.row_paper_cheque)));
         Activity menu = open(nextScreen()).get();
-        assertTrue(menu.findViewById(row).performClick());
-        phone.settle();
+        click(menu, row);
         Activity screen = open(nextScreen()).get();
         phone.settle();
         return screen;
@@ -291,16 +288,13 @@ public class ChequeTest extends BankAppTest {
 
     private void enterSayad(Activity screen, String sayad) throws Exception {
         ((TextView) screen.findViewById(R.id.edtSayyadId)).setText(sayad);
-        assertTrue(screen.findViewById(R.id.next).performClick());
-        phone.settle();
+        click(screen, R.id.next);
     }
 
     private void secondCode(Activity screen, String code) throws Exception {
-        assertTrue(screen.findViewById(R.id.next).performClick());
-        phone.settle();
+        click(screen, R.id.next);
         ((TextView) screen.findViewById(R.id.second_code)).setText(code);
-        assertTrue(screen.findViewById(R.id.next).performClick());
-        phone.settle();
+        click(screen, R.id.next);
     }
 
     /** Whether a text on the screen holds the part; the screen's texts in the failure otherwise. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,12 +22,10 @@ import bankserver.BankState;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import ir.lorvilor.www.meb_bank.R;
-import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 
 import ui.list.KeyValueAdapter;
 
@@ -268,15 +265,7 @@ public class ChequeTest extends BankAppTest {
     /** From the accounts screen: the footer's More, its cheque tile, the paper-cheque row, then the menu row; its screen. */
     private Activity row(int row) throws Exception {
         Activity accounts = loggedIn().get();
-        assertTrue(PhoneHost.tap(accounts.findViewById(R.id.f_mor)));
-        MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
-        // Its tiles load from the bank, a frame at a time, well before the tamper check (300 ms).
-        for (int frame = 0; frame < 15 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-            Thread.sleep(50); // the tiles' and banners' answers come in
-            phone.settle();
-        }
-        assertTrue(PhoneHost.tap(more.featureList, "خدمات چک"));
+        assertTrue(PhoneHost.tap(more(accounts).featureList, "خدمات چک"));
         Activity types = open(nextScreen()).get();
         assertTrue(PhoneHost.tap(types.findViewById(R.id.row_paper_cheque)));
         Activity menu = open(nextScreen()).get();

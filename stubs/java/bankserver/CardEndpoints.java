@@ -13,8 +13,8 @@ import javax.crypto.Cipher;
 
 /**
  * Replacement of the bank's server for runs and tests: the card screens' calls. A card's secrets and state are extra
- * fields on the customer's card objects: "pin", "pin2", "cvv2", "exp" (yymm, as the app sends it) and "blocked";
- * "pin" and "pin2" are never sent to the app (see {@link #visible}).
+ * fields on the customer's card objects: "pin", "secondPin", "cvv2Code", "expiry" (yymm, as the app sends it) and
+ * "blocked"; the secrets are never sent to the app (see {@link #visible}).
  */
 class CardEndpoints {
     private final BankServer server;
@@ -35,7 +35,7 @@ class CardEndpoints {
     static List<ObjectNode> visible(List<ObjectNode> cards) {
         List<ObjectNode> out = new ArrayList<>();
         for (ObjectNode card : cards) {
-            out.add((ObjectNode) card.deepCopy().without(List.of("pin", "pin2", "cvv2", "exp", "secondPin", "cvv2Code", "expiry")));
+            out.add((ObjectNode) card.deepCopy().without(List.of("pin", "secondPin", "cvv2Code", "expiry")));
         }
         return out;
     }
@@ -67,7 +67,7 @@ class CardEndpoints {
         ObjectNode card = usable(device, request.path("pan").asText());
         checkCardData(device, card, request);
         checkTranPass(device, request.path("pass").asText());
-        card.put("pin2", decrypt(device, request.path("newPin2").asText()));
+        card.put("secondPin", decrypt(device, request.path("newPin2").asText()));
         card.put("has2ndSecret", true);
         return BankServer.JSON.createObjectNode();
     }
@@ -77,7 +77,7 @@ class CardEndpoints {
         BankState.Device device = server.session(request);
         ObjectNode card = usable(device, request.path("card").asText());
         checkTranPass(device, request.path("pass").asText());
-        card.remove("pin2");
+        card.remove("secondPin");
         card.put("has2ndSecret", false);
         return BankServer.JSON.createObjectNode();
     }
@@ -163,8 +163,8 @@ class CardEndpoints {
     }
 
     private static void checkCardData(BankState.Device device, ObjectNode card, JsonNode request) {
-        if (!card.path("cvv2").asText().equals(decrypt(device, request.path("cvv2").asText()))
-                || !card.path("exp").asText().equals(decrypt(device, request.path("expireDate").asText()))) {
+        if (!card.path("cvv2Code").asText().equals(decrypt(device, request.path("cvv2").asText()))
+                || !card.path("expiry").asText().equals(decrypt(device, request.path("expireDate").asText()))) {
             throw new BankError("1303", "Wrong CVV2 or expiry date");
         }
     }

@@ -51,7 +51,7 @@ public class CardToCardTest extends BankAppTest {
         customer().beneficiaries.removeIf(saved -> saved.path("type").asText().equals("card"));
         customer().beneficiaries.add(BankServer.JSON.createObjectNode().put("type", "card").put("ben", DEST).put("title", "Reza")
                 .put("bank", "Middle East Bank").put("bankId", "078").put("tag", ""));
-        CardFlowActivity flow = throughToSecondPin(true, "4821", "1000000");
+        CardFlowActivity flow = throughToSecondPin(true, "482", "1000000");
         CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
         second.codeInput.setTextExact("73914");
         confirm(flow);
@@ -82,7 +82,7 @@ public class CardToCardTest extends BankAppTest {
 
     @Test
     public void aCardSendsAtMostItsDailyLimit() throws Exception {
-        CardFlowActivity flow = throughToSecondPin(false, "4821", "100000001");
+        CardFlowActivity flow = throughToSecondPin(false, "482", "100000001");
         ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
         confirm(flow);
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Over the card's daily card-to-card limit"));
@@ -92,7 +92,7 @@ public class CardToCardTest extends BankAppTest {
     @Test
     public void dynamicPin2ComesBySmsAndIsUsedOnce() throws Exception {
         customer().cards.get(0).put("otpEnable", true).put("smsOtpEnable", true);
-        CardFlowActivity flow = throughToSecondPin(false, "4821", "1000000");
+        CardFlowActivity flow = throughToSecondPin(false, "482", "1000000");
         CardTransferFragment second = (CardTransferFragment) flow.currentFragment;
         assertEquals(View.VISIBLE, second.smsOtpButton.getVisibility());
         assertTrue(PhoneHost.tap(second.smsOtpButton));
@@ -106,7 +106,7 @@ public class CardToCardTest extends BankAppTest {
 
     @Test
     public void savedCvv2AndExpiryFillTheNextTransfer() throws Exception {
-        CardFlowActivity flow = throughToSecondPin(false, "4821", "1000000");
+        CardFlowActivity flow = throughToSecondPin(false, "482", "1000000");
         new Prefs(flow).getSaveCc2().put(true); // the setting "save CVV2"
         ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
         confirm(flow);
@@ -121,7 +121,7 @@ public class CardToCardTest extends BankAppTest {
         assertEquals(5, expiry.monthPicker.getCurrentItemPosition());
         assertTrue(PhoneHost.tap(expiry.rootView.findViewById(R.id.next)));
         phone.settle();
-        assertEquals("4821", AppHelper.joinCharacters(((CardCvv2Fragment) next.currentFragment).cvvInput.getCode()));
+        assertEquals("482", AppHelper.joinCharacters(((CardCvv2Fragment) next.currentFragment).cvvInput.getCode()));
     }
 
     /** From the arc menu to the second-PIN step: the card, the destination (saved or typed), the amount, the expiry and CVV2. */

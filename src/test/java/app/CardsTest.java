@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The footer's Cards: the carousel and each card's actions, run against the bank server's cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends BankAppTest {
-    static final String BON = "6037997000112233";
+    static final String BON = "6037997000112233", DEBIT = "6037991234567890";
 
     @Test
     public void myCardsShowEachCardWithItsActions() throws Exception {
@@ -93,32 +93,32 @@ public class CardsTest extends BankAppTest {
     @Test
     public void setTheSecondPinThenDisableIt() throws Exception {
         CardsActivity cards = cardsScreen();
-        select(cards, BON);
+        select(cards, DEBIT);
         Activity form = action(cards, "change_second_password");
         fill(form, new int[] {R.id.edt_expire_month, R.id.edt_expire_year, R.id.edt_cvv2, R.id.edt_new_pin2, R.id.edt_repeat_new_pin2},
-                "12", "07", "456", "55667", "55667");
+                "06", "05", "482", "55667", "55667");
         assertTrue(PhoneHost.tap(form.findViewById(R.id.btn_submit)));
         Activity pass = open(shadowOf(phone.app).getNextStartedActivity()).get();
         fill(pass, new int[] {R.id.second_code}, "1111");
         assertTrue(PhoneHost.tap(pass.findViewById(R.id.btn_submit)));
         phone.settle();
-        assertEquals("55667", card(BON).path("pin2").asText());
-        assertTrue(card(BON).path("has2ndSecret").asBoolean());
+        assertEquals("55667", card(DEBIT).path("secondPin").asText());
+        assertTrue(card(DEBIT).path("has2ndSecret").asBoolean());
 
         // Back on the cards, pulled down, the card offers to turn the second PIN off.
         SwipeRefreshLayout swipe = cards.findViewById(R.id.swipeRefresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         phone.settle();
         layout(cards);
-        select(cards, BON);
+        select(cards, DEBIT);
         assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "delete_second_password")));
         phone.settle();
         Dialog sheet = phone.dialog();
         ((EditText) sheet.findViewById(R.id.second_code)).setText("1111");
         assertTrue(PhoneHost.tap(sheet.findViewById(R.id.btn_confirm)));
         phone.settle();
-        assertFalse(card(BON).has("pin2"));
-        assertFalse(card(BON).path("has2ndSecret").asBoolean());
+        assertFalse(card(DEBIT).has("secondPin"));
+        assertFalse(card(DEBIT).path("has2ndSecret").asBoolean());
     }
 
     @Test

@@ -44,7 +44,7 @@ class CardEndpoints {
     private Object block(JsonNode request) {
         BankState.Device device = server.session(request);
         ObjectNode card = card(device, request.path("card").asText());
-        checkTranPass(device, request.path("pass").asText());
+        TransferEndpoints.checkTransactionCode(device, request);
         card.put("blocked", true);
         return BankServer.JSON.createObjectNode();
     }
@@ -66,7 +66,7 @@ class CardEndpoints {
         BankState.Device device = server.session(request);
         ObjectNode card = usable(device, request.path("pan").asText());
         checkCardData(device, card, request);
-        checkTranPass(device, request.path("pass").asText());
+        TransferEndpoints.checkTransactionCode(device, request);
         card.put("secondPin", decrypt(device, request.path("newPin2").asText()));
         card.put("has2ndSecret", true);
         return BankServer.JSON.createObjectNode();
@@ -76,7 +76,7 @@ class CardEndpoints {
     private Object disablePin2(JsonNode request) {
         BankState.Device device = server.session(request);
         ObjectNode card = usable(device, request.path("card").asText());
-        checkTranPass(device, request.path("pass").asText());
+        TransferEndpoints.checkTransactionCode(device, request);
         card.remove("secondPin");
         card.put("has2ndSecret", false);
         return BankServer.JSON.createObjectNode();
@@ -166,14 +166,6 @@ class CardEndpoints {
         if (!card.path("cvv2Code").asText().equals(decrypt(device, request.path("cvv2").asText()))
                 || !card.path("expiry").asText().equals(decrypt(device, request.path("expireDate").asText()))) {
             throw new BankError("1303", "Wrong CVV2 or expiry date");
-        }
-    }
-
-    /** The customer's transaction password, when one is set, must match. */
-    private static void checkTranPass(BankState.Device device, String pass) {
-        String tranPass = device.customer.tranPass;
-        if (tranPass != null && !tranPass.isEmpty() && !tranPass.equals(decrypt(device, pass))) {
-            throw new BankError("1304", "Wrong transaction password");
         }
     }
 

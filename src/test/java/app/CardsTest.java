@@ -55,6 +55,7 @@ public class CardsTest extends BankAppTest {
 
     @Test
     public void blockACard() throws Exception {
+        customer().tranPass = "tk-sara"; // the customer has a transaction password already
         CardsActivity cards = cardsScreen();
         select(cards, BON);
         assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "block_card")));
@@ -62,7 +63,7 @@ public class CardsTest extends BankAppTest {
         assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_confirm)));
         phone.settle();
         Dialog pass = phone.dialog();
-        ((EditText) pass.findViewById(R.id.second_code)).setText("1234");
+        ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
         assertTrue(PhoneHost.tap(pass.findViewById(R.id.btn_confirm)));
         phone.settle();
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(AppHelper.getLocalizedString(cards, "card_blocked")));
@@ -92,6 +93,7 @@ public class CardsTest extends BankAppTest {
 
     @Test
     public void setTheSecondPinThenDisableIt() throws Exception {
+        customer().tranPass = "tk-sara";
         CardsActivity cards = cardsScreen();
         select(cards, DEBIT);
         Activity form = action(cards, "change_second_password");
@@ -99,7 +101,7 @@ public class CardsTest extends BankAppTest {
                 "06", "05", "482", "55667", "55667");
         assertTrue(PhoneHost.tap(form.findViewById(R.id.btn_submit)));
         Activity pass = open(shadowOf(phone.app).getNextStartedActivity()).get();
-        fill(pass, new int[] {R.id.second_code}, "1111");
+        fill(pass, new int[] {R.id.second_code}, "4321");
         assertTrue(PhoneHost.tap(pass.findViewById(R.id.btn_submit)));
         phone.settle();
         assertEquals("55667", card(DEBIT).path("secondPin").asText());
@@ -114,7 +116,7 @@ public class CardsTest extends BankAppTest {
         assertTrue(PhoneHost.tap(cards.getWindow().getDecorView(), AppHelper.getLocalizedString(cards, "delete_second_password")));
         phone.settle();
         Dialog sheet = phone.dialog();
-        ((EditText) sheet.findViewById(R.id.second_code)).setText("1111");
+        ((EditText) sheet.findViewById(R.id.second_code)).setText("4321");
         assertTrue(PhoneHost.tap(sheet.findViewById(R.id.btn_confirm)));
         phone.settle();
         assertFalse(card(DEBIT).has("secondPin"));

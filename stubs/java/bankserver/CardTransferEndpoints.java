@@ -184,11 +184,14 @@ class CardTransferEndpoints {
         return row;
     }
 
-    /** The customer's own card of the number; refused otherwise. */
+    /** The customer's own card of the number, not blocked; refused otherwise. */
     private static ObjectNode ownCard(BankState.Customer customer, String cardNo) {
         synchronized (customer) {
             for (ObjectNode card : customer.cards) {
                 if (card.path("cardNo").asText().equals(cardNo)) {
+                    if (card.path("blocked").asBoolean()) {
+                        throw new BankError("1302", "The card is blocked");
+                    }
                     return card;
                 }
             }

@@ -98,24 +98,24 @@ class NotificationEndpoints {
         boolean approve = request.path("approve").asBoolean();
         String id = row.path("id").asText();
         synchronized (server.state()) {
+            boolean last = true;
+            for (JsonNode signer : row.path("signers")) {
+                last &= signer.asText().equals(device.customer.username) || contains(row.path("signed"), signer.asText());
+            }
+            if (approve && last) {
+                carryOut(row, list);
+            }
             ObjectNode approver = ((ArrayNode) row.withArray("approvers")).addObject();
             approver.put("name", device.customer.name);
             approver.put("status", approve ? "تایید" : "رد شده");
             approver.put("date", today());
             approver.put("remarks", "");
             row.withArray("signed").add(device.customer.username);
-            boolean last = true;
-            for (JsonNode signer : row.path("signers")) {
-                last &= contains(row.path("signed"), signer.asText());
-            }
             row.put("status", !approve ? "rejected" : last ? "done" : "waiting");
             for (BankState.Customer customer : server.state().customers) {
                 if (!approve || last || customer == device.customer) {
                     remove(customer, list, id);
                 }
-            }
-            if (approve && last) {
-                carryOut(row, list);
             }
         }
         ObjectNode out = BankServer.JSON.createObjectNode();
@@ -157,8 +157,9 @@ class NotificationEndpoints {
         }
         long amount = row.path("amount").asLong();
         String key = "sign-" + row.path("id").asText();
-        book(account(row.path("source").asText()), key, "DR", amount, "Transfer to " + row.path("dest").asText());
-        book(account(row.path("dest").asText()), key, "CR", amount, "Transfer from " + row.path("source").asText());
+        BankState.Account source = account(row.path("source").asText()), dest = account(row.path("dest").asText());
+        book(source, key, "DR", amount, "Transfer to " + row.path("dest").asText());
+        book(dest, key, "CR", amount, "Transfer from " + row.path("source").asText());
     }
 
     private BankState.Account account(String accountno) {
@@ -282,9 +283,17 @@ class NotificationEndpoints {
         synchronized (server.state()) {
             if (approve) {
                 String key = "draft-" + draft.path("id").asText();
+                BankState.Account source = account(draft.path("sourceAccount").asText());
+                long total = 0;
+                for (JsonNode item : draft.path("items")) {
+                    total += item.path("amount").asLong();
+                }
+                if (source.balance < total) {
+                    throw new BankError(TransferEndpoints.INVALID_AMOUNT, "Not enough money in the account");
+                }
                 for (JsonNode item : draft.path("items")) {
                     long amount = item.path("amount").asLong();
-                    book(account(draft.path("sourceAccount").asText()), key, "DR", amount, "Draft " + draft.path("service").asText());
+                    book(source, key, "DR", amount, "Draft " + draft.path("service").asText());
                     BankState.Account dest = ours(item.path("dest").asText(item.path("iban").asText()));
                     if (dest != null) {
                         book(dest, key, "CR", amount, "Draft of " + draft.path("customer").asText());

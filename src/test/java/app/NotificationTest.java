@@ -120,6 +120,16 @@ public class NotificationTest extends BankAppTest {
     }
 
     @Test
+    public void aLastSignatureTheMoneyFailsLeavesTheTransferWaiting() throws Exception {
+        ObjectNode transfer = waitingTransfer();
+        customer().account(CURRENT).balance = 10_000_000;
+        sign(transactionDetails(centre()), "4321");
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Not enough money in the account"));
+        assertEquals(1, transfer.path("approvers").size());
+        assertEquals(1, customer().messages.size());
+    }
+
+    @Test
     public void theFingerprintSignsWithTheCodeSavedAtTheLastSigning() throws Exception {
         ObjectNode first = waitingTransfer();
         ObjectNode second = first.deepCopy().put("id", "9003");

@@ -128,15 +128,25 @@ class ChequeEndpoints {
     }
 
     /** The fields the inquiries share (OutChqConfirmInquiryInner, OutChqIssuerInquiryInner, OutChqTransferInquiryInner). */
-    private static ObjectNode common(ObjectNode cheque, boolean acceptable) {
+    private ObjectNode common(ObjectNode cheque, boolean acceptable) {
         ObjectNode out = BankServer.JSON.createObjectNode();
         out.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
                 .put("serialNo", cheque.path("serialNo").asText()).put("bankName", "بانک خاورمیانه").put("bankCode", "078")
                 .put("branchCode", "0101").put("amount", cheque.path("amount").asLong())
                 .put("dueDate", cheque.path("dueDate").asText()).put("description", cheque.path("description").asText())
-                .put("reasonString", cheque.path("reason").asText()).put("chequeStatusString", STATUS[status(cheque)])
+                .put("reasonString", reasonText(cheque.path("reason").asText())).put("chequeStatusString", STATUS[status(cheque)])
                 .put("acceptable", acceptable);
         return out;
+    }
+
+    /** A reason code's title (BankState.reasonCodes); a reason the record holds as text stays as it is. */
+    private String reasonText(String reason) {
+        for (ObjectNode code : server.state().reasonCodes) {
+            if (code.path("id").asText().equals(reason)) {
+                return code.path("title").asText();
+            }
+        }
+        return reason;
     }
 
     private static ArrayNode holders(ObjectNode cheque, ObjectNode out) {

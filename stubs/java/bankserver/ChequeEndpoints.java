@@ -382,9 +382,12 @@ class ChequeEndpoints {
         return out;
     }
 
-    /** OutChqStatus: a paper cheque of the bank by its leaf number, where it stands; 0404 when none. */
+    /**
+     * OutChqStatus: a paper cheque of the bank by its leaf number, where it stands; 0404 when none. The caller deposited
+     * it, at their first account's branch, on the date of its last change.
+     */
     private Object trackingStatus(JsonNode request) {
-        server.session(request);
+        BankState.Customer customer = server.session(request).customer;
         String no = request.path("instrumentno").asText();
         synchronized (server.state().cheques) {
             for (ObjectNode cheque : server.state().cheques) {
@@ -395,7 +398,9 @@ class ChequeEndpoints {
                             .put("drawerName", cheque.path("issuer").path("name").asText()).put("bank", "078")
                             .put("branchName", "شعبه مرکزی").put("branchNameEn", "Central branch")
                             .put("scheduleDate", cheque.path("dueDate").asText()).put("owclngStatus", CLEARING[status(cheque)])
-                            .put("fromBankName", "بانک خاورمیانه").put("fromBankNameEn", "Middle East Bank").put("fromBranch", "0101");
+                            .put("fromBankName", "بانک خاورمیانه").put("fromBankNameEn", "Middle East Bank").put("fromBranch", "0101")
+                            .put("depositedBranch", customer.accounts.get(0).accountno.substring(0, 4))
+                            .put("depositedDate", cheque.path("history").path(cheque.path("history").size() - 1).path("date").asText());
                     return out;
                 }
             }

@@ -225,7 +225,7 @@ public class ChequeTest extends BankAppTest {
         Activity detail = open(nextScreen()).get();
         List<String> rows = new java.util.ArrayList<>();
         ((KeyValueAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerChequeStatus)).getAdapter()).items.forEach(item -> rows.add(item.data));
-        assertTrue(rows.toString(), rows.containsAll(List.of("Ali Rezaei", text(detail, "chq_st_A"), "1403/10/05")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Ali Rezaei", text(detail, "chq_st_A"), "1403/10/05", "1403/08/03")));
     }
 
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */

@@ -261,6 +261,7 @@ public class DigitalChequeTest extends BankAppTest {
         Activity receipt = open(nextScreen()).get();
         phone.settle();
         assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> SAYAD.equals(item.valueText)));
+        assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> item.primaryText.equals(text(receipt, "digital_cheque_receipt_due_date"))));
     }
 
     /** The digital-cheque menu, opened from the cheque tile's screen as More's tile opens it. */

@@ -6,8 +6,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import saman.zamani.persiandate.PersianDate;
@@ -41,7 +43,7 @@ class LoanEndpoints {
         server.post("/mobile/getDistributors", this::distributors);
         server.post("/mobile/validateCreditPay", this::validateCreditPay);
         server.post("/mobile/scmTran", this::scmTran);
-        server.post("/mobile/crgCalc", request -> list(fees(request.path("crgType").asText())));
+        server.post("/mobile/crgCalc", request -> list(fees(request.path("crgType").asText(), request.path("lang").asText())));
         server.post("/mobile/samatInquiry", request -> query(request, SAMAT));
         server.post("/mobile/bouncedChequesInquiry", request -> query(request, BOUNCED_CHEQUES));
     }
@@ -52,8 +54,14 @@ class LoanEndpoints {
         return out;
     }
 
-    private List<ObjectNode> fees(String crgType) {
-        return server.state().crgFees.getOrDefault(crgType, List.of());
+    /** The service's fee rows, each description ending in its amount: the fee screens show the descriptions alone. */
+    private List<ObjectNode> fees(String crgType, String lang) {
+        List<ObjectNode> rows = new ArrayList<>();
+        for (ObjectNode fee : server.state().crgFees.getOrDefault(crgType, List.of())) {
+            rows.add(fee.deepCopy().put("description", String.format(Locale.US, "%s: %,d %s", fee.path("description").asText(),
+                    fee.path("amount").asLong(), "en".equals(lang) ? "rials" : "ریال")));
+        }
+        return rows;
     }
 
     /** What a paid service costs (crgType as CrgType numbers it): the sum of its crgFees rows. */

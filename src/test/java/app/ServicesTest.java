@@ -277,7 +277,7 @@ public class ServicesTest extends BankAppTest {
         Activity sejam = fromMore(EditRalvoviaAccountActivity_.class);
         // The fee, then the account to charge, the transaction code, the new Sheba (one of the customer's), the SMS code.
         RalvoviaOnBoardingFragment fees = (RalvoviaOnBoardingFragment) ((AppCompatActivity) sejam).getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(List.of("Sejam default Sheba change"), fees.descriptions);
+        assertEquals(List.of("Sejam default Sheba change: 50,000 ریال"), fees.descriptions);
         assertTrue(PhoneHost.tap(sejam.findViewById(R.id.next)));
         phone.settle();
         assertTrue(PhoneHost.tap(sejam.findViewById(R.id.content).findViewWithTag(CURRENT)));

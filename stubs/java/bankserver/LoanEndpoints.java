@@ -124,7 +124,7 @@ class LoanEndpoints {
         }
     }
 
-    /** OutValidateLoan / OutValidateCreditCard / OutValidateCreditPay: account, title, tranId for the payment. */
+    /** OutValidateLoan / OutValidateCreditCard / OutValidateCreditPay: account, title (a loan's type, a credit card's holder), tranId for the payment. */
     private Object validate(BankState.Customer customer, String accountno, boolean card) {
         BankState.Account account;
         synchronized (customer) {
@@ -134,7 +134,8 @@ class LoanEndpoints {
         synchronized (validated) {
             validated.put(tranId, account.accountno);
         }
-        return BankServer.JSON.createObjectNode().put("account", account.accountno).put("title", account.typedesc).put("tranId", tranId);
+        return BankServer.JSON.createObjectNode().put("account", account.accountno).put("title", card ? customer.name : account.typedesc)
+                .put("tranId", tranId);
     }
 
     private void checkValidated(String tranId, String accountno) {

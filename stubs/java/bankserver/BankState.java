@@ -78,9 +78,15 @@ public class BankState {
         }
     }
 
-    /** The core numbers accounts branch/type/schema/serial; a user types the digits alone. */
+    /** The core numbers accounts branch/type/schema/serial; a user types the digits alone, the app pads the serial to nine. */
     public static boolean sameAccount(String accountno, String typed) {
-        return typed != null && accountno.replace("/", "").equals(typed.replace("/", ""));
+        return typed != null && padded(accountno).equals(padded(typed));
+    }
+
+    /** An account number's digits with its serial (after the 4+2+3 digits of branch, type and schema) padded to nine. */
+    private static String padded(String accountno) {
+        String digits = accountno.replaceAll("[/-]", "");
+        return digits.length() <= 9 ? digits : digits.substring(0, 9) + "0".repeat(Math.max(0, 18 - digits.length())) + digits.substring(9);
     }
 
     public synchronized void setAppVersion(String ver, String url, boolean forceUpdate) {

@@ -60,14 +60,14 @@ public class BeneficiaryTest extends BankAppTest {
         tab(list, 1);
         assertTrue(PhoneHost.tap(list.findViewById(R.id.ll_add_new)));
         Activity add = open(nextScreen()).get();
-        ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("0101/10000/123456789");
+        ((android.widget.EditText) add.findViewById(R.id.edit_text_account_no)).setText("0109/10/654/3001");
         assertTrue(PhoneHost.tap(add.findViewById(R.id.confirm)));
         phone.settle();
-        assertTrue(texts(add).contains("Ali Rezaei"));
+        assertTrue(texts(add).contains("Reza Karimi"));
         assertTrue(PhoneHost.tap(add.findViewById(R.id.btnSave)));
         phone.settle();
-        ObjectNode saved = saved("acct", "010110000123456789");
-        assertEquals("Ali Rezaei/فعال", saved.path("title").asText());
+        ObjectNode saved = saved("acct", "010910654000003001");
+        assertEquals("Reza Karimi/فعال", saved.path("title").asText());
         assertTrue(add.isFinishing());
     }
 

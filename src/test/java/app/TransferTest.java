@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends BankAppTest {
     static final String CURRENT = "0101/11/456/7001";
-    /** Another customer's account at this bank; its Sheba is IR400780020110123000045678. */
-    static final String ALI = "020110123000045678";
+    /** Another customer's account at this bank, typed as the app shows it. */
+    static final String REZA_ACCOUNT = "0109/10/654/3001";
     /** Shebas at other banks, owners from the seed. */
     static final String REZA = "IR460170000000112233445566", MINA = "IR150120000000998877665544";
     static final String CODE = "4321";
@@ -46,14 +46,14 @@ public class TransferTest extends BankAppTest {
     @Test
     public void internalTransferMovesTheMoneyAndBothStatementsShowIt() throws Exception {
         Activity satna = fromArcMenu("internal");
-        Activity receipt = transfer(satna, ALI, 30_000_000, CODE);
+        Activity receipt = transfer(satna, REZA_ACCOUNT, 30_000_000, CODE);
         BankState.Transfer done = lastTransfer();
         assertTrue(PhoneHost.texts(receipt.getWindow().getDecorView()).contains(text(receipt, "receipt_success_title")));
         assertEquals(done.tranid, item(receipt, "traceCode_label").valueText);
         assertEquals(220_000_000, account(CURRENT).balance);
-        assertEquals(80_000_000, account(ALI).balance);
+        assertEquals(80_000_000, account(REZA_ACCOUNT).balance);
         assertRow(account(CURRENT), "DR", 30_000_000);
-        assertRow(account(ALI), "CR", 30_000_000);
+        assertRow(account(REZA_ACCOUNT), "CR", 30_000_000);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class TransferTest extends BankAppTest {
     public void wrongTransactionCodeIsRefusedAndAskedAgain() throws Exception {
         Activity satna = fromArcMenu("internal");
         pickSource(satna, CURRENT);
-        enterDestination(satna, ALI);
+        enterDestination(satna, REZA_ACCOUNT);
         enterAmount(satna, 30_000_000);
         confirm(satna, "1111");
         Dialog refused = phone.dialog();

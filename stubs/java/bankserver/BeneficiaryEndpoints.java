@@ -49,7 +49,7 @@ class BeneficiaryEndpoints {
     private Object add(JsonNode request) {
         BankState.Customer customer = server.session(request).customer;
         String type = request.path("type").asText();
-        String ben = request.path("ben").asText().replace("/", "");
+        String ben = request.path("ben").asText().replaceAll("[/-]", "");
         if ("sheba".equals(type)) {
             ben = "IR" + bare(ben); // the receipt sends a Sheba's digits, the Sheba screen its whole number
         }
@@ -78,10 +78,11 @@ class BeneficiaryEndpoints {
         return BankServer.JSON.createObjectNode();
     }
 
-    /** The saved row of a type and number; Sheba numbers match with or without their "IR". */
+    /** The saved row of a type and number; Sheba numbers match with or without their "IR", account numbers padded or not. */
     private static ObjectNode find(BankState.Customer customer, String type, String ben) {
         for (ObjectNode row : customer.beneficiaries) {
-            if (type.equals(row.path("type").asText()) && bare(row.path("ben").asText()).equals(bare(ben))) {
+            String saved = bare(row.path("ben").asText());
+            if (type.equals(row.path("type").asText()) && ("acct".equals(type) ? BankState.sameAccount(saved, bare(ben)) : saved.equals(bare(ben)))) {
                 return row;
             }
         }

@@ -54,6 +54,9 @@ public class TransferTest extends BankAppTest {
         assertEquals(80_000_000, account(REZA_ACCOUNT).balance);
         assertRow(account(CURRENT), "DR", 30_000_000);
         assertRow(account(REZA_ACCOUNT), "CR", 30_000_000);
+        assertTrue(PhoneHost.tap(receipt.findViewById(R.id.save_benef_button)));
+        phone.settle();
+        assertEquals("010910654000003001", customer().beneficiaries.get(customer().beneficiaries.size() - 1).path("ben").asText());
     }
 
     @Test

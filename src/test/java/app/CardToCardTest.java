@@ -81,6 +81,17 @@ public class CardToCardTest extends BankAppTest {
     }
 
     @Test
+    public void aBlockedCardIsRefused() throws Exception {
+        customer().cards.get(0).put("blocked", true);
+        CardFlowActivity flow = throughToSecondPin(false, "482", "1000000");
+        ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");
+        assertTrue(PhoneHost.tap(flow.currentFragment.getView().findViewById(R.id.next)));
+        phone.settle();
+        // The refused validation sends the user back to the card with the app's own message.
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(flow, "card_no_invalid")));
+    }
+
+    @Test
     public void aCardSendsAtMostItsDailyLimit() throws Exception {
         CardFlowActivity flow = throughToSecondPin(false, "482", "100000001");
         ((CardTransferFragment) flow.currentFragment).codeInput.setTextExact("73914");

@@ -231,11 +231,13 @@ public class ChequeTest extends BankAppTest {
     /** A cheque held by someone else: the bank's inquiry says it is not hers to pass on. */
     @Test
     public void aNonHolderCannotTransfer() throws Exception {
+        cheque(ISSUED).put("reason", "2"); // a reason code, as the app issues a cheque
         Activity transfer = row(R.id.row_transfer_cheque);
         enterSayad(transfer, ISSUED);
         click(transfer, R.id.next);
         assertEquals(text(transfer, "chq_not_acceptable"), ShadowToast.getTextOfLatestToast());
         assertTrue(shows(transfer, "Books"));
+        assertTrue(shows(transfer, text(transfer, "chq_behalf_desc") + "خرید کالا"));
         assertEquals("[\"0034567891\"]", cheque(ISSUED).path("holders").toString());
     }
 

@@ -102,6 +102,7 @@ public class LoanTest extends BankAppTest {
         assertEquals(5_000_000, credit.creditBill.lastBill);
         assertEquals(235_000_000, customer().account(CURRENT).balance);
         assertTrue(receipt instanceof ReceiptActivity);
+        assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> "Sara Ahmadi".equals(item.secondaryText)));
     }
 
     @Test

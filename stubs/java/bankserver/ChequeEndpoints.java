@@ -134,14 +134,14 @@ class ChequeEndpoints {
                 .put("serialNo", cheque.path("serialNo").asText()).put("bankName", "بانک خاورمیانه").put("bankCode", "078")
                 .put("branchCode", "0101").put("amount", cheque.path("amount").asLong())
                 .put("dueDate", cheque.path("dueDate").asText()).put("description", cheque.path("description").asText())
-                .put("reasonString", reasonText(cheque.path("reason").asText())).put("chequeStatusString", STATUS[status(cheque)])
+                .put("reasonString", reasonText(server.state(), cheque.path("reason").asText())).put("chequeStatusString", STATUS[status(cheque)])
                 .put("acceptable", acceptable);
         return out;
     }
 
     /** A reason code's title (BankState.reasonCodes); a reason the record holds as text stays as it is. */
-    private String reasonText(String reason) {
-        for (ObjectNode code : server.state().reasonCodes) {
+    static String reasonText(BankState state, String reason) {
+        for (ObjectNode code : state.reasonCodes) {
             if (code.path("id").asText().equals(reason)) {
                 return code.path("title").asText();
             }

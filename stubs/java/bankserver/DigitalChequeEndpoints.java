@@ -271,7 +271,7 @@ class DigitalChequeEndpoints {
                     .put("signed", !reject).put("by", customer.nationalCode);
             result.put("sayadId", cheque.path("sayadId").asText()).put("seriesNo", cheque.path("seriesNo").asText())
                     .put("serialNo", cheque.path("serialNo").asText()).put("amount", cheque.path("amount").asLong())
-                    .put("dueDate", cheque.path("dueDate").asText().replace("/", "")).put("reason", cheque.path("reason").asText())
+                    .put("dueDate", cheque.path("dueDate").asText().replace("/", "")).put("reason", ChequeEndpoints.reasonText(server.state(), cheque.path("reason").asText()))
                     .put("description", cheque.path("description").asText());
             ArrayNode receivers = result.putArray("receivers");
             cheque.path("receivers").forEach(receiver -> receivers.addObject().put("name", receiver.path("name").asText())

@@ -262,6 +262,7 @@ public class DigitalChequeTest extends BankAppTest {
         phone.settle();
         assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> SAYAD.equals(item.valueText)));
         assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> item.primaryText.equals(text(receipt, "digital_cheque_receipt_due_date"))));
+        assertTrue(((ReceiptActivity) receipt).items.stream().anyMatch(item -> "خرید کالا".equals(item.valueText))); // the reason's title, not its code
     }
 
     /** The digital-cheque menu, opened from the cheque tile's screen as More's tile opens it. */
@@ -327,7 +328,7 @@ public class DigitalChequeTest extends BankAppTest {
     private ObjectNode cheque(boolean signed) throws Exception {
         String issuerAccount = server.state().customer("ali.rezaei").accounts.get(0).accountno;
         ObjectNode cheque = (ObjectNode) BankServer.JSON.readTree(("{'sayadId':'" + SAYAD + "','serialNo':'100234','seriesNo':'A12',"
-                + "'amount':12000000,'dueDate':'1403/08/15','description':'Rent','reason':'POSA','digital':true,"
+                + "'amount':12000000,'dueDate':'1403/08/15','description':'Rent','reason':'2','digital':true,"
                 + "'issuer':{'nationalCode':'0023456789','name':'Ali Rezaei','accountno':'" + issuerAccount + "'},"
                 + "'holders':['0012345678'],'receivers':[{'nationalCode':'0012345678','name':'Sara Ahmadi'}],"
                 + "'signers':[{'nationalCode':'0023456789','name':'Ali Rezaei','signed':true},"

@@ -18,8 +18,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util.AppHelper;
-
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.ui.BeneficiaryActivity_;
 import ir.lorvilor.www.meb_bank.ui.StackHolderManagementActivity_;

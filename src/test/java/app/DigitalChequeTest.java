@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -292,19 +291,7 @@ public class DigitalChequeTest extends BankAppTest {
 
     /** Taps the shown step's own view of that id (the cards in a step may hold views of that id too). */
     private void tap(Activity screen, int id) throws Exception {
-        assertTrue(tapId(screen.findViewById(R.id.container), id));
-    }
-
-    private static boolean tapId(View view, int id) {
-        if (view.getId() == id && view.isShown() && view.hasOnClickListeners()) {
-            return PhoneHost.tap(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapId(((ViewGroup) view).getChildAt(i), id)) {
-                return true;
-            }
-        }
-        return false;
+        assertTrue(NotificationTest.press(screen.findViewById(R.id.container), id));
     }
 
     /** Receive: the cheque in the cartable, the account, the transaction code, the cheque's details, confirm. */

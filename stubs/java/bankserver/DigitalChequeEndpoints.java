@@ -128,12 +128,17 @@ class DigitalChequeEndpoints {
         synchronized (server.state()) {
             for (ObjectNode cheque : server.state().cheques) {
                 if (ChequeEndpoints.holds(cheque, customer) && (all || cheque.path("digital").asBoolean())
-                        && (filters.isEmpty() || filters.contains(cheque.path("status").asText()))) {
+                        && (filters.isEmpty() || filters.contains(filterOf(cheque.path("status").asText())))) {
                     result.add(cartableRow(cheque));
                 }
             }
         }
         return BankServer.JSON.createObjectNode().set("result", result);
+    }
+
+    /** The filter a status is listed under: one passed on to its holder ("4") is held as one issued to her ("1"). */
+    private static String filterOf(String status) {
+        return "4".equals(status) ? "1" : status;
     }
 
     private static ObjectNode cartableRow(ObjectNode cheque) {

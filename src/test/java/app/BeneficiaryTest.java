@@ -48,7 +48,7 @@ public class BeneficiaryTest extends BankAppTest {
         assertTrue(PhoneHost.tap(row.findViewById(R.id.delete)));
         assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(screen, "confirm")));
         phone.settle();
-        assertNull(saved("acct", "0201104567102"));
+        assertNull(saved("acct", "020110456000007102"));
         assertFalse(texts(screen).contains("Neda Moradi"));
     }
 

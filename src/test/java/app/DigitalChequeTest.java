@@ -105,6 +105,17 @@ public class DigitalChequeTest extends BankAppTest {
     }
 
     @Test
+    public void depositADigitalChequePassedOnToMe() throws Exception {
+        ObjectNode cheque = cheque(true);
+        // Reza Karimi, its earlier holder, passed it on to Sara.
+        cheque.put("status", "4").withArray("history").addObject().put("date", "1403/08/01").put("status", "4").put("by", "0045678912");
+        long balance = customer().account(CURRENT).balance;
+        deposit();
+        assertEquals("6", cheque.path("status").asText());
+        assertEquals(balance + 12_000_000, customer().account(CURRENT).balance);
+    }
+
+    @Test
     public void aChequeStillLackingASignerIsRefusedAtDeposit() throws Exception {
         ObjectNode cheque = cheque(false);
         long balance = customer().account(CURRENT).balance;

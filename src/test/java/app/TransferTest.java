@@ -59,6 +59,23 @@ public class TransferTest extends BankAppTest {
     }
 
     @Test
+    public void aSavedDestinationIsPickedByItsRow() throws Exception {
+        Activity satna = fromArcMenu("internal");
+        pickSource(satna, CURRENT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        phone.settle();
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.content), "Ali Rezaei"));
+        phone.settle();
+        enterAmount(satna, 10_000_000);
+        confirm(satna, CODE);
+        Activity receipt = open(nextScreen()).get();
+        phone.settle();
+        assertEquals(100_000_000, account("0101/10/456/7101").balance);
+        // Already saved: the receipt offers no saving.
+        assertEquals(View.GONE, receipt.findViewById(R.id.save_benef_button).getVisibility());
+    }
+
+    @Test
     public void payaToAnotherBanksShebaThenItsDestinationSavedFromTheReceipt() throws Exception {
         Activity external = fromArcMenu("external_transfer");
         assertTrue(PhoneHost.tap(external.findViewById(R.id.btnPaya)));

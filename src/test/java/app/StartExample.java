@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start example (README): starts the bank server, lets the app start from its launcher on an
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
  * writes a PNG of each screen (and registration step) it shows to target/screens/, printing its texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample extends BankAppTest {
 
     @Test

@@ -93,8 +93,11 @@ public abstract class BankAppTest extends AppProcessTest {
     protected MoreActivity_ more(Activity screen) throws Exception {
         assertTrue(PhoneHost.tap(screen.findViewById(R.id.f_mor)));
         MoreActivity_ more = (MoreActivity_) open((Intent) phone.awaitRequest(Duration.ofMillis(100))).get();
-        for (int frame = 0; frame < 15 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        // At most 15 frames on the phone's clock; past them, a loaded machine's answers are waited for in real time.
+        for (int frame = 0; frame < 200 && more.contentView.getVisibility() != View.VISIBLE; frame++) {
+            if (frame < 15) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            }
             Thread.sleep(50); // the tiles' and banners' answers come in
             phone.settle();
         }

@@ -76,7 +76,8 @@ public class AccountScreensTest extends BankAppTest {
         assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), label(detail, "cheques")));
         phone.awaitRequest(Duration.ofMillis(250)); // the pager turns to the cheques
         ViewGroup books = detail.chequesFragment.rootView.findViewById(R.id.container);
-        assertTrue(PhoneHost.tap(books.getChildAt(0)));
+        // The book's title, not its status chips, which open one status's leaves.
+        assertTrue(PhoneHost.tap(books.getChildAt(0).findViewById(R.id.cheque_book_title)));
         ChequeDetailActivity leaves = (ChequeDetailActivity) open(shadowOf(phone.app).getNextStartedActivity()).get();
         phone.settle();
         BankState.ChequeBook book = customer().chequeBooks.get(0);

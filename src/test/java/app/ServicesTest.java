@@ -306,7 +306,7 @@ public class ServicesTest extends BankAppTest {
         assertEquals(5_000_000, advocacyBlocked(CURRENT));
         AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) fromMore(AdvocacyAccountActivity_.class);
         RecyclerView.ViewHolder account = row(list.accountsList, 0);
-        assertEquals(List.of(AppHelper.localizeNumbers(list, CURRENT), "1"),
+        assertEquals(List.of("Current account", AppHelper.localizeNumbers(list, CURRENT), "1"),
                 PhoneHost.texts(account.itemView));
         assertTrue(PhoneHost.tap(account.itemView));
         AdvocacyAccountSelectActivity plans = (AdvocacyAccountSelectActivity) open(nextScreen()).get();

@@ -50,10 +50,12 @@ public class AdvocacyAccountsAdapter extends RecyclerView.Adapter {
 
         if(account_info.getAccountType()!=null){
             // Only the part before the first "(" is shown, e.g. "Savings (12)" becomes "Savings".
-            // Types with no "(" leave the text untouched.
+            // Types with no "(" are shown whole.
             if(account_info.getAccountType().contains("(")) {
                 String account_type=account_info.getAccountType().substring(0, account_info.getAccountType().indexOf("(")).trim();
                 account.accountTypeText.setText(account_type);
+            } else {
+                account.accountTypeText.setText(account_info.getAccountType());
             }
         }
 

@@ -35,6 +35,7 @@ public class AccountDetailLoanActivity extends BaseActivity {
     public String account;
     public String loanType;
     private OutLoanDetailsPaymentResult loanDetails;
+    private int loadCount;
 
     public ViewPager pager;
 
@@ -86,6 +87,7 @@ public class AccountDetailLoanActivity extends BaseActivity {
                         // A new adapter is built on each successful load, so both tabs get fresh
                         // fragments made from the new loanDetails.
                         loanDetails = loanDetailsPayment.getResult();
+                        loadCount++;
                         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
                         pager.setAdapter(pagerAdapter);
                         tabLayout.setViewPager(pager);
@@ -104,8 +106,16 @@ public class AccountDetailLoanActivity extends BaseActivity {
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
+        // Distinct per load so fragments tagged by an earlier adapter are not reused.
+        private final int generation = loadCount;
+
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (long) generation * getCount() + position;
         }
 
         @Override

@@ -62,7 +62,7 @@ public class BranchListAdapter extends RecyclerView.Adapter {
 
         int start = text.length();
 
-        text.append(branch.getTitle());
+        text.append(branch.getTitle() == null ? "" : branch.getTitle());
 
         int end = text.length();
 

@@ -126,6 +126,18 @@ public abstract class BonCardStatementActivity extends ScrollScreen
                     parts[2]
             );
             c.set(
+                    Calendar.HOUR_OF_DAY,
+                    isEndOfDay ? 23 : 0
+            );
+            c.set(
+                    Calendar.MINUTE,
+                    isEndOfDay ? 59 : 0
+            );
+            c.set(
+                    Calendar.SECOND,
+                    0
+            );
+            c.set(
                     Calendar.MILLISECOND,
                     0
             );

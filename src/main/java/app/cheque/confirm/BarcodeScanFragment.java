@@ -76,6 +76,7 @@ public class BarcodeScanFragment extends BaseFragment  {
             ProgressHelper.hide();
             AlertTemplate.handleException(getContext(),status.exception);
         }else{
+            ProgressHelper.hide();
             presenter.onIdChanged(calcResult.getResult()[0].getAmount());
             presenter.onRefresh();
         }

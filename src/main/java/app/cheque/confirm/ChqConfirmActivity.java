@@ -263,8 +263,8 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
         }
         sub_content.setVisibility(View.VISIBLE);
 
-        // A non-zero amount is formatted with formatDecimal; zero is passed to format unformatted.
-        if (amount != 0L) {
+        // A non-zero amount is formatted with formatDecimal; zero or null is passed to format unformatted.
+        if (amount != null && amount != 0L) {
             sub_content.setText(String.format(
                     AppHelper.getLocalizedString(this, "inquiry_21_sub_title"),
                     AppHelper.formatDecimal(amount)));

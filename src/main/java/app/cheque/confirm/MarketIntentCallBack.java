@@ -1,5 +1,6 @@
 package app.cheque.confirm;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,7 +29,11 @@ public class MarketIntentCallBack implements ICallBack {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             // startActivity throws ActivityNotFoundException when no installed app handles market:
             // URIs.
-            owner.startActivity(marketIntent);
+            try {
+                owner.startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 

@@ -53,10 +53,10 @@ public class AccountListFragment extends BaseFragment {
             ProgressHelper.reset();
             AlertTemplate.handleException(getContext(), err.exception);
         } else {
-            // Clears earlier rows so a reload does not show accounts twice. The container is null
-            // once the views are torn down.
-            if (accountsContainer != null) {
-                accountsContainer.removeAllViews();
+            // Clears earlier rows so a reload does not show accounts twice, keeping the last child
+            // that ends the container. The container is null once the views are torn down.
+            if (accountsContainer != null && accountsContainer.getChildCount() > 1) {
+                accountsContainer.removeViews(0, accountsContainer.getChildCount() - 1);
             }
             populateAccounts(res);
         }

@@ -51,7 +51,8 @@ public class AccountListFragment extends BaseFragment {
             AlertTemplate.handleException(getContext(), status.exception);
         }else {
             if(accountContainer != null){
-                accountContainer.removeAllViews();
+                if(accountContainer.getChildCount() > 0)
+                    accountContainer.removeViews(0, accountContainer.getChildCount() - 1);
             }
             populateAccounts(output);
         }
@@ -87,7 +88,7 @@ public class AccountListFragment extends BaseFragment {
                 continue;
             noAccounts = false;
             container = accountContainer;
-            if(getActivity() != null)
+            if(getActivity() != null && container != null)
             {
                 inflater = getActivity().getLayoutInflater();
                 View row = inflater.inflate(R.layout.layout_account_info_ev, null);
@@ -104,6 +105,8 @@ public class AccountListFragment extends BaseFragment {
                 row.setOnClickListener(accountClickListener);
             }
         }
+        if(emptyText == null)
+            return;
         // noAccounts depends only on the filters, so rows skipped for a missing activity still
         // hide the empty text.
         if(noAccounts)

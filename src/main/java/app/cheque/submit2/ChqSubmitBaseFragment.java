@@ -252,9 +252,11 @@ public class ChqSubmitBaseFragment extends BaseFragment {
         }
         // Type flag 2 under ChequeSubmitActivity, 1 under any other host.
         int typeFlag = getActivity() instanceof ChequeSubmitActivity ? 2 : 1;
-        // This response is not token-checked. It is applied whenever it arrives.
+        // This response is not token-checked. It is applied whenever it arrives while the fragment
+        // is added and its view exists.
         BankApi.getChqBookDtls(getActivity(), fromAcc, typeFlag, (bookDetails, error) -> {
             ProgressHelper.hide();
+            if (!isAdded() || getView() == null) return;
             if (error.hasException()) {
                 ProgressHelper.dismiss();
                 AlertTemplate.showConnectionError(requireContext(), (msg, e) -> {

@@ -127,6 +127,7 @@ public class ChequeSignersFragment extends InquiryFormBase {
             } else {
                 edtShahab.setText(AppHelper.localizeNumbers(getContext(), shahabId));
                 edtShahab.setEnabled(true);
+                holder.addView(view, holder.getChildCount());
             }
             view.setOnClickListener(new EmptyClickListener(ChequeSignersFragment.this));
         }

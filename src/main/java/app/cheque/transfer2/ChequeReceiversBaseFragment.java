@@ -88,6 +88,10 @@ public class ChequeReceiversBaseFragment extends BaseFragment {
     public void onDestroyView() {
         // The inquiry state is reset before the views go away. The pending callback also returns
         // early once nextButton is null.
+        if (inquiryState.inProgress) {
+            ProgressHelper.hide();
+            ProgressHelper.dismiss();
+        }
         inquiryState.reset();
         if (receiverPopup != null)
             receiverPopup.dismiss();

@@ -200,6 +200,8 @@ public final class ChequeSignersFragment extends ChequeSignersBaseFragment
                 // Other signers show their saved shahab id and stay editable.
                 edtShahab.setText(AppHelper.localizeNumbers(getContext(), savedShahabId));
                 edtShahab.setEnabled(true);
+
+                container.addView(cardView, container.getChildCount());
             }
 
             cardView.setOnClickListener(new SignerClickListener(this));

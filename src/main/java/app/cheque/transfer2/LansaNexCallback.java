@@ -31,6 +31,9 @@ public class LansaNexCallback implements ICallBack {
             return;
         }
 
+        if (owner.getView() == null) {
+            return;
+        }
         LansaNexBaseFragment.showInquiry(owner, result);
     }
 }

@@ -76,9 +76,9 @@ public class InputMenuListener implements PopupMenu.OnMenuItemClickListener {
                         }
                     }
 
-                    // The codesCount limit applies to the pasted text whether or not prefix
-                    // characters were added.
-                    for (int i = 0; i < Math.min(text.length(), input.codesCount); i++) {
+                    // The codesCount limit applies to the whole stack, including any prefix
+                    // characters that were added.
+                    for (int i = 0; i < Math.min(text.length(), input.codesCount - input.codeStack.size()); i++) {
                         input.codeStack.add(text.charAt(i));
                     }
 

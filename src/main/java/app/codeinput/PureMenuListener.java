@@ -69,7 +69,7 @@ public class PureMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
 
                     // At most capacity characters are taken from the pasted text.
-                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.codeStack.capacity); idx++)
+                    for (int idx = 0; idx < Math.min(formattedText.length(), owner.codeStack.capacity) && owner.codeStack.size() < owner.codeStack.capacity; idx++)
                         owner.codeStack.add(formattedText.charAt(idx));
 
                     String outputText = "";

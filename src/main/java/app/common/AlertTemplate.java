@@ -190,7 +190,7 @@ public abstract class AlertTemplate {
         dialogs.showTypedDialog(context, 1,
                 AppHelper.getLocalizedString(context, "ok"),
                 AppHelper.getLocalizedString(context, "message"),
-                message, null);
+                message, callback);
     }
 
     /**

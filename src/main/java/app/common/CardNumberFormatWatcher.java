@@ -36,7 +36,7 @@ public class CardNumberFormatWatcher implements TextWatcher {
         int sourceLen = 18;
         StringBuilder result = new StringBuilder();
         String source = editable.toString().replaceAll("[^\\d]", "");
-        if (format == "internal") {
+        if ("internal".equals(format)) {
             for (int i = 0; i < source.length(); i++) {
                 // A slash goes before digit indexes 4, 6 and 9. For example, "1234567890" becomes
                 // "1234/56/789/0".

@@ -45,9 +45,8 @@ public final class AppRequestFactory extends SimpleClientHttpRequestFactory {
 
     @Override
     public void prepareConnection(HttpURLConnection connection, String method) {
-        HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
-
         if (connection instanceof HttpsURLConnection) {
+            HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
             try {
                 // use application SSL socket factory and the default hostname verifier
                 httpsConnection.setSSLSocketFactory(AppHelper.createSslSocketFactory());
@@ -73,7 +72,7 @@ public final class AppRequestFactory extends SimpleClientHttpRequestFactory {
         }
 
         try {
-            super.prepareConnection(httpsConnection, method);
+            super.prepareConnection(connection, method);
         } catch (IOException e3) {
             throw new RuntimeException(e3);
         }

@@ -224,11 +224,11 @@ public class ServerCallTask<A, B extends OutBase> extends AsyncTask {
             if (resHolder != null) {
                 resHolder.status.errorCode = "0000";
                 resHolder.status.exception.printStackTrace();
-                if (resHolder.status.exception.getCause().getMessage().contains("I/O")) {
+                if (resHolder.status.exception.getCause() != null && resHolder.status.exception.getCause().getMessage().contains("I/O")) {
                     resHolder.status.exception = new Exception(AppHelper.getLocalizedString(this.context, "io_error"), resHolder.status.exception);
-                } else if (resHolder.status.exception.getCause().getMessage().toUpperCase().contains("TIMEOUT")) {
+                } else if (resHolder.status.exception.getCause() != null && resHolder.status.exception.getCause().getMessage().toUpperCase().contains("TIMEOUT")) {
                     resHolder.status.exception = new Exception(AppHelper.getLocalizedString(this.context, "timeout"), resHolder.status.exception);
-                } else if (resHolder.status.exception.getCause().getMessage().contains("429 Too Many Requests")) {
+                } else if (resHolder.status.exception.getCause() != null && resHolder.status.exception.getCause().getMessage().contains("429 Too Many Requests")) {
                     resHolder.status.exception = new Exception(AppHelper.getLocalizedString(this.context, "error_too_many_requests"), resHolder.status.exception);
                 }
                 this.callBack.onResult(resHolder.data, resHolder.status);

@@ -77,6 +77,10 @@ public final class CreditAmountFragment extends CreditDetailFragment implements 
 
                     hideKeyboard();
 
+                    if (cardDetail == null) {
+                        return;
+                    }
+
                     // Non-digit characters are stripped first, keeping ASCII, Arabic-Indic and
                     // Extended Arabic-Indic digits. For example "1,250,000" becomes 1250000. An
                     // empty entry, or a number too large for long, throws NumberFormatException

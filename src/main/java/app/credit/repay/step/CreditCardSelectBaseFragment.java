@@ -73,9 +73,10 @@ public class CreditCardSelectBaseFragment extends CreditRepayFragment {
         }
 
 
-        // With exactly one matching account the list is never shown. Its first card goes on the
-        // request and the flow moves straight on with skipPlanStep set.
-        if (outAccounts2.size() == 1) {
+        // With exactly one matching account that has cards the list is never shown. Its first card
+        // goes on the request and the flow moves straight on with skipPlanStep set.
+        if (outAccounts2.size() == 1 && outAccounts2.get(0).getCards() != null
+                && outAccounts2.get(0).getCards().length > 0) {
             fragment.repayRequest.setToCrdAccount(outAccounts2.get(0).getAccountno());
             fragment.repayRequest.setToCrdCard(outAccounts2.get(0).getCards()[0]);
             fragment.openConfirmation();

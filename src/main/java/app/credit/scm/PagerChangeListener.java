@@ -3,8 +3,7 @@ package app.credit.scm;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Keeps host.currentPage equal to the selected page. ScmPagerAdapter.getItemPosition returns that
- * value.
+ * Keeps host.currentPage equal to the selected page.
  */
 public class PagerChangeListener implements ViewPager.OnPageChangeListener
 {

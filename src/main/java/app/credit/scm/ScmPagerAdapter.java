@@ -31,12 +31,20 @@ public class ScmPagerAdapter extends FragmentPagerAdapter
     }
 
     /**
-     * Reports host.currentPage for every object, whichever fragment is asked about.
+     * Reports the fixed page of each fragment: 0 for QrFactorFragment, 1 for FactorInputFragment.
      */
     @Override
     public int getItemPosition(final Object object)
     {
-        return host.currentPage;
+        if (object instanceof QrFactorFragment)
+        {
+            return 0;
+        }
+        if (object instanceof FactorInputFragment)
+        {
+            return 1;
+        }
+        return super.getItemPosition(object);
     }
 
     @Override

@@ -89,6 +89,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter
         if (!invoice.getName().isEmpty())
         {
             vh.buyerName.setText(invoice.getName());
+            vh.buyerLayout.setVisibility(View.VISIBLE);
         }
         else
         {

@@ -19,7 +19,7 @@ import ir.lorvilor.www.meb_bank.model.input.InpDraftHistory;
 import ir.lorvilor.www.meb_bank.model.output.OutDraftHistory;
 
 /**
- * Paged draft history list. currentPage sets the page loaded on resume and whether a result
+ * Paged draft history list. Resume loads the first page; currentPage decides whether a result
  * replaces or extends the adapter.
  */
 public abstract class DraftHistoryActivity extends BaseActivity {
@@ -51,7 +51,9 @@ public abstract class DraftHistoryActivity extends BaseActivity {
         super.onResume();
         this.titleText = AppHelper.getLocalizedString(this, "openBankHistoryTransaction");
         setupToolbar();
-        // Runs on every resume, so coming back to the screen requests currentPage again.
+        // Runs on every resume, so coming back to the screen reloads the list from the first page.
+        currentPage = 1;
+        endReached = false;
         loadPage(currentPage);
     }
 

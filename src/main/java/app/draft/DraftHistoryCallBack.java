@@ -51,7 +51,7 @@ public class DraftHistoryCallBack implements ICallBack {
             }
             OutDraftHistoryInner[] result = dataObject.getResult();
             // The first page replaces the adapter; later pages are appended, an empty later page marks the end.
-            if (activity.currentPage == 1) {
+            if (page == 1) {
                 ArrayList<OutDraftHistoryInner> items = new ArrayList<>();
                 Collections.addAll(items, result);
                 activity.adapter = new OpenBankHistoryAdapter(activity.context, items, null);

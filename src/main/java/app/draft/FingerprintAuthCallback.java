@@ -32,6 +32,7 @@ public class FingerprintAuthCallback implements ICallBack
         {
             AppHelper.loadDisplayMetrics(activity);
             System.out.println(e.getMessage());
+            return;
         }
         // Use the stored code for the pending confirm or reject action
         String password = CryptoUtils.decryptDes(activity.dbHelper.getHelper().queryByKey(AppHelper.sessionToken, "").get(0).getValue());

@@ -44,6 +44,10 @@ public class BenefAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         accountViewHolder.accountNoView.setText(AppHelper.localizeNumbers(context, benef.getBen()));
         // The remaining_txt view holds the bank name.
         accountViewHolder.remainingView.setText(benef.getBank());
+        holder.itemView.setTag(benef.getBen() + "*" + AppHelper.formatCardGrouped(benef.getBen(), 1)
+                + "*" + benef.getTitle() + "*" + benef.getBank() + "*"
+                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benef.getBen(), 1)) + "*"
+                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benef.getBen(), 1)) + "*");
         // Listeners are recreated on each bind so they capture the current beneficiary.
         accountViewHolder.deleteView.setOnClickListener(new BenefAccountSelectListener(this, benef, accountViewHolder));
         accountViewHolder.accountLayout.setOnClickListener(new BenefAccountSwipeToggleListener(this, accountViewHolder));

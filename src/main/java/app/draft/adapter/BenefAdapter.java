@@ -52,6 +52,10 @@ public class BenefAdapter extends RecyclerView.Adapter {
 
         viewHolder.deleteIcon.setOnClickListener(new BenefClickListener(this, inner, viewHolder));
         viewHolder.layout.setOnClickListener(new BenefToggleListener(this, viewHolder));
+        // The row's tag holds the beneficiary's fields joined by '*'
+        viewHolder.itemView.setTag(inner.getBen() + "*" + AppHelper.formatCardGrouped(inner.getBen(), 1) + "*" + inner.getTitle() + "*"
+                + inner.getBank() + "*" + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(inner.getBen(), 1)) + "*"
+                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(inner.getBen(), 1)) + "*");
 
     }
 
@@ -61,10 +65,7 @@ public class BenefAdapter extends RecyclerView.Adapter {
         // separators. The grouped number appears three times: once plain and twice localized. The
         // string ends with a trailing '*'.
         View view = ViewUtils.inflate(parent, R.layout.item_account_info_benef , parent, false);
-        // The row's tag holds the beneficiary's fields joined by '*'
-        view.setTag(benefs.get(position).getBen() + "*" + AppHelper.formatCardGrouped(benefs.get(position).getBen(), 1) + "*" + benefs.get(position).getTitle() + "*"
-                + benefs.get(position).getBank() + "*" + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benefs.get(position).getBen(), 1)) + "*"
-                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benefs.get(position).getBen(), 1)) + "*");
+        // The row's tag is set in onBindViewHolder.
         return new BenefViewHolder(view);
     }
 

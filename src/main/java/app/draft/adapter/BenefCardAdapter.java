@@ -43,6 +43,11 @@ public class BenefCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.cardNumberView.setText(AppHelper.formatCardGrouped(benef.getBen(), 1));
         // Title and bank name are joined with three spaces.
         viewHolder.cardNameView.setText(benef.getTitle() + "   " + benef.getBank());
+        // The row's tag is set again from the bound beneficiary.
+        holder.itemView.setTag(benef.getBen() + "*" + AppHelper.formatCardGrouped(benef.getBen(), 1)
+                + "*" + benef.getTitle() + "*" + benef.getBank() + "*"
+                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benef.getBen(), 1)) + "*"
+                + AppHelper.localizeNumbers(context, AppHelper.formatCardGrouped(benef.getBen(), 1)) + "*");
         try {
             // The logo is the drawable "p" plus characters 1 and 2 of the bank id, e.g. "0570"
             // gives "p57". A null or short id, or a missing drawable, is caught and the image is

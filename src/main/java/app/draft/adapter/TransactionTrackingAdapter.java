@@ -77,11 +77,14 @@ public class TransactionTrackingAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             default:
                 // Other statuses containing "SMU" have it removed and the rest fills the tran_smu
-                // format, e.g. "smu3" gives "3". Statuses matching nothing set no text or color
-                // here.
+                // format, e.g. "smu3" gives "3". Statuses matching nothing have their text cleared
+                // and color reset.
                 if (transBean.getStatus().toUpperCase().contains("SMU")) {
                     transactInfoViewHolder.statusText.setText(String.format(AppHelper.getLocalizedString(context, "tran_smu"), transBean.getStatus().toUpperCase().replace("SMU", "")));
                     ViewUtils.setTextColorRes(context, R.color.meb_gray_text_1, transactInfoViewHolder.statusText);
+                } else {
+                    transactInfoViewHolder.statusText.setText("");
+                    ViewUtils.setTextColorRes(context, R.color.meb_black, transactInfoViewHolder.statusText);
                 }
                 break;
         }

@@ -129,7 +129,7 @@ public abstract class GiftCardIssueActivity extends BaseActivity {
 						calendar.set(Calendar.MILLISECOND, 0);
 						smsDate = calendar.getTime();
 					} else {
-						smsDate = AppHelper.jalaliToDate(date[0], date[1] - 1, date[2], time[0], 0, 0);
+						smsDate = AppHelper.jalaliToDate(date[0], date[1] - 1, date[2], time[0], time[1], 0);
 					}
 					item.setSmsSendDate(AppHelper.formatIso8601(smsDate));
 				}

@@ -59,7 +59,7 @@ public abstract class ChangeScheduledSmsActivity extends BaseActivity {
             // the last month has 30 days in a Jalali leap year, else 29
             int mm = m <= 6 ? 31 : m <= 11 ?
                     30 :
-                    ((y > 0 ? y - 474 : 473) + 38) % 2820 * 682 % 2816 < 682 ? 30 : 29;
+                    ((y > 0 ? y - 474 : 473) % 2820 + 474 + 38) * 682 % 2816 < 682 ? 30 : 29;
 
             int rem = mm - d;
             if (duration <= rem) {
@@ -103,7 +103,7 @@ public abstract class ChangeScheduledSmsActivity extends BaseActivity {
 
         dateText.setText(AppHelper.localizeNumbers(dateText.getContext(), sb.toString()));
 
-        new StringBuilder()
+        selectedDate = new StringBuilder()
                 .append(year)
                 .append("")
                 .append((m < 10) ? ViewUtils.padLeft("0", m) : m)

@@ -261,9 +261,8 @@ public abstract class GiftCardFullHistoryBase extends BaseActivity {
     }
 
     /**
-     * An empty date gives "". In LTR the parts are Gregorian, isEnddate is ignored, and the time
-     * of day is the current one. Otherwise the Jalali parts convert at 00:00:00, or at 23:59:00
-     * for an end date. The month is passed 0-based.
+     * An empty date gives "". In LTR the parts are Gregorian, otherwise they are Jalali. Either
+     * way they convert at 00:00:00, or at 23:59:00 for an end date. The month is passed 0-based.
      */
     public final String toGregorianDate(String date, boolean isEnddate) {
 
@@ -281,7 +280,10 @@ public abstract class GiftCardFullHistoryBase extends BaseActivity {
             calendar.set(Calendar.YEAR, jalali[0]);
             calendar.set(Calendar.MONTH, jalali[1] - 1);
             calendar.set(Calendar.DAY_OF_MONTH, jalali[2]);
-            // Hours, minutes and seconds keep the current time; only milliseconds are cleared.
+            // The time is 00:00:00, or 23:59:00 for an end date.
+            calendar.set(Calendar.HOUR_OF_DAY, isEnddate ? 23 : 0);
+            calendar.set(Calendar.MINUTE, isEnddate ? 59 : 0);
+            calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
 
             returnDate = calendar.getTime();

@@ -64,8 +64,8 @@ public class GiftCardReceiverInfoFragment extends BaseFragment{
             else if (m <= 11) daysInMonth = 30;
             else {
                 // the last month has 30 days in a leap year
-                int cycleYear = (y > 0 ? y - 474 : 473) + 38;
-                daysInMonth = cycleYear % 2820 * 682 % 2816 < 682 ? 30 : 29;
+                int cycleYear = (y > 0 ? y - 474 : 473) % 2820 + 474 + 38;
+                daysInMonth = cycleYear * 682 % 2816 < 682 ? 30 : 29;
             }
 
             // Going past the month end uses remaining + 1 days, because the move to day 1 of the
@@ -152,7 +152,7 @@ public class GiftCardReceiverInfoFragment extends BaseFragment{
 
     public void submit() {
         // The order state is filled before the intent so that both carry the same values.
-        orderState.phoneNumber = phoneInput.getText().toString();
+        orderState.phoneNumber = normalizePhone(phoneInput.getText().toString());
         orderState.isScheduled = scheduleSwitch.isChecked();
         // Date and time are taken as displayed, so they are the localized text.
         orderState.dateText = dateText2.getText();
@@ -182,10 +182,10 @@ public class GiftCardReceiverInfoFragment extends BaseFragment{
         // A null number becomes an empty string.
         if (phone == null) return "";
 
+        phone = AppHelper.toEnglishDigits(getContext() , phone);
+
         // Only '+' and ASCII digits are kept, so spaces and dashes are dropped.
         phone = phone.replaceAll("[^+0-9]", "");
-
-        phone = AppHelper.toEnglishDigits(getContext() , phone);
 
         // Longer prefixes are tested before shorter ones because "+98" would also match "+980".
         // For example, +989123456789 becomes 09123456789.

@@ -339,8 +339,11 @@ public class ImageZoomHelper implements View.OnTouchListener, ZoomApi, View.OnLa
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // Every layout callback rebuilds the base matrix and resets user zoom and pan.
-        updateBaseMatrix(imageView.getDrawable());
+        // A layout callback that changes the bounds rebuilds the base matrix and resets user zoom
+        // and pan.
+        if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+            updateBaseMatrix(imageView.getDrawable());
+        }
     }
 
     @Override

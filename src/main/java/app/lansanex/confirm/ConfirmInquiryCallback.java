@@ -27,7 +27,7 @@ public class ConfirmInquiryCallback implements ICallBack {
             ProgressHelper.dismiss();
             AlertTemplate.handleException(owner.getContext(), e.exception);
             owner.listener.goToPage(0);
-        } else {
+        } else if (owner.getView() != null) {
             ChequeConfirmFragment.populateViews(owner, response);
         }
     }

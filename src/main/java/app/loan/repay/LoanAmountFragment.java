@@ -101,12 +101,12 @@ public final class LoanAmountFragment extends LoanCalcFragment implements HasVie
                             String val = amountInput.getText().toString().replace(",", "");
                             amount = Long.valueOf(AppHelper.toEnglishDigits(getContext(), val));
                         } catch (NumberFormatException e) {
-                            amount = 1;
+                            amount = 0;
                         }
                     }
 
-                    // Only a parsed 0 reaches this branch; an installment count is always at least
-                    // 1.
+                    // Only a parsed 0 or unparsable text reaches this branch; an installment count
+                    // is always at least 1.
                     if (amount == 0) {
                         if (request.getType().equals("INSTALLMENT")) {
                             AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "pl_select_number_of_installment"));

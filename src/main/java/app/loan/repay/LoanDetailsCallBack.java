@@ -7,6 +7,7 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.model.output.OutLoanDetailsPayment;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class LoanDetailsCallBack implements ICallBack {
                 } else {
                     // A zero value counts as unset and leaves the amount field as it is.
                     if (fragment.request.getValue() != 0)
-                        fragment.amountInput.setText(AppHelper.localizeNumbers(fragment.getContext(), String.valueOf(fragment.request.getValue())));
+                        fragment.amountInput.setText(AppHelper.localizeNumbers(fragment.getContext(), new BigDecimal(String.valueOf(fragment.request.getValue())).stripTrailingZeros().toPlainString()));
 
                 }
             }

@@ -90,7 +90,7 @@ public class MoreFeatureAdapter extends RecyclerView.Adapter<MoreFeatureViewHold
         int color = badgeView.getResources().getColor(R.color.red_new);
         // A color string that Color.parseColor rejects leaves the red_new default in place.
         try {
-            if (badge.getColor() != null) {
+            if (badge.getColor() != null && !badge.getColor().isEmpty()) {
                 color = Color.parseColor(badge.getColor());
             }
         } catch (IllegalArgumentException ignored) {

@@ -49,14 +49,15 @@ public class DistributesListBase extends ScmStepFragment {
     }
 
     /**
-     * Appends rather than replaces, so a second load duplicates entries. A null result throws in
-     * addAll.
+     * Replaces the current entries, so a second load does not duplicate them. A null result throws
+     * in addAll.
      */
     public final void showDistributors(OutDistributorInner[] result) {
+        distributors.clear();
         Collections.addAll(distributors, result);
         adapter.notifyDataSetChanged();
         // The empty state is only ever shown here, never hidden again.
-        if (distributors.size() <= 0) {
+        if (distributors.size() <= 0 && emptyStateLayout != null && recyclerView != null) {
             emptyStateLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }

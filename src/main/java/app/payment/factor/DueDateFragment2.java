@@ -101,7 +101,7 @@ public final class DueDateFragment2 extends DueDateFragment implements HasViews,
             yearPicker.setTypeface(typeface);
             monthPicker.setOnItemSelectedListener(new DueDateDayListener(DueDateFragment2.this));
             yearPicker.setOnItemSelectedListener(new DueDateMonthListener(DueDateFragment2.this));
-            dayPicker.setSelectedItemPosition(dateHelper.getShDay());
+            dayPicker.setSelectedItemPosition(dateHelper.getShDay() - 1);
             monthPicker.setSelectedItemPosition(dateHelper.getShMonth() - 1);
             yearPicker.setSelectedItemPosition(0);
 

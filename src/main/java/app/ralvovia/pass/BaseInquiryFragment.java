@@ -114,7 +114,7 @@ public class BaseInquiryFragment extends BaseFragment {
 
                 ViewGroup layout = resultContainer;
                 View container = null;
-                if (getActivity() != null) {
+                if (getActivity() != null && layout != null) {
                     container = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 
                     SpTextView titleTxt = container.findViewById(R.id.title);

@@ -83,7 +83,7 @@ public class AccountSelectBaseFragment extends BaseFragment {
             ViewGroup parentView = container;
 
             // Rows are built only while i() is non-null, because the inflater comes from it.
-            if (getActivity() != null) {
+            if (getActivity() != null && parentView != null) {
 
                 View convertView = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 

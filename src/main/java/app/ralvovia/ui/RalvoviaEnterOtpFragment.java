@@ -45,7 +45,7 @@ public final class RalvoviaEnterOtpFragment extends RalvoviaOtpBaseFragment impl
 
                     // The countdown is stopped first, so its ticks no longer change the button
                     // during submission.
-                    if(resendTimer!=null)
+                    if(resendTimer!=null && otpInput != null && !otpInput.getText().toString().isEmpty())
                         resendTimer.cancel();
 
                     // This button does not send an empty code.

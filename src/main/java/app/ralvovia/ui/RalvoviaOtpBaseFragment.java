@@ -3,6 +3,7 @@ package app.ralvovia.ui;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,8 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
     public SpButton resendButton;
 
     public CountDownTimer resendTimer;
+
+    private long resendDeadline;
 
     public RalvoviaEditActivity parentActivity;
 
@@ -143,13 +146,14 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
 
     public final void startResendTimer() {
 
-
+        if (resendButton == null) return;
 
         resendButton.setVisibility(View.VISIBLE);
 
-        // 2 * 60 * 1000 = 120000 ms, ticking every 1000 ms. The button stays disabled until
-        // onFinish.
-        resendTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+        // 2 * 60 * 1000 = 120000 ms from the first start, ticking every 1000 ms. The button stays
+        // disabled until onFinish.
+        if (resendTimer == null) resendDeadline = SystemClock.elapsedRealtime() + 2 * 60 * 1000;
+        resendTimer = new CountDownTimer(resendDeadline - SystemClock.elapsedRealtime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -164,6 +168,7 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
+                resendTimer = null;
                 if (resendButton != null) {
                     resendButton.setText(AppHelper.getLocalizedString(requireContext(), "resend_otp"));
                     resendButton.setEnabled(true);
@@ -177,6 +182,13 @@ public class RalvoviaOtpBaseFragment extends BaseFragment {
         // Whole seconds are split into minutes and seconds for the format string. For example, 75
         // gives 1 and 15.
         return String.format(AppHelper.getLocalizedString(fragment.requireContext(), "btn_resend_otp_timer"), secondsRemaining / 60, secondsRemaining % 60);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes a countdown that onStop cancelled.
+        if (resendTimer != null) startResendTimer();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class RalvoviaShebaBaseFragment extends BaseFragment {
 
             ViewGroup parentView = container;
 
-            if (getActivity() != null) {
+            if (getActivity() != null && parentView != null) {
 
                 View convertView = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_sheba, null);
 

@@ -403,7 +403,7 @@ public abstract class ReceiptActivity extends BaseActivity {
             // A non-Boolean or null value throws here. When autoSave is set, this step is skipped.
             boolean shared = (Boolean) OccasionalReceiptBinder.getAutoSavePreference().get();
             if (shared && !autoSave) {
-                saveToGallery();
+                checkStoragePermissionAndSave();
             }
         }
     }

@@ -109,6 +109,9 @@ public class KeyManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (encryptedText == null) {
+                    throw new IllegalStateException("RSA encryption failed for alias " + alias);
+                }
             }
             if (iv != null) {
                 keyIv.put(Base64.encodeToString(iv, Base64.DEFAULT));

@@ -60,7 +60,7 @@ public class TransactionsPageCallback implements ICallBack {
                 if (results.length == 1) {
                     // The first page replaces the list's contents, and later pages are appended to
                     // the adapter's list.
-                    if (activity.page == 0) {
+                    if (page == 0) {
                         activity.transactions.clear();
                         Collections.addAll(activity.transactions, results[0].getTrans());
                         activity.adapterModel.notifyDataSetChanged();

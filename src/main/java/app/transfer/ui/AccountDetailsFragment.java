@@ -89,7 +89,7 @@ public class AccountDetailsFragment extends BaseFragment implements ItemCallback
             detailsFragment = new TransferFormFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putString("p1", this.getArguments().getString("p1"));
-            bundle1.putString("p2", this.getArguments().getString("p1"));
+            bundle1.putString("p2", this.getArguments().getString("p2"));
             detailsFragment.setArguments(bundle1);
             detailsFragment.currency = accountNo;
             fragmentTransaction1.replace(R.id.account_details, detailsFragment, null);

@@ -71,7 +71,7 @@ public class AccountListFragment extends BaseFragment {
                 accounts = outAccount.getResult();
                 // A non-empty result is handed to the activity, which must then be a
                 // BaseSatnaActivity.
-                if (accounts.length > 0)
+                if (accounts.length > 0 && getActivity() != null)
                     ((BaseSatnaActivity)getActivity()).accounts = accounts;
                 // Sorting happens in place, so the array the activity holds ends up sorted too.
                 Arrays.sort(accounts, new AccountTypeComparator(AccountListFragment.this));
@@ -107,7 +107,7 @@ public class AccountListFragment extends BaseFragment {
 
                         ViewGroup viewResult = accountContainer;
                         // Rows are skipped once the activity is gone.
-                        if (getActivity() == null)
+                        if (getActivity() == null || viewResult == null)
                             continue;
                         View parent = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
 

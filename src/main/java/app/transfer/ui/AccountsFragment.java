@@ -75,10 +75,13 @@ public class AccountsFragment extends BaseScreenFragment {
       fragment.adapter.notifyDataSetChanged();
       fragment.searchView.setVisibility(View.VISIBLE);
       fragment.hideKeyboard();
-      // An empty result switches to the empty state. A non-empty result does not switch back.
+      // An empty result switches to the empty state. A non-empty result switches back to the list.
       if (fragment.accounts.size() <= 0) {
         fragment.emptyState.setVisibility(View.VISIBLE);
         fragment.listContainer.setVisibility(View.GONE);
+      } else {
+        fragment.emptyState.setVisibility(View.GONE);
+        fragment.listContainer.setVisibility(View.VISIBLE);
       }
       fragment.accounts = fragment.accounts;
     } catch (NullPointerException ex) {

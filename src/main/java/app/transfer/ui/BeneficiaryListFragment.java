@@ -326,8 +326,9 @@ public class BeneficiaryListFragment extends BaseFragment {
         }
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View spacer = inflater.inflate(R.layout.layout_spacer,beneficiaryContainer);
+        View spacer = inflater.inflate(R.layout.layout_spacer,beneficiaryContainer, false);
         spacer.getLayoutParams().height = 50;
+        beneficiaryContainer.addView(spacer);
         beneficiaryContainer.invalidate();
 
     }

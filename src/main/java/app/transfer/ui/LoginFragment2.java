@@ -284,6 +284,7 @@ public class LoginFragment2 extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             AlertTemplate.showConnectionError(getContext(), (object, errorInfo) -> finishAuthentication(), AppHelper.getLocalizedString(getContext(), "an_error_occured"));
+            return;
         }
 
         ProgressHelper.showProgress(getContext());

@@ -74,7 +74,6 @@ public class LoginFragment3 extends BaseFragment {
             sha256Base64 = null;
             try {
                 sha256Base64 = loadStoredPassword();
-                sha256Base64 = CryptoUtils.decryptDes(sha256Base64);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package app.transfer.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,8 @@ public class OtpFragment extends BaseFragment {
     public TextView hintLabel;
     public OutCardObjsInner cardInfo;
     public CountDownTimer resendTimer;
+    private long resendDeadline;
+    private boolean resendInterrupted;
 
     /**
      * Splits the remaining value into minutes and seconds. For example, 125 gives 2 and 5.
@@ -88,6 +91,7 @@ public class OtpFragment extends BaseFragment {
         if (!errorInfo.hasException()) {
             // The resend countdown runs 120000 ms (2 minutes) with 1000 ms ticks, and starts only
             // after a successful send.
+            resendDeadline = SystemClock.elapsedRealtime() + 120000L;
             resendTimer = new OtpCountDownTimer(this, 120000L, 1000L).start();
         }
     }
@@ -98,17 +102,16 @@ public class OtpFragment extends BaseFragment {
     }
 
     public void next() {
-        // Stops the countdown once the user moves on.
-        if (resendTimer != null) {
-            resendTimer.cancel();
-        }
-
         // Codes shorter than 5 characters are rejected with a message.
         if (codeInput != null && AppHelper.joinCharacters(codeInput.getCode()).length() < 5) {
             AlertTemplate.showConnectionError(getContext(),
                     null,
                     AppHelper.localizeNumbers(getContext(), AppHelper.getLocalizedString(getContext(), "secrect_key_min")));
         } else {
+            // Stops the countdown once the user moves on.
+            if (resendTimer != null) {
+                resendTimer.cancel();
+            }
             FragmentActivity activity = getActivity();
             if (activity instanceof CardFlowActivity) {
                 CardFlowActivity presenter = (CardFlowActivity) activity;
@@ -204,11 +207,27 @@ public class OtpFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes a countdown that was interrupted by onStop.
+        if (resendInterrupted && resendTimer != null) {
+            resendInterrupted = false;
+            long remaining = resendDeadline - SystemClock.elapsedRealtime();
+            if (remaining > 0) {
+                resendTimer = new OtpCountDownTimer(this, remaining, 1000L).start();
+            } else {
+                resendTimer.onFinish();
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancels the resend countdown here so it does not keep ticking.
+        // Cancels the resend countdown here so it does not keep ticking; onStart resumes it.
         super.onStop();
         CountDownTimer resendTimer = this.resendTimer;
         if (resendTimer != null) {
+            resendInterrupted = resendDeadline > SystemClock.elapsedRealtime();
             resendTimer.cancel();
         }
     }

@@ -134,7 +134,7 @@ public class RegisterFragment extends BaseFragment {
         try {
             String username;
             ProgressHelper.hide();
-            if (requireActivity() == null)
+            if (getActivity() == null)
                 return;
             setInputsEnabled();
             if (error.hasException()) {
@@ -157,7 +157,7 @@ public class RegisterFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            requireActivity();
+            getActivity();
         }
     }
 

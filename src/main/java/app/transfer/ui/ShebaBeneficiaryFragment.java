@@ -136,11 +136,14 @@ public class ShebaBeneficiaryFragment extends BaseFragment {
             host.searchView.setVisibility(View.VISIBLE);
             host.hideKeyboard();
 
-            // An empty result switches to the empty-state view. A non-empty result does not change
-            // the visibility of either view.
+            // An empty result switches to the empty-state view. A non-empty result switches back
+            // to the list container.
             if (host.beneficiaries.size() <= 0) {
                 host.emptyState.setVisibility(View.VISIBLE);
                 host.container.setVisibility(View.GONE);
+            } else {
+                host.emptyState.setVisibility(View.GONE);
+                host.container.setVisibility(View.VISIBLE);
             }
 
             host.beneficiaries = host.beneficiaries;

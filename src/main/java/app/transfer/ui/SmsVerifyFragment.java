@@ -62,8 +62,8 @@ public class SmsVerifyFragment extends BaseScreenFragment {
                     Toast.makeText(getContext(), "invalid QR", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 1) {
-                // This scan is started under request 1, which this method ignores.
-                startActivityForResult(new Intent(getContext(), ScannerActivity.class), 1);
+                // This scan is started again under request 100, so its result is handled here too.
+                startActivityForResult(new Intent(getContext(), ScannerActivity.class), 100);
             }
         }
     }

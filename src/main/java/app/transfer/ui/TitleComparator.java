@@ -17,7 +17,7 @@ public class TitleComparator implements Comparator {
 
         // A null item or a missing title sorts before titled items.
         if (s1 == null || s1.getTitle() == null) {
-            return -1;
+            return (s2 == null || s2.getTitle() == null) ? 0 : -1;
         }
         if (s2 == null || s2.getTitle() == null) {
             return 1;

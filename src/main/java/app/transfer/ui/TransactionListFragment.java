@@ -62,7 +62,7 @@ public class TransactionListFragment extends BaseFragment {
     public ICallBack<Boolean> loadingCallback;
     /**
      * Cursor most recently requested. It stops the same page being fetched twice and is cleared
-     * only by resetList.
+     * by resetList, by a failed request and when the view is created again.
      */
     public String lastTranKey = "";
 
@@ -282,6 +282,11 @@ public class TransactionListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Cleared here because c0 sets it, and the view can be created again on the same instance.
         isDetached = false;
+        // The new view starts empty, so paging starts again from the first page.
+        requestId++;
+        lastTransaction = null;
+        hasMore = true;
+        lastTranKey = "";
         productType = getArguments().getString("p2");
         rootView = inflater.inflate(R.layout.fragment_transaction_frg, container, false);
         contentLayout = rootView.findViewById(R.id.content);
@@ -416,6 +421,7 @@ public class TransactionListFragment extends BaseFragment {
         }
         if (errorInfo != null && errorInfo.hasException()) {
             AlertTemplate.handleException(getContext(), errorInfo.exception);
+            lastTranKey = "";
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -492,7 +498,7 @@ public class TransactionListFragment extends BaseFragment {
         String trankey = lastTransaction != null ? lastTransaction.getTrankey() : "";
         if (lastTransaction != null) {
             // The key is recorded before the request is sent. A second call with the same cursor
-            // returns here until resetList clears lastTranKey.
+            // returns here until lastTranKey is cleared.
             if (lastTranKey.equals(trankey)) {
                 return;
             }

@@ -43,13 +43,17 @@ public abstract class AccountSearchNoteActivity extends BaseActivity {
     public boolean loading = false;
     public boolean hasMore = true;
     public String lastTranKey = null;
+    private int searchGeneration = 0;
 
 public final void fetchTransactions(String query) {
     if (loading || !hasMore) return;
 
     loading = true;
     progressBar.setVisibility(View.VISIBLE);
-    BankApi.getTransactions(this, accountNo, "", "", lastTranKey != null ? lastTranKey : "", "", query, this::onTransactionsLoaded);
+    final int generation = searchGeneration;
+    BankApi.getTransactions(this, accountNo, "", "", lastTranKey != null ? lastTranKey : "", "", query, (r, e) -> {
+        if (generation == searchGeneration) onTransactionsLoaded(r, e);
+    });
 }
 
 public void onTransactionsLoaded(OutTransaction result, ErrorInfo callbackResult) {
@@ -97,6 +101,9 @@ public final void resetSearch() {
     lastTranKey = null;
     transactions.clear();
     hasMore = true;
+    loading = false;
+    searchGeneration++;
+    progressBar.setVisibility(View.GONE);
     // hand the adapter a fresh copy of the (now empty) list and redraw it
     resultsAdapter.items = new ArrayList<>(transactions);
     resultsAdapter.query = searchInput.getText().toString();

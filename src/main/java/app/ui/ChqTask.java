@@ -30,7 +30,9 @@ public class ChqTask implements Runnable {
         String prevMessageCount = ScrollScreen.pendingText.equals("") ? "0" : ScrollScreen.pendingText;
         int chqCount = Integer.parseInt(AppHelper.toEnglishDigits(this.screen.getBaseContext(), prevMessageCount));
         for (OutMessageChqInner outMessageChqInner : this.chq.getResult()) {
-            chqCount += outMessageChqInner.getTrans().length;
+            if (outMessageChqInner.getTrans() != null) {
+                chqCount += outMessageChqInner.getTrans().length;
+            }
         }
         ScrollScreen.chqCount = chqCount;
         if (this.screen.notifBadge != null) {

@@ -43,7 +43,8 @@ public class CurrencyListLoader implements ICallBack {
     }
 
     private void loadCurrencies(OutCcy result) {
-        // Appends one row per currency to contentLayout. Rows already present are kept.
+        // Replaces the rows in contentLayout with one row per currency.
+        this.activity.contentLayout.removeAllViews();
         for (OutCcyInner ccy : result.getResult()) {
             LinearLayout c = this.activity.contentLayout;
             // Right-to-left layouts show type and currency name, while others show the title.

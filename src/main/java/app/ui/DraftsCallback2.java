@@ -57,6 +57,9 @@ public class DraftsCallback2 implements ICallBack {
                     owner.loansLoaded = 1;
                     owner.updateEmptyState();
                     owner.updateDraftsBadge(null);
+
+                    ProgressHelper.hideProgress();
+                    ProgressHelper.dismissProgress();
                 }
 
                 else {

@@ -25,7 +25,7 @@ public class LoginResultCallback implements ICallBack
     {
         String userStatus = ((String) rawResult);
         // The comparison is exact and case-sensitive, so "OK" or " ok" also closes the screen.
-        if ( !userStatus.equals( "ok" ) )
+        if ( !"ok".equals( userStatus ) )
         {
             owner.finish();
         }

@@ -28,6 +28,7 @@ public class PinLoadCallBack implements ICallBack {
         } catch (NullPointerException ex) {
             AppHelper.loadDisplayMetrics(screen);
             System.out.println(ex.getMessage());
+            return;
         }
         String secondCode = CryptoUtils.
                 decryptDes(((mci) screen.dbHelper.getDatabase().getInfos(AppHelper.sessionToken, "").get(0)).getValue());

@@ -41,7 +41,7 @@ public class PushConfigCallBack implements ICallBack {
             ServerNotifSettingActivity activity = settingsActivity;
             OutAvailablePush[] availablePush = config.getAvailablePush();
             String[] pushConfig = config.getPushConfig();
-            List list = Arrays.asList(pushConfig);
+            List list = pushConfig != null ? Arrays.asList(pushConfig) : null;
             // Without the layout no rows are added, but the pending count has already been
             // released.
             if (activity.pushConfigLayout != null) {

@@ -242,7 +242,9 @@ public abstract class ReprintListActivity extends BaseActivity {
 
                 amount.setText(AppHelper.localizeNumbers(reprintActivity, myamount + " " + AppHelper.currencyLabel(rial)));
 
-                if (item.getType().equals("bill")) {
+                if (item.getType() == null) {
+                    // Items without a type keep only kind, date and amount.
+                } else if (item.getType().equals("bill")) {
                     from.setText(AppHelper.getLocalizedString(reprintActivity, "from_bill") + AppHelper
                             .localizeNumbers(reprintActivity, item.getFromAccount()));
 
@@ -405,7 +407,7 @@ public abstract class ReprintListActivity extends BaseActivity {
 
                 amount.setText(AppHelper.localizeNumbers(reprintActivity, myamount + " " + AppHelper.currencyLabel(rial)));
 
-                if (item.getType().equals("ccscm")) {
+                if ("ccscm".equals(item.getType())) {
                     from.setText(AppHelper.getLocalizedString(reprintActivity, "from_internal") + AppHelper
                             .localizeNumbers(reprintActivity, item.getFromAccount()));
 

@@ -992,6 +992,12 @@ public abstract 	class ScrollScreen extends AppCompatActivity
 			return;
 		}
 
+		if(sessionChecker == null || !sessionChecker.getAutoClose().exists() || !(Boolean) sessionChecker.getAutoClose().get())
+		{
+			idleStartNanos = System.nanoTime();
+			return;
+		}
+
 		if(sessionChecker != null)
 		{
 			if(sessionChecker.getAutoClose().exists())

@@ -29,9 +29,10 @@ public class SecondCodeLoadCallback implements ICallBack {
         } catch (NullPointerException e) {
             AppHelper.loadDisplayMetrics(owner);
             System.out.println(e.getMessage());
+            return;
         }
 
-        String secondCode = CryptoUtils.decryptDes(((mci) owner.database.settingsDao().find(AppHelper.sessionToken, "").get(0)).getValue());
+        String secondCode = owner.secondCodeInput.getText().toString();
 
         if (owner.secretMode == 1) {
             TransactionDetailsActivity.approveTransaction(owner, AppHelper.toCharacters(secondCode));

@@ -55,7 +55,7 @@ public class StarterActivity extends BaseActivity {
         setContentView(R.layout.activity_starter);
 
         if(savedInstanceState != null){
-            starting = true;
+            starting = false;
         }
 
     }
@@ -152,7 +152,7 @@ public class StarterActivity extends BaseActivity {
                 }
 
                 // check app version
-                if(AppHelper.pendingAction.toLowerCase().compareTo(response.getVer().trim().toLowerCase()) < 0){
+                if(compareVersions(AppHelper.pendingAction.trim().toLowerCase(), response.getVer().trim().toLowerCase()) < 0){
                     // set url for update
                     updateUrl = response.getUrl();
 
@@ -276,6 +276,25 @@ public class StarterActivity extends BaseActivity {
         i.putExtra("apk_url", updateUrl);
         startActivity(i);
         finish();
+    }
+
+    static int compareVersions(String a, String b){
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for(int k = 0; k < Math.max(x.length, y.length); k++){
+            String p = k < x.length ? x[k] : "0";
+            String q = k < y.length ? y[k] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            }catch (NumberFormatException e){
+                c = p.compareTo(q);
+            }
+            if(c != 0){
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void initConfig(){

@@ -24,6 +24,9 @@ public class TransHistCallback implements ICallBack {
     @Override
     public void onResult(Object result_, ErrorInfo cr_) {
 
+        // A reply for a page other than the one now expected belongs to an older chain.
+        if (mode != owner.page) return;
+
         OutMobileTransHist result = (OutMobileTransHist) result_;
 
         if (cr_.hasException()) {
@@ -31,9 +34,11 @@ public class TransHistCallback implements ICallBack {
             AlertTemplate.handleException(owner, cr_.exception);
 
         } else {
-            // An empty page shows titleView4 and leaves the rows already shown untouched.
+            // An empty page shows titleView4; in mode 0 it also clears the rows already shown.
             if (result.getItems().length == 0) {
 
+                if (mode == 0)
+                    owner.rowContainer.removeAllViews();
                 owner.titleView4.setVisibility(View.VISIBLE);
 
             } else {

@@ -115,6 +115,7 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
     public final void renderTransaction(OutMsgTransaction trans, final ArrayList<OutSignDetailsDocumentsInner> docs) {
         //about resetting
         lastAccount = "";//it is used in signDetails
+        detailIndex = 0;
         contentLayout.removeAllViews();//to prevent creating multiple times
 
         transactionId = trans.getId();
@@ -194,8 +195,8 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
                     input.setIsIbSun(1);
                 else
                     input.setIsIbSun(0);
-                // Both paths send detailIndex as the record offset, so a repeated load continues
-                // from the previous position.
+                // Both paths send detailIndex as the record offset, which is reset above whenever
+                // the screen is rebuilt.
                 AsyncTask task = new ServerCallTask<>(this, OutSignDetail.class, InpSignDetail.class, "getSigndetails", callBack, true);
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new InpSignDetail[]{input});
             }
@@ -259,6 +260,7 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
 
     public void onSignDetailLoaded(OutSignDetail res, ErrorInfo status) {
         if (status.hasException()) {
+            decrementPending();
             ProgressHelper.hideProgress();
             ProgressHelper.clearProgressState();
             AlertTemplate.handleException(this, status.exception);
@@ -295,15 +297,17 @@ public abstract class TransactionDetailsActivity extends BaseActivity {
             if (transaction.getIsIbSun() && res.getResult() != null && res.getResult().length > 0 && res.getResult()[0].getApprovers() != null)
                 renderApprovers(res.getResult()[0].getApprovers());
 
-            // The openacc branch reads result[0] unguarded, so at least one row is required.
-            View v1 = createDetailRow(AppUtils.getString(this, "advocacy_account_type"), res.getResult()[0].getDesc());
-            View v2 = createDetailRow(AppUtils.getString(this, "account_info_activity_branch_code_title"), AppUtils.localizeDigits(this, res.getResult()[0].getBranch()));
-            View v3 = createDetailRow(AppUtils.getString(this, "info_digital_cheque_account_name"), res.getResult()[0].getName());
+            // The openacc account rows are added only when the result has at least one row.
+            if (res.getResult() != null && res.getResult().length > 0) {
+                View v1 = createDetailRow(AppUtils.getString(this, "advocacy_account_type"), res.getResult()[0].getDesc());
+                View v2 = createDetailRow(AppUtils.getString(this, "account_info_activity_branch_code_title"), AppUtils.localizeDigits(this, res.getResult()[0].getBranch()));
+                View v3 = createDetailRow(AppUtils.getString(this, "info_digital_cheque_account_name"), res.getResult()[0].getName());
 
-            v3.findViewById(R.id.seprator).setVisibility(View.GONE);
-            detailsContainer.addView(v1);
-            detailsContainer.addView(v2);
-            detailsContainer.addView(v3);
+                v3.findViewById(R.id.seprator).setVisibility(View.GONE);
+                detailsContainer.addView(v1);
+                detailsContainer.addView(v2);
+                detailsContainer.addView(v3);
+            }
         } else if (Objects.equals(messageType, "agent")) {
             if (transaction.getIsIbSun() && res.getResult() != null && res.getResult().length > 0 && res.getResult()[0].getApprovers() != null)//for IbSun method
                 renderApprovers(res.getResult()[0].getApprovers());

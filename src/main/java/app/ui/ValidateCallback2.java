@@ -31,7 +31,6 @@ public class ValidateCallback2 implements ICallBack {
         // verify views are hidden.
         if (callbackResult.hasException()) {
             ProgressHelper.hide();
-            ProgressHelper.show();
             screen.accountInputLayout.setError(callbackResult.getErrorMessage());
             screen.submitButton.setVisibility(View.VISIBLE);
             screen.accountInput.setEnabled(true);

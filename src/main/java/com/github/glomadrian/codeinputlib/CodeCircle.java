@@ -490,6 +490,17 @@ public class CodeCircle extends EditText {
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (blinkHandler != null) {
+            blinkHandler.removeCallbacks(blinkRunnable);
+            blinkHandler.post(blinkRunnable);
+        }
+    }
+
+    @Override public void onDetachedFromWindow() {
+        if (blinkHandler != null) {
+            blinkHandler.removeCallbacks(blinkRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setShowText(boolean showText) {
@@ -501,16 +512,17 @@ public class CodeCircle extends EditText {
     }
 
     /**
-     * Null or empty codes are ignored. setText runs onTextChanged first, then the stack is cleared
-     * and refilled with every character.
+     * Null or empty codes are ignored. The stack is cleared and refilled with every character,
+     * then previousText is matched to the code before setText runs onTextChanged.
      */
     public void setTextExact(String code){
         if(code!=null && !code.equals("")) {
-            setText(code);
             codeStack.clear();
             for (int i=0;i<code.length();i++){
                 codeStack.push(code.toCharArray()[i]);
             }
+            previousText = code;
+            setText(code);
         }
     }
 }

@@ -183,7 +183,7 @@ public class CodeCircleAll extends EditText {
         // Must be at least 1, because onSizeChanged divides the width by it.
         codesCount = a.getInt(CoreAreaAttrs.core_area_codes, codesCount);
         textColor = a.getInt(CoreAreaAttrs.core_area_text_color, textColor);
-        textSize = a.getDimensionPixelSize(CoreAreaAttrs.core_area_text_size, textSize);
+        textSize = a.getDimensionPixelSize(CoreAreaAttrs.core_area_text_size, (int) getTextSize());
         spaceBetween = a.getDimensionPixelSize(CoreAreaAttrs.core_area_text_size, spaceBetween);
         a.recycle();
 
@@ -245,7 +245,7 @@ public class CodeCircleAll extends EditText {
                 public void run() {
                     // The cursor toggles only while enabled, and also only while focused if
                     // cursorWhenActive is set. Otherwise it is pinned visible. It reposts every
-                    // 500 ms, so a full on/off cycle is 1000 ms, and the loop never stops.
+                    // 500 ms, so a full on/off cycle is 1000 ms, and the loop runs while attached.
                     if (isEnabled() && (!cursorWhenActive || isFocused())) {
                         cursorVisible = !cursorVisible;
                         invalidate();
@@ -263,6 +263,23 @@ public class CodeCircleAll extends EditText {
     public void setCursorWhenActive(boolean cursorWhenActive) {
         this.cursorWhenActive = cursorWhenActive;
         startCursorBlink();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null) {
+            handler.removeCallbacks(blinkRunnable);
+            handler.post(blinkRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(blinkRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

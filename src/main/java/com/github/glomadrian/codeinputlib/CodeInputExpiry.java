@@ -328,8 +328,8 @@ public class CodeInputExpiry extends EditText {
         sectionWidth = storage;
         for (int i = 0; i < codeLength; i++) {
 
-            // every second section is followed by an extra gap
-            float sectionStart = (i * storage + (int) ((i / 2.0)) * (storage/gapFactor));
+            // the second section is followed by an extra gap
+            float sectionStart = (i * storage + (i >= 2 ? 1 : 0) * (storage/gapFactor));
             underlineSections[i] =
                     new Bounds(sectionStart, this.height, sectionStart + storage, this.height);
         }

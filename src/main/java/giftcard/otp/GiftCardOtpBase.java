@@ -54,6 +54,7 @@ public abstract class GiftCardOtpBase extends BaseActivity {
     public String referenceNo;
     public CountDownTimer resendTimer;
     public SpButton resendButton;
+    private long resendDeadline;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,9 +63,21 @@ public abstract class GiftCardOtpBase extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A countdown ended by onStop resumes with the time it had left.
+        if (resendDeadline > 0) {
+            if (resendTimer != null) {
+                resendTimer.cancel();
+            }
+            resendTimer = new ResendOtpTimer(this, Math.max(resendDeadline - System.currentTimeMillis(), 1L), 1000L).start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stopping the screen ends the countdown, and nothing here restarts it.
+        // Stopping the screen ends the countdown, and onStart resumes it.
         if (resendTimer != null) {
             resendTimer.cancel();
         }
@@ -81,11 +94,11 @@ public abstract class GiftCardOtpBase extends BaseActivity {
     }
 
     public void submitOtp() {
-        // The countdown stops as soon as a submit is attempted, even if the code then proves
-        // empty.
+        // The countdown stops once a code is submitted; an empty one leaves it running.
         CountDownTimer countDownTimer = resendTimer;
-        if (countDownTimer != null) {
+        if (countDownTimer != null && uniqueCodeInput.getText() != null && !ViewUtils.getText(uniqueCodeInput).isEmpty()) {
             countDownTimer.cancel();
+            resendDeadline = 0;
         }
 
         String uniqueCode = uniqueCodeInput.getText() != null ? ViewUtils.getText(uniqueCodeInput) : "";
@@ -175,6 +188,7 @@ public abstract class GiftCardOtpBase extends BaseActivity {
         // resendButton must be non-null here, unlike in the timer callbacks. 120000 ms with 1000
         // ms ticks is a two-minute wait updated every second.
         resendButton.setVisibility(View.VISIBLE);
+        resendDeadline = System.currentTimeMillis() + 120000L;
         resendTimer = new ResendOtpTimer(this, 120000L, 1000L).start();
     }
 
@@ -200,8 +214,6 @@ public abstract class GiftCardOtpBase extends BaseActivity {
     public void onResendOtpResult(OutGiftCodeSendOtp outGiftCodeSendOtp, ErrorInfo errorInfo) {
         ProgressHelper.hide();
         if (errorInfo.hasException()) {
-            AlertTemplate.handleException(this, errorInfo.exception);
-        } else if (errorInfo.hasException()) {
             if (resendButton != null) {
                 resendButton.setVisibility(View.VISIBLE);
                 resendButton.setText(AppHelper.getLocalizedString(this, "resend_otp"));

@@ -67,7 +67,7 @@ public class SpTextView extends AppCompatTextView {
        int  blurr_radius        = a.getInt(FontStyleable.SpFont_blur_radius,0);
        if(blurr_radius>0){
            setLayerType(LAYER_TYPE_SOFTWARE, null);
-           BlurMaskFilter filter = new BlurMaskFilter(blurr_radius/3, BlurMaskFilter.Blur.NORMAL);
+           BlurMaskFilter filter = new BlurMaskFilter(Math.max(1, blurr_radius/3), BlurMaskFilter.Blur.NORMAL);
            getPaint().setMaskFilter(filter);
        }
 

@@ -22,7 +22,7 @@ public class ErrorHolder {
         seen = false;
     }
     public Exception getError() {
-        if (!seen)
+        if (seen)
             return null;
         return lastException;
     }

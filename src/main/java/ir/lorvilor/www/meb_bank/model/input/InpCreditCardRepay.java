@@ -98,6 +98,7 @@ public class InpCreditCardRepay extends InpBase {
         InpCreditCardRepay inp = new InpCreditCardRepay();
         inp.setFromAccount(fromAccount);
         inp.setToCrdAccount(toCrdAccount);
+        inp.setToCrdCard(toCrdCard);
         inp.setOutStandingAmt(outStandingAmt);
         inp.setFromParticulars(fromParticulars);
         inp.setToParticulars(toParticulars);

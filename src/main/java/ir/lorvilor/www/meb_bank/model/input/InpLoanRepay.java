@@ -87,6 +87,8 @@ public class InpLoanRepay extends InpBase {
     public InpLoanRepay clone() {
         InpLoanRepay inp = new InpLoanRepay();
         inp.setValue(value);
+        inp.setBalance(balance);
+        inp.setInstallmentShowAmount(installmentShowAmount);
         inp.setType(type);
         inp.setDebit(debit);
         inp.setLoan(loan);

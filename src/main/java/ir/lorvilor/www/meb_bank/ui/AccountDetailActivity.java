@@ -164,8 +164,8 @@ public class AccountDetailActivity extends BaseActivity
 				int year = YMD[0];
 				month = YMD[1];
 				int day = YMD[2];
-				Date d = new Date(year,month,day);
-				setMonthYear(Others.toGlobalNumbers(this, monthNames[d.getMonth() - 1] + " " + String.valueOf(d.getYear())));
+				Date d = new Date(year - 1900, month - 1, day);
+				setMonthYear(Others.toGlobalNumbers(this, monthNames[d.getMonth()] + " " + String.valueOf(d.getYear() + 1900)));
 				setWeekdayDate(Others.toGlobalNumbers(this, weekdayFormat.format(d.getTime()) + " " + String.valueOf(d.getDate())));
 				sumCredit = creditSums.get(indexOfMonth(month));
 				sumDebit = debitSums.get(indexOfMonth(month));
@@ -187,7 +187,7 @@ public class AccountDetailActivity extends BaseActivity
 
 	List<Integer> monthIndexList;
 	/**
-	 * Built once from monthNumbers on the first call and not rebuilt later. Returns -1 for an
+	 * Built from monthNumbers on the first call after each applySummary. Returns -1 for an
 	 * absent month, which makes the sums lookup throw.
 	 */
 	private int indexOfMonth(int month) {
@@ -283,7 +283,7 @@ public class AccountDetailActivity extends BaseActivity
 
 			setSubTitle(Others.toGlobalNumbers(this, getSubTitle()));
 
-			currency = BankApi.api.getResult()[0].getCcy();
+			currency = BankApi.api.getAccount(getIntent().getStringExtra("p1")).getCcy();
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -433,7 +433,7 @@ public class AccountDetailActivity extends BaseActivity
 				if(!error.hasException()){
 					if(obj.getResult().length > 0){
 						// Applying is delayed 200 ms; the spinner stops and the waiting dialog
-						// closes only after the summary is applied.
+						// closes after the summary is applied.
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable(){
 							public void run(){
@@ -444,9 +444,14 @@ public class AccountDetailActivity extends BaseActivity
 								hideWaitingDialog();
 							}
 						}, 200);
+					} else {
+						if (refreshing) swipeRefresh.setRefreshing(false);
+						hideWaitingDialog();
 					}
 				}
 				else{
+					if (refreshing) swipeRefresh.setRefreshing(false);
+					hideWaitingDialog();
 					AlertTemplate.errorAlert(
 							AccountDetailActivity.this, error.getException());
 				}
@@ -459,6 +464,7 @@ public class AccountDetailActivity extends BaseActivity
 		// Double.valueOf throws on a non-numeric sum.
 		firstDates.clear(); lastDates.clear();
 		monthNumbers.clear(); creditSums.clear(); debitSums.clear();
+		monthIndexList = null;
 		for(OutSummaryInner summary : obj.getResult()){
 			monthNumbers.add(Convert.toInteger(summary.getMonth()));
 			firstDates.add(summary.getFirstDate());
@@ -509,8 +515,8 @@ public class AccountDetailActivity extends BaseActivity
 
 		filterMenu.getMenu().findItem(R.id.backToTop).setTitle(TextLocalizer.localize(this, "back_to_top"));
 		filterMenu.getMenu().findItem(R.id.filterThisMonth).setTitle(TextLocalizer.localize(this, "filterThisMonth"));
-		filterMenu.getMenu().findItem(R.id.filterThisMonth_pay).setTitle(TextLocalizer.localize(this, "filterThisMonth_gain"));
-		filterMenu.getMenu().findItem(R.id.filterThisMonth_gain).setTitle(TextLocalizer.localize(this, "filterThisMonth_pay"));
+		filterMenu.getMenu().findItem(R.id.filterThisMonth_pay).setTitle(TextLocalizer.localize(this, "filterThisMonth_pay"));
+		filterMenu.getMenu().findItem(R.id.filterThisMonth_gain).setTitle(TextLocalizer.localize(this, "filterThisMonth_gain"));
 
 
 		filterMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -276,8 +276,8 @@ public class AccountDetailWithChequeActivity extends BaseActivity implements INo
             y2.c(dateSplit[2]);
 
             // Example: current month 5, row month 3 gives 2. Current month 2, row month 11 gives
-            // 13 + (2 - 11) = 4.
-            int filterIndex = AppContext.currentMonth >= dateSplit[1] ? AppContext.currentMonth - dateSplit[1] : 13 + (AppContext.currentMonth - dateSplit[1]);
+            // 12 + (2 - 11) = 3.
+            int filterIndex = AppContext.currentMonth >= dateSplit[1] ? AppContext.currentMonth - dateSplit[1] : 12 + (AppContext.currentMonth - dateSplit[1]);
             return filterIndex;
         }
         return -1;
@@ -425,11 +425,11 @@ public class AccountDetailWithChequeActivity extends BaseActivity implements INo
                 int monthIndex = dateSplit[1];
                 int dayIndex = dateSplit[2];
                 // Date months are zero-based while monthIndex is one-based
-                Date tripDate = new Date(year, monthIndex - 1, dayIndex);
+                Date tripDate = new Date(year - 1900, monthIndex - 1, dayIndex);
                 DateFormatSymbols dfs = new DateFormatSymbols();
                 // Month names follow the default locale, but weekday names always come from
                 // Locale.US.
-                setMonthLabel(Others.toGlobalNumbers(this, dfs.getMonths()[tripDate.getMonth()] + " " + String.valueOf(tripDate.getYear())));
+                setMonthLabel(Others.toGlobalNumbers(this, dfs.getMonths()[tripDate.getMonth()] + " " + String.valueOf(year)));
                 setDayLabel(Others.toGlobalNumbers(this, weekdayFormat.format(tripDate.getTime()) + " " + String.valueOf(tripDate.getDate())));
 
                 // The month must be present in transactionsFragment.months, since indexOf returns

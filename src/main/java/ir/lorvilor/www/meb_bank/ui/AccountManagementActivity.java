@@ -70,6 +70,8 @@ public class AccountManagementActivity extends BaseActivity {
      * by position alone.
      */
     private void cancelNotifications() {
+        if (accountList == null)
+            return;
         List<InpAccount> list = new ArrayList<>();
         int startFrom = restartApp();
         for (int i = 0; i < accountList.getChildCount(); i++) {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
@@ -319,14 +320,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with registerActionReceiver in onCreate, so the receiver lives for the whole
         // lifetime of the activity, stopped or not.
-        unregisterReceiver(actionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
     }
 
     private void registerActionReceiver() {
         IntentFilter intentFilter = new IntentFilter("activity_action");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         actionReceiver = new ActionReceiver();
-        registerReceiver(actionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, intentFilter);
     }
 
     @Override
@@ -448,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction("activity_action");
         intent.putExtra("action", "finish");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -901,7 +902,7 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only "finish" is handled. sendFinishBroadcast always puts the action extra.
-            String action = (String) intent.getExtras().get("action");
+            String action = intent.getStringExtra("action");
             if (action == null) return;
             if (action.equals("finish"))
                 BaseActivity.this.finish();
@@ -944,13 +945,14 @@ public class BaseActivity extends AppCompatActivity {
             pendingWaitCount++;
         } else {
             waitCount++;
+            final boolean firstRequest = waitCount == 1;
             handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Only the first open request shows the dialog. After show, show, hide the
                     // dialog is still up, and the second hide closes it.
-                    if (waitCount == 1)
+                    if (firstRequest && waitCount > 0)
                         Alerts.showWaiting(BaseActivity.this);
                 }
             }, 0);

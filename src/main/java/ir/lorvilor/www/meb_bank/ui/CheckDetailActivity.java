@@ -86,6 +86,8 @@ public class CheckDetailActivity extends BaseActivity {
 
     private void showCheques(OutChqdtlsInner[] result) {
 
+        chequeContainer.removeAllViews();
+
         for (OutChqdtlsInner inner : result) {
 
             View chequeView = getLayoutInflater().inflate(R.layout.layout_cheque_detail, null);

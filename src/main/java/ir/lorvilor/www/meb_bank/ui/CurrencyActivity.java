@@ -73,6 +73,9 @@ public class CurrencyActivity extends BaseActivity {
 
     private void showCurrencies(OutCcy out) {
         OutCcyInner[] list = out.getResult();
+        if (currencyLayout != null) {
+            currencyLayout.removeAllViews();
+        }
         for (OutCcyInner filteredCard : list) {
             addCurrencyItem(filteredCard, currencyLayout);
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
 import com.downloader.request.DownloadRequest;
@@ -86,8 +87,8 @@ public class DownloadingActivity extends AppCompatActivity {
             File dir = new File(getExternalFilesDir(null), "updates");
             if (!dir.exists()) dir.mkdirs();
 
-            // A fixed name, so every download lands on the same path.
-            apkFile = new File(dir, "MEBBANK_update.apk");
+            // The name is derived from the update URL, so a different update lands on a different path.
+            apkFile = new File(dir, "MEBBANK_update_" + Integer.toHexString(apkUrl.hashCode()) + ".apk");
 
             // reuse a complete earlier download, drop a truncated one
             if (apkFile.exists()) {
@@ -121,12 +122,23 @@ public class DownloadingActivity extends AppCompatActivity {
                 // Views are touched only on the UI thread.
                 runOnUiThread(() -> {
                     if (progressText != null) progressText.setText(percent + "%");
-                    // Reaching 100% is what triggers verification and install.
-                    if (percent == 100) showDownloadedFile();
                 });
             });
 
-            task.start(new DownloadFailedListener(this));
+            // Completion of the download is what triggers verification and install.
+            final OnDownloadListener failedListener = new DownloadFailedListener(this);
+            task.start(new OnDownloadListener() {
+                @Override
+                public void onDownloadComplete() {
+                    failedListener.onDownloadComplete();
+                    runOnUiThread(() -> showDownloadedFile());
+                }
+
+                @Override
+                public void onError(com.downloader.Error error) {
+                    failedListener.onError(error);
+                }
+            });
 
         } catch (Exception e) {
             Log.e("DownloadingActivity", "startDownload exception", e);

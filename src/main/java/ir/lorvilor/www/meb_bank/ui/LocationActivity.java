@@ -234,7 +234,7 @@ public class LocationActivity extends BaseActivity implements LocationListener, 
     }
 
     private void requestLocation(LocationManager locationManager) {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // If permission is still missing on a later call, for example on the resume after a
             // denial, the screen is left instead of prompting again.
             if (permissionRequests > 0) {

@@ -89,6 +89,7 @@ public class Notif_TransactDetailsActivity extends BaseActivity {
         // Cleared so the end-of-table check in the fetch callback compares only against pages
         // loaded for this transaction.
         lastAccount = "";
+        pageIndex = 0;
         // onResume calls this on every resume, so the old sections are removed first to keep them
         // from piling up.
         contentLayout.removeAllViews();

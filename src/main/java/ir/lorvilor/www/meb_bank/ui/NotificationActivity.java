@@ -108,6 +108,8 @@ public class NotificationActivity extends BaseActivity {
                     messageContainer.removeAllViews();
                     emptyView.setVisibility(View.VISIBLE);
                     onMessagesLoaded((OutMessage) null);
+                    Alerts.hideProgress();
+                    Alerts.hideWaiting();
                 } else {
                     emptyView.setVisibility(View.GONE);
                     showMessages(response);

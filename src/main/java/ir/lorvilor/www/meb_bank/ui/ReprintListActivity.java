@@ -84,6 +84,8 @@ public class ReprintListActivity extends BaseActivity {
             }
 
             public void handleHistory(final OutMobileTransHist outTransHist, ErrorBox errorBox) {
+                // A response for a page other than the one currently expected belongs to an older chain.
+                if (page != ReprintListActivity.this.page) return;
                 // An error shows an alert and stops paging, because no next page is scheduled.
                 if (errorBox.hasException()) {
                     AlertTemplate.errorAlert(ReprintListActivity.this, errorBox.getException());
@@ -109,24 +111,25 @@ public class ReprintListActivity extends BaseActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (page != ReprintListActivity.this.page) return;
                                     showHistory(hist);
+
+                                    // The field is advanced before the next request is scheduled, so that
+                                    // request asks for the following page.
+                                    ReprintListActivity.this.page++;
+
+                                    // request the next page shortly after
+                                    handler2 = new Handler(Looper.getMainLooper());
+                                    // Each page schedules the next one 200 ms later. Only this latest
+                                    // handler2 is kept, which is what onPause cancels.
+                                    handler2.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            loadHistory(ReprintListActivity.this.page);
+                                        }
+                                    }, 200);
                                 }
                             });
-
-                            // The field is advanced before the next request is scheduled, so that
-                            // request asks for the following page.
-                            ReprintListActivity.this.page++;
-
-                            // request the next page shortly after
-                            handler2 = new Handler(Looper.getMainLooper());
-                            // Each page schedules the next one 200 ms later. Only this latest
-                            // handler2 is kept, which is what onPause cancels.
-                            handler2.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadHistory(ReprintListActivity.this.page);
-                                }
-                            }, 200);
                         }
                     }).start();
                 }
@@ -174,7 +177,7 @@ public class ReprintListActivity extends BaseActivity {
 
                 // Each type fills from, to and to2 differently. Any other type gets only kind,
                 // date and amount.
-                if (inner.getType().equals("bill")) {
+                if ("bill".equals(inner.getType())) {
                     from.setText(TextLocalizer.localize(this, "from_bill") + Others.toGlobalNumbers(ReprintListActivity.this, inner.getFromAccount()));
                     to.setText(TextLocalizer.localize(this, "to_bill_type") + inner.getToDesc());
                     String account = "";
@@ -191,7 +194,7 @@ public class ReprintListActivity extends BaseActivity {
                         comment.setVisibility(View.VISIBLE);
                         comment.setText(Others.toGlobalNumbers(ReprintListActivity.this, inner.getDescription()));
                     }
-                } else if (inner.getType().equals("cardTran")) {
+                } else if ("cardTran".equals(inner.getType())) {
                     from.setText(TextLocalizer.localize(this, "from_card2card") + Others.toGlobalNumbers(ReprintListActivity.this, inner.getFromAccount()));
                     to.setText(TextLocalizer.localize(this, "to_card2card") + (Others.toGlobalNumbers(ReprintListActivity.this, inner.getTo())));
 
@@ -204,7 +207,7 @@ public class ReprintListActivity extends BaseActivity {
                         comment.setVisibility(View.VISIBLE);
                         comment.setText(Others.toGlobalNumbers(ReprintListActivity.this, inner.getDescription()));
                     }
-                } else if (inner.getType().equals("internal")) {
+                } else if ("internal".equals(inner.getType())) {
                     from.setText(TextLocalizer.localize(this, "from_internal") + Others.toGlobalNumbers(ReprintListActivity.this, inner.getFromAccount()));
                     to.setText(TextLocalizer.localize(this, "to_internal") + Others.toGlobalNumbers(ReprintListActivity.this, Convert.wiseAccount(ReprintListActivity.this, inner.getTo())));
                     String toDesc = inner.getToDesc();
@@ -213,7 +216,7 @@ public class ReprintListActivity extends BaseActivity {
                         comment.setVisibility(View.VISIBLE);
                         comment.setText(Others.toGlobalNumbers(ReprintListActivity.this, inner.getDescription()));
                     }
-                } else if (inner.getType().equals("satna") || inner.getType().equals("paya")) {
+                } else if ("satna".equals(inner.getType()) || "paya".equals(inner.getType())) {
                     from.setText(TextLocalizer.localize(this, "from_internal") + Others.toGlobalNumbers(ReprintListActivity.this, inner.getFromAccount()));
                     to.setText(TextLocalizer.localize(this, "to_satna") + Others.toGlobalNumbers(ReprintListActivity.this, inner.getTo()));
                     String toDesc = inner.getToDesc();
@@ -243,19 +246,19 @@ public class ReprintListActivity extends BaseActivity {
                 row1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Each tag is read with toString, so every tag read here must be non-null.
-                        String tag_type = v.getTag(R.id.kind).toString();
-                        String tag_rdate = v.getTag(R.id.date).toString();
-                        String tag_amount = v.getTag(R.id.amount).toString();
-                        String tag_from = v.getTag(R.id.from).toString();
-                        String tag_to = v.getTag(R.id.to).toString();
-                        String tag_banktag = v.getTag(R.string.bank_tag).toString();
-                        String tag_stakholder = v.getTag(R.string.stackholder_tag).toString();
-                        String tag_rrn = v.getTag(R.string.rrn_tag).toString();
-                        String tag_now = v.getTag(R.string.now_tag).toString();
-                        String tag_desc = v.getTag(R.string.desc_tag).toString();
+                        // Each tag is read as text, and a missing tag reads as null.
+                        String tag_type = tagText(v.getTag(R.id.kind));
+                        String tag_rdate = tagText(v.getTag(R.id.date));
+                        String tag_amount = tagText(v.getTag(R.id.amount));
+                        String tag_from = tagText(v.getTag(R.id.from));
+                        String tag_to = tagText(v.getTag(R.id.to));
+                        String tag_banktag = tagText(v.getTag(R.string.bank_tag));
+                        String tag_stakholder = tagText(v.getTag(R.string.stackholder_tag));
+                        String tag_rrn = tagText(v.getTag(R.string.rrn_tag));
+                        String tag_now = tagText(v.getTag(R.string.now_tag));
+                        String tag_desc = tagText(v.getTag(R.string.desc_tag));
 
-                        if (tag_type.equals("bill")) {
+                        if ("bill".equals(tag_type)) {
                             String account = "";
                             if (tag_to == null) {
                                 account = "";
@@ -271,11 +274,11 @@ public class ReprintListActivity extends BaseActivity {
                             }
                             ReceiptGenerator.billReceipt(ReprintListActivity.this, tag_rdate, tag_now, tag_stakholder,
                                     account, tag_rrn, Integer.parseInt(tag_amount), tag_from, true, false);
-                        } else if (tag_type.equals("cardTran")) {
+                        } else if ("cardTran".equals(tag_type)) {
                             ReceiptGenerator.card2CardResciept(ReprintListActivity.this, tag_rdate, tag_now, tag_amount,
                                     tag_from, tag_to, tag_stakholder + " (" + tag_banktag + ")",
                                     TextLocalizer.localize(ReprintListActivity.this, "trace_code") + ": " + tag_rrn, true, false, false);
-                        } else if (tag_type.equals("satna") || tag_type.equals("paya") || tag_type.equals("internal")) {
+                        } else if ("satna".equals(tag_type) || "paya".equals(tag_type) || "internal".equals(tag_type)) {
                             String title = "", to_title = "";
 
                             if (tag_type.equals("satna")) {
@@ -331,6 +334,10 @@ public class ReprintListActivity extends BaseActivity {
         public void run() {
 
         }
+    }
+
+    private static String tagText(Object tag) {
+        return tag == null ? null : tag.toString();
     }
 
     // row layout depends on the text direction

@@ -106,7 +106,9 @@ public class ServerNotifSettingActivity extends BaseActivity {
 
 
     private void restartApp() {
-        pushContainer.removeAllViews();
+        if (pushContainer != null) {
+            pushContainer.removeAllViews();
+        }
         showWaitingDialog();
         BankApi.getConfig(this, new ICallBack() {
             @Override

@@ -48,6 +48,7 @@ import ir.lorvilor.www.meb_bank.util.Staff;
 import ir.lorvilor.www.meb_bank.util.UIHelper;
 import ir.lorvilor.www.meb_bank.util.update;
 
+import java.math.BigInteger;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -531,6 +532,18 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d+") && y.matches("\\d+")) ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     private void checkForUpdate() {
 
         Alerts.showWaiting(SettingActivity.this);
@@ -549,7 +562,7 @@ public class SettingActivity extends BaseActivity {
 
                         String currentVersion = AppContext.appVersion;
                         String latestVersion = ocav.getVer();
-                        if (currentVersion.toLowerCase().compareTo(latestVersion.trim().toLowerCase()) < 0) {
+                        if (compareVersions(currentVersion.toLowerCase(), latestVersion.trim().toLowerCase()) < 0) {
 
                             Alerts.hideWaiting();
 

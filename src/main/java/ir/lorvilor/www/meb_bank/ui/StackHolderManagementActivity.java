@@ -74,7 +74,7 @@ public class StackHolderManagementActivity extends BaseActivity {
 
         List<String> shouldDelete = new ArrayList<>();
         LinearLayout allCards = cardList;
-        for (int i = 0; i < allCards.getChildCount(); i++) {
+        for (int i = 0; allCards != null && i < allCards.getChildCount(); i++) {
             View drag = allCards.getChildAt(i);
             CheckBox chk = drag.findViewById(R.id.isvisible);
             if (chk.isChecked()) {
@@ -83,8 +83,14 @@ public class StackHolderManagementActivity extends BaseActivity {
             }
         }
 
-        // One delete request is sent per checked card. The done alert below is shown right after
-        // they are sent, without waiting for their responses.
+        // One delete request is sent per checked card. The done alert is shown once all of them
+        // have responded without error.
+        if (shouldDelete.isEmpty()) {
+            showDeleteDone();
+            return;
+        }
+        final int[] pending = {shouldDelete.size()};
+        final boolean[] failed = {false};
         for (String s : shouldDelete) {
             BankApi.deleteBenCard(StackHolderManagementActivity.this, s, new ICallBack() {
                 @Override
@@ -92,12 +98,22 @@ public class StackHolderManagementActivity extends BaseActivity {
                     handleResponse((OutDeleteBenCard) result,errBox);
                 }
                 public void handleResponse(OutDeleteBenCard result, ErrorBox errBox) {
+                    pending[0]--;
                     if (errBox.hasException()) {
                         deleteFailed = true;
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            AlertTemplate.errorAlert(StackHolderManagementActivity.this, errBox.getException());
+                        }
+                    } else if (pending[0] == 0 && !failed[0]) {
+                        showDeleteDone();
                     }
                 }
             });
         }
+    }
+
+    private void showDeleteDone() {
         AlertTemplate.done(this, new ICallBack() {
             @Override
             public void response(Object result, ErrorBox errBox) {

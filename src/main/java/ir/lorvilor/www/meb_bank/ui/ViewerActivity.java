@@ -37,9 +37,13 @@ public class ViewerActivity extends BaseActivity {
         super.onResume();
         Intent intent = getIntent();
         filePath = intent.getStringExtra("filename");
+        if (filePath == null) {
+            filePath = "";
+        }
+        int dotIndex = filePath.lastIndexOf(".");
         // The extension is the text after the last dot, lowercased, for example "/x/Report.PDF"
         // gives "pdf".
-        fileExtension = filePath.substring(filePath.lastIndexOf(".")).toLowerCase().trim().replace(".","");
+        fileExtension = dotIndex < 0 ? "" : filePath.substring(dotIndex).toLowerCase().trim().replace(".","");
         File f = new File(filePath);
         // If the file does not exist, neither view is made visible.
         if (f.exists()){

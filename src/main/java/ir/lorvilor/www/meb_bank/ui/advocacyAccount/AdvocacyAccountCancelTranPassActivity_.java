@@ -94,7 +94,7 @@ public final class AdvocacyAccountCancelTranPassActivity_ extends AdvocacyAccoun
         });
 
         // offer fingerprint entry only when it is enabled and a stored value exists
-        if (getParent() != null && prefs.fingerprintEnabled().exists() && ((Boolean) prefs.fingerprintEnabled().get()).booleanValue()) {
+        if (prefs.fingerprintEnabled().exists() && ((Boolean) prefs.fingerprintEnabled().get()).booleanValue()) {
             // The stored value is read with an empty string as the default.
             Object storedTransactionPassword = database.getHelper().findMciById(AppHelper.sessionToken, "");
             if (storedTransactionPassword != null)

@@ -63,7 +63,7 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
         this.passwordInput.setFocusable(true);
         this.passwordInput.setOnEditorActionListener(this::onPasswordAction);
         // Fingerprint is offered only when it is enabled and a stored entry exists
-        if (getParent() == null || !this.sessionManager.fingerprintEnabled().exists() || !((Boolean) this.sessionManager.fingerprintEnabled().get()).booleanValue() || this.database.getHelper().findMciById(AppHelper.sessionToken, "") == null) {
+        if (!this.sessionManager.fingerprintEnabled().exists() || !((Boolean) this.sessionManager.fingerprintEnabled().get()).booleanValue() || this.database.getHelper().findMciById(AppHelper.sessionToken, "") == null) {
             // 8 is View.GONE, so the fingerprint box takes no space in the layout.
             this.cardsContainer.setVisibility(8);
             return;

@@ -92,11 +92,11 @@ public final class GiftCardChangeMobileNumberActivity_ extends ContactPickerActi
                         ProgressHelper.showMessage(AppHelper.getStringByName(activity, "error_invalid_phone_number"));
                         valid = false;
                     }
-                    // The field is read a second time here, untrimmed, and only its digits are
-                    // converted before sending.
+                    // The number sent is the same trimmed, normalized value that passed the
+                    // format check.
                     if (valid) {
                         ProgressHelper.showProgress(activity);
-                        String mobile = activity.mobileEditText.getText().toString();
+                        String mobile = activity.normalizePhone(AppHelper.toEnglishDigits(activity, enteredText));
                         // previousMobile holds the "referenceNo" extra (see loadIntentExtras), so
                         // this sends the reference, not a phone number.
                         String referenceNo = activity.previousMobile;

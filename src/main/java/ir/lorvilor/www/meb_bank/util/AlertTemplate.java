@@ -86,7 +86,7 @@ public class AlertTemplate {
     /**
      * Posted to the UI thread so it can be called from background threads. Only one progress
      * dialog exists: any previous one is dismissed before it is replaced, so two never stack. The
-     * dialog is built on the application context, not the given activity.
+     * dialog is built on the given activity.
      */
     public static void showProgress(Activity context) {
 
@@ -96,12 +96,12 @@ public class AlertTemplate {
             public void run() {
                 if (sweetAlertProgress == null) {
 
-                    sweetAlertProgress = new SweetAlertDialog(AppContext.appContext, SweetAlertDialog.PROGRESS_TYPE);
+                    sweetAlertProgress = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
                 }
                 else
                 {
                     sweetAlertProgress.dismiss();
-                    sweetAlertProgress = new SweetAlertDialog(AppContext.appContext, SweetAlertDialog.PROGRESS_TYPE);
+                    sweetAlertProgress = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
                 }
                 sweetAlertProgress.b().a(R.color.meb_white);
 

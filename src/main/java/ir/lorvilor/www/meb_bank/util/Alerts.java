@@ -258,9 +258,10 @@ public class Alerts {
         {
             if (context instanceof Activity && !((Activity) context).isFinishing())
             {
-                // Replaces the shared handler that showWaiting also uses. hideProgress and
-                // hideWaiting each clear every pending callback on whichever handler is current.
-                handler = new Handler(Looper.getMainLooper());
+                // Shares one handler with showWaiting. hideProgress and hideWaiting each clear
+                // every pending callback on it.
+                if (handler == null)
+                    handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable()
                 {
                     @Override
@@ -363,17 +364,19 @@ public class Alerts {
                         .setFocusable(true);
                 popupWindow.setAnimationStyle(R.style.AnimationInOut);
 
-                handler = new Handler(Looper.getMainLooper());
+                if (handler == null)
+                    handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
                     {
+                        try
+                        {
                         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                         // Depends on popup_wait_progress: a RelativeLayout root whose first child
                         // is a LinearLayout, with the indicator at index 0 and the text at index
-                        // 1. These casts run inside the delayed runnable, outside the surrounding
-                        // try.
+                        // 1. These casts run inside the delayed runnable, under its own try.
                         AVLoadingIndicatorView progress = (AVLoadingIndicatorView) ((LinearLayout)((RelativeLayout) popupView).getChildAt(0)).getChildAt(0);
                         progress.a();
                         SpTextViewOutline wai = (SpTextViewOutline) ((LinearLayout)((RelativeLayout) popupView).getChildAt(0)).getChildAt(1);
@@ -381,6 +384,11 @@ public class Alerts {
 
                         if(context instanceof BaseActivity)
                             ((BaseActivity)context).addPopup(popupWindow);
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
                 },WIAT_TIME);
 

@@ -89,8 +89,8 @@ public class FileDownloaderHelper {
     }
 
     private String breakFileType(String url) {
-        // A URL shorter than 64 characters throws StringIndexOutOfBoundsException.
-        return url.substring(0, 64);
+        // A URL shorter than 64 characters is used whole.
+        return url.substring(0, Math.min(64, url.length()));
     }
 
     public void download(final Notif_TransactDetailsActivity context, final DonutProgress donutProgress, final String url, final String extension, final ICallBack<String> callback) {

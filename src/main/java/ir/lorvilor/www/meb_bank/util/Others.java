@@ -80,6 +80,7 @@ public class Others {
 			i0++;
 		}
 
+		i0 = 0;
 		for (char c : arabicNumbers.toCharArray()) {
 			input = input.replace(String.valueOf(c), i0.toString());
 			i0++;

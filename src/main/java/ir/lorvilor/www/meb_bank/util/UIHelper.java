@@ -170,7 +170,7 @@ public class UIHelper {
 
         if (vParent instanceof View) {
             View vpv = (View) vParent;
-            if (vpv.getClass().isAssignableFrom(clazz)) {
+            if (clazz.isAssignableFrom(vpv.getClass())) {
                 parent = (T) vpv;
             } else {
                 parent = findParentOfType(clazz, vpv);
@@ -248,9 +248,11 @@ public class UIHelper {
      * A spaceHeight of 0 leaves the height that the layout already has.
      */
     public static View createSpacer(LayoutInflater inflater, ViewGroup layout, int spaceHeight) {
-        View spacer = inflater.inflate(R.layout.layout_spacer, layout);
+        View spacer = inflater.inflate(R.layout.layout_spacer, layout, false);
         if (spaceHeight != 0)
             spacer.getLayoutParams().height = spaceHeight;
+        if (layout != null)
+            layout.addView(spacer);
 
         return spacer;
     }

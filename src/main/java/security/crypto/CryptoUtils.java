@@ -44,7 +44,7 @@ public abstract class CryptoUtils {
      */
     public static String encryptWithKey(Context context, String text, String key) {
         String formattedKey;
-        if (key.length() > 32) {
+        if (key.length() >= 32) {
             formattedKey = key.substring(0, 32);
         } else {
             String englishKey = AppHelper.toEnglishDigits(

@@ -32,12 +32,16 @@ public class MessageTask implements Runnable {
         int messageCount = Integer.parseInt(AppHelper.toEnglishDigits(this.screen.getBaseContext(), prevMessageCount));
         if (this.message.getResult() != null) {
             for (OutMessageInner outMessageInner : this.message.getResult()) {
-                messageCount += outMessageInner.getTrans().length;
+                if (outMessageInner.getTrans() != null) {
+                    messageCount += outMessageInner.getTrans().length;
+                }
             }
         }
         if (this.message.getResult2() != null) {
             for (OutMessageInner outMessageInner2 : this.message.getResult2()) {
-                messageCount += outMessageInner2.getTrans().length;
+                if (outMessageInner2.getTrans() != null) {
+                    messageCount += outMessageInner2.getTrans().length;
+                }
             }
         }
         ScrollScreen.messageCount = messageCount;

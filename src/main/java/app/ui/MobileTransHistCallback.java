@@ -17,12 +17,19 @@ public class MobileTransHistCallback implements ICallBack {
 
     @Override
     public void onResult(Object result, ErrorInfo errorInfo) {
+        // A reply for a page other than the one now expected belongs to an older chain.
+        if (this.mode != this.activity.page) {
+            return;
+        }
         OutMobileTransHistScm output = (OutMobileTransHistScm) result;
         // On an exception the output is never read.
         if (errorInfo.hasException()) {
             AlertTemplate.handleException(this.activity, errorInfo.exception);
         } else if (output.getItems().length == 0) {
-            // 0 is View.VISIBLE: shows the empty-list text.
+            // Mode 0 clears existing rows first. 0 is View.VISIBLE: shows the empty-list text.
+            if (this.mode == 0) {
+                this.activity.rowContainer.removeAllViews();
+            }
             this.activity.titleView4.setVisibility(0);
         } else {
             // Mode 0 clears existing rows first; other modes append to what is shown.

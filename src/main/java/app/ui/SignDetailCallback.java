@@ -18,6 +18,7 @@ public class SignDetailCallback implements ICallBack {
     public void onResult(Object result, ErrorInfo cbResult) {
         OutSignDetail signDetail = (OutSignDetail) result;
         if (cbResult.hasException()) {
+            activity.decrementPending();
             ProgressHelper.hideLoader();
             ProgressHelper.hideProgress();
             AlertTemplate.handleException(activity, cbResult.exception);

@@ -38,9 +38,10 @@ public class SignDetailCallback2 implements ICallBack
     @Override
     public void onResult(final Object result, final ErrorInfo errorInfo) {
         final OutSignDetail detail = (OutSignDetail)result;
-        // On error only the progress is hidden. A null result without an error does nothing at
-        // all, and the pending count is not released.
+        // On error the pending count is released and the progress hidden. A null result without
+        // an error does nothing at all, and the pending count is not released.
         if (errorInfo.hasException()) {
+            this.owner.decrementPending();
             ProgressHelper.hide();
             ProgressHelper.clear();
             AlertTemplate.handleException(this.owner, errorInfo.exception);

@@ -107,6 +107,8 @@ public abstract class RejectScreen extends BaseActivity {
 
         final OutMsgTransactionChq trans =transaction;
 
+        pageNumber = 0;
+        label = "";
 
         beginDelayedFinish();
         // Only the page in pageNumber is requested. The callback gets this screen and the

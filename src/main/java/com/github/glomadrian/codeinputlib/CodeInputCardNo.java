@@ -227,16 +227,17 @@ public class CodeInputCardNo extends EditText {
     }
 
     /**
-     * Null or empty values are ignored. The stack is refilled after setText because onTextChanged,
-     * run inside setText, pushes at most one character.
+     * Null or empty values are ignored. The stack is cleared and refilled with every character,
+     * then previousText is matched to the value before setText runs onTextChanged.
      */
     public void setTextExact(String value) {
         if (value != null && !value.equals("")) {
-            this.setText(value);
             charStack.clear();
             for (int i = 0; i < value.length(); i++) {
                 charStack.push(value.toCharArray()[i]);
             }
+            previousText = value;
+            this.setText(value);
         }
     }
 

@@ -109,9 +109,9 @@ public abstract class ContactPickerActivity extends BaseActivity {
     public final String normalizePhone(String mobileNumber) {
         if (mobileNumber == null) return "";
 
+        mobileNumber = AppHelper.toEnglishDigits(this, mobileNumber);
         // حذف همه غیر از عدد و +
         mobileNumber = mobileNumber.replaceAll("[^+0-9]", "");
-        mobileNumber = AppHelper.toEnglishDigits(this, mobileNumber);
 
         // +98xxx -> 0xxx
         if (mobileNumber.startsWith("+980")) {

@@ -1,5 +1,6 @@
 package app.cheque.inquiry;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +28,11 @@ public class InstallScannerAppCallback implements ICallBack {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
-            fragment.startActivity(i);
+            try {
+                fragment.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
 
     }

@@ -1,5 +1,6 @@
 package app.cheque.transfer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,11 @@ public class InstallScannerCallback implements ICallBack {
         if (res.equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(goToMarket);
+            try {
+                activity.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

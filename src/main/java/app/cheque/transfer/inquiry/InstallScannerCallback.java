@@ -1,5 +1,6 @@
 package app.cheque.transfer.inquiry;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ public class InstallScannerCallback implements ICallBack {
         if (((String) result).equals("ok")) {
             Uri uri = Uri.parse("market://details?id=" + "com.google.zxing.client.android");
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            this.fragment.startActivity(goToMarket);
+            try {
+                this.fragment.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.cheque.transfer2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ public class PlayStoreCallback implements ICallBack {
         if (((String) response).equals("ok")) {
             final Uri uri = Uri.parse("market://details?id=" + "com.google.zxing.client.android");
             final Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
-            eventHandler.startActivity(rateApp);
+            try {
+                eventHandler.startActivity(rateApp);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

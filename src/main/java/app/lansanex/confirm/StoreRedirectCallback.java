@@ -1,5 +1,6 @@
 package app.lansanex.confirm;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,7 +27,11 @@ public class StoreRedirectCallback implements ICallBack {
             Uri uri = Uri.parse("market://details?id=" + "com.google.zxing.client.android");
 
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            screen.startActivity(goToMarket);
+            try {
+                screen.startActivity(goToMarket);
+            } catch (ActivityNotFoundException ex) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

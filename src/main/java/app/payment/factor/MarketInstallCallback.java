@@ -1,5 +1,6 @@
 package app.payment.factor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,8 +9,7 @@ import app.common.ErrorInfo;
 import ir.lorvilor.www.meb_bank.networking.ICallBack;
 
 /**
- * Answer to the install prompt. Only "ok" opens the store listing. startActivity throws
- * ActivityNotFoundException if nothing handles the market: URI.
+ * Answer to the install prompt. Only "ok" opens the store listing.
  */
 public class MarketInstallCallback implements ICallBack {
     public final BarcodeScanFragment fragment;
@@ -25,7 +25,11 @@ public class MarketInstallCallback implements ICallBack {
         if (buttonPressed.equals("ok")) {
             Uri uri = Uri.parse("market://details?id=" + "com.google.zxing.client.android");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
 
     }

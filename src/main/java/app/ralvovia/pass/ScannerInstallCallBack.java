@@ -1,5 +1,6 @@
 package app.ralvovia.pass;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,11 @@ public class ScannerInstallCallBack implements ICallBack {
         if (res.equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.transfer.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,7 +20,11 @@ public class ScannerInstallCallback implements ICallBack {
         if (((String) output).equals("ok")) {
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            host.startActivity(intent);
+            try {
+                host.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

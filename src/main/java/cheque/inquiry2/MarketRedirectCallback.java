@@ -1,5 +1,6 @@
 package cheque.inquiry2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,11 @@ public class MarketRedirectCallback implements ICallBack {
         if(res.equals("ok")){
             Uri uri = Uri.parse("market://details?id=com.google.zxing.client.android");
             Intent app = new Intent(Intent.ACTION_VIEW,uri);
-            fragment.startActivity(app);
+            try {
+                fragment.startActivity(app);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can open the market page.
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ public class InquiryCallback implements ICallBack {
             ProgressHelper.reset();
             AlertTemplate.showError(host.getContext(), result.exception);
             host.host.goToStep(0);
-        } else {
+        } else if (host.getView() != null) {
             InquiryResultBase.populateInquiry(host, inq);
         }
     }

@@ -28,7 +28,7 @@ public class TransferInquiryCallback implements ICallBack {
 
             // go back to the first page
             fragment.activity.openPage(0);
-        }else
+        }else if (fragment.getView() != null)
             ChequeDetailsFragment.populateDetails(fragment, out);
     }
 }

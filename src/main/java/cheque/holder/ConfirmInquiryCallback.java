@@ -28,7 +28,7 @@ public class ConfirmInquiryCallback implements ICallBack {
             AlertTemplate.handleException(owner.getContext(), errorInfo.exception);
             owner.host.showPage(0);
 
-        } else {
+        } else if (owner.getView() != null) {
             ChequeConfirmFragment.populateInquiry(owner, outChqConfirmInquiry);
         }
     }

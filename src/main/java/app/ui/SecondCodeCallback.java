@@ -27,6 +27,7 @@ public class SecondCodeCallback implements ICallBack {
         } catch (NullPointerException e) {
             AppHelper.loadDisplayMetrics(activity);
             System.out.println(e.getMessage());
+            return;
         }
 
         mci accountInfo = (mci) activity.store.getPreferences().getValues(AppHelper.sessionToken, "").get(0);

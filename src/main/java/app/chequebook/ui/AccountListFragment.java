@@ -35,8 +35,9 @@ public class AccountListFragment extends BaseFragment {
             ProgressHelper.dismissProgress();
             AlertTemplate.handleException(getContext(), e.exception);
         } else {
-            if (accountsLayout != null) {
-                accountsLayout.removeAllViews();
+            // Earlier rows go; the container's last child, which ends it, stays.
+            if (accountsLayout != null && accountsLayout.getChildCount() > 0) {
+                accountsLayout.removeViews(0, accountsLayout.getChildCount() - 1);
             }
             populateAccounts(outMidevexLeavesAndAccounts);
         }
@@ -63,7 +64,7 @@ public class AccountListFragment extends BaseFragment {
             }
             if (!info.isHidden() && info.isTransactionable() && info.getType().equals("11") && contains) {
                 LinearLayout root = accountsLayout;
-                if (getActivity() != null) {
+                if (getActivity() != null && root != null) {
                     View accountLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_account_info_ev, null);
                     SpTextView title = (SpTextView) accountLayout.findViewById(R.id.title);
                     SpTextView accountNo = (SpTextView) accountLayout.findViewById(R.id.account_no);
@@ -78,6 +79,9 @@ public class AccountListFragment extends BaseFragment {
                 }
                 hide = false;
             }
+        }
+        if (emptyView == null) {
+            return;
         }
         if (hide) {
             emptyView.setVisibility(View.VISIBLE);

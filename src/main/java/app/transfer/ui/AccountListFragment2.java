@@ -90,7 +90,7 @@ public class AccountListFragment2 extends BaseFragment {
                     final ViewGroup container = accountContainer;
                     // Rows are skipped when there is no activity, because the inflater comes from
                     // it.
-                    if(getActivity()!=null) {
+                    if(getActivity()!=null && container!=null) {
                         final View view = getActivity().getLayoutInflater()
                                         .inflate(R.layout.layout_account_info_ev, null);
 

@@ -297,7 +297,7 @@ public abstract class AccountDetailBase extends BaseActivity implements ItemCall
 
         try {
             this.setTitleFromAccount();
-            this.currency = BankApi.cachedAccount.getResult()[0].getCcy();
+            this.currency = BankApi.cachedAccount.getAccount(this.getIntent().getStringExtra("p1")).getCcy();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,6 +28,9 @@ public class AccountVisibilitySaver implements ItemCallback {
         if (owner == null) {
             throw null;
         }
+        if (owner.accountList == null) {
+            return;
+        }
         List<InpAccountConfig> configList = new ArrayList<>();
         int i2 = 0;
         // Finds the first row tagged with Integer 2, the separator; i stays -1 when none exists.

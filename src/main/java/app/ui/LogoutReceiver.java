@@ -14,7 +14,7 @@ public class LogoutReceiver extends BroadcastReceiver {
     // A "finish" action closes every activity and ends the process
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = (String) intent.getExtras().get("action");
+        String action = intent.getStringExtra("action");
         // Broadcasts without an "action" extra are ignored; actions other than "finish" do
         // nothing.
         if (action == null) {

@@ -10,6 +10,8 @@ import app.util.AppHelper;
 import ir.lorvilor.www.meb_bank.R;
 import ir.lorvilor.www.meb_bank.model.output.inner.OutMobileTransHistInner;
 
+import java.util.Objects;
+
 /**
  * Opens a receipt for a reprint row. Details come from tags on the clicked view, and item supplies
  * payId and reference.
@@ -25,25 +27,23 @@ public class TransactionItemClick implements View.OnClickListener {
     @Override
     public void onClick(View v_) {
 
-        // Each of these tags must be set on the row view, because toString on a missing tag
-        // throws.
-        String kind = v_.getTag(R.id.kind).toString();
-        String date = v_.getTag(R.id.date).toString();
-        String price = v_.getTag(R.id.amount).toString();
-        String from = v_.getTag(R.id.from).toString();
-        String to = v_.getTag(R.id.to).toString();
-        String bank = v_.getTag(R.string.bank_tag).toString();
-        String sheba = v_.getTag(R.string.stackholder_tag).toString();
-        String rrn = v_.getTag(R.string.rrn_tag).toString();
-        String now = v_.getTag(R.string.now_tag).toString();
-        v_.getTag(R.string.desc_tag).toString();
+        // Each tag is read as text, and a missing tag reads as null.
+        String kind = Objects.toString(v_.getTag(R.id.kind), null);
+        String date = Objects.toString(v_.getTag(R.id.date), null);
+        String price = Objects.toString(v_.getTag(R.id.amount), null);
+        String from = Objects.toString(v_.getTag(R.id.from), null);
+        String to = Objects.toString(v_.getTag(R.id.to), null);
+        String bank = Objects.toString(v_.getTag(R.string.bank_tag), null);
+        String sheba = Objects.toString(v_.getTag(R.string.stackholder_tag), null);
+        String rrn = Objects.toString(v_.getTag(R.string.rrn_tag), null);
+        String now = Objects.toString(v_.getTag(R.string.now_tag), null);
 
         String billId = "";
 
         // The bill ID is the text before the first space if there is one, otherwise the text
         // before the first comma. Example: "123,456 789" gives "123,456". With neither separator
         // it stays "". Kinds not matched below open nothing.
-        if (kind.equals("bill")) {
+        if ("bill".equals(kind)) {
             if (to != null) {
                 to = to.trim();
 
@@ -62,11 +62,11 @@ public class TransactionItemClick implements View.OnClickListener {
             AppHelper.showBillReceipt(owner, date, now, sheba, billId, rrn, Integer.parseInt(price), from, true, false);
         }
 
-        else if (kind.equals("cardTran")) {
+        else if ("cardTran".equals(kind)) {
             AppHelper.showC2CReceipt(owner, date, now, price, from, to, sheba + " (" + bank + ")", rrn, item.getPayId(), "", true, false, false);
         }
 
-        else if (kind.equals("pol")) {
+        else if ("pol".equals(kind)) {
             String reference = item.getReference();
             // A pol inquiry needs a reference. Without one, an error is shown and no request is
             // sent.
@@ -78,9 +78,9 @@ public class TransactionItemClick implements View.OnClickListener {
             }
         }
 
-        else if (kind.equals("satna") ||
-                kind.equals("paya") ||
-                kind.equals("internal")) {
+        else if ("satna".equals(kind) ||
+                "paya".equals(kind) ||
+                "internal".equals(kind)) {
 
             String title = "";
             String toTitle = "";

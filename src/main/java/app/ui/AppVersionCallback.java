@@ -31,16 +31,12 @@ public class AppVersionCallback implements ICallBack {
             ChangePassScreen changePassScreen2 = this.screen;
             AlertTemplate.showMessageDialog(changePassScreen2, AppHelper.getLocalizedString(changePassScreen2, "u_have_last_version"));
         } else {
-            // Keeps only the first dot so the version parses as a float, e.g. "1.2.3" becomes
-            // "1=2.3", then "1=23", then "1.23".
-            String currentVer = AppHelper.pendingAction.replaceFirst("\\.", "=").replaceAll("\\.", "").replaceAll("=", ".");
+            String currentVer = AppHelper.pendingAction;
             // A suffix from the first "-" is dropped, e.g. "1.23-beta" becomes "1.23".
             if (currentVer.contains("-")) {
                 currentVer = currentVer.substring(0, currentVer.indexOf("-"));
             }
-            // Both strings must parse as floats here, or Float.valueOf throws
-            // NumberFormatException.
-            if (Float.valueOf(outCheckAppVer.getVer().replaceFirst("\\.", "=").replaceAll("\\.", "").replaceAll("=", ".")).floatValue() > Float.valueOf(currentVer.trim()).floatValue()) {
+            if (StarterActivity.compareVersions(currentVer.trim().toLowerCase(), outCheckAppVer.getVer().trim().toLowerCase()) < 0) {
                 ProgressHelper.hide();
                 // An optional update offers "not now"; a forced one offers only "close", handled
                 // by UpdateExitListener.

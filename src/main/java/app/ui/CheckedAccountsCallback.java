@@ -25,18 +25,34 @@ public class CheckedAccountsCallback implements ItemCallback {
         // deleteBenCard request is sent per tag.
         ArrayList<String> list = new ArrayList<String>();
 
-        for (int i = 0; i < host.dragLayout.getChildCount(); i++) {
+        for (int i = 0; host.dragLayout != null && i < host.dragLayout.getChildCount(); i++) {
             View itemv = host.dragLayout.getChildAt(i);
             CheckBox cb = (CheckBox) itemv.findViewById(R.id.isvisible);
             if (cb.isChecked()) {
                 list.add((String) itemv.getTag());
             }
         }
-        for (String s : list) {
-            BankApi.deleteBenCard(host, s , new DeleteCardCallback(host));
+        // The done dialog follows once every request has responded without error. record and
+        // position are not used.
+        if (list.isEmpty()) {
+            AlertTemplate.showDoneDialog(host, new FinishOnResultCallback2(host));
+            return;
         }
-        // The done dialog follows as soon as the requests are issued. record and position are not
-        // used.
-        AlertTemplate.showDoneDialog(host, new FinishOnResultCallback2(host));
+        final int[] pending = {list.size()};
+        final boolean[] failed = {false};
+        for (String s : list) {
+            BankApi.deleteBenCard(host, s , (result, error) -> {
+                new DeleteCardCallback(host).onResult(result, error);
+                pending[0]--;
+                if (error.hasException()) {
+                    if (!failed[0]) {
+                        failed[0] = true;
+                        AlertTemplate.handleException(host, error.getException());
+                    }
+                } else if (pending[0] == 0 && !failed[0]) {
+                    AlertTemplate.showDoneDialog(host, new FinishOnResultCallback2(host));
+                }
+            });
+        }
     }
 }

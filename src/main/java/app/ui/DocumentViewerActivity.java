@@ -51,7 +51,8 @@ public abstract class DocumentViewerActivity extends BaseActivity {
         filePath = getIntent().getStringExtra("filename");
         // The extension is taken from the last dot on. For example, "/x/Scan.PDF " gives ".PDF ",
         // which the next line turns into "pdf".
-        fileExtension = filePath.substring(filePath.lastIndexOf("."));
+        int dotIndex = filePath.lastIndexOf(".");
+        fileExtension = dotIndex < 0 ? "" : filePath.substring(dotIndex);
         fileExtension = fileExtension.toLowerCase().trim().replace(".", "");
         File imgFile = new  File(filePath);
         // If the file is missing, both views are left as they were and no error is shown.

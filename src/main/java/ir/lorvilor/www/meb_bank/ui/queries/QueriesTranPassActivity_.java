@@ -60,10 +60,10 @@ public final class QueriesTranPassActivity_ extends BaseTransactionActivity impl
         }
         passwordInput.setFocusable(true);
         passwordInput.setOnEditorActionListener(QueriesTranPassActivity_.this::onPasswordEditorAction);
-        // The fingerprint box is shown only when this activity runs inside a parent and the
-        // fingerprint preference is both enabled and true. In every other case it is hidden. The
-        // value is cast to Boolean, so the preference must hold a Boolean.
-        if (getParent() != null && sessionChecker.fingerprintEnabled().exists() && (Boolean) sessionChecker.fingerprintEnabled().get() && database.getHelper().findMciById(AppHelper.sessionToken, "") != null) {
+        // The fingerprint box is shown only when the fingerprint preference is both enabled and
+        // true. In every other case it is hidden. The value is cast to Boolean, so the preference
+        // must hold a Boolean.
+        if (sessionChecker.fingerprintEnabled().exists() && (Boolean) sessionChecker.fingerprintEnabled().get() && database.getHelper().findMciById(AppHelper.sessionToken, "") != null) {
             new FingerprintAuthHelper(this, sessionChecker.fingerprintEnabled().getOr(Boolean.FALSE),
                     AppHelper.getLocalizedString(QueriesTranPassActivity_.this, "quavaria_dialog_login_title"),
                     container, new ChequeCallback(this)

@@ -87,10 +87,9 @@ public final class SecurityQuestionsTranPassActivity_
                                                                   return SecurityQuestionsTranPassActivity_.this.handleEditorAction(v, actionId, event);
                                                               }
                                                           });
-                // The fingerprint box stays visible only when this activity has a parent, both
-                // fingerprint setting checks pass and a session token is read. In every other case
-                // it is hidden.
-                if ((getParent()!= null)&&((sessionChecker.fingerprintEnabled().exists())&&((Boolean) sessionChecker.fingerprintEnabled().get())&&(database.getHelper().findMciById(AppHelper.sessionToken, ""))!= null)) {
+                // The fingerprint box stays visible only when both fingerprint setting checks pass
+                // and a session token is read. In every other case it is hidden.
+                if (((sessionChecker.fingerprintEnabled().exists())&&((Boolean) sessionChecker.fingerprintEnabled().get())&&(database.getHelper().findMciById(AppHelper.sessionToken, ""))!= null)) {
                     SecurityQuestionsCallback callback = new SecurityQuestionsCallback(this);
                     FingerprintAuthHelper fingerprintAuthHelper = new FingerprintAuthHelper(this, sessionChecker.fingerprintEnabled().getOr(false), AppHelper.getLocalizedString(this, "quavaria_dialog_login_title"), fingerprintBox, callback);
                     fingerprintAuthHelper.updateVisibility();

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import bankserver.BankState;
+import com.aigestudio.wheelpicker.WheelPicker;
+import saman.zamani.persiandate.PersianDate;
 
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
@@ -131,6 +133,7 @@ public class LoanTest extends BankAppTest {
         phone.settle();
         assertTrue(PhoneHost.tap(shown(pay, R.id.next))); // the invoices; then the due date shown
         phone.settle();
+        assertEquals(new PersianDate().getShDay() - 1, ((WheelPicker) pay.findViewById(R.id.wheel_day)).getCurrentItemPosition()); // today
         Activity receipt = confirm(pay);
         assertTrue(receipt instanceof ReceiptActivity);
         BankState.Account line = customer().account(LINE);

@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.common.ProgressHelper;
 import app.datepicker.ui.dialog.DatePickerFragment;
 import app.util.AppHelper;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Paper Sayad cheques from the cheque menu (More's cheque tile, then the paper-cheque row). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,7 @@ public class ChequeTest extends BankAppTest {
     public void confirmACheque() throws Exception {
         Activity confirm = row(R.id.row_confirm_cheque);
         enterSayad(confirm, TO_CONFIRM);
+        assertFalse(ReflectionHelpers.<Boolean>getStaticField(ProgressHelper.class, "isShowing")); // no wait dialog is due over the offer
         // The optional credit inquiry offered: the user goes on without it.
         assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_reject)));
         phone.settle();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutMessageChq;
@@ -21,7 +23,7 @@ public class ChqTask implements Runnable {
         if (this.chq.getResult() == null || this.chq.getResult().length == 0) {
             ScrollScreen.chqCount = 0;
             if (this.screen.notifBadge != null && this.screen.totalBadgeCount().equals("0")) {
-                this.screen.notifBadge.setVisibility(8);
+                this.screen.notifBadge.setVisibility(View.GONE);
             }
             return;
         }
@@ -37,7 +39,7 @@ public class ChqTask implements Runnable {
         ScrollScreen.chqCount = chqCount;
         if (this.screen.notifBadge != null) {
             this.screen.notifBadge.setText(AppHelper.localizeNumbers(this.screen, this.screen.totalBadgeCount()));
-            this.screen.notifBadge.setVisibility(0);
+            this.screen.notifBadge.setVisibility(View.VISIBLE);
         }
     }
 }

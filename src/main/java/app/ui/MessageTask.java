@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.model.output.OutMessage;
@@ -20,9 +22,8 @@ public class MessageTask implements Runnable {
         // if the combined total also reads "0".
         if ((this.message.getResult() == null || this.message.getResult().length == 0) && (this.message.getResult2() == null || this.message.getResult2().length == 0)) {
             ScrollScreen.messageCount = 0;
-            // 8 is View.GONE.
             if (this.screen.notifBadge != null && this.screen.totalBadgeCount().equals("0")) {
-                this.screen.notifBadge.setVisibility(8);
+                this.screen.notifBadge.setVisibility(View.GONE);
             }
             return;
         }
@@ -47,7 +48,7 @@ public class MessageTask implements Runnable {
         ScrollScreen.messageCount = messageCount;
         if (this.screen.notifBadge != null) {
             this.screen.notifBadge.setText(AppHelper.localizeNumbers(this.screen, this.screen.totalBadgeCount()));
-            this.screen.notifBadge.setVisibility(0);
+            this.screen.notifBadge.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.common.ErrorInfo;
 import app.common.AlertTemplate;
 
@@ -26,11 +28,11 @@ public class MobileTransHistCallback implements ICallBack {
         if (errorInfo.hasException()) {
             AlertTemplate.handleException(this.activity, errorInfo.exception);
         } else if (output.getItems().length == 0) {
-            // Mode 0 clears existing rows first. 0 is View.VISIBLE: shows the empty-list text.
+            // Mode 0 clears existing rows first; the empty-list text shows.
             if (this.mode == 0) {
                 this.activity.rowContainer.removeAllViews();
             }
-            this.activity.titleView4.setVisibility(0);
+            this.activity.titleView4.setVisibility(View.VISIBLE);
         } else {
             // Mode 0 clears existing rows first; other modes append to what is shown.
             if (this.mode == 0) {

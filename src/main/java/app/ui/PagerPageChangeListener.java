@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,12 +34,12 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener
         switch (position) {
             case 0: {
                 // 8 is GONE and 0 is VISIBLE. The first tab never shows the add button.
-                this.pager.addButton.setVisibility(8);
+                this.pager.addButton.setVisibility(View.GONE);
                 this.pager.cardTitle.setText((CharSequence) AppHelper.getLocalizedString(this.pager.context, "card"));
                 break;
             }
             case 1: {
-                this.pager.addButton.setVisibility(0);
+                this.pager.addButton.setVisibility(View.VISIBLE);
                 this.pager.cardTitle.setText((CharSequence)AppHelper.getLocalizedString(this.pager.context, "account"));
 
                 // The hint appears only while the "ben_add_account" key is unmarked. It is posted
@@ -51,7 +52,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener
                 break;
             }
             case 2: {
-                this.pager.addButton.setVisibility(0);
+                this.pager.addButton.setVisibility(View.VISIBLE);
                 this.pager.cardTitle.setText((CharSequence)AppHelper.getLocalizedString(this.pager.context, "sheba"));
                 break;
             }

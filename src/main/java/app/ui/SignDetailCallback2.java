@@ -103,8 +103,8 @@ public class SignDetailCallback2 implements ICallBack
             detailsContent.addView(sayyadView);
             detailsContent.addView(seriesSerialView);
             detailsContent.addView(amountView);
-            // The last row hides its separator (8 is View.GONE).
-            amountView.findViewById(R.id.seprator).setVisibility(8);
+            // The last row hides its separator.
+            amountView.findViewById(R.id.seprator).setVisibility(View.GONE);
             owner.detailsLayout.addView(detailsGroup);
             owner.contentView = owner.createAccountGroupView(AppHelper.getLocalizedString((Activity)owner, "stockholders"));
             owner.detailsLayout.addView(owner.contentView);

@@ -63,7 +63,7 @@ public final class ChequeSecondCodeFragment extends ChequeQuateLorFragment imple
         if ((preset != null && !preset.equals("")) || getMainActivity() == null || !getMainActivity().sessionManager.getSaveTranCode().exists() || !(Boolean) getMainActivity().sessionManager.getSaveTranCode().get() || getMainActivity().database.getAccountDao().getAccounts(AppHelper.sessionToken, "") == null) {
             // Any single condition hides the box and returns before the fingerprint helper is
             // created.
-            fingerprintBox.setVisibility(8);
+            fingerprintBox.setVisibility(View.GONE);
             return;
         }
         // The helper is built only while the box stays visible. On success,

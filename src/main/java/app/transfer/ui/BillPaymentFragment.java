@@ -78,11 +78,11 @@ public class BillPaymentFragment extends BaseScreenFragment {
             if (errorInfo.hasException()) {
                 ProgressHelper.showMessage(getContext(), errorInfo.getErrorMessage());
             } else if (limits.getResult().isUnlimited()) {
-                this.monthlyLimitText.setVisibility(8);
-                this.dailyLimitText.setVisibility(8);
+                this.monthlyLimitText.setVisibility(View.GONE);
+                this.dailyLimitText.setVisibility(View.GONE);
             } else {
-                this.monthlyLimitText.setVisibility(0);
-                this.dailyLimitText.setVisibility(0);
+                this.monthlyLimitText.setVisibility(View.VISIBLE);
+                this.dailyLimitText.setVisibility(View.VISIBLE);
                 String monthly = String.format(AppHelper.getLocalizedString(getContext(), "remaining_monthly_limits"),
                         AppHelper.localizeNumbers(getContext(), AppHelper.formatAmount(limits.getResult().getMonthlyLimit()))) + " "
                         + getString(R.string.rial);

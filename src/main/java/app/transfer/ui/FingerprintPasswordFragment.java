@@ -60,7 +60,7 @@ public final class FingerprintPasswordFragment extends TransactionPasswordFragme
         // The fingerprint box is hidden if p3 already gave a code, the app is missing, code saving
         // is off, or no stored record exists. Only otherwise does the prompt start.
         if ((this.getArguments().getString("p3") != null && !this.getArguments().getString("p3").equals("")) || getApp() == null || !getApp().prefs.getSaveTranCode().exists() || !((Boolean) getApp().prefs.getSaveTranCode().get()).booleanValue() || getApp().database.getAccountDao().findAccounts(AppHelper.sessionToken, "") == null) {
-            this.linearLayout.setVisibility(8);
+            this.linearLayout.setVisibility(View.GONE);
         } else {
             // The fingerprint prompt uses linearLayout and reports back through ReloadCallback.
             new FingerprintAuthHelper(getActivity(), this.helper.getSaveTranCode().getOr(Boolean.FALSE), AppHelper.getLocalizedString(getContext(), "quavaria_dialog_login_title"), this.linearLayout, new ReloadCallback(this)).start();

@@ -86,8 +86,7 @@ public final class AccountDetailLoanActivity_ extends AccountDetailLoanActivity 
         this.accountInfoButton = (ImageView) finder.internalFindViewById(R.id.button_account_info);
         this.tabLayout = (SmartTabLayout) finder.internalFindViewById(R.id.tabs);
         this.swipeRefresh = (SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefresh);
-        // 8 is View.GONE.
-        this.accountInfoButton.setVisibility(8);
+        this.accountInfoButton.setVisibility(View.GONE);
         this.swipeRefresh.setOnRefreshListener(new LoanDetailRefreshListener(this));
         this.swipeRefresh.setRefreshing(true);
         // account comes from the "mAccount" extra and is null if the intent had none.

@@ -133,8 +133,8 @@ public final class PolPayResultActivity_ extends PolPayResultBaseActivity
             TextView titleView = (SpTextView)row.findViewById(ir.lorvilor.www.meb_bank.R.id.step_title);
             TextView subTitleView = (SpTextView)row.findViewById(ir.lorvilor.www.meb_bank.R.id.step_subTitle);
             titleView.setText(AppHelper.getLocalizedString(this, step));
-            // 8 is View.GONE, so the unused subtitle takes no space in the shared row.
-            subTitleView.setVisibility(8);
+            // GONE, so the unused subtitle takes no space in the shared row.
+            subTitleView.setVisibility(View.GONE);
             // Round 30dp badge showing the step number.
             int size = (int)TypedValue.applyDimension(1, 30.0F, getResources().getDisplayMetrics());
             // 30dp in pixels: 60 px at density 2.0, 45 px at 1.5, with any fraction truncated.

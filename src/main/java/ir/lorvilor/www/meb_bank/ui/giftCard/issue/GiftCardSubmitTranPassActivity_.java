@@ -64,8 +64,8 @@ public final class GiftCardSubmitTranPassActivity_ extends GiftCardIssueActivity
         this.passwordInput.setOnEditorActionListener(this::onPasswordAction);
         // Fingerprint is offered only when it is enabled and a stored entry exists
         if (!this.sessionManager.fingerprintEnabled().exists() || !((Boolean) this.sessionManager.fingerprintEnabled().get()).booleanValue() || this.database.getHelper().findMciById(AppHelper.sessionToken, "") == null) {
-            // 8 is View.GONE, so the fingerprint box takes no space in the layout.
-            this.cardsContainer.setVisibility(8);
+            // GONE, so the fingerprint box takes no space in the layout.
+            this.cardsContainer.setVisibility(View.GONE);
             return;
         }
         // The fingerprint helper gets the box and a GiftCardPasswordCallback tied to this

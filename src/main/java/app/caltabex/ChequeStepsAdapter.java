@@ -48,7 +48,7 @@ public class ChequeStepsAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Must equal the number of cases in m().
+		// Must equal the number of cases in getItem().
 		return 7;
 	}
 }

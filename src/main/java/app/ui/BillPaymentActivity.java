@@ -53,7 +53,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
         this.billType = billType;
         this.billTitle = billTitle;
         // Starting a bill goes straight to step 4.
-        showStep(stepFactory.m(4));
+        showStep(stepFactory.getItem(4));
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
 
     public void submitSecondParam(String v) {
         secondParam = AppHelper.localizeNumbers(this, v);
-        showStep(stepFactory.m(2));
+        showStep(stepFactory.getItem(2));
     }
 
     /** Other name of submitFirstParam used by the account pickers. */
@@ -100,7 +100,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
 
     public void submitFirstParam(String v) {
         firstParam = AppHelper.toEnglishDigits(this, v);
-        showStep(stepFactory.m(1));
+        showStep(stepFactory.getItem(1));
     }
 
     public void validateBill(String billId, String payId, ICallBack<OutBillValidate> iCallBack) {
@@ -124,7 +124,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
         if (stepIndex - 1 <= 0 && (finishOnBack2 || stepIndex - 1 != 0)) {
             finish();
         } else {
-            showStep(stepFactory.m(stepIndex - 1));
+            showStep(stepFactory.getItem(stepIndex - 1));
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BillPaymentActivity extends BaseActivity {
         // Runs only on fresh creation, because on restore the fragment manager restores the shown
         // step itself.
         if (savedInstanceState == null) {
-            showStep(stepFactory.m(0), firstParam, currency);
+            showStep(stepFactory.getItem(0), firstParam, currency);
         }
     }
 

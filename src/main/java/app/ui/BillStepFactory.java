@@ -19,7 +19,8 @@ public class BillStepFactory extends FragmentPagerAdapter {
         host = activity;
     }
 
-    public Fragment m(int position) {
+    @Override
+    public Fragment getItem(int position) {
         BillPaymentActivity activity = host;
         activity.stepIndex = position;
         activity.stepView.go(position, true);
@@ -34,26 +35,17 @@ public class BillStepFactory extends FragmentPagerAdapter {
         }
     }
 
-    /** Other name of m used by the validate callback. */
+    /** Other name of getItem used by the validate callback. */
     public Fragment createStep(int position) {
-        return m(position);
+        return getItem(position);
     }
 
     public Fragment create(int position) {
-        return m(position);
-    }
-
-    public int c() {
-        return 6;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return m(position);
+        return getItem(position);
     }
 
     @Override
     public int getCount() {
-        return c();
+        return 6;
     }
 }

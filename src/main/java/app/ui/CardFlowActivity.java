@@ -85,7 +85,7 @@ public abstract class CardFlowActivity extends BaseActivity {
     public void startCardFlow(OutCardObjsInner obj){
         this.cardObj=obj;
 
-        openFragment(fragmentFactory.m(2),this.cardObj);
+        openFragment(fragmentFactory.getItem(2),this.cardObj);
     }
 
     public void setDestination(String dest) throws Exception{
@@ -94,7 +94,7 @@ public abstract class CardFlowActivity extends BaseActivity {
                 throw new Exception(AppHelper.getLocalizedString(this,"dest_orgin_same"));
             else{
                 this.destCardNo=dest;
-                openFragment(fragmentFactory.m(3),this.cardObj);
+                openFragment(fragmentFactory.getItem(3),this.cardObj);
             }
 
         }
@@ -102,7 +102,7 @@ public abstract class CardFlowActivity extends BaseActivity {
 
 
     public void openStep(int index){
-        openFragment(fragmentFactory.m(index),this.cardObj);
+        openFragment(fragmentFactory.getItem(index),this.cardObj);
     }
 
     /** Other names of openStep used by the result callbacks. */
@@ -125,7 +125,7 @@ public abstract class CardFlowActivity extends BaseActivity {
             return;
 
         if(flowType==1 && (stepIndex-1==1 && !skipStep || (stepIndex-1)>1) || (flowType==2 && (stepIndex-1)>=2))
-            openFragment(fragmentFactory.m(this.stepIndex-1),this.cardObj);
+            openFragment(fragmentFactory.getItem(this.stepIndex-1),this.cardObj);
         else
             this.finish();
     }
@@ -148,9 +148,9 @@ public abstract class CardFlowActivity extends BaseActivity {
 
         if(savedInstanceState == null && currentFragment==null )
             if(stepIndex==0)
-                openFragment(fragmentFactory.m(flowType),this.cardObj);
+                openFragment(fragmentFactory.getItem(flowType),this.cardObj);
             else
-                openFragment(fragmentFactory.m(stepIndex),this.cardObj);
+                openFragment(fragmentFactory.getItem(stepIndex),this.cardObj);
     }
 
     @Override

@@ -24,7 +24,8 @@ public class StepPagerAdapter extends FragmentPagerAdapter {
         this.activity = activity;
     }
 
-    public Fragment m(int index) {
+    @Override
+    public Fragment getItem(int index) {
         activity.stepIndex = index;
         if (activity.stepView != null) {
             activity.stepView.go(index - 1, true);
@@ -49,18 +50,13 @@ public class StepPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
-    /** Other names of m used by the steps. */
+    /** Other names of getItem used by the steps. */
     public Fragment create(int index) {
-        return m(index);
+        return getItem(index);
     }
 
     public Fragment getFragment(int index) {
-        return m(index);
-    }
-
-    @Override
-    public Fragment getItem(int index) {
-        return m(index);
+        return getItem(index);
     }
 
     @Override

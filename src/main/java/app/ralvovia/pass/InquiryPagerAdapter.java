@@ -33,7 +33,7 @@ public class InquiryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // Calling m() also moves the activity's currentStep to i.
+        // Calling getItem() also moves the activity's currentStep to i.
         activity.currentStep = i;
         if (activity.creditMode && activity.amount == 0){
             if(i == 0)

@@ -57,7 +57,7 @@ public abstract class LansaNexActivity extends BaseActivity {
      * show next step
      */
     public void showNextStep() {
-        // currentStep is incremented here, and m() then sets it to the same value.
+        // currentStep is incremented here, and getItem() then sets it to the same value.
         currentStep++;
         showFragment(pagerAdapter.getItem(currentStep));
     }

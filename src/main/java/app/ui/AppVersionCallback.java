@@ -21,15 +21,13 @@ public class AppVersionCallback implements ICallBack {
         OutCheckAppVer outCheckAppVer = (OutCheckAppVer) result;
         // Network failure: show the error and both hide and reset the progress.
         if (error.hasException()) {
-            ChangePassScreen changePassScreen = this.screen;
-            AlertTemplate.dialogs.showDialog(changePassScreen, 1, AppHelper.getLocalizedString(changePassScreen, "network_error"), AppHelper.getLocalizedString(changePassScreen, "message"), null);
+            AlertTemplate.dialogs.showDialog(this.screen, 1, AppHelper.getLocalizedString(this.screen, "network_error"), AppHelper.getLocalizedString(this.screen, "message"), null);
             ProgressHelper.hide();
             ProgressHelper.reset();
         } else if (outCheckAppVer.getVer() == null || outCheckAppVer.getVer().equals("")) {
             ProgressHelper.hide();
             ProgressHelper.reset();
-            ChangePassScreen changePassScreen2 = this.screen;
-            AlertTemplate.showMessageDialog(changePassScreen2, AppHelper.getLocalizedString(changePassScreen2, "u_have_last_version"));
+            AlertTemplate.showMessageDialog(this.screen, AppHelper.getLocalizedString(this.screen, "u_have_last_version"));
         } else {
             String currentVer = AppHelper.pendingAction;
             // A suffix from the first "-" is dropped, e.g. "1.23-beta" becomes "1.23".
@@ -41,18 +39,15 @@ public class AppVersionCallback implements ICallBack {
                 // An optional update offers "not now"; a forced one offers only "close", handled
                 // by UpdateExitListener.
                 if (!outCheckAppVer.getForceUpdate()) {
-                    ChangePassScreen changePassScreen3 = this.screen;
-                    ProgressHelper.showUpdateDialog(changePassScreen3, AppHelper.getLocalizedString(changePassScreen3, "update"), AppHelper.getLocalizedString(this.screen, "update_optional"), AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "not_now"), new UpdateOpenLinkListener(this, outCheckAppVer));
+                    ProgressHelper.showUpdateDialog(this.screen, AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "update_optional"), AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "not_now"), new UpdateOpenLinkListener(this, outCheckAppVer));
                     return;
                 }
-                ChangePassScreen changePassScreen4 = this.screen;
-                ProgressHelper.showUpdateDialog(changePassScreen4, AppHelper.getLocalizedString(changePassScreen4, "update"), AppHelper.getLocalizedString(this.screen, "update_force"), AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "close"), new UpdateExitListener(this, outCheckAppVer));
+                ProgressHelper.showUpdateDialog(this.screen, AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "update_force"), AppHelper.getLocalizedString(this.screen, "update"), AppHelper.getLocalizedString(this.screen, "close"), new UpdateExitListener(this, outCheckAppVer));
                 return;
             }
             // Server version equal or older: the user already has the latest.
             ProgressHelper.hide();
-            ChangePassScreen changePassScreen5 = this.screen;
-            AlertTemplate.showMessageDialog(changePassScreen5, AppHelper.getLocalizedString(changePassScreen5, "u_have_last_version"));
+            AlertTemplate.showMessageDialog(this.screen, AppHelper.getLocalizedString(this.screen, "u_have_last_version"));
         }
     }
 }

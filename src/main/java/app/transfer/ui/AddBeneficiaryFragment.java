@@ -39,11 +39,10 @@ public final class AddBeneficiaryFragment extends ShebaBeneficiaryFragment imple
 
     @Override
     public <T extends View> T internalFindViewById(int i) {
-        View view2 = this.view;
-        if (view2 == null) {
+        if (this.view == null) {
             return null;
         }
-        return view2.findViewById(i);
+        return this.view.findViewById(i);
     }
 
     @Override

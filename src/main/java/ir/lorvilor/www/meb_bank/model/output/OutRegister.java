@@ -12,7 +12,7 @@ public class OutRegister extends OutBase {
         this.uuid = uuid;
     }
 
-    /** The server's RSA public key, AES-encrypted with the SMS activation code (SERVER.md §3.3). */
+    /** The server's RSA public key, AES-encrypted with the SMS activation code. */
     public String publickey;
 
     public String getPublickey() {

@@ -19,7 +19,6 @@ public class PinLoadCallBack implements ICallBack {
 
     @Override
     public void onResult(Object result, ErrorInfo error) {
-        Void outBase = (Void) result;
         screen.secondCodeField = (MAppCompatEditText) screen.popupWindow.getContentView().findViewById(R.id.second_code);
         try {
             String secondCode = CryptoUtils.decryptDes(((mci) screen.dbHelper.getDatabase().getInfos(AppHelper.sessionToken, "").get(0)).getValue());

@@ -19,7 +19,6 @@ public class SecondCodeCallback implements ICallBack {
 
     @Override
     public void onResult(Object result, ErrorInfo cbResult) {
-        Void value = (Void) result;
         activity.secondCodeInput = (MAppCompatEditText) activity.popupWindow.getContentView().findViewById(R.id.second_code);
         try {
             mci accountInfo = (mci) activity.store.getPreferences().getValues(AppHelper.sessionToken, "").get(0);

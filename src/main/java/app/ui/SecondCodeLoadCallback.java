@@ -19,8 +19,6 @@ public class SecondCodeLoadCallback implements ICallBack {
 
     @Override
     public void onResult(Object data, ErrorInfo error) {
-        Void noData = (Void) data;
-
         owner.secondCodeInput = owner.popup.getContentView().findViewById(R.id.second_code);
 
         try {

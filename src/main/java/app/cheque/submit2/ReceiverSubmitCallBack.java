@@ -16,7 +16,6 @@ public class ReceiverSubmitCallBack implements ICallBack {
      */
     @Override
     public void onResult(Object value, ErrorInfo error) {
-        Void result = (Void) value;
         ChequeSecondCodeFragmentBase.fillSecondCode(fragment);
         fragment.submitSecondCode();
     }

@@ -22,7 +22,6 @@ public class PasswordFingerprintCallback implements ICallBack {
 
     @Override
     public void onResult(Object value, ErrorInfo errorInfo) {
-        Void result = (Void) value;
         fragment.request.setPass(CryptoUtils.decryptDes(((mci) mciList.get(0)).getValue()));
         LoanRepayPasswordBase.proceedWithPassword(fragment);
     }

@@ -16,7 +16,6 @@ public class PassCallBack implements ICallBack {
     public void onResult(Object result, ErrorInfo errorInfo) {
         // Runs whatever errorInfo holds. It fills the field from a remembered pass if there is
         // one, then validates.
-        Void r = (Void) result;
         QuateLorFragment.fillDefaultAccount(owner);
         owner.validateAndSubmit();
     }

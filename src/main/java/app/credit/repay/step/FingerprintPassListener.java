@@ -23,7 +23,6 @@ public class FingerprintPassListener implements ICallBack {
      */
     @Override
     public void onResult(Object object, ErrorInfo error) {
-        object = (Void) object;
         CreditRepayBaseFragment.getRepayRequest(host).setPass(CryptoUtils.decryptDes(((mci)items.get(0)).getValue()));
         host.openConfirmation();
     }

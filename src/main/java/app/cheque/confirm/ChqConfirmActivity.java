@@ -252,8 +252,8 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
         TextView sub_content = (SpTextView) dialog.findViewById(R.id.sub_content);
         // The layout's btn_confirm starts the credit inquiry, and btn_reject runs the cancel
         // handling.
-        Button btnReject = (SpButton) dialog.findViewById(R.id.btn_confirm);
-        Button btnconfirm = (SpButton) dialog.findViewById(R.id.btn_reject);
+        Button btnConfirm = (SpButton) dialog.findViewById(R.id.btn_confirm);
+        Button btnReject = (SpButton) dialog.findViewById(R.id.btn_reject);
 
         if (inquiryResult.getIsForceInquiry21()) {
             content.setTextR("inquiry_21_force_title");
@@ -272,12 +272,12 @@ public abstract class ChqConfirmActivity extends BaseActivity implements ChequeC
             sub_content.setText(String.format(AppHelper.getLocalizedString(this, "inquiry_21_sub_title"), amount));
         }
 
-        btnReject.setOnClickListener(v -> {
+        btnConfirm.setOnClickListener(v -> {
             dialog.dismiss();
             launchCreditInquiry();
         });
 
-        btnconfirm.setOnClickListener(v -> {
+        btnReject.setOnClickListener(v -> {
             onCancelClicked(dialog, v);
         });
 

@@ -117,11 +117,11 @@ public final class LoanAmountFragment extends LoanCalcFragment implements HasVie
                         AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "amount_is_more_than_balance"));
                     } else if (amount <= request.getBalance()) {
                         request.setValue(amount);
-                        LoanRepayPasswordFragment.LoanRepayPasswordFragmentBuilder b4 = LoanRepayPasswordFragment.newBuilder();
-                        b4.args().putSerializable("mRequest", request);
-                        LoanRepayPasswordFragment accountsFragment3 = new LoanRepayPasswordFragment();
-                        accountsFragment3.setArguments(b4.args());
-                        navigateTo(accountsFragment3);
+                        LoanRepayPasswordFragment.LoanRepayPasswordFragmentBuilder builder = LoanRepayPasswordFragment.newBuilder();
+                        builder.args().putSerializable("mRequest", request);
+                        LoanRepayPasswordFragment passwordFragment = new LoanRepayPasswordFragment();
+                        passwordFragment.setArguments(builder.args());
+                        navigateTo(passwordFragment);
                     } else {
                         AlertTemplate.showConnectionError(getContext(), null, AppHelper.getLocalizedString(getContext(), "amount_more_than_bill"));
                     }

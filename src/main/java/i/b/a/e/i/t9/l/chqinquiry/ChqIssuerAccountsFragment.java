@@ -37,8 +37,9 @@ public class ChqIssuerAccountsFragment extends BaseFragment {
             ProgressHelper.onError();
             AlertTemplate.handleException(getContext(), info.exception);
         } else {
-            if (accountsContainer != null) {
-                accountsContainer.removeAllViews();
+            // Earlier rows go; the container's last child, which ends it, stays.
+            if (accountsContainer != null && accountsContainer.getChildCount() > 0) {
+                accountsContainer.removeViews(0, accountsContainer.getChildCount() - 1);
             }
             showAccounts(outAccount);
         }

@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.banking.mobile.client.ui.advocacy.AdvocacyAccountSelectActivity;
 import app.branch.atmlist.BranchViewHolder;
+import app.common.net.BankApi;
 import app.prefs.Prefs;
 import app.ralvovia.ui.RalvoviaOnBoardingFragment;
 import app.receipt.ReceiptActivity;
@@ -227,6 +228,21 @@ public class ServicesTest extends BankAppTest {
         Activity receipt = open(nextScreen()).get();
         assertEquals("Parking fines", item(receipt, "advocacy_account_title_of_plan").secondaryText);
         assertEquals(AppHelper.localizeNumbers(receipt, "7001"), item(receipt, "advocacy_account_receipt_id").valueText);
+    }
+
+    /** The accounts and the organisations still come when the account list is not cached (a pull-to-refresh or a saved beneficiary clears it). */
+    @Test
+    public void advocacyAccountsAndOrganisationsShowWithNoAccountListCached() throws Exception {
+        Activity home = loggedIn().get();
+        phone.settle();
+        BankApi.clearCache();
+        AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) open(new Intent(home, AdvocacyAccountActivity_.class)).get();
+        phone.settle();
+        assertTrue(PhoneHost.texts(row(list.accountsList, 0).itemView).contains(AppHelper.localizeNumbers(list, CURRENT)));
+        assertTrue(PhoneHost.tap(list.findViewById(R.id.fab_add_account)));
+        Activity add = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(((Spinner) add.findViewById(R.id.spinner)).getCount() > 0);
     }
 
     @Test

@@ -237,9 +237,9 @@ public abstract class BankApi {
                         // with 3 licenses gets "3".
                         res.setActivePlans(String.valueOf(res.getLicenses().length));
                     }
-            if (callback != null)
-                callback.onResult(outAdvocacyAccountsInquiry, obj);
         }
+        if (callback != null)
+            callback.onResult(outAdvocacyAccountsInquiry, obj);
     }
 
     /**
@@ -290,9 +290,9 @@ public abstract class BankApi {
                                     license.setMapedAccounts(accounts);
                                 }
                 }
-            if (callback != null)
-                callback.onResult(outAdvocacyAccountsOrgInquiry, obj);
         }
+        if (callback != null)
+            callback.onResult(outAdvocacyAccountsOrgInquiry, obj);
     }
 
     /**

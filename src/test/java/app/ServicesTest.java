@@ -273,6 +273,20 @@ public class ServicesTest extends BankAppTest {
         assertEquals("Tehran Municipality-Toll roads", item(receipt, "advocacy_account_title_of_plan").secondaryText);
     }
 
+    /** A licence that none of the accounts can take says so when tapped. */
+    @Test
+    public void aLicenceNoAccountCanTakeSaysSo() throws Exception {
+        AdvocacyAccountActivity_ list = (AdvocacyAccountActivity_) fromMore(AdvocacyAccountActivity_.class);
+        customer().account(CURRENT).balance = 40_000_000;
+        customer().account("0201/10/456/7002").balance = 40_000_000;
+        assertTrue(PhoneHost.tap(list.findViewById(R.id.fab_add_account)));
+        Activity add = open(nextScreen()).get();
+        phone.settle();
+        choose(add.findViewById(R.id.spinner), 1);
+        assertTrue(PhoneHost.tap(row(add.findViewById(R.id.recycler), 0).itemView));
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(add, "advocacy_account_empty_account_message")));
+    }
+
     @Test
     public void cancellingAPlanReleasesItsBlockedAmount() throws Exception {
         AdvocacyAccountSelectActivity plans = planDetail();

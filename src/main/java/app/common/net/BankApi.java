@@ -274,6 +274,9 @@ public abstract class BankApi {
                     // There is one new list per license. An account number named by two actions
                     // appears twice, once with each action.
                     ArrayList<OutAdvocacyAccounts> accounts = new ArrayList<>();
+                    // Set before the matches are added, so a license with no match gets an empty
+                    // list.
+                    license.setMapedAccounts(accounts);
                     for (OutAdvocacyAccountsOrgAction act : license.getActions())
                         for (String accNum : act.getAccountNumbers())
                             for (OutAccountInner cacheAcc : cachedAccount.getResult())
@@ -284,10 +287,6 @@ public abstract class BankApi {
                                     advacc.setBalance(cacheAcc.getBalance());
                                     advacc.setAction(act.getAction());
                                     accounts.add(advacc);
-                                    // The same list object is set again on every match, so after
-                                    // the loops the license holds every match. A license with no
-                                    // match keeps its previous mapped accounts.
-                                    license.setMapedAccounts(accounts);
                                 }
                 }
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import bankserver.BankError;
 import bankserver.BankServer;
 import bankserver.BankState;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 
 import app.cheque.submit2.ChequeReceiverFragment;
 import app.cheque.transfer2.ChequeReceiversBaseFragment;
+import app.common.net.BankApi;
 import app.receipt.ReceiptActivity;
 import app.util.AppHelper;
 
@@ -77,6 +79,18 @@ public class DigitalChequeTest extends BankAppTest {
         assertFalse(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
         assertTrue(PhoneHost.tap(requests.findViewById(R.id.request_status_filters), text(requests, "cheque_book_request_approved")));
         assertTrue(PhoneHost.texts(requests.findViewById(R.id.content)).contains(AppHelper.localizeNumbers(requests, referenceId)));
+    }
+
+    /** The bank refusing the account list the book request asks for shows its error, not an empty screen. */
+    @Test
+    public void aRefusedAccountListShowsTheBanksError() throws Exception {
+        Activity menu = digitalMenu();
+        BankApi.clearCache(); // as a pull-to-refresh or a saved beneficiary leaves it
+        server.post("/mobile/accounts", request -> {
+            throw new BankError("1001", "Accounts are not available now");
+        });
+        open(menu, R.id.row_digital_cheque_request_cheque_book);
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("Accounts are not available now"));
     }
 
     @Test

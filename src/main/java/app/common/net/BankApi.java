@@ -305,10 +305,10 @@ public abstract class BankApi {
                     OutMidevexLeavesAndAccounts out = new OutMidevexLeavesAndAccounts();
                     out.setLeaves(outMidevexLeavesPerBook.getResult().getLeaves());
                     out.setSchema(outMidevexLeavesPerBook.getResult().getSchema());
-                    // The result is the account list as delivered, and the leaves' own ErrorInfo
-                    // is passed on rather than the account fetch's obj2.
+                    // The result is the account list as delivered; a failed account fetch passes
+                    // on its own ErrorInfo, else the leaves' one goes on.
                     out.setAccounts(result);
-                    callback.onResult(out, obj);
+                    callback.onResult(out, obj2.hasException() ? obj2 : obj);
                 }
             });
             return;

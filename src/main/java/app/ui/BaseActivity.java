@@ -23,6 +23,9 @@ public abstract class BaseActivity extends ScrollScreen {
         // The generated subclasses set one of the prefs names before calling up.
         if (sessionChecker == null) sessionChecker = prefs != null ? prefs : sessionManager;
         sessionManager = prefs = ibSessionChecker = sessionChecker;
+        // The generated subclasses look up stored rows while binding their views, before onStart.
+        if (databaseHolder == null) databaseHolder = new DatabaseHolder(this);
+        database = dbHelper = dbManager = repository = storage = databaseManager = db = accountDb = appDatabase = store = databaseHolder;
         super.onCreate(savedInstanceState);
     }
 

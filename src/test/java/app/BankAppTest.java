@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +14,16 @@ import bankserver.BankState;
 
 import java.time.Duration;
 
+import app.prefs.Prefs;
+import app.support.ViewUtils;
 import app.util.AppHelper;
 
 import com.sa90.materialarcmenu.ArcMenu;
 
+import db.helper.DatabaseHolder;
+
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.database.mci;
 import ir.lorvilor.www.meb_bank.ui.MoreActivity_;
 
 import org.junit.After;
@@ -26,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import security.crypto.CryptoUtils;
 
 /**
  * Base of the tests that run the app against the bank server on an ordinary phone: a new server and
@@ -111,6 +120,27 @@ public abstract class BankAppTest extends AppProcessTest {
         if (hint.getClass().getSimpleName().equals("PromptView")) {
             assertTrue(PhoneHost.tap(hint));
         }
+    }
+
+    /**
+     * The transaction code kept for the fingerprint, as Settings' switch and an earlier payment leave it (after
+     * login: it is kept under the session); returns the phone's sensor, the finger enrolled.
+     */
+    protected ShadowFingerprintManager codeKeptForFingerprint(Context context, String code) throws Exception {
+        ShadowFingerprintManager sensor = phone.fingerprintSensor();
+        new Prefs(context).getSaveTranCode().put(true);
+        mci kept = ViewUtils.createAccountInfo(AppHelper.sessionToken);
+        kept.setValue(CryptoUtils.encryptDes(code));
+        kept.setMeta("tc");
+        new DatabaseHolder(context).getHelper().getMciDao().create(kept);
+        return sensor;
+    }
+
+    /** The finger laid on the sensor while the screen's prompt shows; the prompt shows its success for a second. */
+    protected void fingerprintSucceeds(ShadowFingerprintManager sensor) throws Exception {
+        sensor.authenticationSucceeds();
+        phone.awaitRequest(Duration.ofMillis(1100));
+        phone.settle();
     }
 
     /** The seed customer whom loggedIn() registers. */

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** Gift cards from the More tile: issue, the issued batches and their actions, claim, my received cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,16 @@ public class GiftCardTest extends BankAppTest {
         Activity receipt = open(nextScreen()).get();
         assertEquals(card.batchNo, item(receipt, "traceCode_label").valueText);
         assertEquals(GiftCardMenuActivity_.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** With the transaction code kept for the fingerprint (Settings), the finger fills it in and the issue goes through. */
+    @Test
+    public void theFingerprintFillsTheKeptCodeForAnIssue() throws Exception {
+        Activity typed = issue(null);
+        ShadowFingerprintManager sensor = codeKeptForFingerprint(typed, "4321");
+        screen(typed.getIntent());
+        fingerprintSucceeds(sensor);
+        assertEquals(250_000_000 - 10_010_000, customer().account(CURRENT).balance);
     }
 
     @Test

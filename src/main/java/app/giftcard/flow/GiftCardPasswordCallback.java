@@ -19,9 +19,9 @@ public class GiftCardPasswordCallback implements ICallBack {
 
     @Override
     public void onResult(Object result, ErrorInfo error) {
-        // Only with a parent activity and both autoFillPassword checks passing is the first record
-        // for the session token used on the password field. submitIssue runs in every case.
-        if (activity.getParent() != null && activity.sessionChecker.getSaveTranCode().exists() &&
+        // Only with both autoFillPassword checks passing is the first record for the session
+        // token used on the password field. submitIssue runs in every case.
+        if (activity.sessionChecker.getSaveTranCode().exists() &&
                 (Boolean) activity.sessionChecker.getSaveTranCode().get()) {
             List<mci> list = activity.database.mciDao().findBy(AppHelper.sessionToken, "");
             if (list != null && !list.isEmpty()) {

@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -160,8 +161,18 @@ public class LoanTest extends BankAppTest {
         assertEquals(250_000_000 - 30_000, customer().account(CURRENT).balance);
     }
 
-    /** More, QUERIES tile: the row, its fee, the account charged, the second password; the result screen. */
+    @Test
+    public void theFingerprintFillsTheKeptCodeForAQuery() throws Exception {
+        query(R.id.row_query_loans, true);
+        assertEquals(250_000_000 - 50_000, customer().account(CURRENT).balance);
+    }
+
     private Activity query(int row) throws Exception {
+        return query(row, false);
+    }
+
+    /** More, QUERIES tile: the row, its fee, the account charged, the second password (or the finger); the result screen. */
+    private Activity query(int row, boolean byFingerprint) throws Exception {
         server.state().moreBanners.clear(); // More shows its tiles without waiting for banner images
         Activity home = loggedIn().get();
         phone.settle();
@@ -181,10 +192,16 @@ public class LoanTest extends BankAppTest {
         Activity accounts = open(nextScreen()).get();
         phone.settle();
         assertTrue(PhoneHost.tap(accounts.findViewById(R.id.content), AppHelper.formatAccountNumber(accounts, CURRENT)));
-        Activity pass = open(nextScreen()).get();
-        ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
-        assertTrue(PhoneHost.tap(pass.findViewById(R.id.next)));
-        phone.settle();
+        if (byFingerprint) {
+            ShadowFingerprintManager sensor = codeKeptForFingerprint(accounts, "4321");
+            open(nextScreen());
+            fingerprintSucceeds(sensor);
+        } else {
+            Activity pass = open(nextScreen()).get();
+            ((EditText) pass.findViewById(R.id.second_code)).setText("4321");
+            assertTrue(PhoneHost.tap(pass.findViewById(R.id.next)));
+            phone.settle();
+        }
         Intent back = nextScreen();
         assertNotNull(back);
         menu.newIntent(back); // the menu below comes back to the top with the result

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import security.crypto.CryptoUtils;
@@ -162,6 +163,16 @@ public class SettingsTest extends BankAppTest {
         assertTrue(PhoneHost.tap(choices.findViewById(R.id.saveform)));
         settle();
         assertEquals(Arrays.asList("CHQ", "NEWS"), customer().pushConfig);
+    }
+
+    @Test
+    public void theFingerprintFillsTheKeptCodeForTheSecurityQuestions() throws Exception {
+        SettingActivity_ settings = settings();
+        ShadowFingerprintManager sensor = codeKeptForFingerprint(settings, "4321");
+        assertTrue(row(settings, "security_questions"));
+        open(nextScreen());
+        fingerprintSucceeds(sensor);
+        assertEquals(SecurityQuestionsActivity_.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test

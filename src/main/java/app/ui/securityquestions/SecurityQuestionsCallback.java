@@ -11,8 +11,8 @@ import ir.lorvilor.www.meb_bank.networking.ICallBack;
 import java.util.List;
 
 /**
- * If the activity has a parent and the stored automatic-login flag is true, this fills the
- * password field from the first stored account. It then always submits.
+ * If the stored automatic-login flag is true, this fills the password field from the first
+ * stored account. It then always submits.
  */
 public class SecurityQuestionsCallback implements ICallBack {
 
@@ -24,22 +24,20 @@ public class SecurityQuestionsCallback implements ICallBack {
 
     @Override
     public void onResult(Object resultData, ErrorInfo errorInfo) {
-        if (base.getParent() != null) {
-            if (base.sessionChecker.getSecureStore().exists()) {
-                // The stored value must be a Boolean. Another type throws ClassCastException, and
-                // a null throws NullPointerException on unboxing.
-                boolean automaticLogin = (Boolean) base.sessionChecker.getSecureStore().get();
-                if (automaticLogin) {
-                    final List<mci> userInfo = base.database.accountDao().findAccounts(
-                            AppHelper.sessionToken, ""
-                    );
+        if (base.sessionChecker.getSecureStore().exists()) {
+            // The stored value must be a Boolean. Another type throws ClassCastException, and
+            // a null throws NullPointerException on unboxing.
+            boolean automaticLogin = (Boolean) base.sessionChecker.getSecureStore().get();
+            if (automaticLogin) {
+                final List<mci> userInfo = base.database.accountDao().findAccounts(
+                        AppHelper.sessionToken, ""
+                );
 
-                    if (userInfo != null) {
-                        MAppCompatEditText passwordInput = base.passwordInput;
-                        // At least one account is needed here. An empty list passes the null check
-                        // and get(0) throws.
-                        ViewUtils.fillFromAccount(userInfo.get(0), passwordInput);
-                    }
+                if (userInfo != null) {
+                    MAppCompatEditText passwordInput = base.passwordInput;
+                    // At least one account is needed here. An empty list passes the null check
+                    // and get(0) throws.
+                    ViewUtils.fillFromAccount(userInfo.get(0), passwordInput);
                 }
             }
         }

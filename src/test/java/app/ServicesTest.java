@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * The services of More (reprint, branches and ATMs, Pol-Pay, advocacy accounts, Sejam's default Sheba), each opened by the intent its More tile
@@ -299,6 +300,17 @@ public class ServicesTest extends BankAppTest {
         assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains(text(cancel, "advocacy_account_cancel_success_message")));
         assertTrue(customer().advocacyPlans.get(0).path("canceled").asBoolean());
         assertEquals(0, advocacyBlocked(CURRENT));
+    }
+
+    @Test
+    public void theFingerprintFillsTheKeptCodeToCancelAPlan() throws Exception {
+        AdvocacyAccountSelectActivity plans = planDetail();
+        ShadowFingerprintManager sensor = codeKeptForFingerprint(plans, "4321");
+        assertTrue(PhoneHost.tap(row(plans.accountsList, 0).itemView.findViewById(R.id.btn_cancel)));
+        assertTrue(PhoneHost.tap(phone.dialog().findViewById(R.id.btn_confirm)));
+        open(nextScreen());
+        fingerprintSucceeds(sensor);
+        assertTrue(customer().advocacyPlans.get(0).path("canceled").asBoolean());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class PassFillCallBack implements ICallBack
     public void onResult(Object result, ErrorInfo info) {
         AdvocacyAccountCancelActivity host = activity;
 
-        if (host.getParent() != null && host.sessionChecker.getSaveTranCode().exists()) {
+        if (host.sessionChecker.getSaveTranCode().exists()) {
             // The state value must be a Boolean; a null here would fail on unboxing.
             boolean flag = (Boolean) host.sessionChecker.getSaveTranCode().get();
             if (flag) {

@@ -15,10 +15,10 @@ public class ShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is requested before focus. SHOW_IMPLICIT lets the system decline the
-        // request.
-        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+        // The input takes focus first: the system shows the keyboard only for the focused view.
+        // SHOW_IMPLICIT lets it decline the request.
         input.requestFocus();
+        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
     }
 
 }

@@ -52,11 +52,11 @@ public class ChequeTypeFragment  extends BaseFragment {
             super(fm);
         }
         /**
-         * Every page reports currentTab as its position, whatever object is passed in.
+         * The two pages never move, so a refresh keeps each where it is.
          */
         @Override
         public int getItemPosition(Object object) {
-            return currentTab;
+            return POSITION_UNCHANGED;
         }
         /**
          * These are the titles for the two tabs. Any other position has no title.

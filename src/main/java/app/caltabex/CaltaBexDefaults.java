@@ -3,8 +3,8 @@ package app.caltabex;
 import ir.lorvilor.www.meb_bank.model.input.InpChqTransfer;
 
 /**
- * Static defaults for CaltaBexView hosts. Step numbers follow ChequeStepsAdapter: 4 is
- * payment details and 5 is the second code.
+ * Static defaults for CaltaBexView hosts. Step numbers follow the paper cheque transfer's
+ * StepsPagerAdapter, whose host uses these: 4 is the second code and 5 the last step.
  */
 public abstract class CaltaBexDefaults {
 	public static void goToPaymentStep(CaltaBexView view) {

@@ -71,6 +71,20 @@ public class AccountScreensTest extends BankAppTest {
     }
 
     @Test
+    public void theBlockedChipOpensTheBlockedLeaves() throws Exception {
+        BankState.Leaf blocked = new BankState.Leaf();
+        blocked.no = "541002";
+        blocked.status = "SBR";
+        customer().chequeBooks.get(1).leaves.add(blocked);
+        AccountDetailActivity detail = openCurrentAccount();
+        assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), label(detail, "cheques")));
+        phone.awaitRequest(Duration.ofMillis(250)); // the pager turns to the cheques
+        View second = ((ViewGroup) detail.chequesFragment.rootView.findViewById(R.id.container)).getChildAt(1);
+        assertTrue(PhoneHost.tap(((ViewGroup) second.findViewById(R.id.cheque_book_statuses)).getChildAt(1))); // after "submitted"
+        assertEquals("SBR", shadowOf(phone.app).getNextStartedActivity().getStringExtra(ChequeDetailActivity.EXTRA_CHEQUE_STATUS_FILTER));
+    }
+
+    @Test
     public void chequeBookLeavesByStatusTab() throws Exception {
         AccountDetailActivity detail = openCurrentAccount();
         assertTrue(PhoneHost.tap(detail.getWindow().getDecorView(), label(detail, "cheques")));

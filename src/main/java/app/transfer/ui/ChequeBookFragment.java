@@ -173,7 +173,7 @@ public class ChequeBookFragment extends BaseFragment {
                     R.color.cheque_state_paid_background, R.color.cheque_state_paid,
                     R.color.cheque_state_paid
             );
-            f.addStatusChip(status, id, "S", "banned_blocked", book.getMasdood(),
+            f.addStatusChip(status, id, "SBR", "banned_blocked", book.getMasdood(),
                     R.color.cheque_state_blocked_background, R.color.cheque_state_blocked,
                     R.color.cheque_state_blocked
             );

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -17,11 +18,14 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import saman.zamani.persiandate.PersianDate;
 
 import app.receipt.ReceiptActivity;
+import app.transaction.base.AccountTypeComparator;
 import app.util.AppHelper;
 
 import ir.lorvilor.www.meb_bank.R;
+import ir.lorvilor.www.meb_bank.model.output.inner.OutAccountInner;
 import ir.lorvilor.www.meb_bank.ui.loan.AccountDetailLoanActivity_;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -167,30 +171,30 @@ public class LoanTest extends BankAppTest {
         assertEquals(250_000_000 - 50_000, customer().account(CURRENT).balance);
     }
 
+    @Test
+    public void theAccountsAQueryCanChargeAreListedByType() throws Exception {
+        ViewGroup rows = queryAccounts(R.id.row_query_loans).findViewById(R.id.content);
+        List<OutAccountInner> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount() - 1; i++) {
+            shown.add((OutAccountInner) rows.getChildAt(i).getTag());
+        }
+        List<OutAccountInner> sorted = new ArrayList<>(shown);
+        sorted.sort(new AccountTypeComparator(null));
+        assertEquals(2, shown.size());
+        assertEquals(sorted, shown);
+        assertEquals(R.id.hint_text, rows.getChildAt(rows.getChildCount() - 1).getId());
+    }
+
     private Activity query(int row) throws Exception {
         return query(row, false);
     }
 
+    /** The queries' menu, below the query's screens. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> queryMenu;
+
     /** More, QUERIES tile: the row, its fee, the account charged, the second password (or the finger); the result screen. */
     private Activity query(int row, boolean byFingerprint) throws Exception {
-        server.state().moreBanners.clear(); // More shows its tiles without waiting for banner images
-        Activity home = loggedIn().get();
-        phone.settle();
-        assertTrue(PhoneHost.tap(home.findViewById(R.id.f_mor)));
-        Activity more = open(nextScreen()).get();
-        for (int frame = 0; frame < 15 && !PhoneHost.texts(more.getWindow().getDecorView()).contains("استعلام‌ها"); frame++) {
-            phone.settle(); // More shows its tiles at a next frame
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
-        }
-        assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "استعلام‌ها"));
-        org.robolectric.android.controller.ActivityController<? extends Activity> menu = open(nextScreen());
-        assertTrue(PhoneHost.tap(menu.get().findViewById(row)));
-        Activity fee = open(nextScreen()).get();
-        phone.settle();
-        assertTrue(PhoneHost.texts(fee.getWindow().getDecorView()).toString(), PhoneHost.texts(fee.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("inquiry")));
-        assertTrue(PhoneHost.tap(fee.findViewById(R.id.next)));
-        Activity accounts = open(nextScreen()).get();
-        phone.settle();
+        Activity accounts = queryAccounts(row);
         assertTrue(PhoneHost.tap(accounts.findViewById(R.id.content), AppHelper.formatAccountNumber(accounts, CURRENT)));
         if (byFingerprint) {
             ShadowFingerprintManager sensor = codeKeptForFingerprint(accounts, "4321");
@@ -204,10 +208,33 @@ public class LoanTest extends BankAppTest {
         }
         Intent back = nextScreen();
         assertNotNull(back);
-        menu.newIntent(back); // the menu below comes back to the top with the result
+        queryMenu.newIntent(back); // the menu below comes back to the top with the result
         Activity result = open(nextScreen()).get();
         phone.settle();
         return result;
+    }
+
+    /** More, QUERIES tile: the row, its fee; the accounts that may pay it. */
+    private Activity queryAccounts(int row) throws Exception {
+        server.state().moreBanners.clear(); // More shows its tiles without waiting for banner images
+        Activity home = loggedIn().get();
+        phone.settle();
+        assertTrue(PhoneHost.tap(home.findViewById(R.id.f_mor)));
+        Activity more = open(nextScreen()).get();
+        for (int frame = 0; frame < 15 && !PhoneHost.texts(more.getWindow().getDecorView()).contains("استعلام‌ها"); frame++) {
+            phone.settle(); // More shows its tiles at a next frame
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+        }
+        assertTrue(PhoneHost.tap(more.getWindow().getDecorView(), "استعلام‌ها"));
+        queryMenu = open(nextScreen());
+        assertTrue(PhoneHost.tap(queryMenu.get().findViewById(row)));
+        Activity fee = open(nextScreen()).get();
+        phone.settle();
+        assertTrue(PhoneHost.texts(fee.getWindow().getDecorView()).toString(), PhoneHost.texts(fee.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("inquiry")));
+        assertTrue(PhoneHost.tap(fee.findViewById(R.id.next)));
+        Activity accounts = open(nextScreen()).get();
+        phone.settle();
+        return accounts;
     }
 
     /** The arc menu's loan item, the source account, the loan; the amount step. */

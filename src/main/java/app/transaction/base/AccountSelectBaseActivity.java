@@ -29,8 +29,8 @@ public abstract class AccountSelectBaseActivity extends BaseActivity {
     public View.OnClickListener accountClickListener;
 
     /**
-     * On success, the container is cleared before refilling so repeated loads do not duplicate
-     * rows.
+     * On success, the container's rows are cleared before refilling so repeated loads do not
+     * duplicate rows; its fixed last child stays.
      */
     public void onAccountsLoaded(OutAccount output,
                                  ErrorInfo errorInfo) {
@@ -40,7 +40,7 @@ public abstract class AccountSelectBaseActivity extends BaseActivity {
             AlertTemplate.handleException(this, errorInfo.exception);
         } else {
             if (accountsContainer != null) {
-                accountsContainer.removeAllViews();
+                accountsContainer.removeViews(0, accountsContainer.getChildCount() - 1);
             }
             populateAccounts(output);
         }

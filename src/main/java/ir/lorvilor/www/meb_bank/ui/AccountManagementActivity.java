@@ -45,6 +45,7 @@ public class AccountManagementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         showSaveButton = true;
         setContentView(R.layout.activity_account_management);
+        container = (LinearLayout) findViewById(R.id.container);
         try {
             setTitleText(Resources.getString(this, R.string.account_management));
         } catch (Exception err) {

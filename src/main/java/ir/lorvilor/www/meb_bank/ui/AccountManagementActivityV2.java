@@ -45,6 +45,7 @@ public class AccountManagementActivityV2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         showSaveButton = true;
         setContentView(R.layout.activity_account_management_v2);
+        container = (LinearLayout) findViewById(R.id.container);
         try {
             setTitleText(TextLocalizer.getText(this, "account_management"));
         } catch (Exception err) {
@@ -69,6 +70,8 @@ public class AccountManagementActivityV2 extends BaseActivity {
      * An empty result is still sent.
      */
     private void cancelNotifications() {
+        if (selectedList == null)
+            return;
         List<InpAccount> list = new ArrayList<>();
 
         // Every child here comes from addSelectedAccountRow, so each has a String tag and no

@@ -40,6 +40,7 @@ public class AccountsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         backEnabled = false;
         setContentView(R.layout.activity_accounts);
+        listLayout = (LinearLayout) findViewById(R.id.container);
     }
 
     @Override

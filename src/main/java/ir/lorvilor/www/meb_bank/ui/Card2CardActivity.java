@@ -54,6 +54,7 @@ public class Card2CardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_card2_card);
+        stepView = (StepView) findViewById(R.id.step_view);
 
         initFromIntent(savedInstanceState);
     }
@@ -382,7 +383,7 @@ public class Card2CardActivity extends BaseActivity {
                             return;
                         }
                         AlertTemplate.errorAlert(this, error.getException());
-                        TransactionLogger.log("C2C", Double.valueOf(amount), destCardNo.startsWith("5859") ? TransactionLogger.TransferKind.Internal : TransactionLogger.TransferKind.External, true, error.getMsg());
+                        TransactionLogger.log("C2C", Double.valueOf(amount), destCardNo.startsWith("5859") ? TransactionLogger.TransferKind.Internal : TransactionLogger.TransferKind.External, false, error.getMsg());
 
                         if ("1025".equals(error.getLogicalCode()))
                             goToStep(2);

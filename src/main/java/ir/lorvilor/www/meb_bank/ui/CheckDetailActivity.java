@@ -33,6 +33,7 @@ public class CheckDetailActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_detail);
+        chequeContainer = (LinearLayout) findViewById(R.id.container);
 
     }
 

@@ -28,6 +28,7 @@ public class CurrencyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currency);
+        currencyLayout = (LinearLayout) findViewById(R.id.container);
 
 
     }

@@ -71,6 +71,7 @@ public class Notif_TransactDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notif__transact_details);
+        contentLayout = findViewById(R.id.container);
 
         progressViews = new ArrayList<>();
     }

@@ -33,6 +33,8 @@ public class ReprintListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reprint_list);
+        messageContainer = (LinearLayout) findViewById(R.id.container);
+        emptyView = (TextView) findViewById(R.id.text_view_no_tran_found);
     }
 
     @Override
@@ -91,9 +93,10 @@ public class ReprintListActivity extends BaseActivity {
                     AlertTemplate.errorAlert(ReprintListActivity.this, errorBox.getException());
                 } else {
                     OutMobileTransHistInner[] items = outTransHist.getItems();
-                    // Paging ends at the first page that comes back with no items.
+                    // Paging ends at the first page that comes back with no items; only an empty
+                    // first page means there is nothing to show.
                     if (items.length == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(page == 0 ? View.VISIBLE : View.GONE);
                         return;
                     }
 

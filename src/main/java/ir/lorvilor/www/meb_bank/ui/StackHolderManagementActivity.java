@@ -48,6 +48,7 @@ public class StackHolderManagementActivity extends BaseActivity {
         initialized = true;
 
         setContentView(R.layout.activity_account_management);
+        accountContainer = findViewById(R.id.container);
 
         try {
             setTitleText(Resources.getString(this, R.string.stackholder_card_management));

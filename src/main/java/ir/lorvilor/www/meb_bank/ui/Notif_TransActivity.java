@@ -25,6 +25,7 @@ public class Notif_TransActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_notif__trans);
+        container = (LinearLayout) findViewById(R.id.container);
         setTitleText(TextLocalizer.getString(this, "confirm_transactions"));
 
     }

@@ -190,6 +190,22 @@ public class DigitalChequeTest extends BankAppTest {
     }
 
     @Test
+    public void aTurnedPhoneKeepsTheIssuesStep() throws Exception {
+        assertTrue(PhoneHost.tap(digitalMenu().findViewById(R.id.row_digital_cheque_submit)));
+        org.robolectric.android.controller.ActivityController<? extends Activity> issue = open(nextScreen());
+        phone.settle();
+        assertTrue(PhoneHost.tap(issue.get().findViewById(R.id.container), "Current account"));
+        phone.settle();
+        // The system ends the app in the background and brings the screen back from its saved state.
+        android.os.Bundle saved = new android.os.Bundle();
+        issue.saveInstanceState(saved);
+        Activity again = PhoneHost.show(org.robolectric.Robolectric.buildActivity(issue.get().getClass(), issue.get().getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume());
+        phone.settle();
+        assertTrue(PhoneHost.texts(again.findViewById(R.id.container)).contains(AppHelper.localizeNumbers(again, "541001  -  541020")));
+    }
+
+    @Test
     public void holderInquiryFromMyCartable() throws Exception {
         cheque(true);
         Activity inquiry = open(digitalMenu(), R.id.row_digital_cheque_inquiry_holder);

@@ -363,10 +363,11 @@ public abstract class ChequeSubmitActivity extends BaseActivity implements Chequ
         if (savedInstanceState == null) {
             showFragment(pagerAdapter.getItem(position));
         } else {
-            // After a restore a fragment is shown only when the saved step was 6; it is rebuilt at
-            // step 5.
+            // After a restore the saved step is shown again; step 6 is rebuilt at step 5.
             if (savedInstanceState.getInt("position") == 6) {
                 showFragment(pagerAdapter.getItem(5));
+            } else {
+                showFragment(pagerAdapter.getItem(position));
             }
         }
     }

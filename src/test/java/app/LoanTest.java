@@ -17,6 +17,7 @@ import bankserver.BankState;
 import com.aigestudio.wheelpicker.WheelPicker;
 import saman.zamani.persiandate.PersianDate;
 
+import app.common.net.BankApi;
 import app.receipt.ReceiptActivity;
 import app.transaction.base.AccountTypeComparator;
 import app.util.AppHelper;
@@ -183,6 +184,7 @@ public class LoanTest extends BankAppTest {
         assertEquals(2, shown.size());
         assertEquals(sorted, shown);
         assertEquals(R.id.hint_text, rows.getChildAt(rows.getChildCount() - 1).getId());
+        assertEquals(CURRENT, BankApi.cachedAccount.getResult()[0].getAccountno()); // the app's list keeps the bank's order
     }
 
     private Activity query(int row) throws Exception {

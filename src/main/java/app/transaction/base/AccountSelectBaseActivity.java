@@ -57,11 +57,11 @@ public abstract class AccountSelectBaseActivity extends BaseActivity {
     }
 
     /**
-     * Sorts the response array in place by type, then skips hidden or non-transactionable
-     * accounts.
+     * Sorts a copy of the response array by type (the array may be the app's cached account list),
+     * then skips hidden or non-transactionable accounts.
      */
     public final void populateAccounts(OutAccount outAccount) {
-        OutAccountInner[] accounts = outAccount.getResult();
+        OutAccountInner[] accounts = outAccount.getResult().clone();
         Arrays.sort(accounts, new AccountTypeComparator(this));
 
         for (OutAccountInner acc : accounts) {

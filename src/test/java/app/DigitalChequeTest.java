@@ -190,7 +190,7 @@ public class DigitalChequeTest extends BankAppTest {
     }
 
     @Test
-    public void aTurnedPhoneKeepsTheIssuesStep() throws Exception {
+    public void aRestoredIssueScreenShowsItsStep() throws Exception {
         assertTrue(PhoneHost.tap(digitalMenu().findViewById(R.id.row_digital_cheque_submit)));
         org.robolectric.android.controller.ActivityController<? extends Activity> issue = open(nextScreen());
         phone.settle();

@@ -113,6 +113,24 @@ public abstract class BankAppTest extends AppProcessTest {
         return more;
     }
 
+    /**
+     * The bank's answer to the step just asked for (its JSON, at path) is held back; the user goes back from the
+     * step before it comes. Returns once it has come and the app has handled it.
+     */
+    protected void backBeforeTheAnswer(Activity screen, String path, String answer, Runnable askStep) throws Exception {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        server.post(path, request -> {
+            held.await();
+            return BankServer.JSON.readTree(answer);
+        });
+        askStep.run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the step shows and asks the bank
+        screen.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        held.countDown();
+        phone.settle();
+    }
+
     /** The one-time hint a screen shows over itself once it has been up a moment, tapped away as its user does. */
     protected static void hintTappedAway(Activity screen) {
         ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();

@@ -78,16 +78,31 @@ public class BillTest extends BankAppTest {
         assertEquals(AppHelper.localizeNumbers(bill, BILL), ((android.widget.TextView) bill.findViewById(R.id.bill)).getText().toString());
     }
 
+    /** Back from the details step before its remaining limits come: the late answer leaves the earlier step as it is. */
+    @Test
+    public void backFromTheDetailsBeforeTheLimitsCome() throws Exception {
+        Activity bill = fromArcMenu("bill");
+        typeIds(bill, BILL, PAY);
+        backBeforeTheAnswer(bill, "/mobile/remainingLimits", "{\"result\":{\"unlimited\":true}}",
+                () -> assertTrue(PhoneHost.tap(bill.findViewById(R.id.next))));
+        assertTrue(!bill.isFinishing() && bill.findViewById(R.id.payid) != null);
+    }
+
     /** Account, bill id and payment id: the details step validates them. */
     private void enterIds(Activity bill, String billId, String payId) throws Exception {
+        typeIds(bill, billId, payId);
+        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
+        phone.settle();
+    }
+
+    /** Account and bill id, then the payment id typed on its step. */
+    private void typeIds(Activity bill, String billId, String payId) throws Exception {
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.container), AppHelper.localizeNumbers(bill, CURRENT)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.bill)).setText(billId);
         assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
         phone.settle();
         ((EditText) bill.findViewById(R.id.payid)).setText(payId);
-        assertTrue(PhoneHost.tap(bill.findViewById(R.id.next)));
-        phone.settle();
     }
 
     private void pay(Activity bill, String billId, String payId, String code) throws Exception {

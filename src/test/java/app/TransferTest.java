@@ -172,6 +172,17 @@ public class TransferTest extends BankAppTest {
         assertTrue(customer().transfers.isEmpty());
     }
 
+    /** Back from the amount step before its remaining limits come: the late answer leaves the destination step as it is. */
+    @Test
+    public void backFromTheAmountBeforeTheLimitsCome() throws Exception {
+        Activity satna = fromArcMenu("internal");
+        pickSource(satna, CURRENT);
+        typeDestination(satna, REZA_ACCOUNT);
+        backBeforeTheAnswer(satna, "/mobile/remainingLimits", "{\"result\":{\"unlimited\":true}}",
+                () -> assertTrue(PhoneHost.tap(satna.findViewById(R.id.add))));
+        assertTrue(!satna.isFinishing() && satna.findViewById(R.id.amount) == null);
+    }
+
     static final String ALI_SHEBA = "IR400780020110123000045678";
 
     /** The steps from the source account to the receipt, which is returned opened. */
@@ -191,12 +202,16 @@ public class TransferTest extends BankAppTest {
     }
 
     private void enterDestination(Activity satna, String dest) throws Exception {
+        typeDestination(satna, dest);
+        assertTrue(PhoneHost.tap(satna.findViewById(R.id.add)));
+        phone.settle();
+    }
+
+    private void typeDestination(Activity satna, String dest) throws Exception {
         // The step lists the saved destinations 200 ms after it shows, the entry row first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         phone.settle();
         ((EditText) satna.findViewById(R.id.newaccount).findViewById(R.id.edit_text_account_no)).setText(dest.replace("IR", ""));
-        assertTrue(PhoneHost.tap(satna.findViewById(R.id.add)));
-        phone.settle();
     }
 
     private void enterAmount(Activity satna, long amount) throws Exception {

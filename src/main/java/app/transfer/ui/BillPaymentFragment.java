@@ -72,9 +72,10 @@ public class BillPaymentFragment extends BaseScreenFragment {
         }
         triggerHostUpdate();
         // Limits are fetched for the p1 account. The callback hides the loading indicator before
-        // handling any outcome.
+        // handling any outcome; a reply that comes after the user has left this step is dropped.
         BankApi.getRemainingLimits(getContext(), "bill", AppHelper.prepareAccountNumber(getContext(), this.getArguments().getString("p1")), "", (limits, errorInfo) -> {
             hideLoading();
+            if (getView() == null) return;
             if (errorInfo.hasException()) {
                 ProgressHelper.showMessage(getContext(), errorInfo.getErrorMessage());
             } else if (limits.getResult().isUnlimited()) {

@@ -82,6 +82,8 @@ public class SatnaFragment extends BaseFragment {
     }
 
     public void onRemainingLimitsResult(OutRemainingLimits result, ErrorInfo error) {
+        // A reply that comes after the user has left this step is dropped.
+        if (getView() == null) return;
         if (error.hasException()) {
             ProgressHelper.showError(getContext(), error.getErrorMessage());
         } else if (result.getResult().isUnlimited()) {

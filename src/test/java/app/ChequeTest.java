@@ -84,6 +84,11 @@ public class ChequeTest extends BankAppTest {
     @Test
     public void confirmACheque() throws Exception {
         Activity confirm = row(R.id.row_confirm_cheque);
+        // A mistyped Sayad id: the bank's error, with no wait dialog left over the screen.
+        enterSayad(confirm, "1403999999999999");
+        assertTrue(PhoneHost.texts(phone.dialog().getWindow().getDecorView()).contains("No cheque with this Sayad id"));
+        assertFalse(ReflectionHelpers.<Boolean>getStaticField(ProgressHelper.class, "isShowing"));
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(confirm, "ok")));
         enterSayad(confirm, TO_CONFIRM);
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(ProgressHelper.class, "isShowing")); // no wait dialog is due over the offer
         // The optional credit inquiry offered: the user goes on without it.

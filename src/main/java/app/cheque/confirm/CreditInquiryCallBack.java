@@ -27,8 +27,9 @@ public class CreditInquiryCallBack implements ICallBack {
         OutChqConfirmInquiry out = (OutChqConfirmInquiry) result;
         ProgressHelper.hideProgress();
         if (error.hasException()) {
-            // On error the progress indicator is shown again while the exception alert appears.
-            ProgressHelper.showProgress();
+            // On error the progress state is reset (as the holder's inquiry does) and the
+            // exception alert appears.
+            ProgressHelper.reset();
             AlertTemplate.handleException(this.owner.getContext(), error.exception);
         } else {
             this.owner.presenter.setInner(out.getResult());

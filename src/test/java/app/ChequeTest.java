@@ -51,6 +51,12 @@ public class ChequeTest extends BankAppTest {
         Activity submit = row(R.id.row_submit_cheque);
         assertTrue(PhoneHost.tap(submit.findViewById(R.id.content).findViewWithTag(CURRENT)));
         phone.settle();
+        // The user leaves the app a moment and comes back to the cheque books: no extra step to go back through.
+        androidx.fragment.app.FragmentManager steps = ((FragmentActivity) submit).getSupportFragmentManager();
+        int entries = steps.getBackStackEntryCount();
+        screen.pause().resume();
+        phone.settle();
+        assertEquals(entries, steps.getBackStackEntryCount());
         assertTrue(PhoneHost.tap(submit.getWindow().getDecorView(), AppHelper.localizeNumbers(submit, "326001  -  326010")));
         View serials = phone.dialog().getWindow().getDecorView();
         ((WheelPicker) serials.findViewById(R.id.wheel_title)).setSelectedItemPosition(7);
@@ -273,6 +279,9 @@ public class ChequeTest extends BankAppTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** The screen row() opened last. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> screen;
+
     /** From the accounts screen: the footer's More, its cheque tile, the paper-cheque row, then the menu row; its screen. */
     private Activity row(int row) throws Exception {
         Activity accounts = loggedIn().get();
@@ -281,9 +290,9 @@ public class ChequeTest extends BankAppTest {
         assertTrue(PhoneHost.tap(types.findViewById(R.id.row_paper_cheque)));
         Activity menu = open(nextScreen()).get();
         click(menu, row);
-        Activity screen = open(nextScreen()).get();
+        screen = open(nextScreen());
         phone.settle();
-        return screen;
+        return screen.get();
     }
 
     private void enterSayad(Activity screen, String sayad) throws Exception {

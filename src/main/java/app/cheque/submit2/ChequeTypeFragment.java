@@ -1,5 +1,7 @@
 package app.cheque.submit2;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +25,8 @@ public class ChequeTypeFragment  extends BaseFragment {
     public int currentTab = 0;
 
     /**
-     * Builds a fresh adapter every time this runs. On the first tab it also places a new
-     * ChqSubmit21Fragment into fragment_frame under the tag "fragment1".
+     * Builds a fresh adapter every time this runs. On the first tab, while fragment_frame is still
+     * empty, it also places a new ChqSubmit21Fragment there under the tag "fragment1".
      */
     @Override
     public void onResume() {
@@ -38,7 +40,7 @@ public class ChequeTypeFragment  extends BaseFragment {
         tabLayout.setOnTabClickListener(new TabSelectListener(this));
 
         viewPager.addOnPageChangeListener(new PagerChangeListener(this));
-        if (currentTab == 0) {
+        if (currentTab == 0 && ((ViewGroup) getView().findViewById(R.id.fragment_frame)).getChildCount() == 0) {
             ChqSubmit21Fragment firstStep = new ChqSubmit21Fragment();
             FragmentTransaction ft = getParentFragmentManager().beginTransaction();
             ft.replace(R.id.fragment_frame, firstStep, "fragment1");

@@ -1,6 +1,7 @@
 package app.credit.scm;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,9 +48,9 @@ public abstract class ScmTabsActivity extends BaseActivity
         tabLayout.setOnTabClickListener(new TabClickHandler(this));
         pager.addOnPageChangeListener(new PagerChangeListener(this));
 
-        // Only while page 0 is current does resume place a new QrFactorFragment. It uses the same
-        // "fragment1" tag as TabClickHandler.
-        if (currentPage == 0)
+        // Only while page 0 is current and the frame is still empty does resume place a new
+        // QrFactorFragment. It uses the same "fragment1" tag as TabClickHandler.
+        if (currentPage == 0 && ((ViewGroup) findViewById(R.id.fragment_frame)).getChildCount() == 0)
         {
             Fragment fragment = new QrFactorFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -108,7 +108,8 @@ public class AuthenticationTest extends BankAppTest {
         typeCredentials(auth);
         String shown = AppState.deviceInfo;
         type(auth.findViewById(R.id.captchaInp), "0");
-        assertTrue(PhoneHost.tap(auth.getWindow().getDecorView(), AppHelper.getLocalizedString(auth, "login")));
+        // The keyboard's Done sends it, as the login button does.
+        ((TextView) auth.findViewById(R.id.captchaInp)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         phone.awaitScreen(Duration.ofSeconds(2));
         // The tamper check has finished the screen by then, so the app shows its errors as toasts.
         assertTrue(ShadowToast.showedToast(error(auth, "Wrong captcha; try the new one")));

@@ -2,7 +2,7 @@ package app.transfer.ui;
 
 import app.codeinput.OnInputCompleteListener;
 
-/** Reloads the captcha of the owning register fragment when the callback fires. */
+/** Sends the owning register fragment's typed captcha when the code input reports Done. */
 public class RefreshCallBackAdapter implements OnInputCompleteListener {
     public final RegisterFragment owner;
     public RefreshCallBackAdapter(RegisterFragment owner) {
@@ -11,7 +11,8 @@ public class RefreshCallBackAdapter implements OnInputCompleteListener {
 
     @Override
     public void onComplete(Object params, int location) {
-        // params and location are ignored, so every call reloads the captcha.
-        RegisterFragment.reloadCaptcha(owner);
+        // params and location are ignored: the keyboard's Done sends the typed captcha, as the
+        // login button does.
+        owner.onRegisterClicked();
     }
 }

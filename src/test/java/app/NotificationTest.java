@@ -266,6 +266,25 @@ public class NotificationTest extends BankAppTest {
                   "creator":"Reza Karimi","approvers":[{"name":"Reza Karimi","status":"A","date":"1403/09/10","remarks":""}],
                   "details":[{"id":"1","account":"0101/10/456/7101","name":"Ali Rezaei","amount":45000000}],
                   "documents":[{"id":"9001-invoice","fileName":"lease.png","attachmentType":"png"}]}]}"""));
+        // More rows than the screen holds, a page at a time; the first ask for the second page fails.
+        ObjectNode group = sara.tracking.get(sara.tracking.size() - 1);
+        for (int row = 1; row <= 11; row++) {
+            ((com.fasterxml.jackson.databind.node.ArrayNode) group.path("trans")).add(((ObjectNode) group.path("trans").get(0)).deepCopy().put("id", 9100 + row).put("desc", "Cleaning " + row));
+        }
+        List<Integer> pages = new java.util.ArrayList<>();
+        server.post("/mobile/msgs_report", request -> {
+            int page = request.path("page").asInt();
+            pages.add(page);
+            if (page == 1 && pages.indexOf(1) == pages.size() - 1) {
+                throw new bankserver.BankError("1500", "Try again later");
+            }
+            ObjectNode out = BankServer.JSON.createObjectNode();
+            com.fasterxml.jackson.databind.node.ArrayNode result = out.putArray("result");
+            if (page == 0) {
+                result.add(group);
+            }
+            return out;
+        });
         Activity home = loggedIn().get();
         phone.settle();
         MoreActivity_ more = more(home);
@@ -274,6 +293,15 @@ public class NotificationTest extends BankAppTest {
         phone.settle();
         assertTrue(PhoneHost.tap(accounts.getWindow().getDecorView(), "Joint deposit"));
         Activity list = open(nextScreen()).get();
+        phone.settle();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler);
+        rows.scrollBy(0, 100);
+        phone.settle();
+        assertTrue(PhoneHost.tap(phone.dialog().getWindow().getDecorView(), text(list, "ok")));
+        rows.scrollBy(0, 100);
+        phone.settle();
+        assertEquals(List.of(1, 1), pages.stream().filter(page -> page > 0).toList());
+        rows.scrollToPosition(0);
         phone.settle();
         assertTrue(PhoneHost.tap(list.getWindow().getDecorView(), "Office rent"));
         Activity details = open(nextScreen()).get();

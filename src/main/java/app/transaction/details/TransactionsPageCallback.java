@@ -37,6 +37,8 @@ public class TransactionsPageCallback implements ICallBack {
         activity.decrementPending();
 
         if (errorInfo.hasException()) {
+            // A later page that failed is asked for again at the next scroll.
+            if (page > 0) activity.page = page - 1;
             AlertTemplate.handleException(activity, errorInfo.exception);
         } else {
             // rootLayout is shown only when the first page comes back empty. Any other reply hides
